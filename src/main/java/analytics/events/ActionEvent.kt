@@ -1,0 +1,16 @@
+package analytics.events
+
+import app.feed.events.FeedEventListener
+
+class ActionEvent(
+        group: String,
+        name: String,
+        properties: List<EventProperty<*>> = emptyList()
+) : AnalyticsEvent(group, name, properties) {
+    /**
+     * Action events go to onFirstEvent, keeping them apart from screen events.
+     */
+    override fun accept(listener: FeedEventListener) {
+        listener.onFirstEvent(this)
+    }
+}

@@ -1,0 +1,15 @@
+package app.analytics
+
+import app.analytics2.ActionListener
+
+/**
+ * onTrigger forwards only when delegate is non-null.
+ */
+object ActionDelegate : ActionListener {
+
+    private var delegate: ActionListener? = null
+
+    override fun onTrigger() {
+        delegate?.onTrigger()
+    }
+}

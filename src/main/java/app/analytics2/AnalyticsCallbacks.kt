@@ -1,0 +1,12 @@
+package app.analytics2
+
+/**
+ * Tracking switch plus session lifecycle; getSessionId must return a non-null String.
+ */
+interface AnalyticsCallbacks{
+    fun setTracking(enabled: Boolean)
+    fun start()
+    fun stop()
+    fun getSessionId():String
+    fun reset()
+}

@@ -1,0 +1,10 @@
+package app.analytics2
+
+import com.solvovia.sdk.common.error.SoulApiException
+
+/**
+ * Receives API failures typed as SoulApiException; other exception types do not fit.
+ */
+interface ApiErrorListener {
+    fun trackApiError(exception: SoulApiException)
+}

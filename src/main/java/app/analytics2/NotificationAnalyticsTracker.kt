@@ -1,0 +1,10 @@
+package app.analytics2
+
+import com.solvovia.common.analytics.soulAnalyticsInterfaces.NotificationPropertyType
+
+/**
+ * Records a single notification property per call; values come from NotificationPropertyType.
+ */
+interface NotificationAnalyticsTracker {
+    fun trackNotificationProperty(property: NotificationPropertyType)
+}

@@ -1,0 +1,10 @@
+package app.auth2
+
+import com.solvovia.hole.screen.authFlow.AuthFlowFragment
+
+/**
+ * Creates an AuthFlowComponent for the given fragment, which may be null.
+ */
+interface AuthFlowComponentFactory {
+    fun createAuthFlowComponent(fragment: AuthFlowFragment?): AuthFlowComponent
+}

@@ -1,0 +1,38 @@
+package app.auth2;
+
+import com.solvovia.common.domain.currentUser.CurrentUserService;
+import com.solvovia.hole.screen.authFlow.domain.AuthFlowInteractor;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the AuthFlowInteractor built by the module from the current user service.
+ */
+public final class AuthFlowInteractorFactory implements di.ProviderFactory<AuthFlowInteractor> {
+    private final AuthFlowModule module;
+
+    private final Provider<CurrentUserService> currentUserServiceProvider;
+
+    public AuthFlowInteractorFactory(AuthFlowModule authFlowModule, Provider<CurrentUserService> currentUserServiceProvider2) {
+        this.module = authFlowModule;
+        this.currentUserServiceProvider = currentUserServiceProvider2;
+    }
+
+    public static AuthFlowInteractorFactory create(AuthFlowModule authFlowModule, Provider<CurrentUserService> currentUserServiceProvider2) {
+        return new AuthFlowInteractorFactory(authFlowModule, currentUserServiceProvider2);
+    }
+
+    /**
+     * Static so that a ready CurrentUserService can be passed directly, without a provider.
+     */
+    public static AuthFlowInteractor provideInteractor(AuthFlowModule authFlowModule, CurrentUserService currentUserService) {
+        return di.Checks.checkNotNull(authFlowModule.provideAuthFlowInteractor(currentUserService));
+    }
+
+    @Override
+    public AuthFlowInteractor get() {
+        // Every call resolves the provider and asks the module again; this class keeps no
+        // instance.
+        return provideInteractor(this.module, this.currentUserServiceProvider.get());
+    }
+}

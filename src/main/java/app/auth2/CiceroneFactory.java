@@ -1,0 +1,31 @@
+package app.auth2;
+
+import navigator.NavigatorHolder;
+
+/**
+ * Supplies the NavigatorHolder from the navigation module, which needs no other dependency.
+ */
+public final class CiceroneFactory implements di.ProviderFactory<NavigatorHolder> {
+    private final AuthFlowNavigationModule module;
+
+    public CiceroneFactory(AuthFlowNavigationModule holeNavigationModule) {
+        this.module = holeNavigationModule;
+    }
+
+    public static CiceroneFactory create(AuthFlowNavigationModule holeNavigationModule) {
+        return new CiceroneFactory(holeNavigationModule);
+    }
+
+    /**
+     * Static so the module can be used directly, without constructing this factory.
+     */
+    public static NavigatorHolder provideCicerone(AuthFlowNavigationModule holeNavigationModule) {
+        return di.Checks.checkNotNull(holeNavigationModule.provideNavigatorHolder());
+    }
+
+    @Override
+    public NavigatorHolder get() {
+        // Every call asks the module again; this class keeps no instance.
+        return provideCicerone(this.module);
+    }
+}

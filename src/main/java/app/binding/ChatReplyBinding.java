@@ -1,0 +1,102 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
+
+import com.solvovia.common.view.CorneredViewGroup;
+import com.solvovia.hole.screen.chats.chatRoom.view.MessageReplyView;
+import com.solvovia.hole.screen.chats.chatRoom.view.TimeSwipeLayout;
+
+/**
+ * Holds the views of one inflated layout whose root is a LinearLayout. Every field is non-null
+ * once bind returns.
+ */
+public final class ChatReplyBinding {
+  private final LinearLayout rootView;
+
+  public final TextView authorText;
+
+  public final CorneredViewGroup replyContainer;
+
+  public final AppCompatTextView timeText;
+
+  public final MessageReplyView replyView;
+
+  public final TimeSwipeLayout timeSwipeLayout;
+
+  public final TextView bodyText;
+
+  private ChatReplyBinding(LinearLayout rootView, TextView authorText,
+      CorneredViewGroup replyContainer, AppCompatTextView timeText, MessageReplyView replyView,
+      TimeSwipeLayout timeSwipeLayout, TextView bodyText) {
+    this.rootView = rootView;
+    this.authorText = authorText;
+    this.replyContainer = replyContainer;
+    this.timeText = timeText;
+    this.replyView = replyView;
+    this.timeSwipeLayout = timeSwipeLayout;
+    this.bodyText = bodyText;
+  }
+
+  public LinearLayout getRootView() {
+    return rootView;
+  }
+
+  /**
+   * Binds the required children of rootView in a fixed order. The first one absent stops the scan
+   * and its name goes into the exception. rootView must be a LinearLayout, or the cast at the
+   * return throws ClassCastException.
+   */
+  public static ChatReplyBinding bind(View rootView) {
+    // Always holds the ID of the lookup in progress, so the code after the block reports the one
+    // that failed.
+    int id;
+    missingId: {
+      id = 2131362237;
+      TextView authorText = ViewBindings.findChildViewById(rootView, id);
+      if (authorText == null) {
+        break missingId;
+      }
+
+      id = 2131362282;
+      CorneredViewGroup replyContainer = ViewBindings.findChildViewById(rootView, id);
+      if (replyContainer == null) {
+        break missingId;
+      }
+
+      id = 2131362283;
+      AppCompatTextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = 2131362356;
+      MessageReplyView replyView = ViewBindings.findChildViewById(rootView, id);
+      if (replyView == null) {
+        break missingId;
+      }
+
+      id = 2131362461;
+      TimeSwipeLayout timeSwipeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (timeSwipeLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362533;
+      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
+      if (bodyText == null) {
+        break missingId;
+      }
+
+      return new ChatReplyBinding((LinearLayout) rootView, authorText, replyContainer, timeText,
+          replyView, timeSwipeLayout, bodyText);
+    }
+    // Reached only through a break, never after a successful return.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

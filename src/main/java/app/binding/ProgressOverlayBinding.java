@@ -1,0 +1,78 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import views.ViewLookup;
+
+/**
+ * Binds children inflated directly into a parent, and the parent itself serves as the root.
+ */
+public final class ProgressOverlayBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  private ProgressOverlayBinding(@NonNull View rootView, @NonNull TextView titleText,
+      @NonNull View divider, @NonNull ProgressBar progressBar) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.divider = divider;
+    this.progressBar = progressBar;
+  }
+
+  @NonNull
+  public static ProgressOverlayBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    // Two-argument inflate attaches to parent, which is why bind is given parent and not the
+    // inflate result.
+    inflater.inflate(2131558569, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static ProgressOverlayBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in order. The first null leaves id set to that view's id for the exception
+    // message.
+    missingId: {
+      id = 2131361929;
+      TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131361930;
+      View divider = ViewLookup.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = 2131361933;
+      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new ProgressOverlayBinding(rootView, titleText, divider, progressBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

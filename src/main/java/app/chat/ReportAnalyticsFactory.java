@@ -1,0 +1,30 @@
+package app.chat;
+
+import com.solvovia.common.report.ReportReasonsProvider;
+import dagger.internal.Factory;
+import jc.h_2;
+
+/**
+ * Despite the name, supplies a ReportReasonsProvider from provideReasonsProvider, which takes no
+ * dependencies.
+ */
+public final class ReportAnalyticsFactory implements Factory<ReportReasonsProvider> {
+  private final ReportFlowModule module;
+
+  public ReportAnalyticsFactory(ReportFlowModule module) {
+    this.module = module;
+  }
+
+  public static ReportAnalyticsFactory create(ReportFlowModule module) {
+    return new ReportAnalyticsFactory(module);
+  }
+
+  public static ReportReasonsProvider proxyProvideReportAnalytics(ReportFlowModule instance) {
+    return h_2.e(instance.provideReasonsProvider());
+  }
+
+  @Override
+  public ReportReasonsProvider get() {
+    return proxyProvideReportAnalytics(module);
+  }
+}

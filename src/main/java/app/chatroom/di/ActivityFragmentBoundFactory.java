@@ -1,0 +1,45 @@
+package app.chatroom.di;
+
+import com.solvovia.hole.screen.chats.chatRoom.ChatRoomFragment;
+import com.solvovia.hole.screen.main.MainActivity;
+
+import jc.e_2;
+import jc.h_2;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the module's navigator, built from both the activity and the chat room fragment. This
+ * class only holds providers and keeps no result between calls.
+ */
+public final class ActivityFragmentBoundFactory implements e_2<se.d_2> {
+  private final ChatRoomModule module;
+
+  private final Provider<MainActivity> activityProvider;
+
+  private final Provider<ChatRoomFragment> fragmentProvider;
+
+  public ActivityFragmentBoundFactory(ChatRoomModule module,
+      Provider<MainActivity> activityProvider, Provider<ChatRoomFragment> fragmentProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  @Override
+  public se.d_2 get() {
+    // The activity is fetched before the fragment, following Java's left-to-right argument order.
+    // Each call asks the module for a new result.
+    return provideInstance(module, activityProvider.get(), fragmentProvider.get());
+  }
+
+  public static se.d_2 provideInstance(ChatRoomModule module, MainActivity activity,
+      ChatRoomFragment fragment) {
+    return h_2.e(module.provideNavigator(activity, fragment));
+  }
+
+  public static ActivityFragmentBoundFactory create(ChatRoomModule module,
+      Provider<MainActivity> activityProvider, Provider<ChatRoomFragment> fragmentProvider) {
+    return new ActivityFragmentBoundFactory(module, activityProvider, fragmentProvider);
+  }
+}

@@ -1,0 +1,40 @@
+package app.chatroom.di;
+
+import android.content.Context;
+
+import com.solvovia.hole.common.DateFormatter;
+
+import jc.e_2;
+import jc.h_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a DateFormatter from a Context through the module. No Context is fetched until get()
+ * runs.
+ */
+public final class DateFormatterFactory implements e_2<DateFormatter> {
+  private final ChatRoomModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public DateFormatterFactory(ChatRoomModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public DateFormatter get() {
+    return provideInstance(module, contextProvider.get());
+  }
+
+  public static DateFormatterFactory create(ChatRoomModule module,
+      Provider<Context> contextProvider) {
+    return new DateFormatterFactory(module, contextProvider);
+  }
+
+  public static DateFormatter provideInstance(ChatRoomModule module, Context context) {
+    // The module's result passes through h_2.e before it is returned.
+    return h_2.e(module.provideDateFormatter(context));
+  }
+}

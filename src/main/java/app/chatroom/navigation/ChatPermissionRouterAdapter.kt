@@ -1,0 +1,24 @@
+package app.chatroom.navigation
+
+import ui.callbacks.BooleanCallback
+import com.solvovia.common.arch.ResultStatus
+import com.solvovia.common.arch.ScreenResult
+
+class ChatPermissionRouterAdapter(private val router: ChatRoomFlowNavigator) : BooleanCallback {
+
+    override fun onChanged(value: Boolean) {
+        // Both answers finish the flow: true reports SUCCESS and false reports CANCELED.
+        val status = if (value) ResultStatus.SUCCESS else ResultStatus.CANCELED
+        // Request code 1006 is also used by ChatSuccessRouterAdapter, so the code alone does not
+        // tell the two apart.
+        router.finishWithResult(ScreenResult(1006, status))
+    }
+
+    override fun openSettings() {
+        router.openSettings()
+    }
+
+    override fun exitHole() {
+        router.exitHole()
+    }
+}

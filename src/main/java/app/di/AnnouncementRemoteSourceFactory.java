@@ -1,0 +1,43 @@
+package app.di;
+
+import com.solvovia.common.data.currentUser.AnnouncementRemoteSource;
+import com.solvovia.sdk.SoulSdk;
+
+import obneren.worker.Factory;
+
+import javax.inject.Provider;
+
+import jc.h_2;
+
+/**
+ * Creates AnnouncementRemoteSource from SoulSdk through CurrentUserModule. AnnouncementDaoFactory
+ * takes it as input.
+ */
+public final class AnnouncementRemoteSourceFactory implements Factory<AnnouncementRemoteSource> {
+  private final CurrentUserModule module;
+
+  private final Provider<SoulSdk> sdkProvider;
+
+  public AnnouncementRemoteSourceFactory(CurrentUserModule module, Provider<SoulSdk> sdkProvider) {
+    this.module = module;
+    this.sdkProvider = sdkProvider;
+  }
+
+  /**
+   * Static path for when a SoulSdk instance is already available.
+   */
+  public static AnnouncementRemoteSource provideAnnouncementRemoteSource(CurrentUserModule instance,
+      SoulSdk sdk) {
+    return h_2.e(instance.provideAnnouncementRemoteSource(sdk));
+  }
+
+  public static AnnouncementRemoteSourceFactory create(CurrentUserModule module,
+      Provider<SoulSdk> sdkProvider) {
+    return new AnnouncementRemoteSourceFactory(module, sdkProvider);
+  }
+
+  @Override
+  public AnnouncementRemoteSource get() {
+    return provideAnnouncementRemoteSource(module, sdkProvider.get());
+  }
+}

@@ -1,0 +1,38 @@
+package app.di;
+
+import com.solvovia.common.util.AppVisibilityTracker;
+import com.solvovia.hole.app.HoleApp;
+
+import obneren.worker.Factory;
+
+import javax.inject.Provider;
+
+import jc.h_2;
+
+/**
+ * Builds the AppVisibilityTracker from HoleApp via provideAppVisibilityChangeNotifier. It takes
+ * the application object itself rather than a Context.
+ */
+public final class AppInfoFactory implements Factory<AppVisibilityTracker> {
+  private final AppModule module;
+
+  private final Provider<HoleApp> appProvider;
+
+  public AppInfoFactory(AppModule module, Provider<HoleApp> appProvider) {
+    this.module = module;
+    this.appProvider = appProvider;
+  }
+
+  public static AppVisibilityTracker provideAppInfo(AppModule instance, HoleApp app) {
+    return h_2.e(instance.provideAppVisibilityChangeNotifier(app));
+  }
+
+  public static AppInfoFactory create(AppModule module, Provider<HoleApp> appProvider) {
+    return new AppInfoFactory(module, appProvider);
+  }
+
+  @Override
+  public AppVisibilityTracker get() {
+    return provideAppInfo(module, appProvider.get());
+  }
+}

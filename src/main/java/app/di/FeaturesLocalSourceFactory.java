@@ -1,0 +1,32 @@
+package app.di;
+
+import com.solvovia.common.features.data.FeaturesCache;
+
+import obneren.worker.Factory;
+
+import jc.h_2;
+
+/**
+ * Supplies FeaturesCache from AppModule.provideFeaturesLocalSource with no dependencies. Each
+ * get() calls the module anew.
+ */
+public final class FeaturesLocalSourceFactory implements Factory<FeaturesCache> {
+  private final AppModule module;
+
+  public FeaturesLocalSourceFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static FeaturesLocalSourceFactory create(AppModule module) {
+    return new FeaturesLocalSourceFactory(module);
+  }
+
+  public static FeaturesCache provideFeaturesLocalSource(AppModule instance) {
+    return h_2.e(instance.provideFeaturesLocalSource());
+  }
+
+  @Override
+  public FeaturesCache get() {
+    return provideFeaturesLocalSource(module);
+  }
+}

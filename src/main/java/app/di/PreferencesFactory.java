@@ -1,0 +1,32 @@
+package app.di;
+
+import support.AppInfoProvider;
+
+import obneren.worker.Factory;
+
+import jc.h_2;
+
+/**
+ * Returns the AppInfoProvider from AppModule.provideSdkInfo. It takes no other dependencies, so
+ * get() only calls the module.
+ */
+public final class PreferencesFactory implements Factory<AppInfoProvider> {
+  private final AppModule module;
+
+  public PreferencesFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static AppInfoProvider providePreferences(AppModule instance) {
+    return h_2.e(instance.provideSdkInfo());
+  }
+
+  public static PreferencesFactory create(AppModule module) {
+    return new PreferencesFactory(module);
+  }
+
+  @Override
+  public AppInfoProvider get() {
+    return providePreferences(module);
+  }
+}

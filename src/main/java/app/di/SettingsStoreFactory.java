@@ -1,0 +1,32 @@
+package app.di;
+
+import app.payment.local.PurchaseItemsHolder;
+
+import obneren.worker.Factory;
+
+import jc.h_2;
+
+/**
+ * Returns the PurchaseItemsHolder that AppModule.provideLocalizationUtil builds. There are no
+ * inputs, and each get() repeats the module call.
+ */
+public final class SettingsStoreFactory implements Factory<PurchaseItemsHolder> {
+  private final AppModule module;
+
+  public SettingsStoreFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static SettingsStoreFactory create(AppModule module) {
+    return new SettingsStoreFactory(module);
+  }
+
+  public static PurchaseItemsHolder provideSettingsStore(AppModule instance) {
+    return h_2.e(instance.provideLocalizationUtil());
+  }
+
+  @Override
+  public PurchaseItemsHolder get() {
+    return provideSettingsStore(module);
+  }
+}

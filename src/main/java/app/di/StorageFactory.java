@@ -1,0 +1,38 @@
+package app.di;
+
+import android.content.Context;
+
+import obneren.worker.Factory;
+
+import javax.inject.Provider;
+
+import jc.h_2;
+
+import rating.AppRater;
+
+/**
+ * Supplies an AppRater that provideAppRater builds from a Context.
+ */
+public final class StorageFactory implements Factory<AppRater> {
+  private final AppModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public StorageFactory(AppModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  public static StorageFactory create(AppModule module, Provider<Context> contextProvider) {
+    return new StorageFactory(module, contextProvider);
+  }
+
+  public static AppRater provideStorage(AppModule instance, Context context) {
+    return h_2.e(instance.provideAppRater(context));
+  }
+
+  @Override
+  public AppRater get() {
+    return provideStorage(module, contextProvider.get());
+  }
+}

@@ -1,0 +1,61 @@
+package app.di
+
+import app.di.domain.ChatsDao
+import app.tornerex.TorneRexRepository
+import com.solvovia.common.data.reactions.ReactionsDao
+import com.solvovia.common.data.users.likes.LikesDao
+import com.solvovia.common.data.users.users.UsersDao
+import com.solvovia.common.domain.currentUser.CurrentUserService
+import com.solvovia.common.domain.currentUser.CurrentUserUpdatesUseCase
+import com.solvovia.common.domain.events.EventsServiceController
+import com.solvovia.common.domain.users.ObserveIncomingReactionsUseCase
+import com.solvovia.common.domain.users.ObserveLikesInfoUseCase
+import com.solvovia.common.domain.users.UserListenersHolder
+import com.solvovia.common.domain.users.UsersService
+import javax.inject.Singleton
+
+internal class UsersModule2(
+) {
+    fun provideUserLocationUseCase(
+        service: CurrentUserService
+    ): CurrentUserUpdatesUseCase =
+        CurrentUserUpdatesUseCase(service)
+
+    fun provideObserveLikesInfoUseCase(
+        usersService: UsersService,
+        reactionEventsUseCase: ObserveIncomingReactionsUseCase
+    ): ObserveLikesInfoUseCase {
+        return ObserveLikesInfoUseCase(
+            usersService, reactionEventsUseCase
+        )
+    }
+
+    /**
+     * Reactions are read from EventsServiceController, so ObserveLikesInfoUseCase depends on the
+     * shared events controller through this use case.
+     */
+    fun provideObserveIncomingReactionsUseCase(
+        eventsService: EventsServiceController
+    ): ObserveIncomingReactionsUseCase {
+        return ObserveIncomingReactionsUseCase(
+            eventsService
+        )
+    }
+
+    @Singleton
+    fun provideUsersService(
+        likesDao: LikesDao,
+        usersDao: UsersDao,
+        chatsDao: ChatsDao,
+        reactionsDao: ReactionsDao,
+        userUpdatedListenerHolder: UserListenersHolder,
+        feedUserUpdateHelper: TorneRexRepository,
+    ): UsersService = UsersService(
+        likesDao,
+        usersDao,
+        chatsDao,
+        userUpdatedListenerHolder,
+        reactionsDao,
+        feedUserUpdateHelper
+    )
+}

@@ -1,0 +1,8 @@
+package app.di.chatList
+
+/**
+ * Holder that exposes the chat list component for injecting ChatListFragment.
+ */
+interface ChatListComponentProvider {
+    val chatListComponent: ChatListComponent
+}

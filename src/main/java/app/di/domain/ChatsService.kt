@@ -1,0 +1,24 @@
+package app.di.domain
+
+import chat.model.ChatKey
+import chat.model.DirectChatViewState
+import com.solvovia.sdk.communication.chats.domain.model.Chat
+import kotlinx.coroutines.flow.Flow
+
+interface ChatsService {
+    /**
+     *  show chats list
+     */
+    fun observeChatList(): Flow<List<DirectChatViewState>>
+
+    /**
+     * Takes a ChatKey, while the other calls take a plain String chat id.
+     */
+    fun observeChatItem(chatId: ChatKey): Flow<DirectChatViewState>
+
+    suspend fun updateChat(chat: Chat)
+
+    suspend fun deleteChat(chatId: String)
+
+    suspend fun renameChat(chatId: String, name: String)
+}

@@ -1,0 +1,9 @@
+package app.di.settings
+
+interface SettingsSubcomponentParent {
+
+    /**
+     * Returns the component used to inject CleanOldLogsWorker instances.
+     */
+    fun getBuilder(): CleanOldLogsWorkerComponent
+}

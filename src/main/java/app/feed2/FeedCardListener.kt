@@ -1,0 +1,10 @@
+package app.feed2
+
+/**
+ * Both callbacks receive only the card's userId, never the whole FeedCardData.
+ */
+interface FeedCardListener {
+    fun onLikeClick(userId: String)
+
+    fun onChatClick(userId: String)
+}

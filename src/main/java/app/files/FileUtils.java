@@ -1,0 +1,17 @@
+package app.files;
+
+import java.io.File;
+
+/**
+ * Static forwarders so Java callers can write FileUtils.deleteRecursively and
+ * FileUtils.getNameWithoutExtension.
+ */
+public final class FileUtils extends FileOpsKt {
+    public static boolean deleteRecursively(File dir) {
+        return FileOpsKt.deleteRecursively(dir);
+    }
+
+    public static String getNameWithoutExtension(File file) {
+        return FileOpsKt.getNameWithoutExtension(file);
+    }
+}

@@ -1,0 +1,33 @@
+package app.language;
+
+import com.onesignal.w1_2;
+
+/**
+ * The strategy is chosen once, when the provider is constructed. If the language preference is
+ * stored later, this provider keeps the default strategy until a new provider is constructed.
+ */
+public class LanguageProvider {
+
+    private LanguageStrategy strategy;
+    private static LanguageProvider instance;
+
+    public LanguageProvider(w1_2 preferences) {
+        // getInstance() returns null until a provider has been constructed, and afterwards returns
+        // the most recently constructed one.
+        instance = this;
+        String oslang = preferences.e(preferences.f(), "PREFS_OS_LANGUAGE", null);
+        if (oslang == null) {
+            this.strategy = new DefaultLanguageStrategy();
+        } else {
+            this.strategy = new PreferencesLanguageStrategy(preferences);
+        }
+    }
+
+    public static LanguageProvider getInstance() {
+        return instance;
+    }
+
+    public String getLanguage() {
+        return strategy.getLanguage();
+    }
+}

@@ -1,0 +1,14 @@
+package app.navigation2
+
+import com.solvovia.hole.navigation.HoleCiceroneRouter
+import com.solvovia.settings.faq.Faq
+import app.routing.PresenterRouter
+
+class BanNavigator(private val router: HoleCiceroneRouter) : PresenterRouter {
+    /**
+     * There is no separate ban screen; the GotBanned FAQ entry is shown instead.
+     */
+    override fun showBannedScreen() {
+        router.openFaq(Faq.GotBanned)
+    }
+}

@@ -1,0 +1,73 @@
+package app.notifications
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.push2.NotificationMapper
+import com.onesignal.OSNotificationAction
+import com.onesignal.OneSignal
+import com.onesignal.k1_2
+import com.solvovia.common.util.withClearTaskFlags
+import notification.NotificationProcessor
+import ve.a_2
+
+class NotificationOpenedHandler(
+    private val context: Context,
+    private val notificationProcessor: NotificationProcessor,
+    private val inAppDataHandler: InAppDataHandler
+) : OneSignal.e0_2 {
+
+    private fun launchUrl(url: String): Boolean {
+        val intent = k.d_2.a_2().a().a
+        intent.data = Uri.parse(url)
+        val intentWithClearFlags = intent.withClearTaskFlags()
+        // A null resolveActivity result means no activity can handle the URL; returning false lets
+        // the caller show the notification the usual way.
+        return if (intentWithClearFlags.resolveActivity(context.packageManager) != null) {
+            context.startActivity(intentWithClearFlags)
+            true
+        } else {
+            false
+        }
+    }
+
+
+    override fun a(result: k1_2) {
+
+        // open notification url if it is linked, ignore in-app notification payload
+        val url = result.e().g()
+        if (!url.isNullOrEmpty()) {
+            // If the URL cannot be opened, processing goes on as for a notification without a URL.
+            if (launchUrl(url)) {
+                return
+            }
+        }
+
+        val actionType = result.d().a()
+        val notification = result.e()
+        val notificationBody = NotificationMapper.toNotificationBody(notification)
+
+        // Missing additional data becomes an empty map, which leads to the unsupported branch.
+        val additionalData: Map<String, String> = result.e().d()?.let {
+            NotificationMapper.toStringMap(it)
+        } ?: emptyMap()
+
+        var intent: Intent = notificationProcessor.createIntent(null)
+        // Only a plain open with non-empty data is processed; button actions and empty data keep
+        // the default intent.
+        if (actionType == OSNotificationAction.ActionType.Opened && additionalData.isNotEmpty()) {
+            val data = notificationProcessor.processData(notificationBody, additionalData)
+            // When processData returns null, the default intent is kept and clear is not called.
+            if (data != null) {
+                intent = notificationProcessor.createIntent(data)
+                inAppDataHandler.clear()
+            }
+        } else {
+            a_2.b("Unsupported notification with actions buttons or payload is empty")
+        }
+
+        intent.withClearTaskFlags()
+        context.startActivity(intent)
+    }
+
+}

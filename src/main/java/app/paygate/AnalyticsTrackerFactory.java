@@ -1,0 +1,36 @@
+package app.paygate;
+
+import paygate.transition.HoleRouter;
+import router2.IntroRouter;
+
+import javax.inject.Provider;
+
+/**
+ * Despite its name, this factory binds IntroRouter, built by provideProposalNavigator from the
+ * HoleRouter binding.
+ */
+public final class AnalyticsTrackerFactory implements di.BindingFactory<IntroRouter> {
+    private final PayGateNavigationModule module;
+
+    private final Provider<HoleRouter> holeRouterProvider;
+
+    public AnalyticsTrackerFactory(PayGateNavigationModule module,
+                                   Provider<HoleRouter> holeRouterProvider) {
+        this.module = module;
+        this.holeRouterProvider = holeRouterProvider;
+    }
+
+    public static AnalyticsTrackerFactory create(PayGateNavigationModule module, Provider<HoleRouter> holeRouterProvider) {
+        return new AnalyticsTrackerFactory(module, holeRouterProvider);
+    }
+
+    public static IntroRouter proxyProvideAnalyticsTracker(PayGateNavigationModule instance, HoleRouter router) {
+        return di.ProvisionChecks.checkNotNull(instance.provideProposalNavigator(router));
+    }
+
+    @Override
+    public IntroRouter get() {
+        // Resolves the router on each call. Nothing is cached here.
+        return proxyProvideAnalyticsTracker(module, holeRouterProvider.get());
+    }
+}

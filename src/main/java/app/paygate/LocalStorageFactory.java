@@ -1,0 +1,35 @@
+package app.paygate;
+
+import app.settings.toggle.ToggleListener;
+import paygate.transition.HoleRouter;
+
+import javax.inject.Provider;
+
+/**
+ * Binds ToggleListener through provideChatNavigator, built from the HoleRouter binding. The class
+ * name does not reflect what it provides.
+ */
+public final class LocalStorageFactory implements di.BindingFactory<ToggleListener> {
+    private final PayGateNavigationModule module;
+
+    private final Provider<HoleRouter> holeRouterProvider;
+
+    public LocalStorageFactory(PayGateNavigationModule module,
+                               Provider<HoleRouter> holeRouterProvider) {
+        this.module = module;
+        this.holeRouterProvider = holeRouterProvider;
+    }
+
+    public static LocalStorageFactory create(PayGateNavigationModule module, Provider<HoleRouter> holeRouterProvider) {
+        return new LocalStorageFactory(module, holeRouterProvider);
+    }
+
+    public static ToggleListener proxyProvideLocalStorage(PayGateNavigationModule instance, HoleRouter router) {
+        return di.ProvisionChecks.checkNotNull(instance.provideChatNavigator(router));
+    }
+
+    @Override
+    public ToggleListener get() {
+        return proxyProvideLocalStorage(module, holeRouterProvider.get());
+    }
+}

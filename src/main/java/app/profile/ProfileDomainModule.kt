@@ -1,0 +1,21 @@
+package app.profile
+
+import com.solvovia.common.analytics.AnalyticsUserProperties
+import com.solvovia.common.arch.RxWorkers
+import com.solvovia.common.domain.currentUser.CurrentUserService
+import com.solvovia.common.location.LocationRepository
+import com.solvovia.hole.screen.profile.domain.ProfileInteractor
+
+class ProfileDomainModule {
+    /**
+     * Creates a new ProfileInteractor on every call, so callers that need one shared instance must
+     * keep it themselves.
+     */
+    fun provideInteractor(
+        userService: CurrentUserService,
+        locationRepository: LocationRepository,
+        analyticsUserProperties: AnalyticsUserProperties,
+        workers: RxWorkers
+    ): ProfileInteractor =
+        ProfileInteractor(userService, locationRepository, analyticsUserProperties, workers)
+}

@@ -1,0 +1,71 @@
+package app.reportflow.navigation
+
+import android.app.Activity
+import android.view.Gravity
+import com.solvovia.hole.navigation.DetailedReportReasonScreen
+import com.solvovia.hole.navigation.HoleRouter
+import com.solvovia.hole.navigation.ReportReasonScreen
+import com.solvovia.hole.navigation.SuccessReportScreen
+import com.solvovia.hole.screen.reportUserFlow.flow.ReportFlowFragment
+import p0.b0_2
+import p0.d0_2
+import p0.z_2
+
+class ReportFlowCoordinator(
+    private val root: ReportFlowFragment,
+    private val router: HoleRouter
+) : ReportFlowActions {
+
+    override fun confirm() {
+        router.finishFlow()
+    }
+
+    override fun dismiss() {
+        dismissWithTransition()
+    }
+
+    /**
+     * Reports RESULT_OK with no data to the target fragment before dismissing, so the caller
+     * learns of the result even if dismissal is deferred.
+     */
+    override fun navigateBack() {
+        root.targetFragment?.onActivityResult(root.targetRequestCode, Activity.RESULT_OK, null)
+        dismissWithTransition()
+    }
+
+    override fun openReport() {
+        router.forwardScreen(SuccessReportScreen())
+    }
+
+    override fun setLoading(loading: Boolean) {
+        router.openScreen(ReportReasonScreen(isLoading = loading))
+    }
+
+    override fun openInfo() {
+        router.openScreen(DetailedReportReasonScreen())
+    }
+
+    // Slides the shown content out first and dismisses the dialog once that transition ends.
+    private fun dismissWithTransition() {
+        // Looks in the dialog's child manager, not the activity's.
+        val fm = root.childFragmentManager
+        val fragmentInBackStack = fm.findFragmentById(R.id.holeContainer)
+        // With nothing shown in holeContainer there is nothing to animate, so the dialog closes at
+        // once.
+        if (fragmentInBackStack != null) {
+            val transition = z_2(Gravity.BOTTOM)
+            transition.a(object : d0_2 {
+                override fun d(transition: b0_2) {
+                    // State loss is allowed because this callback can arrive after the host has
+                    // saved its state.
+                    root.dismissAllowingStateLoss()
+                }
+            })
+            // Must be set before the call chain below so it applies to this removal.
+            fragmentInBackStack.exitTransition = transition
+            fm.m().r(fragmentInBackStack).j()
+        } else {
+            root.dismissAllowingStateLoss()
+        }
+    }
+}

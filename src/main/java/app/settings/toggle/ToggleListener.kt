@@ -1,0 +1,11 @@
+package app.settings.toggle
+
+import ui.events.BaseEventListener
+
+interface ToggleListener : BaseEventListener {
+
+    /**
+     * Reports the new toggle state; true means enabled.
+     */
+    fun setEnabled(enabled: Boolean)
+}

@@ -1,0 +1,75 @@
+package app.tornerex
+
+import com.solvovia.common.reaction.DefaultReaction
+import com.solvovia.common.reaction.Reaction
+import com.solvovia.sdk.reactions.domain.model.ReactionData
+import com.solvovia.sdk.users.domain.model.Gender
+import com.solvovia.sdk.users.domain.model.User
+import com.solvovia.sdk.users.domain.model.getSexualities
+import feedmodel.FeedUser
+import users.model.UserReactions
+import ve.a_2
+import java.util.Date
+
+fun User.toFeedUser(): FeedUser {
+    val mainPhoto = albums.find { it.name == "default" }?.mainPhoto
+    // A missing announcement becomes an empty string, never null.
+    val oneLiner = parameters.publicVisible?.get("announcement")?.asString ?: ""
+
+    // Missing values are logged, not thrown; defaults below keep the mapping going.
+    if (gender == null || sexuality == null) {
+        a_2.b("User hasn't necessary params: gender = $gender, sexuality = $sexuality")
+    }
+
+    val actualGender = gender ?: Gender.NONBINARY
+    // Falls back to the first sexuality allowed for the resolved gender.
+    val actualSexuality = sexuality ?: actualGender.getSexualities().first()
+
+    val reactions = buildReactionSummary()
+    return FeedUser(
+        id = id,
+        photo = mainPhoto,
+        announcement = oneLiner,
+        takedownState = takeDownState,
+        lastOnline = dateOnline,
+        dateCreated = dateCreated,
+        isOnline = isOnline,
+        voxUserId = voxUserId,
+        distance = null,
+        reactions = reactions,
+        allReactions = this.reactions,
+        gender = actualGender,
+        sexuality = actualSexuality,
+        isLiked = feedUser,
+        location = city
+    )
+}
+
+private fun toReactionPair(data: ReactionData?): Pair<Reaction, Date?> {
+    // Null data and any unlisted reaction both map to None with a null date.
+    val reaction = when (data?.reaction) {
+        DefaultReaction.LIKE -> Reaction.Like
+        DefaultReaction.SUPERLIKE -> Reaction.SuperLike
+        DefaultReaction.DISLIKE -> Reaction.Dislike
+        DefaultReaction.BLOCK -> Reaction.Block
+        else -> Reaction.None
+    }
+    return reaction to data?.createdTime
+}
+
+private fun User.buildReactionSummary(): UserReactions {
+    // Entries without createdTime are ranked as now, so they win over dated ones; empty maps yield
+    // null, which becomes None.
+    val received = reactions.receivedFromUser.reactions.values.maxByOrNull { it?.createdTime ?: Date() }
+    val incoming = reactions.sentByMe.reactions.values.maxByOrNull { it?.createdTime ?: Date() }
+
+    val receivedReaction = toReactionPair(received)
+    val incomingReaction = toReactionPair(incoming)
+
+    return UserReactions(
+        myReaction = receivedReaction.first,
+        theirReaction = incomingReaction.first,
+        myReactionDate = receivedReaction.second,
+        theirReactionDate = incomingReaction.second
+    )
+}

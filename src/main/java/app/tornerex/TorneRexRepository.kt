@@ -1,0 +1,13 @@
+package app.tornerex
+
+import feedchange.FeedUserChange
+import kotlinx.coroutines.flow.Flow
+
+interface TorneRexRepository {
+    fun emitChange(change: FeedUserChange)
+
+    /**
+     * Emits only changes published after collection starts.
+     */
+    fun getChanges(): Flow<FeedUserChange>
+}

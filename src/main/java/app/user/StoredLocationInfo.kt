@@ -1,0 +1,7 @@
+package app.user
+
+/**
+ * Currently saved location.
+ * @param updateTime time when the location was updated
+ */
+data class StoredLocationInfo(val updateTime: Long, val realLocation: Boolean)

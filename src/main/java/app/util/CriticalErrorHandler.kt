@@ -1,0 +1,36 @@
+package app.util
+
+import functions.ValueConsumer
+import io.reactivex.exceptions.CompositeException
+import io.reactivex.exceptions.MissingBackpressureException
+import io.reactivex.exceptions.OnErrorNotImplementedException
+import logging.Logger
+
+class CriticalErrorHandler : ValueConsumer<Throwable> {
+
+    override fun handle(error: Throwable) {
+        // Only an exact class match counts, so subclasses of the listed types are not critical.
+        var critical = error::class in criticalExceptions
+
+        if (error is CompositeException) {
+            // Only the direct children of a CompositeException are checked, not nested composites.
+            critical = critical || error.exceptions.any { it::class in criticalExceptions }
+        }
+
+        if (critical) {
+            Logger.log("Received critical unhandled exception: $error")
+            // Critical errors are rethrown so they surface; all others are only logged.
+            throw error
+        } else {
+            Logger.log("Not sure how to handle this exception: $error")
+        }
+    }
+
+    companion object {
+        private val criticalExceptions = listOf(
+            NullPointerException::class,
+            OnErrorNotImplementedException::class,
+            MissingBackpressureException::class
+        )
+    }
+}

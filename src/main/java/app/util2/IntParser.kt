@@ -1,0 +1,12 @@
+package app.util2
+
+fun List<String>.parseIntegers() =
+	mapNotNull {
+		try {
+			// Entries are trimmed first. Unparsable or out-of-Int-range entries are skipped rather
+			// than failing.
+			it.trim().toInt()
+		} catch (e: NumberFormatException) {
+			null
+		}
+	}

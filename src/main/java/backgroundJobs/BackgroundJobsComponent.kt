@@ -1,0 +1,19 @@
+package backgroundJobs
+
+import com.solvovia.hole.screen.authorizedFlow.BackgroundJobsService
+
+interface BackgroundJobsComponent {
+
+    /**
+     * Lets an enclosing component expose this one. The builder takes no inputs.
+     */
+    interface ParentComponent {
+        fun getComponent(): BackgroundJobsComponent
+    }
+
+    interface Builder {
+        fun build(): BackgroundJobsComponent
+    }
+
+    fun inject(service: BackgroundJobsService)
+}

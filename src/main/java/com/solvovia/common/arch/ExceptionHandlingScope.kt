@@ -1,0 +1,40 @@
+package com.solvovia.common.arch
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import ve.a_2
+
+/*
+*
+* обрабатывает все ошибки в кр
+* */
+class ExceptionHandlingScope : CoroutineScope {
+
+	var errorHandler: ((Throwable) -> Unit)? = null
+		private set
+
+	/**
+	 * SupervisorJob keeps one failing child from cancelling its siblings. Main.immediate runs at
+	 * once when already on the main thread.
+	 */
+	override val coroutineContext =
+		SupervisorJob() + Dispatchers.Main.immediate + ContextExceptionHandler(CoroutineExceptionHandler, this)
+
+	/**
+	 * Registered under CoroutineExceptionHandler's key so this scope's uncaught exceptions reach
+	 * handleException.
+	 */
+	class ContextExceptionHandler(
+		key: CoroutineContext.Key<*>,
+		private val scope: ExceptionHandlingScope
+	) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+		override fun handleException(context: CoroutineContext, exception: Throwable) {
+			// With no errorHandler set, the exception goes to a_2.c instead.
+			scope.errorHandler?.invoke(exception) ?: a_2.c(exception)
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.solvovia.common.arch
+
+interface ValidationCheck {
+	fun isValid(): Boolean
+}

@@ -1,0 +1,6 @@
+package com.solvovia.common.arch
+
+interface ViewActionQueue {
+
+    fun runWhenAttached(action: () -> Unit)
+}

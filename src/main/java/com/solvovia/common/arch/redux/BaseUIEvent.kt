@@ -1,0 +1,6 @@
+package com.solvovia.common.arch.redux
+
+/**
+ * Base class for UI events.
+ */
+sealed class BaseUIEvent : ReduxResult

@@ -1,0 +1,6 @@
+package com.solvovia.common.arch.redux
+
+/**
+ * This is a result with no payload.
+ */
+object EmptyUIEvent: ReduxResult

@@ -1,0 +1,6 @@
+package com.solvovia.common.arch.redux
+
+/**
+ * Takes the isValid() and describe() defaults from ReduxEntity.
+ */
+interface ReduxEvent : ReduxEntity

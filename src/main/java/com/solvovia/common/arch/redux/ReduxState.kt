@@ -1,0 +1,6 @@
+package com.solvovia.common.arch.redux
+
+/**
+ * Represents state of the screen or a feature.
+ */
+interface ReduxState : ReduxEntity

@@ -1,0 +1,6 @@
+package com.solvovia.common.feature.settingsNotifications.domain
+
+/**
+ * интерфейс-маркер
+ */
+interface NotificationSettingsMarker

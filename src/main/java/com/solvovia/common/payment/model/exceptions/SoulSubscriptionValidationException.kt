@@ -1,0 +1,6 @@
+package com.solvovia.common.payment.model.exceptions
+
+/**
+ * Soul-side failure for a subscription that fails validation; fixed message.
+ */
+class SoulSubscriptionValidationException : BillingSoulException("Subscription not valid")

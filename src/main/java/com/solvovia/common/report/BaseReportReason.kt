@@ -1,0 +1,6 @@
+package com.solvovia.common.report
+
+/**
+ * Abstract ReportReason implementation that declares no members of its own.
+ */
+abstract class BaseReportReason : ReportReason

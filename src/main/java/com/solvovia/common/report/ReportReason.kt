@@ -1,0 +1,6 @@
+package com.solvovia.common.report
+
+/**
+ * Marker interface for items returned by ReportReasonsProvider, with no members.
+ */
+interface ReportReason

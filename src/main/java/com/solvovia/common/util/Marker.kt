@@ -1,0 +1,6 @@
+package com.solvovia.common.util
+
+/**
+ * Declares no members. Implementing types carry only the type itself.
+ */
+interface Marker

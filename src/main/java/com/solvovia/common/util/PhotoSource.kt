@@ -1,0 +1,8 @@
+package com.solvovia.common.util
+
+/**
+ * Where a user-supplied photo came from.
+ */
+enum class PhotoSource {
+    Camera, Gallery
+}

@@ -1,0 +1,32 @@
+package com.solvovia.common.view
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Funnels every adapter change notification into one callback with no positions. The callback must
+ * re-read the adapter itself.
+ */
+class OnDataChangedObserver(
+    private val onDataChanged: () -> Unit
+) : RecyclerView.AdapterDataObserver() {
+
+    override fun a() {
+        onDataChanged.invoke()
+    }
+
+    override fun b(positionStart: Int, itemCount: Int) {
+        onDataChanged.invoke()
+    }
+
+    override fun d(positionStart: Int, itemCount: Int) {
+        onDataChanged.invoke()
+    }
+
+    override fun f(positionStart: Int, itemCount: Int) {
+        onDataChanged.invoke()
+    }
+
+    override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
+        onDataChanged.invoke()
+    }
+}

@@ -1,0 +1,50 @@
+package com.solvovia.elroRo.domain
+
+import com.solvovia.common.arch.DisposableHolder
+import com.solvovia.common.arch.RxWorkers
+import com.solvovia.common.util.applyWorkersCompletable
+import com.solvovia.common.util.applyWorkersSingle
+import com.solvovia.sdk.SoulSdk
+import com.solvovia.sdk.users.domain.model.Gender
+import io.reactivex.Completable
+import app.storage.UserPreferences
+import util.gender
+import util.lookingFor
+import ve.a_2
+
+/**
+ * Every subscription is registered through add(), so disposing this holder cancels any request
+ * still running; errors never reach the callbacks.
+ */
+class OnboardingSuccessInteractor(
+    private val storage: UserPreferences,
+    private val sdk: SoulSdk,
+    private val workers: RxWorkers,
+) : DisposableHolder() {
+
+    fun getTargetGender(onSuccess: (Gender) -> Unit) {
+        sdk.users.currentUser.map { lookingFor(it) }
+            .applyWorkersSingle(workers)
+            .subscribe(onSuccess) { a_2.c(it) }
+            .add()
+    }
+
+    /**
+     * Same flow as getTargetGender, but maps the current user through gender instead of
+     * lookingFor.
+     */
+    fun getUserGender(onSuccess: (Gender) -> Unit) {
+        sdk.users.currentUser.map { gender(it) }
+            .applyWorkersSingle(workers)
+            .subscribe(onSuccess) { a_2.c(it) }
+            .add()
+    }
+
+    fun setOnboardingSeen(onSuccess: () -> Unit) {
+        // onSuccess runs only after the action completes; failures go to a_2.c instead.
+        Completable.fromAction { storage.isOnboardingSeen }
+            .applyWorkersCompletable(workers)
+            .subscribe(onSuccess) { a_2.c(it) }
+            .add()
+    }
+}

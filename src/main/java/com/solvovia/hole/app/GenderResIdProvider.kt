@@ -1,0 +1,21 @@
+package com.solvovia.hole.app
+
+import gender.codes.GenderCodeProvider
+import com.solvovia.sdk.users.domain.model.Gender
+
+class GenderResIdProvider : GenderCodeProvider {
+
+    private val genderResIds = intArrayOf(
+        R.string.gender_woman_code,
+        R.string.gender_man_code,
+        R.string.gender_trav_code,
+        R.string.gender_undefined_code
+    )
+
+    /**
+     * The same array instance is returned for every gender value.
+     */
+    override fun getGenderCodes(gender: Gender): IntArray {
+        return genderResIds
+    }
+}

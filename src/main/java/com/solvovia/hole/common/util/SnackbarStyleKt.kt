@@ -1,0 +1,36 @@
+package com.solvovia.hole.common.util
+
+import android.util.TypedValue
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.google.android.material.snackbar.Snackbar
+import com.solvovia.hole.R
+
+/**
+ * colorRes is a color resource id; the text style is applied before the background.
+ */
+fun Snackbar.applyBackgroundColor(colorRes: Int): Snackbar {
+    val snackbar = applyTextStyle()
+    snackbar.view.setBackgroundColor(ContextCompat.getColor(snackbar.context, colorRes))
+    return snackbar
+}
+
+fun Snackbar.applyTextStyle(): Snackbar {
+    val context = this.context
+    val view = this.view
+
+    // These are the Material snackbar's message (snackbar_text) and action (snackbar_action)
+    // views.
+    val icon = view.findViewById<TextView>(R.id.snackbar_text)
+    val text = view.findViewById<TextView>(R.id.snackbar_action)
+
+    icon.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
+    text.setTextColor(ContextCompat.getColor(context, R.color.ca_sub_grey))
+    icon.setTextColor(ContextCompat.getColor(context, R.color.ca_white))
+    icon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+    icon.maxLines = 5
+    // Resets line spacing to no extra space and a 1x multiplier.
+    icon.setLineSpacing(0f, 1f)
+    return this
+}

@@ -1,0 +1,128 @@
+package com.solvovia.hole.common.view
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import app.binding.ProgressOverlayBinding
+import com.solvovia.common.util.tintDrawable
+import com.solvovia.hole.R
+import java.util.Locale
+
+/**
+ * A button with a progress indicator. Its text, size, gravity and mode come from XML, and click,
+ * touch and enabled state go to the inner button.
+ */
+class ProgressButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private val binding = ProgressOverlayBinding.inflate(LayoutInflater.from(context), this)
+
+    var text: CharSequence
+        get() = binding.button.text
+        set(value) {
+            binding.button.text = value
+        }
+
+    init {
+        if (attrs != null) {
+            with(binding) {
+                button.isAllCaps = false
+                context.obtainStyledAttributes(
+                    attrs,
+                    R.styleable.ProgressButton,
+                    defStyleAttr,
+                    0
+                ).apply {
+                    // The text is upper-cased here with the default locale instead of through
+                    // isAllCaps. A missing attribute gives an empty string.
+                    text = getString(R.styleable.ProgressButton_android_text)?.toUpperCase(Locale.getDefault()).orEmpty()
+                    // A value of 0 means the attribute is absent, so the button keeps its own
+                    // size. The value is already in pixels, which is why COMPLEX_UNIT_PX is used.
+                    getDimensionPixelSize(R.styleable.ProgressButton_android_textSize, 0).let {
+                        if (it > 0) binding.button.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.toFloat())
+                    }
+                    getInt(R.styleable.ProgressButton_android_gravity, Gravity.CENTER).let {
+                        button.gravity = it
+                    }
+                    // The mode attribute indexes Mode.values(), so 0 is Dark and 1 is Light. An
+                    // index outside 0..5 throws.
+                    getInt(R.styleable.ProgressButton_mode, 0).let { mode ->
+                        setMode(Mode.values()[mode])
+                    }
+                    // The TypedArray has to be recycled after it is read.
+                    recycle()
+                }
+            }
+        }
+    }
+
+    fun setMode(mode: Mode): ProgressOverlayBinding = with(binding) {
+        val (backgroundRes, textColor, tintProgressColor) = when (mode) {
+            Mode.Light -> Triple(2131230827, 2131099710, Color.BLACK)
+            Mode.Dark -> Triple(2131230818, 2131099711, Color.WHITE)
+            Mode.LightNoBorder -> Triple(2131230819, 2131099710, Color.BLACK)
+            Mode.Fog -> Triple(2131230823, 2131099710, Color.BLACK)
+            Mode.Transparent -> Triple(2131230831, 2131099710, Color.BLACK)
+            // A resource id of 0 clears the background.
+            Mode.TransparentNoBorder -> Triple(0, 2131099710, Color.BLACK)
+        }
+        // The divider and the button always share the same background.
+        divider.setBackgroundResource(backgroundRes)
+        button.setBackgroundResource(backgroundRes)
+        button.setTextColor(ContextCompat.getColorStateList(context, textColor))
+        buttonProgress.indeterminateDrawable = buttonProgress.indeterminateDrawable.tintDrawable(tintProgressColor)
+        binding
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        // With an exact height, a height of 0 lets the constraints size the button. Otherwise it
+        // wraps its content.
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
+            binding.button.layoutParams.height = 0
+        } else {
+            binding.button.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    }
+
+    override fun setClickable(clickable: Boolean) {
+        super.setClickable(clickable)
+        binding.button.isClickable = clickable
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        binding.button.isEnabled = enabled
+    }
+
+    override fun setOnClickListener(listener: OnClickListener?) {
+        binding.button.setOnClickListener(listener)
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun setOnTouchListener(listener: OnTouchListener?) {
+        binding.button.setOnTouchListener(listener)
+    }
+
+    /**
+     * The order of these values is part of the XML contract, because the mode attribute is read by
+     * index.
+     */
+    enum class Mode {
+        Dark,
+        Light,
+        LightNoBorder,
+        Fog,
+        Transparent,
+        TransparentNoBorder
+    }
+}

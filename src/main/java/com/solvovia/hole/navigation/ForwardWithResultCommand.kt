@@ -1,0 +1,12 @@
+package com.solvovia.hole.navigation
+
+import app.navigation.Screen
+import ru.terrakok.cicerone.commands.Command
+
+/**
+ * An existing fragment's CommandFilter checks params before a forward.
+ */
+class ForwardWithResultCommand(
+    val screen: Screen,
+    val params: Any
+) : Command

@@ -1,0 +1,11 @@
+package com.solvovia.hole.navigation
+
+import app.navigation.Screen
+import ru.terrakok.cicerone.commands.Command
+
+/**
+ * Removes the first fragment of this screen's class, wherever it sits.
+ */
+class RemoveCommand(
+    val screen: Screen
+) : Command

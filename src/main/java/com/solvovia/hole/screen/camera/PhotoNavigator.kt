@@ -1,0 +1,18 @@
+package com.solvovia.hole.screen.camera
+
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.navigation.FragmentNavigator
+
+/**
+ * Navigates within the dialog's child fragment manager, inside the given container.
+ */
+class PhotoNavigator(
+    activity: FragmentActivity,
+    fm: FragmentManager,
+    containerId: Int
+) : FragmentNavigator(
+    activity,
+    fm,
+    containerId
+)

@@ -1,0 +1,78 @@
+package com.solvovia.hole.screen.chats.chatList.domain
+
+import com.solvovia.common.data.messages.dao.ChatAvailability
+import com.solvovia.common.report.DeleteChatUseCase
+import com.solvovia.common.util.coroutine.cancelJob
+import com.solvovia.sdk.communication.chats.domain.model.Chat
+import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class ChatRemover(
+    private val deleteChatUseCase: DeleteChatUseCase,
+    private val scope: CoroutineScope,
+) {
+    companion object {
+        const val TIMEOUT_MS = 5 * 1000L
+    }
+
+    private var pendingChat: Chat? = null
+    private var deletionJob: Job? = null
+    private var listener: DeletionListener? = null
+
+    fun scheduleDeletion(chat: Chat) {
+        // Chats that are no longer available skip the undo window and are left at once.
+        if (!ChatAvailability.isAvailable(chat)) {
+            scope.launch { leaveChat(chat) }
+        } else {
+            pendingChat = chat
+
+            val deletionDate = Date(System.currentTimeMillis() + TIMEOUT_MS)
+            listener?.onDeletionScheduled(chat.getId(), deletionDate)
+
+            deletionJob = scope.launch { delay(TIMEOUT_MS) }
+            // Cause is null only when the delay ran to the end. A cancelled job leaves nothing
+            // here, since forceDeletion starts the leave itself.
+            deletionJob?.invokeOnCompletion { cause ->
+                if (cause == null) scope.launch { leaveChat(chat) }
+            }
+        }
+    }
+
+    fun forceDeletion() {
+        deletionJob.cancelJob()
+
+        pendingChat?.let {
+            scope.launch { leaveChat(it) }
+        }
+        pendingChat = null
+    }
+
+    fun setListener(callback: DeletionListener?) {
+        listener = callback
+    }
+
+    private suspend fun leaveChat(chat: Chat) {
+        // Clear only if this chat is still the pending one, so a newer pending chat is kept.
+        if (chat.getId() == pendingChat?.getId()) {
+            pendingChat = null
+        }
+        listener?.onDeletionStarted(chat.getId())
+        try {
+            deleteChatUseCase.execute(chat, false)
+        } catch (e: Exception) {
+            listener?.onDeletionFailed(chat.getId())
+            throw e
+        }
+
+        // A listener that throws on completion is reported as a failure too.
+        try {
+            listener?.onDeletionCompleted(chat.getId())
+        } catch (e: Exception) {
+            listener?.onDeletionFailed(chat.getId())
+            throw e
+        }
+    }
+}

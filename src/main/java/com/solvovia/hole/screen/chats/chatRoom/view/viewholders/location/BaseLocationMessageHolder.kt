@@ -1,0 +1,95 @@
+package com.solvovia.hole.screen.chats.chatRoom.view.viewholders.location
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import longclick.ContentViewProvider
+import app.longclick.IndexMapper
+import app.longclick.LongClickableViews
+import com.solvovia.hole.common.view.UserMapView
+import com.solvovia.hole.screen.chats.chatRoom.presentation.MessageListItem
+import com.solvovia.hole.screen.chats.chatRoom.view.MessageReplyView
+import com.solvovia.hole.screen.chats.chatRoom.view.TimeSwipeLayout
+
+/**
+ * Shared binding for location messages. Subclasses supply the views and add their own binding in
+ * bindItem.
+ */
+abstract class BaseLocationMessageHolder(
+    view: View,
+    private val onReplyMessageClick: (id: String) -> Unit,
+    private val onMessageLongClick: (View, MessageListItem.User) -> Unit
+) : RecyclerView.ViewHolder(view),
+    ContentViewProvider,
+    IndexMapper,
+    LongClickableViews {
+
+    override val view: View
+        get() = container
+
+    /**
+     * Each read builds a new list. Long-click listeners are set on every view in it.
+     */
+    override val views: List<View>
+        get() = listOf(itemView, container, mapView, replyView)
+
+    protected var currentItem: MessageListItem.User.LocationMessage? = null
+        private set
+    /**
+     * Listeners are attached on the first bind rather than in init. When this constructor runs,
+     * subclass properties such as container and mapView are not yet initialized.
+     */
+    private var shouldAttachListeners = true
+
+    protected abstract val container: ViewGroup
+    protected abstract val mapView: UserMapView
+    protected abstract val replyView: MessageReplyView
+    protected abstract val timeView: TextView
+    protected abstract val swipeLayout: TimeSwipeLayout
+
+    fun bind(item: MessageListItem.User.LocationMessage, statusInfo: MessageListItem.StatusInfo?) {
+        if (shouldAttachListeners) {
+            attachListeners()
+            shouldAttachListeners = false
+        }
+
+        // Click listeners read currentItem when they fire, so a recycled holder acts on the item
+        // it currently shows.
+        currentItem = item
+
+        // Without a location, the map is neither moved nor has its click state changed.
+        if (item.hasLocation()) {
+            mapView.showLocation(item.location.lat, item.location.lng, withZoom = true)
+            mapView.setClickEnabled(item.isEnabled)
+        }
+
+        timeView.text = item.time
+        replyView.bind(item.replyItem)
+
+        bindItem(item, statusInfo)
+    }
+
+    private fun attachListeners() {
+        replyView.setOnClickListener {
+            currentItem?.replyItem?.let { onReplyMessageClick(it.id) }
+        }
+
+        val onLongClickListener = View.OnLongClickListener {
+            currentItem?.let {
+                onMessageLongClick(itemView, it)
+            }
+            // Returning true consumes the long click, even when no item is bound.
+            true
+        }
+        views.forEach {
+            it.setOnLongClickListener(onLongClickListener)
+        }
+    }
+
+    override fun mapIndex(index: Int): Int {
+        return swipeLayout.mapIndex(index)
+    }
+
+    abstract fun bindItem(item: MessageListItem.User.LocationMessage, statusInfo: MessageListItem.StatusInfo?)
+}

@@ -1,0 +1,18 @@
+package com.solvovia.hole.screen.feed.presentation
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+internal class `FeedPresenter$ReactionsHelper$blockUser$1`(
+    private val presenter: FeedPresenter,
+    private val userId: String,
+    private val helper: FeedPresenter.ReactionsHelper,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(coroutineScope: CoroutineScope) {
+        presenter.dispatchHidePending(userId)
+        // Three-second window after the pending mark; cancelling this coroutine here means
+        // blockUserForever never runs.
+        delay(3000L)
+        helper.blockUserForever(userId)
+    }
+}

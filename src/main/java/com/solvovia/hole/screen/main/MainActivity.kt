@@ -1,0 +1,312 @@
+package com.solvovia.hole.screen.main
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.WindowManager
+import android.widget.FrameLayout
+import androidx.annotation.ColorRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.auth2.AuthFlowComponent
+import app.auth2.AuthFlowComponentFactory
+import app.auth2.AuthFlowModule
+import app.auth2.AuthFlowNavigationModule
+import app.settings.BannedFragmentComponent
+import app.settings.BannedFragmentSubcomponentFactory
+import chat.model.ChatKey
+import app.chatroom.di.ChatRoomComponent
+import app.chatroom.di.ChatRoomComponentProvider
+import app.chatroom.di.ChatRoomModule
+import com.google.android.material.snackbar.Snackbar
+import com.solvovia.common.arch.BackPressHandler
+import com.solvovia.common.report.ReportEntity
+import com.solvovia.common.util.Marker
+import com.solvovia.common.util.setVisibleOrGone
+import com.solvovia.common.view.TransitionHelper
+import com.solvovia.hole.R
+import com.solvovia.hole.common.util.applyBackgroundColor
+import com.solvovia.hole.navigation.FragmentTransitionNavigator
+import com.solvovia.hole.screen.authFlow.AuthFlowFragment
+import com.solvovia.hole.screen.banned.BannedFragment
+import com.solvovia.hole.screen.chats.chatRoom.ChatRoomFragment
+import com.solvovia.hole.screen.chats.chatRoom.presentation.ItemKeyProvider
+import com.solvovia.hole.screen.feedUserAction.FeedUserActionFragment
+import com.solvovia.hole.screen.main.di.MainComponentProvider
+import com.solvovia.hole.screen.mainFlow.MainFlowFragment
+import com.solvovia.hole.screen.paygateFlow.flow.PayGateFlowFragment
+import com.solvovia.hole.screen.reportUserFlow.flow.ReportFlowFragment
+import app.cards.FeedUserActionComponent
+import app.cards.FeedUserActionComponentFactory
+import app.cards.FeedUserActionModule
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import mainflow.MainFlowComponent
+import mainflow.MainFlowComponentProvider
+import mainflow.MainFlowModule
+import mainflow.MainFlowNavigationModule
+import app.paygate.PayGateFlowComponent
+import app.paygate.PayGateFlowComponentFactory
+import app.chat.ReportFlowComponent
+import app.chat.ReportFlowComponentFactory
+import ru.terrakok.cicerone.NavigatorHolder
+import statusbar.StatusBarColorProvider
+
+class MainActivity : AppCompatActivity(), MainView, AuthFlowComponentFactory,
+    MainFlowComponentProvider, PayGateFlowComponentFactory, BannedFragmentSubcomponentFactory, ChatRoomComponentProvider,
+    ReportFlowComponentFactory, FeedUserActionComponentFactory, Marker {
+
+    @Inject
+    lateinit var presenter: MainPresenter
+
+    @Inject
+    lateinit var navigationHolder: NavigatorHolder
+
+    @Inject
+    lateinit var navigator: FragmentTransitionNavigator
+
+    private val component by lazy {
+        (application as MainComponentProvider).create(this)
+    }
+
+    private val stateFlow = MutableStateFlow(false)
+    private lateinit var noInternetSnackbar: Snackbar
+
+    /**
+     * Order matters: the theme must be set before super.onCreate inflates anything, and injection
+     * comes first so injected fields exist once restored fragments attach.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(2131951814)
+        component.inject(this)
+        super.onCreate(savedInstanceState)
+        setContentView(2131558428)
+        // Needs setContentView to have run, since the container view is looked up here.
+        TransitionHelper.setRoot(findViewById<FrameLayout>(R.id.mainFragmentContainer))
+        presenter.attachView(this)
+        // Runs before the snackbar is created, so the presenter must not call showNoConnection
+        // synchronously from here.
+        processIntent(savedInstanceState)
+        createNoInternetSnackbar()
+    }
+
+    /**
+     * Presenter subscriptions are disposed before the view is detached.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.disposeSubscriptions()
+        presenter.detachView()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // Replacing the stored intent lets handleIntent read the new extras through getIntent.
+        intent?.let(this::setIntent)
+        // A non-null empty bundle routes to handleIntent rather than onFirstStart.
+        processIntent(Bundle.EMPTY)
+    }
+
+    /**
+     * The navigator is attached only while resumed; NavigatorHolder holds router commands issued
+     * in between until it is set again.
+     */
+    override fun onResume() {
+        super.onResume()
+        navigationHolder.setNavigator(navigator)
+        // Runs on every resume, so analytics updates are subscribed each time.
+        presenter.doOnStart()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        navigationHolder.removeNavigator()
+    }
+
+    /**
+     * The last BackPressHandler in the fragment list gets first say, and only when visible;
+     * otherwise, or when it returns false, the default back action runs.
+     */
+    override fun onBackPressed() {
+        val handlers = supportFragmentManager.fragments
+        val fragment = handlers.findLast { it is BackPressHandler }
+        val handled = if (fragment != null && fragment.isVisible) {
+            (fragment as? BackPressHandler)?.onBackPressed() ?: false
+        } else {
+            false
+        }
+        if (!handled) {
+            super.onBackPressed()
+        }
+    }
+
+    override fun showErrorMessage(text: String) {
+        Snackbar.make(findViewById<ConstraintLayout>(R.id.activityRoot), text, Snackbar.LENGTH_LONG)
+            .applyBackgroundColor(2131099813)
+            .show()
+    }
+
+    override fun showGenericError() {
+        Snackbar.make(findViewById<ConstraintLayout>(R.id.activityRoot), 2131886289, Snackbar.LENGTH_LONG)
+            .applyBackgroundColor(2131099813)
+            .show()
+    }
+
+    override fun showSessionConflict() {
+        Snackbar.make(findViewById<ConstraintLayout>(R.id.activityRoot), 2131886284, Snackbar.LENGTH_LONG)
+            .applyBackgroundColor(2131099813)
+            .show()
+    }
+
+    /**
+     * Requires createNoInternetSnackbar to have run; the lateinit field throws otherwise.
+     */
+    override fun showNoConnection() {
+        noInternetSnackbar.show()
+    }
+
+    override fun showContent() {
+        findViewById<ConstraintLayout>(R.id.splashRoot).setVisibleOrGone(false)
+    }
+
+    /**
+     * Cancelable; the positive button goes to presenter.logout, and the negative button only
+     * dismisses.
+     */
+    override fun onApiKeyExpired() {
+        AlertDialog.Builder(this, 2131951842)
+            .setTitle(2131886422)
+            .setMessage(getString(2131886285))
+            .setCancelable(true)
+            .setPositiveButton(getString(2131886422)) { _, _ -> onConfirmClicked(this) }
+            .setNegativeButton(getString(2131886122)) { dialog, _ -> onCancelClicked(dialog) }
+            .show()
+    }
+
+    /**
+     * Each flow component gets the fragment's childFragmentManager, so that flow's screens are
+     * nested inside it.
+     */
+    override fun createAuthComponent(target: AuthFlowFragment): AuthFlowComponent {
+        return component.getAuthComponentBuilder()
+            .setAuthFlowNavigationModule(AuthFlowNavigationModule())
+            .setAuthFlowModule(AuthFlowModule())
+            .setFragment(target)
+            .setFragmentManager(target.childFragmentManager)
+            .build()
+    }
+
+    /**
+     * A null tabNumber is passed through unchanged to setInitialTab.
+     */
+    override fun createComponent(
+        target: MainFlowFragment,
+        tabNumber: Int?
+    ): MainFlowComponent {
+        return component.getMainFlowComponentBuilder()
+            .setMainFlowNavigationModule(MainFlowNavigationModule())
+            .setMainFlowModule(MainFlowModule())
+            .setFragment(target)
+            .setFragmentManager(target.childFragmentManager)
+            .setInitialTab(tabNumber)
+            .build()
+    }
+
+    override fun createComponent(
+        target: PayGateFlowFragment
+    ): PayGateFlowComponent {
+        return component.getPayGateFlowComponentBuilder()
+            .setFragment(target)
+            .setFragmentManager(target.childFragmentManager)
+            .build()
+    }
+
+    override fun create(target: BannedFragment): BannedFragmentComponent {
+        return component.getBannedComponentBuilder()
+            .setFragment(target)
+            .build()
+    }
+
+    override fun createComponent(
+        chatId: ChatKey,
+        target: ChatRoomFragment,
+        itemKeyProvider: ItemKeyProvider
+    ): ChatRoomComponent {
+        return component.getChatRoomComponentFactory()
+            .create(chatId, target, ChatRoomModule(itemKeyProvider))
+    }
+
+    override fun createComponent(
+        report: ReportEntity,
+        target: ReportFlowFragment
+    ): ReportFlowComponent {
+        return component.getReportFlowComponentBuilder()
+            .setReportEntity(report)
+            .setFragment(target)
+            .build()
+    }
+
+    override fun createComponent(
+        reportEntity: ReportEntity,
+        target: FeedUserActionFragment
+    ): FeedUserActionComponent {
+        return component.getFeedUserActionComponentBuilder()
+            .setFeedUserActionModule(FeedUserActionModule(reportEntity))
+            .setFragment(target)
+            .build()
+    }
+
+    override fun syncStatusBar(fragment: Fragment) {
+        if (fragment is StatusBarColorProvider) {
+            applyStatusBarColor(fragment.statusBarColor())
+        }
+    }
+
+    private fun createNoInternetSnackbar() {
+        noInternetSnackbar = Snackbar.make(findViewById<ConstraintLayout>(R.id.activityRoot), 2131886286, Snackbar.LENGTH_LONG)
+            .applyBackgroundColor(2131099689)
+    }
+
+    /**
+     * A null bundle means a fresh launch and starts login; any non-null bundle, including
+     * Bundle.EMPTY from onNewIntent, handles the intent instead.
+     */
+    private fun processIntent(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) {
+            // The presenter reads getIntent when the coroutine runs, not at launch.
+            lifecycleScope.launch {
+                presenter.handleIntent(intent)
+            }
+        } else {
+            presenter.onFirstStart()
+        }
+    }
+
+    /**
+     * A value of 0 means the fragment requests no color, and the bar is left as is.
+     */
+    private fun applyStatusBarColor(@ColorRes color: Int) {
+        if (color == 0) return
+        val colorResolved = ContextCompat.getColor(this, color)
+        // Skips the flag changes when the resolved color is already applied.
+        if (window.statusBarColor == colorResolved) return
+        // Without clearing the translucent flag and drawing system bar backgrounds, setting
+        // statusBarColor has no visible effect.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.statusBarColor = colorResolved
+    }
+
+    private fun onConfirmClicked(activity: MainActivity) {
+        activity.presenter.logout()
+    }
+
+    private fun onCancelClicked(dialog: DialogInterface) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,119 @@
+package com.solvovia.hole.screen.mainFlow.domain
+
+import app.access.Payload2
+import app.analytics2.RequestData
+import com.solvovia.common.arch.DisposableHolder
+import com.solvovia.common.arch.RxWorkers
+import com.solvovia.common.domain.currentUser.CurrentUserService
+import com.solvovia.common.request.takedown.UserTakeDownHandler
+import com.solvovia.common.util.applyWorkersCompletable
+import com.solvovia.common.util.applyWorkersMaybe
+import com.solvovia.common.util.applyWorkersSingle
+import com.solvovia.common.worker.uploadSimInfo.UploadSimInfoWorker
+import disposable.RxDisposable
+import io.reactivex.Completable
+import io.reactivex.Single
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.map
+import sim.SimInfoProvider
+import storage.prefs.AnalyticsStore
+
+/**
+ * Runs the main flow's background work. Every Rx subscription is added to the holder, so it ends
+ * when the holder is cleared.
+ */
+class MainFlowInteractor(
+    private val requestAnalyticsStorage: AnalyticsStore,
+    private val currentUserService: CurrentUserService,
+    private val simInfoProvider: SimInfoProvider,
+    private val workers: RxWorkers,
+) : DisposableHolder() {
+
+    private var takeDownDisposable: RxDisposable? = null
+
+    fun updateCanSendRequestAnalytics(canSend: Boolean, onError: (Throwable) -> Unit) {
+        add(
+            Completable
+                .fromAction { storeCanSendRequestAnalytics(canSend) }
+                .applyWorkersCompletable(workers)
+                .subscribe({}, { onError(it) })
+        )
+    }
+
+    /**
+     * Steps run in order. If one throws, the later ones are skipped, including the SIM info
+     * upload.
+     */
+    suspend fun setUserDefaultsIfNeeded() {
+        currentUserService.setDefaultGenderAndSexualityIfNeeded()
+        currentUserService.sendAnnouncementIfNeeded()
+        scheduleSimInfoUpload()
+    }
+
+    fun fetchCanSendRequestAnalytics(onSuccess: (Boolean) -> Unit, onError: (Throwable) -> Unit) {
+        add(
+            Single
+                .fromCallable { readCanSendRequestAnalytics() }
+                .applyWorkersSingle(workers)
+                .subscribe(onSuccess, onError)
+        )
+    }
+
+    fun fetchRequestAnalytics(onSuccess: (RequestData) -> Unit, onError: (Throwable) -> Unit) {
+        add(
+            Single
+                .fromCallable { collectRequestAnalytics() }
+                .applyWorkersSingle(workers)
+                .subscribe(onSuccess, onError)
+        )
+    }
+
+    fun observeAnnouncementPublished(): Flow<Boolean> {
+        // A missing announcement counts as not published, so the flow emits false rather than
+        // null.
+        return e_2.n(currentUserService.observeAnnouncement().map { it != null && it.isPublished })
+    }
+
+    fun subscribeToTakeDown(onTakeDown: (Payload2) -> Unit, onError: (Throwable) -> Unit) {
+        // Drop the previous subscription before subscribing again
+        takeDownDisposable?.dispose()
+        // Also added to the holder, so it ends either on the next subscribeToTakeDown call or when
+        // the holder is cleared.
+        takeDownDisposable = UserTakeDownHandler.actionSubject
+            .applyWorkersMaybe(workers)
+            .subscribe({ onTakeDown(it) }, { onError(it) })
+            .also { add(it) }
+    }
+
+    fun hasPublishedAnnouncement(): Boolean {
+        // Returns false when there is no announcement.
+        return currentUserService.getAnnouncement()?.isPublished == true
+    }
+
+    /**
+     * RequestData takes these arguments by position. Reordering them would put counters into the
+     * wrong fields.
+     */
+    private fun collectRequestAnalytics(): RequestData =
+        RequestData(
+            requestAnalyticsStorage.getProfilesViewed(),
+            requestAnalyticsStorage.getPhotosViewed(),
+            requestAnalyticsStorage.getChatsOpened(),
+            requestAnalyticsStorage.getLikesSent(),
+            requestAnalyticsStorage.getRequestsSent(),
+            requestAnalyticsStorage.getAppLaunches(),
+            requestAnalyticsStorage.getDistanceKm(),
+            requestAnalyticsStorage.getNoSoulSeen()
+        )
+
+    private fun readCanSendRequestAnalytics(): Boolean = requestAnalyticsStorage.canSendRequestAnalytics()
+
+    private fun storeCanSendRequestAnalytics(canSend: Boolean) =
+        requestAnalyticsStorage.setCanSendRequestAnalytics(canSend)
+
+    private fun scheduleSimInfoUpload() {
+        val simInfo = simInfoProvider.getSimInfo()
+        UploadSimInfoWorker.schedule(simInfo)
+    }
+}

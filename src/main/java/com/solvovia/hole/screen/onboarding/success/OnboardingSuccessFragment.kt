@@ -1,0 +1,96 @@
+package com.solvovia.hole.screen.onboarding.success
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.solvovia.hole.R
+import com.solvovia.hole.app.GlideApp
+import com.solvovia.hole.common.BaseFragment
+import com.solvovia.hole.common.util.GravityCropTransformation
+import com.solvovia.hole.common.util.StyledTextFormatter
+import com.solvovia.hole.screen.onboarding.flow.OnboardingFragment
+import com.solvovia.sdk.users.domain.model.Gender
+import com.solvovia.elroRo.OnboardingSuccessPresenter
+import com.solvovia.elroRo.OnboardingSuccessView
+import kotlinx.android.synthetic.main.fragment_success_onboarding.*
+import successdi.DaggerOnboardingSuccessComponent
+import app.onboarding.di.OnboardingSuccessComponent
+import elroro.di.ElroRoModule
+import javax.inject.Inject
+
+class OnboardingSuccessFragment : BaseFragment(), OnboardingSuccessView {
+
+    @Inject
+    lateinit var presenter: OnboardingSuccessPresenter
+
+    companion object {
+        fun newInstance() = OnboardingSuccessFragment()
+    }
+
+    /**
+     * Built on first access, which is onCreate. The host must be an OnboardingFragment child; any
+     * other parent, or none, makes the cast throw.
+     */
+    private val component: OnboardingSuccessComponent by lazy {
+        DaggerOnboardingSuccessComponent.builder()
+                .setComponent((parentFragment as OnboardingFragment).component)
+                .setModule(ElroRoModule())
+                .build()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_success_onboarding, container, false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injected here so the presenter exists before onViewCreated uses it.
+        component.inject(this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Pairs with attachView in onViewCreated, so the presenter drops the view together with
+        // its widgets.
+        presenter.detachView()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        presenter.onDestroy()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+        // The view is attached before init, so anything init pushes back reaches this fragment.
+        presenter.attachView(this)
+        presenter.init()
+    }
+
+    private fun setupViews() {
+        // Any inflated view gives the same context; this only runs once the layout exists.
+        val context = elroRoTitle.context
+        elroRoSubtitle.text = StyledTextFormatter.formatWithTypeface(context, getString(R.string.onboarding_success_subtitle))
+        elroRoAction.setOnClickListener {
+            presenter.onNextClick()
+        }
+        val transformation = GravityCropTransformation()
+        GlideApp.withView(backgroundGraffiti)
+            .d()
+            .y0(R.drawable.ill_onboarding_bg_sprayed)
+            .f(k1.a_2.b)
+            .d0(true)
+            .f0(transformation)
+            .u0(backgroundGraffiti)
+    }
+
+    override fun showGender(gender: Gender) {
+
+    }
+
+    override fun showPreferredGender(gender: Gender) {
+
+    }
+}

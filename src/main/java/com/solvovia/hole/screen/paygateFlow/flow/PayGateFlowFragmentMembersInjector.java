@@ -1,0 +1,26 @@
+package com.solvovia.hole.screen.paygateFlow.flow;
+
+import paygate.transition.PaygateTransitionAdapter;
+
+import routing.NavigatorHolder;
+
+/**
+ * The holder and ciceroneNavigator are set separately, and either call may come first.
+ */
+public final class PayGateFlowFragmentMembersInjector {
+  public static void injectDependency(PayGateFlowFragment instance,
+      NavigatorHolder dependency) {
+    instance.navigatorHolder = dependency;
+  }
+
+  public static void injectOtherDependency(PayGateFlowFragment instance,
+      PaygateTransitionAdapter otherDependency) {
+    // The PaygateTransitionAdapter is stored in the ciceroneNavigator field.
+    instance.ciceroneNavigator = otherDependency;
+  }
+
+  public static void injectPresenter(PayGateFlowFragment instance,
+      PayGateFlowPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,50 @@
+package com.solvovia.paygate.firsttime
+
+import analytics.PaygateAnalytics
+import androidx.lifecycle.viewModelScope
+import billing.Subscription
+import com.solvovia.common.features.data.FeaturesRepository
+import com.solvovia.paygate.subscriptions.SubscriptionsPresenter
+import com.solvovia.paygate.subscriptions.domain.SubscriptionsInteractor
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
+import app.events.AppEventContract
+
+class FirstTimePresenter(
+    private val featuresRepository: FeaturesRepository,
+    interactor: SubscriptionsInteractor,
+    private val router: AppEventContract
+) : SubscriptionsPresenter<Any>(interactor, router) {
+
+    override fun showSubscriptions(subscriptions: Map<String, Subscription>) {
+        val weeklySubscription = subscriptions["_ws"]
+        val monthSubscription = subscriptions["_ms"]
+        val month3Subscription = subscriptions["_3ms"]
+        val yearSubscription = subscriptions["_ys"]
+
+        // Missing plans map to "", so the list always has four entries in the order weekly,
+        // monthly, 3-month, yearly.
+        val subscriptionsIds = arrayOf(
+            weeklySubscription?.sku ?: "",
+            monthSubscription?.sku ?: "",
+            month3Subscription?.sku ?: "",
+            yearSubscription?.sku ?: ""
+        )
+            .asList()
+
+        // Only reports the SKUs to analytics; nothing is shown here.
+        PaygateAnalytics.trackLanguages(subscriptionsIds)
+    }
+
+    override fun onPurchaseCanceled() {
+        // Tied to viewModelScope, so the features check is cancelled if the presenter is cleared
+        // first.
+        viewModelScope.launch {
+            val features = featuresRepository.getFeatures().await()
+            // The flow closes only when trial is enabled; otherwise the paygate stays open.
+            if (features.isTrialEnabled) {
+                router.closeFlow()
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.solvovia.pelriVo
+
+import analytics.OnboardingAnalytics
+import com.solvovia.common.arch.Presenter
+import com.solvovia.common.util.ErrorHandler
+import com.solvovia.pelriVo.domain.PelriVoInteractor
+import locationnavigation.PelriVoRouter
+
+open class PelriVoPresenter(
+    private val interactor: PelriVoInteractor,
+    private val router: PelriVoRouter
+) : Presenter<PelriVoView>() {
+
+    /**
+     * Runs the base logging first, then shows an error only if a view is attached.
+     */
+    private val errorHandler = object : ErrorHandler(this::view) {
+        override fun onErrorLogged(error: Throwable) {
+            super.onErrorLogged(error)
+            view?.showError()
+        }
+    }
+
+    init {
+        // Tracked once per presenter instance, not on each view attach or onStart.
+        OnboardingAnalytics.trackFinish()
+    }
+
+    override fun getErrorHandler(): ErrorHandler = errorHandler
+
+    fun loadTargetGender() {
+        // The view may be detached when the result arrives; the gender is then dropped.
+        interactor.getTargetGender { view?.showGender(it) }
+    }
+
+    open fun onStart() {}
+
+    fun onContinue() {
+        interactor.clear()
+    }
+
+    fun goToNextStep() {
+        router.goToNextStep()
+    }
+
+    fun goBack() {
+        router.goBack()
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.solvovia.pelriVo
+
+import com.solvovia.common.arch.Presenter
+import com.solvovia.sdk.users.domain.model.Gender
+
+interface PelriVoView : Presenter.View {
+    fun showError()
+    /**
+     * Receives the second element of the pair from toGenders().
+     */
+    fun showGender(gender: Gender)
+}

@@ -1,0 +1,86 @@
+package com.solvovia.sdk.auth.di;
+
+import com.solvovia.sdk.SoulConfig;
+import com.solvovia.sdk.auth.data.AuthDataStorage;
+import com.solvovia.sdk.auth.data.rest.AuthApi;
+import com.solvovia.sdk.auth.domain.AuthStateProvider;
+import com.solvovia.sdk.auth.domain.authenticator.SoulAuthenticator;
+import com.solvovia.sdk.common.data.rest.handler.ResponseHandler;
+import com.solvovia.sdk.users.domain.CurrentUserProvider;
+
+import lazy.LazyValue;
+
+import javax.inject.Provider;
+
+import inject.Factory;
+import inject.ProvisionChecks;
+
+/**
+ * Supplies the Facebook authenticator wrapped in a LazyValue. The module instance and the seven
+ * providers are fixed at construction.
+ */
+public final class AuthenticatorsModule_FacebookAuthenticatorLazyFactory implements Factory<LazyValue<SoulAuthenticator>> {
+  private final AuthenticatorsModule module;
+
+  private final Provider<SoulConfig> soulConfigProvider;
+
+  private final Provider<AuthApi> unsecuredApiProvider;
+
+  /**
+   * This has the same type as the unsecured API, so only its position tells them apart. Swapping
+   * the two arguments anywhere still compiles and passes the wrong API.
+   */
+  private final Provider<AuthApi> securedApiProvider;
+
+  private final Provider<AuthDataStorage> authStorageProvider;
+
+  private final Provider<ResponseHandler> responseHandlerProvider;
+
+  private final Provider<AuthStateProvider> authStateProvider;
+
+  private final Provider<CurrentUserProvider> currentUserProvider;
+
+  public AuthenticatorsModule_FacebookAuthenticatorLazyFactory(AuthenticatorsModule module,
+      Provider<SoulConfig> soulConfigProvider, Provider<AuthApi> unsecuredApiProvider,
+      Provider<AuthApi> securedApiProvider, Provider<AuthDataStorage> authStorageProvider,
+      Provider<ResponseHandler> responseHandlerProvider,
+      Provider<AuthStateProvider> authStateProvider,
+      Provider<CurrentUserProvider> currentUserProvider) {
+    this.module = module;
+    this.soulConfigProvider = soulConfigProvider;
+    this.unsecuredApiProvider = unsecuredApiProvider;
+    this.securedApiProvider = securedApiProvider;
+    this.authStorageProvider = authStorageProvider;
+    this.responseHandlerProvider = responseHandlerProvider;
+    this.authStateProvider = authStateProvider;
+    this.currentUserProvider = currentUserProvider;
+  }
+
+  @Override
+  public LazyValue<SoulAuthenticator> get() {
+    // Every call resolves all seven dependencies before calling the module again. Nothing is
+    // cached here, so any deferral lies in the returned LazyValue.
+    return facebookAuthenticatorLazy(module, soulConfigProvider.get(), unsecuredApiProvider.get(), securedApiProvider.get(), authStorageProvider.get(), responseHandlerProvider.get(), authStateProvider.get(), currentUserProvider.get());
+  }
+
+  public static AuthenticatorsModule_FacebookAuthenticatorLazyFactory create(
+      AuthenticatorsModule module, Provider<SoulConfig> soulConfigProvider,
+      Provider<AuthApi> unsecuredApiProvider, Provider<AuthApi> securedApiProvider,
+      Provider<AuthDataStorage> authStorageProvider,
+      Provider<ResponseHandler> responseHandlerProvider,
+      Provider<AuthStateProvider> authStateProvider,
+      Provider<CurrentUserProvider> currentUserProvider) {
+    return new AuthenticatorsModule_FacebookAuthenticatorLazyFactory(module, soulConfigProvider, unsecuredApiProvider, securedApiProvider, authStorageProvider, responseHandlerProvider, authStateProvider, currentUserProvider);
+  }
+
+  /**
+   * Static, so a caller already holding the instances can bypass the providers.
+   */
+  public static LazyValue<SoulAuthenticator> facebookAuthenticatorLazy(
+      AuthenticatorsModule instance, SoulConfig soulConfig, AuthApi unsecuredApi, AuthApi securedApi,
+      AuthDataStorage authStorage, ResponseHandler responseHandler,
+      AuthStateProvider authStateProvider, CurrentUserProvider currentUserProvider) {
+    // A null from the module throws here, not later when the authenticator is first used.
+    return ProvisionChecks.checkNotNull(instance.facebookAuthenticatorLazy(soulConfig, unsecuredApi, securedApi, authStorage, responseHandler, authStateProvider, currentUserProvider));
+  }
+}

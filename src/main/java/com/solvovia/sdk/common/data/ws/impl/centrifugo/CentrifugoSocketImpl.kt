@@ -1,0 +1,240 @@
+package com.solvovia.sdk.common.data.ws.impl.centrifugo
+
+import centrifuge.CentrifugoClient
+import centrifuge.CentrifugoDisconnectEvent
+import centrifuge.CentrifugoOptions
+import centrifuge.ClientEventListener
+import centrifuge.ConnectEvent
+import centrifuge.DatabaseModule
+import centrifuge.ErrorEvent
+import centrifuge.PublishCallback
+import centrifuge.PublishError
+import centrifuge.RefreshCallback
+import centrifuge.RefreshEvent
+import centrifuge.SdkModule
+
+import com.solvovia.sdk.SoulConfig
+import com.solvovia.sdk.common.data.ws.ConnectionState
+import com.solvovia.sdk.common.data.ws.WebSocket
+import com.solvovia.sdk.common.data.ws.WebSocketListener
+import com.solvovia.sdk.common.domain.SoulLogger
+import com.solvovia.sdk.common.domain.SoulSdkCoroutineScope
+import com.solvovia.sdk.common.error.CentrifugoDisconnectException
+import com.solvovia.sdk.common.error.RPCProtocolException
+
+import java.util.concurrent.CopyOnWriteArraySet
+
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
+
+import kotlinx.coroutines.launch
+
+/**
+ * Holds at most one client at a time; every connect replaces the client and its listener, and the
+ * old listener is switched off so its callbacks no longer change state.
+ */
+internal class CentrifugoSocketImpl(
+    private val config: SoulConfig,
+    private val tokenProvider: CentrifugoTokenProvider,
+    private val scope: SoulSdkCoroutineScope
+) : WebSocket {
+
+    private var client: CentrifugoClient? = null
+    private var rawListener: RawListener? = null
+    var state: ConnectionState = ConnectionState.DISCONNECTED()
+    private val listeners = CopyOnWriteArraySet<WebSocketListener>()
+
+    private fun closeClient() {
+        try {
+            client?.close(0)
+        } catch (e: Exception) {
+            SoulLogger.e("RPC", throwable = e,
+                    message = "Closing failed: ")
+        }
+        // Switching off the listener after close keeps late callbacks from the closed client from
+        // changing state or forwarding messages.
+        rawListener?.isActive = false
+    }
+
+    private fun updateStateAndNotify(state: ConnectionState) {
+        // A state equal to the current one is not sent to listeners again.
+        if (this.state == state) return
+
+        SoulLogger.d("RPC", "Connection state changed: ${state.name}")
+        this.state = state
+        listeners.forEach { it.onConnectionStateChanged(state) }
+    }
+
+    override fun getConnectionState(): ConnectionState {
+        return state
+    }
+
+    override fun addListener(listener: WebSocketListener) {
+        listeners.add(listener)
+    }
+
+    override fun removeListener(listener: WebSocketListener) {
+        listeners.remove(listener)
+    }
+
+    override fun connect() {
+        SoulLogger.d("RPC", "Connect")
+        updateStateAndNotify(ConnectionState.CONNECTING)
+
+        closeClient()
+
+        // The token is fetched off the caller's thread; if that fails, the state becomes
+        // DISCONNECTED with the cause and no client is created.
+        scope.launch {
+            val token = try {
+                tokenProvider.getToken()
+            } catch (e: Exception) {
+                updateStateAndNotify(ConnectionState.DISCONNECTED(e))
+                return@launch
+            }
+            val listener = getNewRawListener()
+            val newClient = CentrifugoClient(
+                    config.centrifugoHost, CentrifugoOptions(), listener
+            )
+            // The token is set before connect so the first handshake carries it.
+            newClient.setToken(token)
+            client = newClient
+            newClient.connect()
+        }
+    }
+
+    private fun getNewRawListener(): ClientEventListener {
+        // Only the newest listener stays active, so events reach listeners only from the client
+        // made by the latest connect.
+        rawListener?.isActive = false
+        return RawListener().also { rawListener = it }
+    }
+
+    override fun disconnect() {
+        SoulLogger.d("RPC", "Disconnect")
+        closeClient()
+        // After this, send finds no client and its coroutine never resumes.
+        client = null
+        updateStateAndNotify(ConnectionState.DISCONNECTED())
+    }
+
+    // No-op: messages are sent through send(type, params).
+    override fun send(message: String) {
+    }
+
+    // Suspends until the client answers; without a client the call never resumes.
+    override suspend fun send(type: String, params: String): String {
+        // Pings are frequent, so their params and results are kept out of the log.
+        val isPing = type == "random_chat.ping"
+        val message = if (isPing) "Ping" else "Send: $type - $params"
+        SoulLogger.d("RPC", message)
+
+        return suspendCoroutine { continuation ->
+            client?.publish(
+                    type,
+                    params.toByteArray(),
+                    object : PublishCallback {
+                        override fun onFailure(e: Throwable) {
+                            SoulLogger.d("RPC",
+                                    message = "Sending failed: $e")
+                            continuation.resumeWithException(e)
+                        }
+
+                        override fun onDone(error: PublishError?, result: DatabaseModule?) {
+                            // A transport-level error takes precedence over an error carried
+                            // inside the result.
+                            val e = error ?: result?.error
+                            if (e != null) {
+                                val exception = RPCProtocolException(e.code, e.message)
+                                SoulLogger.d("RPC",
+                                        message = "Sending failed: $exception")
+                                continuation.resumeWithException(exception)
+                            } else {
+                                // With no error, the result is expected to be present; its data is
+                                // decoded as UTF-8.
+                                val responseString = String(result!!.data, Charsets.UTF_8)
+                                if (!isPing) {
+                                    SoulLogger.d("RPC",
+                                            message = "Sent successfully, result: $responseString")
+                                }
+                                continuation.resume(responseString)
+                            }
+                        }
+                    }
+            )
+        }
+    }
+
+    private inner class RawListener : ClientEventListener() {
+        var isActive: Boolean = true
+
+        override fun onConnect(client: CentrifugoClient, event: ConnectEvent) {
+            if (isActive) {
+                updateStateAndNotify(ConnectionState.CONNECTED)
+            }
+        }
+
+        override fun onDisconnect(client: CentrifugoClient, event: CentrifugoDisconnectEvent) {
+            if (isActive) {
+                SoulLogger.d("RPC", "onDisconnect: reason - ${event.reason}")
+
+                // A clean disconnect is not reported as an error
+                val reason = if (event.reason == "clean disconnect") {
+                    null
+                } else {
+                    CentrifugoDisconnectException(event)
+                }
+
+                updateStateAndNotify(ConnectionState.DISCONNECTED(reason))
+            }
+        }
+
+        /**
+         * Errors are only logged and never change the connection state, whether or not this
+         * listener is active.
+         */
+        override fun onError(client: CentrifugoClient, event: ErrorEvent) {
+            SoulLogger.e("RPC", message = "onFailure: ${event.message}")
+        }
+
+        override fun onPublish(client: CentrifugoClient, event: SdkModule) {
+            if (isActive) {
+                val response = String(event.data, Charsets.UTF_8)
+                SoulLogger.d("RPC", "onMessage: $response")
+
+                // If one listener throws, the rest skip this message; the exception is logged and
+                // does not reach the client callback.
+                try {
+                    listeners.forEach { it.onMessageReceived(response) }
+                } catch (e: Exception) {
+                    SoulLogger.e("RPC",
+                            throwable = e,
+                            message = "Message handling failed: ")
+                }
+            }
+        }
+
+        override fun onRefresh(client: CentrifugoClient, event: RefreshEvent,
+                cb: RefreshCallback) {
+            if (isActive) {
+                SoulLogger.d("RPC", "onRefresh")
+                // The refresh token is fetched asynchronously; failing either to fetch it or to
+                // hand it over rejects the refresh.
+                scope.launch {
+                    val token = try {
+                        tokenProvider.getToken()
+                    } catch (e: Exception) {
+                        cb.reject(e)
+                        return@launch
+                    }
+                    try {
+                        cb.resolve(token)
+                    } catch (e: Exception) {
+                        cb.reject(e)
+                    }
+                }
+            }
+        }
+    }
+}

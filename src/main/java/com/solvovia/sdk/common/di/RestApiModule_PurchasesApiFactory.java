@@ -1,0 +1,43 @@
+package com.solvovia.sdk.common.di;
+
+import com.solvovia.sdk.purchases.data.rest.PurchasesApi;
+
+import javax.inject.Provider;
+
+import inject.InstanceFactory;
+import inject.ProvidedValues;
+
+import retrofit2.Retrofit;
+
+/**
+ * Adapts RestApiModule.purchasesApi to InstanceFactory. Nothing is cached, so every get() reads
+ * the Retrofit provider again and calls the module again.
+ */
+public final class RestApiModule_PurchasesApiFactory implements InstanceFactory<PurchasesApi> {
+  private final RestApiModule module;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  public RestApiModule_PurchasesApiFactory(RestApiModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public PurchasesApi get() {
+    return purchasesApi(module, retrofitProvider.get());
+  }
+
+  public static RestApiModule_PurchasesApiFactory create(RestApiModule module,
+      Provider<Retrofit> retrofitProvider) {
+    return new RestApiModule_PurchasesApiFactory(module, retrofitProvider);
+  }
+
+  /**
+   * Static form for callers that already hold a Retrofit; the module's result is returned through
+   * ProvidedValues.requireNonNull.
+   */
+  public static PurchasesApi purchasesApi(RestApiModule instance, Retrofit retrofit) {
+    return ProvidedValues.requireNonNull(instance.purchasesApi(retrofit));
+  }
+}

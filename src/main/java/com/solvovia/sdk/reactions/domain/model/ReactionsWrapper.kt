@@ -1,0 +1,5 @@
+package com.solvovia.sdk.reactions.domain.model
+
+data class ReactionsWrapper(
+    val reactions: Map<ReactionType, ReactionData?>
+)

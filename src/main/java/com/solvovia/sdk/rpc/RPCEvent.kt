@@ -1,0 +1,6 @@
+package com.solvovia.sdk.rpc
+
+/**
+ * Marker for server-pushed messages; unrecognised ones become RPCUnknownEvent.
+ */
+interface RPCEvent

@@ -1,0 +1,12 @@
+package com.solvovia.sdk.rpc.data
+
+import com.google.gson.annotations.SerializedName
+
+class RPCRequestRaw(
+    @SerializedName("method")
+    val method: String,
+    @SerializedName("payload")
+    val payload: Any,
+    @Transient
+    val responseType: Class<out RPCResponseRaw>
+)

@@ -1,0 +1,41 @@
+package com.solvovia.sdk.users.di;
+
+import com.solvovia.sdk.users.SoulGift;
+import com.solvovia.sdk.users.domain.GiftsRepository;
+
+import javax.inject.Provider;
+
+import jc.e_2;
+import jc.h_2;
+
+/**
+ * Supplies SoulGift from the GiftsRepository provider. Nothing is cached here.
+ */
+public final class SoulUsersModule_SoulGiftsFactory implements e_2<SoulGift> {
+  private final SoulUsersModule module;
+
+  private final Provider<GiftsRepository> giftsRepositoryProvider;
+
+  public SoulUsersModule_SoulGiftsFactory(SoulUsersModule module,
+      Provider<GiftsRepository> giftsRepositoryProvider) {
+    this.module = module;
+    this.giftsRepositoryProvider = giftsRepositoryProvider;
+  }
+
+  @Override
+  public SoulGift get() {
+    return soulGifts(module, giftsRepositoryProvider.get());
+  }
+
+  public static SoulUsersModule_SoulGiftsFactory create(SoulUsersModule module,
+      Provider<GiftsRepository> giftsRepositoryProvider) {
+    return new SoulUsersModule_SoulGiftsFactory(module, giftsRepositoryProvider);
+  }
+
+  /**
+   * get() delegates here. The module method takes only the repository.
+   */
+  public static SoulGift soulGifts(SoulUsersModule instance, GiftsRepository giftsRepository) {
+    return h_2.e(instance.soulGifts(giftsRepository));
+  }
+}

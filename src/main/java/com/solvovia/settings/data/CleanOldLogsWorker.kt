@@ -1,0 +1,54 @@
+package com.solvovia.settings.data
+
+import android.content.Context
+import androidx.work.OneTimeWorkRequest
+import androidx.work.Worker
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import com.solvovia.settings.domain.CleanOldLogsUseCase
+import di.CleanOldLogsWorkerComponent
+import di.CleanOldLogsWorkerComponentProvider
+import javax.inject.Inject
+import timber.log.Timber
+
+/**
+ * Runs once per enqueue; a thrown error ends as failure, never as a retry.
+ */
+class CleanOldLogsWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
+
+    companion object {
+        fun enqueue() {
+            val request = OneTimeWorkRequest.Builder(CleanOldLogsWorker::class.java)
+                .build()
+            WorkManager.getInstance().enqueue(request)
+        }
+    }
+
+    @Inject
+    lateinit var cleanOldLogsUseCase: CleanOldLogsUseCase
+
+    /**
+     * The application object must implement CleanOldLogsWorkerComponentProvider, or this cast
+     * throws.
+     */
+    private val component: CleanOldLogsWorkerComponent by lazy {
+        val container = applicationContext as CleanOldLogsWorkerComponentProvider
+        container.getCleanOldLogsWorkerComponent()
+    }
+
+    override fun doWork(): Result {
+        // Must run before the use case is touched; the lateinit field is unset until then.
+        component.inject(this)
+
+        return try {
+            // Blocks this worker's background thread; an error from the Completable is rethrown
+            // here.
+            cleanOldLogsUseCase.cleanOldLogsCompletable(applicationContext).blockingAwait()
+            Result.success()
+        } catch (e: Throwable) {
+            Timber.e(e)
+            Result.failure()
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package elroro.di
+
+import app.storage.UserPreferences
+import com.solvovia.common.arch.RxWorkers
+import com.solvovia.sdk.SoulSdk
+import com.solvovia.elroRo.OnboardingSuccessPresenter
+import com.solvovia.elroRo.domain.OnboardingSuccessInteractor
+import dagger.Module
+import dagger.Provides
+import elroro.router.Coordinator
+
+/**
+ * Coordinator is not provided here and must be bound by whichever graph includes this module.
+ */
+@Module
+class ElroRoModule {
+
+    @Provides
+    fun provideOnboardingSuccessInteractor(
+        storage: UserPreferences,
+        sdk: SoulSdk,
+        workers: RxWorkers
+    ): OnboardingSuccessInteractor = OnboardingSuccessInteractor(storage, sdk, workers)
+
+    /**
+     * The presenter navigates only through the Coordinator it is given.
+     */
+    @Provides
+    fun provideOnboardingSuccessPresenter(interactor: OnboardingSuccessInteractor, router: Coordinator): OnboardingSuccessPresenter =
+        OnboardingSuccessPresenter(interactor, router)
+}

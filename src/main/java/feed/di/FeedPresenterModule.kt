@@ -1,0 +1,27 @@
+package feed.di
+
+import com.solvovia.common.arch.RxWorkers
+import com.solvovia.common.domain.currentUser.CurrentUserUpdatesUseCase
+import com.solvovia.common.domain.users.ObserveLikesInfoUseCase
+import com.solvovia.hole.screen.feed.presentation.FeedMainViewModelFactory
+import dagger.Provides
+import app.authflow.view.AuthFlowView
+
+class FeedPresenterModule {
+    /**
+     * Arguments go to FeedMainViewModelFactory by position, so their order must match its
+     * constructor.
+     */
+    @Provides
+    fun providePresenter(
+        observeLikesInfoUseCase: ObserveLikesInfoUseCase,
+        observeAnnouncementUnPublishedUseCase: CurrentUserUpdatesUseCase,
+        router: AuthFlowView,
+        workers: RxWorkers
+    ) = FeedMainViewModelFactory(
+        observeLikesInfoUseCase,
+        observeAnnouncementUnPublishedUseCase,
+        router,
+        workers
+    )
+}

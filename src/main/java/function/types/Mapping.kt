@@ -1,0 +1,15 @@
+package function.types
+
+import app.functions.UnaryFunction
+
+interface Mapping<T, V> : Property<V>, UnaryFunction<T, V> {
+
+    fun toAccessor(): MappingAccessor<T, V>
+
+    /**
+     * Indexing operator, so mapping[key] returns the value mapped for that key.
+     */
+    operator fun get(value: T): V
+
+    interface MappingAccessor<T, V> : NamedComputation<V>, UnaryFunction<T, V>
+}

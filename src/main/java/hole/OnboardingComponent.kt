@@ -1,0 +1,48 @@
+package hole
+
+import app.storage.UserPreferences
+import chat.permission.ChatPermissionRouter
+import com.solvovia.common.arch.RxWorkers
+import com.solvovia.hole.screen.onboarding.flow.OnboardingFragment
+import com.solvovia.sdk.SoulSdk
+import dagger.BindsInstance
+import dagger.Subcomponent
+import elroro.router.Coordinator
+
+@Subcomponent(
+    modules = [
+        OnboardingModule::class
+    ]
+)
+/**
+ * Onboarding subcomponent. The fragment is bound directly; OnboardingModule must be supplied
+ * through module() because it needs a FragmentManager.
+ */
+interface OnboardingComponent {
+
+    val onboardingRouter: ChatPermissionRouter
+
+    val coordinator: Coordinator
+
+    @Subcomponent.Builder
+    interface Builder {
+
+        fun module(module: OnboardingModule): Builder
+
+        @BindsInstance
+        fun fragment(fragment: OnboardingFragment): Builder
+
+        fun build(): OnboardingComponent
+    }
+
+    val userStorage: UserPreferences
+
+    val workers: RxWorkers
+
+    val sdk: SoulSdk
+
+    /**
+     * Fills the fragment's injected members.
+     */
+    fun inject(fragment: OnboardingFragment)
+}

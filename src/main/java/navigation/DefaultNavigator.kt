@@ -1,0 +1,29 @@
+package navigation
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import androidx.transition.Fade
+import app.navigation.command.Command
+import com.solvovia.hole.navigation.HoleFragmentNavigator
+
+class DefaultNavigator(
+    activity: FragmentActivity,
+    fm: FragmentManager,
+    containerId: Int
+) : HoleFragmentNavigator(activity, containerId, fm) {
+
+    override fun prepareTransaction(
+        command: Command,
+        currentFragment: Fragment?,
+        nextFragment: Fragment?,
+        fragmentTransaction: FragmentTransaction
+    ) {
+        // Every screen fades in and out; a null next fragment is skipped by the safe calls.
+        nextFragment?.enterTransition = Fade(Fade.IN)
+        nextFragment?.exitTransition = Fade(Fade.OUT)
+        // Set before delegating so the fragment carries the fades when the base class adds it.
+        super.prepareTransaction(command, currentFragment, nextFragment, fragmentTransaction)
+    }
+}

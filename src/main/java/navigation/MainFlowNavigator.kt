@@ -1,0 +1,62 @@
+package navigation
+
+import app.flow.args.FlowArguments
+import chat.model.ChatKey
+import com.solvovia.settings.faq.Faq
+import support.EmailLog
+
+/**
+ * Navigation actions for the main flow, called by views and lifecycle adapters.
+ */
+interface MainFlowNavigator {
+    fun exitHole()
+
+    fun hideBottomBar()
+
+    fun openBottomSheetMenu()
+
+    fun openSearchSheet()
+
+    fun goBack()
+
+    fun close()
+
+    fun openMenu()
+
+    fun openFeed()
+
+    fun openChatList()
+
+    fun openChatWithUser(userId: String)
+
+    /**
+     * Defaults to null; the implementation passes the value to the profile screen unchanged.
+     */
+    fun openProfile(userId: Int? = null)
+
+    fun openSettings()
+
+    fun openOnboarding()
+
+    fun openOverlay()
+
+    fun sendEmailLog(emailLog: EmailLog)
+
+    fun openFaq(faq: Faq)
+
+    fun openAuth()
+
+    fun openAboutApp()
+
+    fun openContacts()
+
+    fun openSupport()
+
+    fun openChat(chatId: ChatKey)
+
+    fun openLink(link: String)
+
+    fun openChatDetails(flowArguments: FlowArguments)
+
+    fun showBottomBar()
+}

@@ -1,0 +1,157 @@
+package navigation
+
+import com.solvovia.bottombar.BottomBarPresenter
+import com.solvovia.bottombar.ui.BottomBarNavigationHelper
+import com.solvovia.hole.common.ui.view.BottomSheetFragmentContainer
+import com.solvovia.hole.navigation.HoleCiceroneRouter
+import com.solvovia.hole.navigation.HoleRouter
+import com.solvovia.hole.navigation.MainFlowScreen
+import com.solvovia.hole.navigation.OnboardingScreen
+import com.solvovia.hole.screen.mainFlow.MainFlowFragment
+import app.flow.args.FlowArguments
+import chat.model.ChatKey
+import com.solvovia.settings.faq.Faq
+import support.EmailLog
+
+/**
+ * Tab screens go through flowRouter together with the bar helper, app-wide screens through
+ * holeRouter, and overlay and sheet screens through their own routers.
+ */
+class MainFlowNavigatorImpl(
+    private val root: MainFlowFragment,
+    private val holeRouter: HoleCiceroneRouter,
+    private val flowRouter: HoleRouter,
+    private val overlayRouter: HoleRouter,
+    private val bottomSheetRouter: HoleRouter,
+    private val bottomBarHelper: BottomBarNavigationHelper
+) : MainFlowNavigator {
+
+    /**
+     * Closes the sheet only when its container holds a fragment and the sheet view is collapsed;
+     * returns true only then, so the caller knows the back press was used.
+     */
+    private fun closeBottomSheet(): Boolean {
+        val bottomSheetFragment =
+            root.childFragmentManager.findFragmentById(R.id.bottomSheetFragmentContainer)
+        if (bottomSheetFragment != null) {
+            // The root view may be null when the fragment has no view, and then nothing is closed.
+            val bottomSheetContainer = root.view?.findViewById<BottomSheetFragmentContainer>(
+                R.id.bottomSheetContainer
+            )
+            if (bottomSheetContainer != null) {
+                if (bottomSheetContainer.isCollapsed) {
+                    bottomSheetContainer.dismissSheet()
+                    flowRouter.back()
+                    return true
+                }
+            }
+        }
+
+        return false
+    }
+
+    override fun goBack() {
+        // A collapsed open sheet takes the back press first; otherwise the whole flow exits.
+        if (closeBottomSheet()) return
+
+        flowRouter.exit()
+    }
+
+    override fun openFeed() {
+        // Each tab opener switches the bar tab and then forwards to a fresh screen instance.
+        bottomBarHelper.switchTab(BottomBarPresenter.Tab.Feed)
+        flowRouter.forward(MainFlowScreen.FeedMainScreen())
+    }
+
+    override fun openChatList() {
+        bottomBarHelper.switchTab(BottomBarPresenter.Tab.ChatList)
+        flowRouter.forward(MainFlowScreen.ChatListScreen())
+    }
+
+    override fun openProfile(userId: Int?) {
+        bottomBarHelper.switchTab(BottomBarPresenter.Tab.Profile)
+        // userId is passed through unchanged, including null.
+        flowRouter.forward(MainFlowScreen.ProfileScreen(userId))
+    }
+
+    override fun exitHole() {
+        holeRouter.openAppSettings()
+    }
+
+    override fun close() {
+        root.onBackPressed()
+    }
+
+    override fun openMenu() {
+        holeRouter.openPrivacyPolicy()
+    }
+
+    override fun openFaq(faq: Faq) {
+        holeRouter.openFaq(faq)
+    }
+
+    override fun openSettings() {
+        holeRouter.openGoogleServicesStore()
+    }
+
+    override fun openOnboarding() {
+        holeRouter.openMain()
+    }
+
+    override fun openOverlay() {
+        overlayRouter.replace(OnboardingScreen())
+    }
+
+    override fun sendEmailLog(emailLog: EmailLog) {
+        holeRouter.shareEmailLog(emailLog)
+    }
+
+    override fun openAuth() {
+        holeRouter.openTerms()
+    }
+
+    override fun openAboutApp() {
+        holeRouter.openLocationSettings()
+    }
+
+    override fun openChatWithUser(userId: String) {
+        // A plain user id is wrapped as ChatKey.UserId2, while openChat takes a ready ChatKey.
+        holeRouter.openChat(ChatKey.UserId2(userId))
+    }
+
+    override fun hideBottomBar() {
+        bottomBarHelper.hideBottomBar()
+    }
+
+    override fun openLink(link: String) {
+        holeRouter.showKickedDialog(link)
+    }
+
+    override fun openContacts() {
+        holeRouter.openProfile()
+    }
+
+    override fun openBottomSheetMenu() {
+        bottomSheetRouter.replace(MainFlowScreen.NotificationSettingsScreen())
+    }
+
+    override fun openChatDetails(flowArguments: FlowArguments) {
+        holeRouter.showSupportScreen(flowArguments)
+    }
+
+    override fun openSupport() {
+        holeRouter.showAnnouncementRemovedDialog()
+    }
+
+    override fun openChat(chatId: ChatKey) {
+        holeRouter.openChat(chatId)
+    }
+
+    override fun showBottomBar() {
+        bottomBarHelper.ensureBottomBar()
+    }
+
+    override fun openSearchSheet() {
+        bottomSheetRouter.replace(MainFlowScreen.SettingsScreen())
+    }
+}

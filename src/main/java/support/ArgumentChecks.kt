@@ -1,0 +1,8 @@
+package support
+
+class ArgumentChecks {
+    companion object {
+        fun validateArguments(a: String, b: String) {
+        }
+    }
+}

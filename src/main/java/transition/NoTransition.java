@@ -1,0 +1,40 @@
+package transition;
+
+import com.bumptech.glide.load.DataSource;
+
+/**
+ * A do-nothing transition shared across all resource types. The unchecked casts hold because it
+ * never reads the resource.
+ */
+public class NoTransition<R> implements ViewTransition<R> {
+  @SuppressWarnings("unchecked")
+  public static <R> ViewTransition<R> getInstance() {
+    return (ViewTransition<R>) instance;
+  }
+
+  /**
+   * Built at class initialization, so getInstance and the factory never return null.
+   */
+  static final NoTransition<?> instance = new NoTransition<Object>();
+
+  @SuppressWarnings("unchecked")
+  public static <R> TransitionFactory<R> getFactory() {
+    return (TransitionFactory<R>) factoryInstance;
+  }
+
+  private static final TransitionFactory<?> factoryInstance = new NoTransitionFactory<>();
+
+  @Override
+  public boolean transition(R current, ViewAdapter adapter) {
+    // Reports that no transition was applied.
+    return false;
+  }
+
+  public static class NoTransitionFactory<R> implements TransitionFactory<R> {
+    @Override
+    @SuppressWarnings("unchecked")
+    public ViewTransition<R> build(DataSource dataSource, boolean isFirstResource) {
+      return (ViewTransition<R>) instance;
+    }
+  }
+}
