@@ -46,14 +46,14 @@ internal class Api(private val store: Store, private val settings: Settings, pri
     override fun dispatch(request: RecordedRequest): MockResponse = try {
         synchronized(store) { route(Call(request)) }
     } catch (e: ApiError) {
-        reply(obj("error" to obj("code" to e.code, "alias" to e.alias, "message" to e.alias), "details" to e.details), e.status)
+        reply(obj("error" to obj("code" to e.code, "alias" to e.alias), "details" to e.details), e.status)
     } catch (e: Exception) {
         e.printStackTrace()
-        reply(obj("error" to obj("code" to 500, "alias" to "server_error", "message" to e.toString())), 500)
+        reply(obj("error" to obj("code" to 500, "alias" to "server_error")), 500)
     }
 
     private fun reply(body: Any, status: Int = 200, info: Boolean = true): MockResponse {
-        if (body is JsonObject && info) body.add("additionalInfo", additionalInfo())
+        if (body is JsonObject && info) body.add("_additionalInfo", additionalInfo())
         return MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json")
             .setBody(toJson(body).toString())
     }
@@ -149,13 +149,13 @@ internal class Api(private val store: Store, private val settings: Settings, pri
             }, info = false)
         }
         c.on("DELETE", "*/v1/chat/*/messages/*")?.let { (_, channel, id) ->
-            store.deleteMessages(store.chatByChannel(channel, me), me, c.json.get("for_all")?.asBoolean ?: false, listOf(id), null)
+            store.deleteMessages(store.chatByChannel(channel, me), me, c.json.opt("for_all")?.asBoolean ?: false, listOf(id), null)
             return reply(JsonObject())
         }
         c.on("DELETE", "*/v1/chat/*/messages")?.let { (_, channel) ->
             val ids = c.json.getAsJsonArray("ids")?.map { it.asString }
-            store.deleteMessages(store.chatByChannel(channel, me), me, c.json.get("for_all")?.asBoolean ?: false, ids,
-                millisOf(c.json.get("before")?.asString))
+            store.deleteMessages(store.chatByChannel(channel, me), me, c.json.opt("for_all")?.asBoolean ?: false, ids,
+                millisOf(c.json.opt("before")?.asString))
             return reply(JsonObject())
         }
         throw ApiError(404, 404, "not_found")
@@ -239,7 +239,7 @@ internal class Api(private val store: Store, private val settings: Settings, pri
             store.reports[me.id to id] = c.json
             return reply(JsonObject())
         }
-        c.on("GET", "events")?.let { return reply(events(c, me)) }
+        c.on("GET", "me/events")?.let { return reply(events(c, me)) }
         if (c.segs.firstOrNull() == "purchases") return purchases(c)
         if (c.segs.firstOrNull() == "contacts") return contacts(c, me)
         c.on("GET", "chats")?.let {
@@ -264,7 +264,7 @@ internal class Api(private val store: Store, private val settings: Settings, pri
                 part.status = status
                 chat.others(me.id).forEach { store.addEvent(it, "chat", "change", store.chatRaw(chat, it)) }
             }
-            c.json.get("myOpen")?.takeIf { !it.isJsonNull }?.let { part.open = it.asBoolean }
+            c.json.opt("myOpen")?.let { part.open = it.asBoolean }
             return reply(obj("chat" to store.chatRaw(chat, me.id)))
         }
         return media(c, me)
@@ -293,7 +293,7 @@ internal class Api(private val store: Store, private val settings: Settings, pri
         var order: Comparator<Pair<JsonObject, User>> = compareByDescending { it.second.announcement.publishedAt }
         c.q("ordering")?.split(',')?.reversed()?.forEach { key ->
             val field: (Pair<JsonObject, User>) -> Comparable<*>? = when (key.removePrefix("-")) {
-                "distance" -> { p -> p.first.get("distance_m").takeIf { !it.isJsonNull }?.asInt ?: Int.MAX_VALUE }
+                "distance" -> { p -> p.first.opt("distance_m")?.asInt ?: Int.MAX_VALUE }
                 "created_at" -> { p -> p.second.created }
                 "is_online" -> { p -> store.isOnline(p.second) }
                 else -> { _ -> 0 }
@@ -305,8 +305,8 @@ internal class Api(private val store: Store, private val settings: Settings, pri
         val page = c.q("page")?.toInt() ?: 1
         val sorted = users.sortedWith(order)
         val last = page * size >= sorted.size
-        return obj("result" to sorted.drop((page - 1) * size).take(size).map { it.first },
-            "isLastPage" to last, "nextPageKey" to if (last) null else (page + 1).toString())
+        return obj("results" to sorted.drop((page - 1) * size).take(size).map { it.first },
+            "is_last_page" to last, "next_page_key" to if (last) null else (page + 1).toString())
     }
 
     private fun matches(c: Call, u: User): Boolean {
@@ -319,9 +319,9 @@ internal class Api(private val store: Store, private val settings: Settings, pri
         val place = c.q("location_with_radius")?.split(',')?.map { it.toDouble() }
         return inList("looking_for", f.str("gender")) && inList("sexuality", f.str("sexuality")) &&
             (c.q("have_photo") != "true" || u.announcement.photos.isNotEmpty()) &&
-            (c.q("in_pair") == null || c.q("in_pair") == (f.get("in_pair")?.asBoolean ?: false).toString()) &&
-            inRange(feedUser.get("age").takeIf { !it.isJsonNull }?.asInt, "age_min", "age_max") &&
-            inRange(feedUser.get("height").takeIf { !it.isJsonNull }?.asInt, "height_min", "height_max") &&
+            (c.q("in_pair") == null || c.q("in_pair") == (f.opt("in_pair")?.asBoolean ?: false).toString()) &&
+            inRange(feedUser.opt("age")?.asInt, "age_min", "age_max") &&
+            inRange(feedUser.opt("height")?.asInt, "height_min", "height_max") &&
             (c.q("is_online") != "true" || store.isOnline(u)) &&
             (place == null || place.size < 3 || store.location(u)?.let {
                 store.distance(place[0] to place[1], it) <= place[2] * 1000
@@ -339,8 +339,8 @@ internal class Api(private val store: Store, private val settings: Settings, pri
         val size = c.q("page_size")?.toInt() ?: 20
         val all = likers(me).map { store.users.getValue(it.from) }.filter { matches(c, it) }
         val last = from + size >= all.size
-        return obj("result" to all.drop(from).take(size).map { store.feedUserRaw(it, me.id) },
-            "isLastPage" to last, "nextPageKey" to if (last) null else (from + size).toString())
+        return obj("results" to all.drop(from).take(size).map { store.feedUserRaw(it, me.id) },
+            "is_last_page" to last, "next_page_key" to if (last) null else (from + size).toString())
     }
 
     private fun react(c: Call, me: User, targetId: String, type: String): JsonObject {
@@ -362,7 +362,7 @@ internal class Api(private val store: Store, private val settings: Settings, pri
         store.reactions.add(Reaction(me.id, target.id, type, value, now))
         val events = JsonArray()
         if (value == "liked") {
-            store.addEvent(target.id, "user", "addition", store.userRaw(me, target.id))
+            store.addEvent(target.id, "reaction", "addition", store.reactionObject(me.id, target.id))
             if (store.likes(target.id, me.id) && store.chatBetween(me.id, target.id) == null) {
                 val chat = store.openChat(me.id, target.id)
                 store.addEvent(target.id, "chat", "addition", store.chatRaw(chat, target.id))
@@ -493,7 +493,7 @@ internal class Api(private val store: Store, private val settings: Settings, pri
         c.on("POST", "me/albums")?.let {
             val name = c.json.str("name") ?: throw ApiError(400, 400, "validation_error")
             if (me.albums.any { it.name == name }) throw ApiError(400, 400, "album_exists")
-            val a = Album(newId(), name, c.json.str("privacy") ?: "public", c.json.get("order")?.asInt ?: me.albums.size,
+            val a = Album(newId(), name, c.json.str("privacy") ?: "public", c.json.opt("order")?.asInt ?: me.albums.size,
                 c.json.objOrNull("parameters"))
             me.albums.add(a)
             return reply(obj("album" to store.albumRaw(a, true)))
@@ -532,12 +532,13 @@ internal class Api(private val store: Store, private val settings: Settings, pri
 
     /** Stores the named part of a multipart upload as a photo, measured by its image header. */
     private fun upload(c: Call, partName: String): Photo {
-        val (type, bytes) = multipart(c)[partName] ?: throw ApiError(400, 400, "validation_error")
+        val parts = multipart(c)
+        val (type, bytes) = parts[partName] ?: throw ApiError(400, 400, "validation_error")
         val image = try { ImageIO.read(ByteArrayInputStream(bytes)) } catch (e: Exception) { null }
             ?: throw ApiError(400, 3, "prohibited_content")
         val id = newId()
         store.media[id] = Media(bytes, type)
-        return Photo(id, base() + "media/" + id, image.width, image.height, multipart(c)["source"]?.second?.let { String(it) })
+        return Photo(id, base() + "media/" + id, image.width, image.height, parts["source"]?.second?.let { String(it) })
     }
 
     private fun multipart(c: Call): Map<String, Pair<String, ByteArray>> {

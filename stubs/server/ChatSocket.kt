@@ -57,18 +57,18 @@ internal class ChatSocket(private val store: Store, private val userId: String) 
                 return
             }
             val resent = store.messages.any { it.chatId == chat.id && it.id == id }
-            if (!resent) store.addMessage(Message(id, chat.id, userId, message, millisOf(message.get("t")?.asString) ?: now), chat)
+            if (!resent) store.addMessage(Message(id, chat.id, userId, message, millisOf(message.opt("t")?.asString) ?: now), chat)
             webSocket.send(obj("channel" to channel, "event" to obj("t" to sec(now), "a" to obj("id" to id, "u" to userId))).toString())
             if (!resent) store.push(chat.parts.keys, obj("channel" to channel, "message" to message), except = webSocket)
         }
         payload.objOrNull("event")?.let { event ->
             if (chat == null) return
-            millisOf(event.get("rt")?.asString)?.let { until ->
+            millisOf(event.opt("rt")?.asString)?.let { until ->
                 store.messages.filter { it.chatId == chat.id && it.sender != userId && it.sentAt <= until }.forEach { it.read = true }
             }
             event.objOrNull("delete")?.let { delete ->
                 val ids = delete.getAsJsonArray("ids")?.map { it.asString } ?: delete.str("id")?.let { listOf(it) }
-                store.deleteMessages(chat, userId, true, ids, millisOf(delete.get("before")?.asString))
+                store.deleteMessages(chat, userId, true, ids, millisOf(delete.opt("before")?.asString))
                 return
             }
             store.push(chat.parts.keys, obj("channel" to channel, "event" to event), except = webSocket)

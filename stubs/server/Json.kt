@@ -37,6 +37,8 @@ internal fun millisOf(seconds: String?): Long? = seconds?.toDoubleOrNull()?.let 
 internal fun JsonObject.str(key: String): String? =
     get(key)?.takeIf { it.isJsonPrimitive }?.asString
 
+internal fun JsonObject.opt(key: String): JsonElement? = get(key)?.takeIf { !it.isJsonNull }
+
 internal fun JsonObject.objOrNull(key: String): JsonObject? =
     get(key)?.takeIf { it.isJsonObject }?.asJsonObject
 

@@ -143,8 +143,8 @@ internal class Store(val settings: Settings) {
     }
 
     /** Age in whole years from date_birth (seconds), as the feed shows it. */
-    private fun age(u: User): Int? = u.filterable.get("age")?.takeIf { it.isJsonPrimitive }?.asInt
-        ?: u.filterable.get("date_birth")?.takeIf { it.isJsonPrimitive }?.asLong?.let {
+    private fun age(u: User): Int? = u.filterable.opt("age")?.asInt
+        ?: u.filterable.opt("date_birth")?.asLong?.let {
             ((now() - it * 1000) / (365.25 * 24 * 3600 * 1000)).toInt()
         }
 
@@ -170,6 +170,10 @@ internal class Store(val settings: Settings) {
         }
     }
 
+    /** What a reaction event says to [viewerId] about [userId]: their reactions to the viewer, and the viewer's to them. */
+    fun reactionObject(userId: String, viewerId: String) = obj("userId" to userId,
+        "receivedReactions" to reactionsOf(userId, viewerId), "sentReactions" to reactionsOf(viewerId, userId))
+
     /** UserRaw: the full record for its owner; for others public parameters, age and the mutual reactions. */
     fun userRaw(u: User, viewerId: String): JsonObject {
         val self = u.id == viewerId
@@ -194,8 +198,8 @@ internal class Store(val settings: Settings) {
         val distance = viewer?.let { location(it) }?.let { a -> location(u)?.let { b -> distance(a, b).toInt() } }
         return obj("user_id" to u.id, "user_created_at" to sec(u.created), "announcement_id" to u.announcement.id,
             "announcement_text" to u.announcement.text, "gender" to (f.str("gender") ?: ""),
-            "sexuality" to (f.str("sexuality") ?: ""), "in_pair" to (f.get("in_pair")?.asBoolean ?: false),
-            "age" to age(u), "height" to f.get("height")?.takeIf { !it.isJsonNull }?.asInt, "distance_m" to distance,
+            "sexuality" to (f.str("sexuality") ?: ""), "in_pair" to (f.opt("in_pair")?.asBoolean ?: false),
+            "age" to age(u), "height" to f.opt("height")?.asInt, "distance_m" to distance,
             "avatar_url" to avatar(u),
             "photos" to u.announcement.photos.map { photoRaw(it).apply { addProperty("is_suggestive", false) } },
             "reactions" to obj("incoming_like" to likes(u.id, viewerId), "outgoing_like" to likes(viewerId, u.id), "gift" to null),
