@@ -70,6 +70,8 @@ internal class Api(private val store: Store, private val settings: Settings, pri
         if (c.segs.firstOrNull() == settings.chatApiKey) return chatHost(c)
         if (c.segs.size >= 2 && c.segs[1] == "v1") throw ApiError(400, 400, "api_key_not_found")
         if (c.segs.firstOrNull() == "auth" && c.segs.getOrNull(1) == "emailcode") return emailAuth(c)
+        // Of the other sign-in ways only email codes are served (Google sign-in is a stand-in on the device side).
+        if (c.segs.firstOrNull() == "auth" && c.segs != listOf("auth", "logout")) throw ApiError(404, 404, "not_found")
         c.on("GET", "application/features")?.let {
             checkApiKey(c.q("apiKey"))
             return reply(obj("features" to store.data.getAsJsonObject("features")))
@@ -381,7 +383,7 @@ internal class Api(private val store: Store, private val settings: Settings, pri
         val since = millisOf(c.q("since"))
         val until = millisOf(c.q("until"))
         val all = store.events.filter { (userId, e) ->
-            val t = (e.get("time").asDouble * 1000).toLong()
+            val t = e.get("time").asBigDecimal.movePointRight(3).toLong()
             userId == me.id && (since == null || t >= since) && (until == null || t <= until)
         }.map { it.second }.let { if (c.q("ascending") == "0") it.reversed() else it }
         return obj("events" to all.take(c.q("limit")?.toInt() ?: 100), "_meta" to obj("total" to all.size))

@@ -32,7 +32,7 @@ internal fun parse(text: String): JsonElement =
 /** The dates of the wire: seconds since the epoch, with milliseconds as the fraction. */
 internal fun sec(millis: Long): BigDecimal = BigDecimal.valueOf(millis, 3)
 
-internal fun millisOf(seconds: String?): Long? = seconds?.toDoubleOrNull()?.let { (it * 1000).toLong() }
+internal fun millisOf(seconds: String?): Long? = seconds?.toBigDecimalOrNull()?.movePointRight(3)?.toLong()
 
 internal fun JsonObject.str(key: String): String? =
     get(key)?.takeIf { it.isJsonPrimitive }?.asString

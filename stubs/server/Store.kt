@@ -5,13 +5,13 @@ package server
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.util.UUID
-import okhttp3.WebSocket
 import java.util.concurrent.TimeUnit
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
+import okhttp3.WebSocket
 
 /** An error answer: HTTP status and the body's error code and alias. */
 class ApiError(
