@@ -2,7 +2,7 @@ package hole;
 
 import pool.Factory;
 import di.Preconditions;
-import navigator.NavigatorHolder;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 public final class ConfigFactory implements Factory<NavigatorHolder> {
   private final OnboardingModule module;

@@ -23,8 +23,8 @@ import com.solvovia.hole.screen.onboarding.flow.domain.OnboardingInteractor
 import dagger.Module
 import dagger.Provides
 import navigation.MainFlowNavigator
-import se.b_2
-import se.e_2
+import ru.terrakok.cicerone.Cicerone
+import ru.terrakok.cicerone.NavigatorHolder
 import elroro.router.Coordinator
 
 /**
@@ -37,11 +37,11 @@ class OnboardingModule(private val fragmentManager: FragmentManager) {
     /**
      * Kept in a field so navigatorHolder and chatRoomFlowRouter work on the same instance.
      */
-    private val cicerone: b_2<HoleRouter> =
-        b_2.a(HoleRouter())
+    private val cicerone: Cicerone<HoleRouter> =
+        Cicerone.create(HoleRouter())
 
     @Provides
-    fun navigatorHolder(): e_2 = cicerone.b()
+    fun navigatorHolder(): NavigatorHolder = cicerone.navigatorHolder
 
     @Provides
     fun getOnboardingStateHolderUseCase(
@@ -53,11 +53,11 @@ class OnboardingModule(private val fragmentManager: FragmentManager) {
     )
 
     /**
-     * Uses the module's FragmentManager together with the activity's container view.
+     * Uses the module's FragmentManager together with the onboarding fragment's container view.
      */
     @Provides
     fun navigator(activity: MainActivity): TransitionFragmentNavigator =
-        TransitionFragmentNavigator(activity, fragmentManager, R.id.activityContainer)
+        TransitionFragmentNavigator(activity, fragmentManager, R.id.onboardingContainer)
 
     /**
      * Unscoped: each injection builds a new ChatRoomFlowRouter, but all of them share the cicerone
@@ -69,7 +69,7 @@ class OnboardingModule(private val fragmentManager: FragmentManager) {
         holeCiceroneRouter: HoleCiceroneRouter,
         screenResultBus: ScreenResultBus
     ): ChatRoomFlowNavigator = ChatRoomFlowRouter(
-        cicerone.c(),
+        cicerone.router,
         mainFlowRouter,
         holeCiceroneRouter,
         screenResultBus

@@ -3,6 +3,7 @@ package navigation
 import androidx.fragment.app.Fragment
 import com.solvovia.bottombar.ui.BottomBarNavigationHelper
 import com.solvovia.bottombar.ui.TabSwitchingBus
+import com.solvovia.hole.R
 import com.solvovia.hole.screen.bottombar.BottomBarFragment
 import com.solvovia.hole.screen.mainFlow.MainFlowFragment
 
@@ -17,5 +18,5 @@ class BottomBarTabHelper(
      * Custom getter, so every read builds a new BottomBarFragment instead of reusing one.
      */
     override val bottomBarFragment: Fragment
-        get() = BottomBarFragment.newInstance()
+        get() = BottomBarFragment.create()
 }

@@ -5,14 +5,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.transition.Fade
-import app.navigation.command.Command
-import com.solvovia.hole.navigation.HoleFragmentNavigator
+import com.solvovia.hole.navigation.FragmentNavigator
+import ru.terrakok.cicerone.commands.Command
 
 class DefaultNavigator(
     activity: FragmentActivity,
     fm: FragmentManager,
     containerId: Int
-) : HoleFragmentNavigator(activity, containerId, fm) {
+) : FragmentNavigator(activity, containerId, fm) {
 
     override fun prepareTransaction(
         command: Command,

@@ -1,6 +1,6 @@
 package navigation
 
-import app.flow.args.FlowArguments
+import paygate.arguments.FlowArguments
 import chat.model.ChatKey
 import com.solvovia.settings.faq.Faq
 import support.EmailLog
@@ -56,7 +56,7 @@ interface MainFlowNavigator {
 
     fun openLink(link: String)
 
-    fun openChatDetails(flowArguments: FlowArguments)
+    fun openChatDetails(flowArguments: FlowArguments?)
 
     fun showBottomBar()
 }

@@ -2,13 +2,14 @@ package navigation
 
 import com.solvovia.bottombar.BottomBarPresenter
 import com.solvovia.bottombar.ui.BottomBarNavigationHelper
+import com.solvovia.hole.R
 import com.solvovia.hole.common.ui.view.BottomSheetFragmentContainer
 import com.solvovia.hole.navigation.HoleCiceroneRouter
 import com.solvovia.hole.navigation.HoleRouter
 import com.solvovia.hole.navigation.MainFlowScreen
 import com.solvovia.hole.navigation.OnboardingScreen
 import com.solvovia.hole.screen.mainFlow.MainFlowFragment
-import app.flow.args.FlowArguments
+import paygate.arguments.FlowArguments
 import chat.model.ChatKey
 import com.solvovia.settings.faq.Faq
 import support.EmailLog
@@ -32,11 +33,11 @@ class MainFlowNavigatorImpl(
      */
     private fun closeBottomSheet(): Boolean {
         val bottomSheetFragment =
-            root.childFragmentManager.findFragmentById(R.id.bottomSheetFragmentContainer)
+            root.childFragmentManager.findFragmentById(R.id.fragment)
         if (bottomSheetFragment != null) {
             // The root view may be null when the fragment has no view, and then nothing is closed.
             val bottomSheetContainer = root.view?.findViewById<BottomSheetFragmentContainer>(
-                R.id.bottomSheetContainer
+                R.id.mainFlowBottomSheetContainer
             )
             if (bottomSheetContainer != null) {
                 if (bottomSheetContainer.isCollapsed) {
@@ -115,8 +116,8 @@ class MainFlowNavigatorImpl(
     }
 
     override fun openChatWithUser(userId: String) {
-        // A plain user id is wrapped as ChatKey.UserId2, while openChat takes a ready ChatKey.
-        holeRouter.openChat(ChatKey.UserId2(userId))
+        // A plain user id is wrapped as ChatKey.UserId, while openChat takes a ready ChatKey.
+        holeRouter.openChat(ChatKey.UserId(userId))
     }
 
     override fun hideBottomBar() {
@@ -135,7 +136,7 @@ class MainFlowNavigatorImpl(
         bottomSheetRouter.replace(MainFlowScreen.NotificationSettingsScreen())
     }
 
-    override fun openChatDetails(flowArguments: FlowArguments) {
+    override fun openChatDetails(flowArguments: FlowArguments?) {
         holeRouter.showSupportScreen(flowArguments)
     }
 

@@ -8,21 +8,21 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.transition.Fade
 import androidx.transition.Slide
-import app.navigation.FragmentNavigator
-import app.navigation.command.Command
+import com.solvovia.hole.navigation.FragmentNavigator
 import com.solvovia.hole.screen.onboarding.flow.OnboardingFragment
+import ru.terrakok.cicerone.commands.Command
 
 class OnboardingNavigator(
     activity: FragmentActivity,
     fm: FragmentManager,
     containerId: Int
-) : FragmentNavigator(activity, fm, containerId) {
+) : FragmentNavigator(activity, containerId, fm) {
 
-    override fun setupTransaction(
-        command: Command?,
+    override fun prepareTransaction(
+        command: Command,
         currentFragment: Fragment?,
         nextFragment: Fragment?,
-        fragmentTransaction: FragmentTransaction?
+        fragmentTransaction: FragmentTransaction
     ) {
         // Onboarding slides in from the bottom and leaves downward at constant speed; every other
         // screen fades.
@@ -37,6 +37,6 @@ class OnboardingNavigator(
         }
         // Transitions are set before delegating so the fragment already carries them when the base
         // navigator builds the transaction.
-        super.setupTransaction(command, currentFragment, nextFragment, fragmentTransaction)
+        super.prepareTransaction(command, currentFragment, nextFragment, fragmentTransaction)
     }
 }

@@ -8,16 +8,16 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.transition.Fade
 import androidx.transition.Slide
-import app.navigation.command.Command
-import com.solvovia.hole.navigation.HoleFragmentNavigator
+import com.solvovia.hole.navigation.FragmentNavigator
 import com.solvovia.hole.screen.notificationSettings.NotificationSettingsFragment
 import com.solvovia.hole.screen.settings.SettingsFragment
+import ru.terrakok.cicerone.commands.Command
 
 class SettingsNavigator(
     activity: FragmentActivity,
     fm: FragmentManager,
     containerId: Int
-) : HoleFragmentNavigator(activity, containerId, fm) {
+) : FragmentNavigator(activity, containerId, fm) {
 
     override fun prepareTransaction(
         command: Command,

@@ -10,12 +10,12 @@ import com.solvovia.hole.screen.main.MainActivity
 import dagger.Module
 import dagger.Provides
 import navigation.AppRouter
-import navigation.AuthFlowAnalytics
+import navigation.DefaultNavigator
 import navigation.FlowRouter
 import navigation.HoleRouterImpl
 import navigation.ScreenRouter
-import se.b_2
-import se.e_2
+import ru.terrakok.cicerone.Cicerone
+import ru.terrakok.cicerone.NavigatorHolder
 
 @Module
 class AuthFlowNavigationModule {
@@ -24,26 +24,26 @@ class AuthFlowNavigationModule {
      * Held per module instance, so the routers and the navigator holder from one module all share
      * this one object.
      */
-    private val cicerone = b_2.a(HoleRouter())
+    private val cicerone = Cicerone.create(HoleRouter())
 
     /**
-     * Built against containerAuthFlow and the FragmentManager bound in the component builder.
+     * Built against authScreenContainer and the FragmentManager bound in the component builder.
      */
     @Provides
-    fun provideFragmentNavigator(activity: MainActivity, fm: FragmentManager): AuthFlowAnalytics {
-        return  AuthFlowAnalytics(
+    fun provideFragmentNavigator(activity: MainActivity, fm: FragmentManager): DefaultNavigator {
+        return  DefaultNavigator(
             activity,
             fm,
-            R.id.containerAuthFlow
+            R.id.authScreenContainer
         )
     }
 
     /**
-     * Unscoped, yet every router built here wraps the same cicerone.c().
+     * Unscoped, yet every router built here wraps the same cicerone.router.
      */
     @Provides
     fun provideRouter(holeRouter: HoleCiceroneRouter): AppRouter {
-        return HoleRouterImpl(cicerone.c(), holeRouter)
+        return HoleRouterImpl(cicerone.router, holeRouter)
     }
 
     @Provides
@@ -60,7 +60,7 @@ class AuthFlowNavigationModule {
      * Comes from the same cicerone as the routers above.
      */
     @Provides
-    fun provideNavigatorHolder(): e_2 {
-        return cicerone.b()
+    fun provideNavigatorHolder(): NavigatorHolder {
+        return cicerone.navigatorHolder
     }
 }

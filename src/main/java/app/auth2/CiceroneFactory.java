@@ -1,6 +1,6 @@
 package app.auth2;
 
-import navigator.NavigatorHolder;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Supplies the NavigatorHolder from the navigation module, which needs no other dependency.

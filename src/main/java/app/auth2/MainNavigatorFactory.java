@@ -6,13 +6,13 @@ import com.solvovia.hole.screen.main.MainActivity;
 
 import javax.inject.Provider;
 
-import routing.AuthFlowAnalytics;
+import navigation.DefaultNavigator;
 
 /**
- * Supplies the AuthFlowAnalytics that the navigation module's provideFragmentNavigator builds from
+ * Supplies the DefaultNavigator that the navigation module's provideFragmentNavigator builds from
  * the activity and its fragment manager.
  */
-public final class MainNavigatorFactory implements di.ProviderFactory<AuthFlowAnalytics> {
+public final class MainNavigatorFactory implements di.ProviderFactory<DefaultNavigator> {
     private final AuthFlowNavigationModule module;
 
     private final Provider<MainActivity> activityProvider;
@@ -29,7 +29,7 @@ public final class MainNavigatorFactory implements di.ProviderFactory<AuthFlowAn
      * Static so that a ready activity and fragment manager can be passed directly without
      * providers.
      */
-    public static AuthFlowAnalytics provideNavigator(AuthFlowNavigationModule holeNavigationModule, MainActivity activity, FragmentManager fragmentManager) {
+    public static DefaultNavigator provideNavigator(AuthFlowNavigationModule holeNavigationModule, MainActivity activity, FragmentManager fragmentManager) {
         return di.Checks.checkNotNull(holeNavigationModule.provideFragmentNavigator(activity, fragmentManager));
     }
 
@@ -38,7 +38,7 @@ public final class MainNavigatorFactory implements di.ProviderFactory<AuthFlowAn
     }
 
     @Override
-    public AuthFlowAnalytics get() {
+    public DefaultNavigator get() {
         // Every call resolves both providers and asks the module again; this class holds no
         // instance between calls.
         return provideNavigator(this.module, this.activityProvider.get(), this.fragmentManagerProvider.get());

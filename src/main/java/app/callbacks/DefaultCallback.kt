@@ -1,8 +1,8 @@
 package app.callbacks
 
-import app.commands.Command
+import ru.terrakok.cicerone.commands.Back
 
 /**
- * Has no body, so Command must declare no abstract members for this to compile.
+ * The Back command that HoleRouter.back sends; it has no body of its own.
  */
-class DefaultCallback : Command
+class DefaultCallback : Back()

@@ -2,13 +2,13 @@ package app.chat;
 
 import dagger.internal.Factory;
 import jc.h_2;
-import se.e_2;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
- * Takes no providers; the module builds the e_2 value through provideNavigatorHolder with no
- * arguments.
+ * Takes no providers; the module builds the NavigatorHolder value through provideNavigatorHolder
+ * with no arguments.
  */
-public final class ReportChatNavigatorFactory implements Factory<e_2> {
+public final class ReportChatNavigatorFactory implements Factory<NavigatorHolder> {
   private final ReportFlowModule module;
 
   public ReportChatNavigatorFactory(ReportFlowModule module) {
@@ -19,12 +19,12 @@ public final class ReportChatNavigatorFactory implements Factory<e_2> {
     return new ReportChatNavigatorFactory(module);
   }
 
-  public static e_2 proxyProvideReportChatNavigator(ReportFlowModule instance) {
+  public static NavigatorHolder proxyProvideReportChatNavigator(ReportFlowModule instance) {
     return h_2.e(instance.provideNavigatorHolder());
   }
 
   @Override
-  public e_2 get() {
+  public NavigatorHolder get() {
     return proxyProvideReportChatNavigator(module);
   }
 }

@@ -74,7 +74,7 @@ public class ReportFlowModule {
    */
   @Provides
   public fun provideFlowNavigator(activity: MainActivity, fragment: ReportFlowFragment): TransitionAwareNavigator =
-      TransitionAwareNavigator(activity, fragment.childFragmentManager, R.id.fragmentContainer)
+      TransitionAwareNavigator(activity, fragment.childFragmentManager, R.id.reportFlowContainer)
 
   @Provides
   public fun provideReasonsProvider(): ReportReasonsProvider =

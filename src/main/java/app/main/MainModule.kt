@@ -31,11 +31,15 @@ import com.solvovia.hole.screen.main.MainActivity
 import com.solvovia.hole.screen.main.MainPresenter
 import com.solvovia.hole.screen.main.domain.MainInteractor
 import com.solvovia.sdk.SoulSdk
+import dagger.Module
+import dagger.Provides
 
+@Module
 class MainModule(
 
 ) {
 
+    @Provides
     fun provideMainInteractor(
         notificationConfig: NotificationSettingsLocalSource,
         logoutInteractor: LogoutUseCase,
@@ -55,16 +59,20 @@ class MainModule(
             workers
         )
 
+    @Provides
     fun provideSdkNotificationSource(sdk: SoulSdk) =
         SdkNotificationSource(sdk)
 
+    @Provides
     fun provideNotificationSettingsRepository(
         local: NotificationSettingsLocalSource,
         remote: SdkNotificationSource
     ) = NotificationSettingsRepositoryImpl(local, remote) as NotificationSettingsRepository
 
+    @Provides
     fun providePermissionsProvider(context: Context) = PermissionChecker(context)
 
+    @Provides
     fun provideMainPresenter(
         interactor: MainInteractor,
         router: HoleCiceroneRouter,
@@ -74,16 +82,21 @@ class MainModule(
     /**
      * Each call builds a new instance, so sharing depends on how the caller scopes it.
      */
+    @Provides
     fun provideArchHelper(): ExceptionHandlingScope = ExceptionHandlingScope()
 
+    @Provides
+    @ActivityScope
     fun provideFragmentsSwitchingBus(): FragmentRelay = FragmentRelay()
 
+    @Provides
     fun provideAddressUseCase(context: Context, userLocationSource: LocationProvider) =
         GetAddressUseCase(Geocoder(context), userLocationSource)
 
     /**
      * Requests an ID token and the email on top of the default sign-in options.
      */
+    @Provides
     fun provideGoogleSignInClient(activity: MainActivity): GoogleSignInClient = GoogleSignIn.getClient(
         activity,
         GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -92,6 +105,7 @@ class MainModule(
             .build()
     )
 
+    @Provides
     fun provideBillingClient(activity: MainActivity): GooglePlayBillingClient {
         // The same listener goes to the billing client and the wrapper, so purchase updates reach
         // the wrapper.
@@ -103,17 +117,20 @@ class MainModule(
         return GooglePlayBillingClient(activity, billingClient, listener)
     }
 
+    @Provides
     fun provideSubscriptionPurchaseRepository(
         client: GooglePlayBillingClient,
         sdk: SoulSdk
     ): PurchaseRepository = SubscriptionPurchaseGoogleRepository(client, sdk)
 
+    @Provides
     fun providePaymentAvailabilityUseCase(
         repository: PurchaseRepository,
         localSource: PurchaseItemsHolder,
         sdk: SoulSdk
     ): PaymentAvailabilityUseCase = PaymentAvailabilityUseCase(repository, localSource, sdk)
 
+    @Provides
     fun provideSubscriptionRemoteSource(sdk: SoulSdk) =
         PatchSpecialProposalUseCase(sdk)
 }

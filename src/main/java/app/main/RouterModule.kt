@@ -7,26 +7,36 @@ import com.solvovia.hole.navigation.FragmentTransitionNavigator
 import com.solvovia.hole.navigation.HoleCiceroneRouter
 import com.solvovia.hole.navigation.HoleRouter
 import com.solvovia.hole.screen.main.MainActivity
+import dagger.Module
+import dagger.Provides
+import ru.terrakok.cicerone.Cicerone
 
+@Module
 class RouterModule {
 
     /**
      * Created once per module instance, so the navigator holder and the router come from the same
      * object.
      */
-    private val cicerone = se.b_2.a(HoleRouter())
+    private val cicerone = Cicerone.create(HoleRouter())
 
-    fun provideNavigatorHolder() = cicerone.b()
+    @Provides
+    fun provideNavigatorHolder() = cicerone.navigatorHolder
 
+    @Provides
+    @ActivityScope
     fun provideRouter(
         activity: MainActivity,
         fragmentsSwitchingBus: FragmentRelay
-    ): HoleCiceroneRouter = HoleCiceroneRouter(cicerone.c(), activity, fragmentsSwitchingBus)
+    ): HoleCiceroneRouter = HoleCiceroneRouter(cicerone.router, activity, fragmentsSwitchingBus)
 
+    @Provides
     fun provideNavigator(activity: MainActivity) = FragmentTransitionNavigator(
         activity,
-        R.id.nav_host_fragment
+        R.id.mainFragmentContainer
     )
 
+    @Provides
+    @ActivityScope
     fun provideActivityLifecycleHelper() = ScreenResultBus()
 }

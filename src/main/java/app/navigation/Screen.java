@@ -5,13 +5,11 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import navigator.BaseScreen;
-
 /**
  * A subclass must override at least one of these methods. A null intent sends FragmentNavigator
  * down the fragment path, and a null fragment there makes failCreateScreen throw.
  */
-public abstract class Screen extends BaseScreen {
+public abstract class Screen extends ru.terrakok.cicerone.Screen {
 
     public Intent createIntent(Context context){
         return null;

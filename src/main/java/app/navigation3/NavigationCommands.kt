@@ -1,16 +1,16 @@
 package app.navigation3
 
-import app.util.RouterScreen
-import flow.FlowArguments
+import paygate.arguments.FlowArguments
+import ru.terrakok.cicerone.Screen
 
 /**
  * Navigation actions callers use, kept separate from the concrete router type.
  */
 interface NavigationCommands {
-    fun showScreen(screen: RouterScreen)
+    fun showScreen(screen: Screen?)
     fun closeAll()
     fun back()
-    fun navigate(arguments: FlowArguments)
+    fun navigate(arguments: FlowArguments?)
     fun openMain()
     fun openSettings()
     fun openLogin()

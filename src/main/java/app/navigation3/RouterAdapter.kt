@@ -1,17 +1,17 @@
 package app.navigation3
 
-import app.util.RouterScreen
-import flow.FlowArguments
+import paygate.arguments.FlowArguments
+import ru.terrakok.cicerone.Screen
 import navigation.MainFlowNavigator
 
 /**
  * Each command forwards to exactly one MainFlowNavigator call and keeps no state of its own.
  */
 class RouterAdapter(private val router: MainFlowNavigator) : NavigationCommands {
-    override fun showScreen(screen: RouterScreen) = router.openSearchSheet()
+    override fun showScreen(screen: Screen?) = router.openSearchSheet()
     override fun closeAll() = router.goBack()
     override fun back() = router.exitHole()
-    override fun navigate(arguments: FlowArguments) = router.openChatDetails(arguments)
+    override fun navigate(arguments: FlowArguments?) = router.openChatDetails(arguments)
     override fun openMain() = router.openFeed()
     override fun openSettings() = router.openSettings()
     override fun openLogin() = router.openOverlay()

@@ -1,15 +1,13 @@
 package app.paygate
 
 import androidx.fragment.app.FragmentManager
-import app.cicerone.Cicerone
-import app.cicerone.NavigatorHolder
 import app.events.AppEventContract
 import app.events.AppEventContractAdapter
 import app.settings.toggle.ToggleListener
 import app.view.ViewActions
 import app.view.ViewActionsAdapter
 import com.solvovia.hole.R
-import com.solvovia.hole.navigation.FlowCiceroneRouter
+import com.solvovia.hole.navigation.HoleRouter as FlowCiceroneRouter
 import com.solvovia.hole.navigation.HoleCiceroneRouter
 import com.solvovia.hole.screen.main.MainActivity
 import dagger.Provides
@@ -19,6 +17,8 @@ import paygate.transition.PaygateNavigator
 import paygate.transition.PaygateTransitionAdapter
 import router.IntroRouterAdapter
 import router2.IntroRouter
+import ru.terrakok.cicerone.Cicerone
+import ru.terrakok.cicerone.NavigatorHolder
 
 class PayGateNavigationModule {
 
@@ -48,7 +48,7 @@ class PayGateNavigationModule {
 
     @Provides
     fun provideNavigator(activity: MainActivity, fm: FragmentManager): PaygateTransitionAdapter {
-        return PaygateTransitionAdapter(activity, fm, R.id.paygate_holder)
+        return PaygateTransitionAdapter(activity, fm, R.id.payGateFragmentContainer)
     }
 
     @Provides

@@ -1,6 +1,6 @@
 package app.paygate;
 
-import navigator.NavigatorHolder;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Binds NavigatorHolder from provideNavigatorHolder. It has no dependencies, so the module alone

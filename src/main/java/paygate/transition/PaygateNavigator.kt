@@ -2,8 +2,8 @@ package paygate.transition
 
 import com.solvovia.hole.navigation.HoleCiceroneRouter
 import com.solvovia.hole.navigation.PayGateFlowScreen
-import com.solvovia.hole.navigation.ScreenRouter
-import flow.FlowArguments
+import com.solvovia.hole.navigation.HoleRouter as ScreenRouter
+import paygate.arguments.FlowArguments
 
 class PaygateNavigator(
     private val router: ScreenRouter,

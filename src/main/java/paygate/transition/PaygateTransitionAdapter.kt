@@ -9,18 +9,18 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.transition.Fade
 import androidx.transition.Slide
 import androidx.transition.TransitionInflater
-import app.navigation.FragmentNavigator
+import com.solvovia.hole.navigation.FragmentNavigator
 import com.solvovia.hole.screen.paygateFlow.firsttime.FirstTimeFragment
 import com.solvovia.hole.screen.paygateFlow.holdon.HoldOnFragment
 import com.solvovia.hole.screen.paygateFlow.trial.TrialFragment
 import com.solvovia.hole.screen.paygateFlow.calvafen.CalvafenFragment
-import commands.Command
+import ru.terrakok.cicerone.commands.Command
 
 class PaygateTransitionAdapter(
     activity: FragmentActivity,
     fm: FragmentManager,
     @IdRes containerId: Int,
-) : FragmentNavigator(activity, fm, containerId) {
+) : FragmentNavigator(activity, containerId, fm) {
 
     /**
      * Kept as a property because a plain constructor parameter is visible only at construction. It
@@ -28,7 +28,7 @@ class PaygateTransitionAdapter(
      */
     private val activity2: FragmentActivity = activity
 
-    override fun setupTransaction(
+    override fun prepareTransaction(
         command: Command,
         currentFragment: Fragment?,
         nextFragment: Fragment?,
@@ -43,6 +43,6 @@ class PaygateTransitionAdapter(
             is TrialFragment -> { nextFragment.enterTransition = Fade() }
             is CalvafenFragment -> { nextFragment.enterTransition = Slide(Gravity.BOTTOM) }
         }
-        super.setupTransaction(command, currentFragment, nextFragment, fragmentTransaction)
+        super.prepareTransaction(command, currentFragment, nextFragment, fragmentTransaction)
     }
 }

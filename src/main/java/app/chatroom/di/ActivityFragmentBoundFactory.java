@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the module's navigator, built from both the activity and the chat room fragment. This
  * class only holds providers and keeps no result between calls.
  */
-public final class ActivityFragmentBoundFactory implements e_2<se.d_2> {
+public final class ActivityFragmentBoundFactory implements e_2<ru.terrakok.cicerone.Navigator> {
   private final ChatRoomModule module;
 
   private final Provider<MainActivity> activityProvider;
@@ -27,13 +27,13 @@ public final class ActivityFragmentBoundFactory implements e_2<se.d_2> {
   }
 
   @Override
-  public se.d_2 get() {
+  public ru.terrakok.cicerone.Navigator get() {
     // The activity is fetched before the fragment, following Java's left-to-right argument order.
     // Each call asks the module for a new result.
     return provideInstance(module, activityProvider.get(), fragmentProvider.get());
   }
 
-  public static se.d_2 provideInstance(ChatRoomModule module, MainActivity activity,
+  public static ru.terrakok.cicerone.Navigator provideInstance(ChatRoomModule module, MainActivity activity,
       ChatRoomFragment fragment) {
     return h_2.e(module.provideNavigator(activity, fragment));
   }

@@ -47,6 +47,9 @@ import chat.roomitems.ReplyMapper
 import chat.roomitems.RoomItemMapper
 import chat.state.ChatStateStorage
 import app.storage.UserPreferences
+import ru.terrakok.cicerone.Cicerone
+import ru.terrakok.cicerone.Navigator
+import ru.terrakok.cicerone.NavigatorHolder
 
 /**
  * No binding here is scoped, so each injection point gets a new instance. For example, ReplyMapper
@@ -61,10 +64,10 @@ class ChatRoomModule(
      * Created once per module, so the navigator holder and both routers provided below come from
      * the same instance.
      */
-    private val cicerone = se.b_2.a(HoleRouter())
+    private val cicerone = Cicerone.create(HoleRouter())
 
     @Provides
-    fun provideNavigator(activity: MainActivity, fragment: ChatRoomFragment): se.d_2 =
+    fun provideNavigator(activity: MainActivity, fragment: ChatRoomFragment): Navigator =
         FragmentNavigator(activity, R.id.chatRoleContainer, fragment.childFragmentManager)
 
     @Provides
@@ -163,7 +166,7 @@ class ChatRoomModule(
     }
 
     @Provides
-    fun provideNavigatorHolder(): se.e_2 = cicerone.b()
+    fun provideNavigatorHolder(): NavigatorHolder = cicerone.navigatorHolder
 
     @Provides
     fun provideReplyMapper(resourceProvider: MessageDescriptions): ReplyMapper = ReplyMapper(resourceProvider)
@@ -172,7 +175,7 @@ class ChatRoomModule(
     fun provideSavedStateRegistryOwner(target: ChatRoomFragment): SavedStateRegistryOwner = target
 
     @Provides
-    fun provideRouter(): HoleRouter = cicerone.c() as HoleRouter
+    fun provideRouter(): HoleRouter = cicerone.router
 
     @Provides
     fun provideTrackChatUseCase(chatInfoStorage: ChatStateStorage) = ChatMessageAnalytics(chatInfoStorage)

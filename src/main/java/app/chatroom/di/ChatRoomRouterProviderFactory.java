@@ -4,9 +4,10 @@ import jc.e_2;
 import jc.h_2;
 
 /**
- * Returns the module's navigator holder as se.e_2. It needs nothing beyond the module itself.
+ * Returns the module's navigator holder as ru.terrakok.cicerone.NavigatorHolder. It needs nothing
+ * beyond the module itself.
  */
-public final class ChatRoomRouterProviderFactory implements e_2<se.e_2> {
+public final class ChatRoomRouterProviderFactory implements e_2<ru.terrakok.cicerone.NavigatorHolder> {
   private final ChatRoomModule module;
 
   public ChatRoomRouterProviderFactory(ChatRoomModule module) {
@@ -14,7 +15,7 @@ public final class ChatRoomRouterProviderFactory implements e_2<se.e_2> {
   }
 
   @Override
-  public se.e_2 get() {
+  public ru.terrakok.cicerone.NavigatorHolder get() {
     return provideInstance(module);
   }
 
@@ -22,7 +23,7 @@ public final class ChatRoomRouterProviderFactory implements e_2<se.e_2> {
     return new ChatRoomRouterProviderFactory(module);
   }
 
-  public static se.e_2 provideInstance(ChatRoomModule module) {
+  public static ru.terrakok.cicerone.NavigatorHolder provideInstance(ChatRoomModule module) {
     return h_2.e(module.provideNavigatorHolder());
   }
 }

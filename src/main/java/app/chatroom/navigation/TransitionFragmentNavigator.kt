@@ -4,25 +4,28 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import androidx.transition.Fade
+import com.solvovia.hole.navigation.FragmentNavigator
+import ru.terrakok.cicerone.commands.Command
 
 class TransitionFragmentNavigator(
     activity: FragmentActivity,
     fm: FragmentManager,
     containerId: Int
-) : te.a_2(activity, fm, containerId) {
+) : FragmentNavigator(activity, containerId, fm) {
 
-    override fun q(
-        command: ue.c_2,
+    override fun prepareTransaction(
+        command: Command,
         currentFragment: Fragment?,
         nextFragment: Fragment?,
         fragmentTransaction: FragmentTransaction
     ) {
-        // Transitions are set before super.q runs, so they are already in place when the
-        // transaction is built. A null nextFragment is skipped.
+        // Transitions are set before super.prepareTransaction runs, so they are already in place
+        // when the transaction is built. A null nextFragment is skipped.
         nextFragment?.apply {
-            enterTransition = p0.k_2()
-            exitTransition = p0.k_2()
+            enterTransition = Fade()
+            exitTransition = Fade()
         }
-        super.q(command, currentFragment, nextFragment, fragmentTransaction)
+        super.prepareTransaction(command, currentFragment, nextFragment, fragmentTransaction)
     }
 }

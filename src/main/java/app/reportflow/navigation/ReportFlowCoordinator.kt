@@ -2,6 +2,7 @@ package app.reportflow.navigation
 
 import android.app.Activity
 import android.view.Gravity
+import com.solvovia.hole.R
 import com.solvovia.hole.navigation.DetailedReportReasonScreen
 import com.solvovia.hole.navigation.HoleRouter
 import com.solvovia.hole.navigation.ReportReasonScreen
@@ -49,9 +50,9 @@ class ReportFlowCoordinator(
     private fun dismissWithTransition() {
         // Looks in the dialog's child manager, not the activity's.
         val fm = root.childFragmentManager
-        val fragmentInBackStack = fm.findFragmentById(R.id.holeContainer)
-        // With nothing shown in holeContainer there is nothing to animate, so the dialog closes at
-        // once.
+        val fragmentInBackStack = fm.findFragmentById(R.id.reportFlowContainer)
+        // With nothing shown in reportFlowContainer there is nothing to animate, so the dialog
+        // closes at once.
         if (fragmentInBackStack != null) {
             val transition = z_2(Gravity.BOTTOM)
             transition.a(object : d0_2 {

@@ -10,7 +10,7 @@ import ru.terrakok.cicerone.android.support.SupportAppScreen
  * The navigator may call getFragment again only to learn the class, for example in remove.
  */
 class AuthFlowScreen : SupportAppScreen() {
-    override fun getFragment(): Fragment = AuthFlowFragment.newInstance()
+    override fun getFragment(): Fragment = AuthFlowFragment.createInstance()
 
     class IntroScreen: SupportAppScreen() {
         override fun getFragment(): Fragment = IntroFragment.newInstance()

@@ -9,6 +9,6 @@ import ru.terrakok.cicerone.android.support.SupportAppScreen
  */
 class BannedScreen : SupportAppScreen() {
     override fun getFragment(): Fragment {
-        return BannedFragment.newInstance()
+        return BannedFragment.create()
     }
 }

@@ -1,6 +1,6 @@
 package com.solvovia.hole.navigation
 
-import app.navigation.Screen
+import ru.terrakok.cicerone.Screen
 import ru.terrakok.cicerone.commands.Command
 
 /**

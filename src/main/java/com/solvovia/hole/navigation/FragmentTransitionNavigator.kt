@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.solvovia.hole.screen.banned.BannedFragment
 import com.solvovia.hole.screen.chats.chatRoom.ChatRoomFragment
 import com.solvovia.hole.screen.paygateFlow.flow.PayGateFlowFragment
-import commands.Command
+import ru.terrakok.cicerone.commands.Command
 import transition.FragmentTransition
 
 class FragmentTransitionNavigator(

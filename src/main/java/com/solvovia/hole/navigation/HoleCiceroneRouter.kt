@@ -20,7 +20,7 @@ import com.solvovia.settings.faq.Faq
 import app.fragments.FragmentRelay
 import app.fragments.ReasonDialogFragment
 import logging.Logger2
-import paygate.FlowArguments
+import paygate.arguments.FlowArguments
 import support.EmailLog
 
 /**

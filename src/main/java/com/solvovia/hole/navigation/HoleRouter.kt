@@ -1,23 +1,31 @@
 package com.solvovia.hole.navigation
 
 import app.callbacks.DefaultCallback
-import routing.BaseRouter
-import app.navigation.Screen
+import ru.terrakok.cicerone.Router
+import ru.terrakok.cicerone.Screen
 
-class HoleRouter : BaseRouter() {
+class HoleRouter : Router() {
 
     fun forward(screen: Screen) {
-        executeCommand(ScreenForwardCommand(screen))
+        executeCommands(ScreenForwardCommand(screen))
     }
 
     fun back() {
-        executeCommand(DefaultCallback())
+        executeCommands(DefaultCallback())
     }
 
     /**
      * Forwards to screen and passes params along in the same command.
      */
     fun forwardWithParams(screen: Screen, params: Any) {
-        executeCommand(ForwardWithResultCommand(screen, params))
+        executeCommands(ForwardWithResultCommand(screen, params))
+    }
+
+    /**
+     * Clears the stack when a fragment of the screen's class is already shown, else adds the
+     * screen on top.
+     */
+    fun replace(screen: Screen) {
+        executeCommands(ScreenReplaceCommand(screen))
     }
 }

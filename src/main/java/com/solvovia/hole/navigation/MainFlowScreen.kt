@@ -22,7 +22,7 @@ class MainFlowScreen(private val initialTab: Int? = null) : SupportAppScreen() {
     }
 
     class ChatListScreen : SupportAppScreen() {
-        override fun getFragment(): Fragment = ChatListFragment.newInstance()
+        override fun getFragment(): Fragment = ChatListFragment.create()
     }
 
     class SettingsScreen : SupportAppScreen() {
@@ -48,7 +48,7 @@ class MainFlowScreen(private val initialTab: Int? = null) : SupportAppScreen() {
         private val chatId: ChatKey
     ) : SupportAppScreen() {
         override fun getFragment(): Fragment = ChatRoomFragment.newInstance(
-            args = chatId,
+            chatId = chatId,
         )
     }
 }

@@ -6,17 +6,17 @@ import com.solvovia.hole.screen.paygateFlow.flow.PayGateFlowFragment
 import com.solvovia.hole.screen.paygateFlow.holdon.HoldOnFragment
 import com.solvovia.hole.screen.paygateFlow.trial.TrialFragment
 import com.solvovia.hole.screen.paygateFlow.calvafen.CalvafenFragment
-import paygate.FlowArguments
+import paygate.arguments.FlowArguments
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-class PayGateFlowScreen(private val arguments: FlowArguments) : SupportAppScreen() {
+class PayGateFlowScreen(private val arguments: FlowArguments?) : SupportAppScreen() {
     /**
-     * Flow arguments are set right after newInstance, so every fragment from this screen has them
+     * Flow arguments are set right after create, so every fragment from this screen has them
      * before it is added.
      */
     override fun getFragment(): Fragment {
-        val fragment = PayGateFlowFragment.newInstance()
-        fragment.setFlowArguments(arguments)
+        val fragment = PayGateFlowFragment.create()
+        fragment.flowArguments = arguments
         return fragment
     }
 

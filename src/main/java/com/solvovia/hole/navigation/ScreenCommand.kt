@@ -1,7 +1,7 @@
 package com.solvovia.hole.navigation
 
-import commands.Command
-import app.navigation.Screen
+import ru.terrakok.cicerone.Screen
+import ru.terrakok.cicerone.commands.Command
 
 /**
  * Open so subclasses can carry a target screen through this command type.

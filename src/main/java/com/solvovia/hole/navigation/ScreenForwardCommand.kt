@@ -1,7 +1,7 @@
 package com.solvovia.hole.navigation
 
-import commands.Command
-import app.navigation.Screen
+import ru.terrakok.cicerone.Screen
+import ru.terrakok.cicerone.commands.Command
 
 /**
  * Created by HoleRouter.forward to push screen.

@@ -1,13 +1,13 @@
 package com.solvovia.hole.navigation
 
-import commands.Command
-import app.navigation.Screen
+import ru.terrakok.cicerone.Screen
+import ru.terrakok.cicerone.commands.Command
 
-class ScreenReplaceCommand : Command {
+class ScreenReplaceCommand(screen: Screen) : Command {
 
     /**
-     * Only this class can assign screen, and it starts as null.
+     * Set from the constructor (HoleRouter.replace); only this class can assign it.
      */
-    var screen: Screen? = null
+    var screen: Screen? = screen
         private set
 }

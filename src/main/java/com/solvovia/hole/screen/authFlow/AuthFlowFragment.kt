@@ -14,8 +14,8 @@ import auth.email.di.EmailAuthModule
 import emailauthdi.EmailAuthComponent
 import emailauthdi.EmailAuthComponentProvider
 import emailauthdi.EmailAuthScreenModule
-import se.e_2
-import authnavigation.AuthFlowAnalytics
+import navigation.DefaultNavigator
+import ru.terrakok.cicerone.NavigatorHolder
 import app.auth2.AuthFlowComponentFactory
 import intro.IntroFragmentComponent
 import intro.IntroModule
@@ -36,10 +36,10 @@ class AuthFlowFragment : BaseFragment(), BackPressHandler, IntroSubcomponentFact
     lateinit var presenter: AuthFlowPresenter
 
     @Inject
-    lateinit var navigatorHolder: e_2
+    lateinit var navigatorHolder: NavigatorHolder
 
     @Inject
-    lateinit var authCiceroneNavigator: AuthFlowAnalytics
+    lateinit var authCiceroneNavigator: DefaultNavigator
 
     private val views = mutableMapOf<Int, View>()
 
@@ -101,13 +101,13 @@ class AuthFlowFragment : BaseFragment(), BackPressHandler, IntroSubcomponentFact
 
     override fun onPause() {
         // Paired with the navigatorHolder call in onResume; it runs before super.onPause().
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        navigatorHolder.a(authCiceroneNavigator)
+        navigatorHolder.setNavigator(authCiceroneNavigator)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,20 +1,20 @@
 package com.solvovia.hole.screen.authFlow;
 
-import analytics.AuthFlowAnalytics;
-import se.e_2;
+import navigation.DefaultNavigator;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Each method assigns one fragment field without a null check. Note that authCiceroneNavigator
- * receives an AuthFlowAnalytics.
+ * receives a DefaultNavigator.
  */
 public final class AuthFlowFragmentMembersInjector {
   public static void injectAuthCiceroneNavigator(AuthFlowFragment instance,
-      AuthFlowAnalytics authCiceroneNavigator) {
+      DefaultNavigator authCiceroneNavigator) {
     instance.authCiceroneNavigator = authCiceroneNavigator;
   }
 
   public static void injectNavigatorHolder(AuthFlowFragment instance,
-      e_2 navigatorHolder) {
+      NavigatorHolder navigatorHolder) {
     instance.navigatorHolder = navigatorHolder;
   }
 

@@ -2,7 +2,7 @@ package com.solvovia.hole.screen.camera
 
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.navigation.FragmentNavigator
+import com.solvovia.hole.navigation.FragmentNavigator
 
 /**
  * Navigates within the dialog's child fragment manager, inside the given container.
@@ -13,6 +13,6 @@ class PhotoNavigator(
     containerId: Int
 ) : FragmentNavigator(
     activity,
-    fm,
-    containerId
+    containerId,
+    fm
 )

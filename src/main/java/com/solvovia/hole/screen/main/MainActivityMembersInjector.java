@@ -2,7 +2,7 @@ package com.solvovia.hole.screen.main;
 
 import com.solvovia.hole.navigation.FragmentTransitionNavigator;
 
-import routing.NavigatorHolder;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Three independent field writes. None reads another field, so call order does not matter.

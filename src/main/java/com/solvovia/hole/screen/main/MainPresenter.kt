@@ -99,13 +99,13 @@ class MainPresenter(
     private fun openAuthFlow() {
         loginInProgress = false
         view?.showContent()
-        router.openAuthFlow()
+        router.openMain()
     }
 
     private fun openMainFlow() {
         loginInProgress = false
         view?.showContent()
-        router.openMainFlow()
+        router.openDialog()
     }
 
     fun doOnStart() {

@@ -36,10 +36,11 @@ import hole.OnboardingComponent
 import hole.OnboardingComponentFactory
 import hole.OnboardingModule
 import javax.inject.Inject
+import javax.inject.Named
 import navigation.DefaultNavigator
 import navigation.OnboardingNavigator
 import navigation.SettingsNavigator
-import se.e_2
+import ru.terrakok.cicerone.NavigatorHolder
 
 class MainFlowFragment :
     BaseFragment(),
@@ -74,13 +75,16 @@ class MainFlowFragment :
     lateinit var presenter: MainFlowPresenter
 
     @Inject
-    lateinit var flowNavigatorHolder: e_2
+    @field:Named("flow")
+    lateinit var flowNavigatorHolder: NavigatorHolder
 
     @Inject
-    lateinit var overlayNavigatorHolder: e_2
+    @field:Named("overlay")
+    lateinit var overlayNavigatorHolder: NavigatorHolder
 
     @Inject
-    lateinit var bottomSheetNavigatorHolder: e_2
+    @field:Named("bottomSheet")
+    lateinit var bottomSheetNavigatorHolder: NavigatorHolder
 
     @Inject
     lateinit var flowCiceroneNavigator: DefaultNavigator
@@ -174,15 +178,15 @@ class MainFlowFragment :
 
     override fun onResume() {
         super.onResume()
-        flowNavigatorHolder.a(flowCiceroneNavigator)
-        overlayNavigatorHolder.a(overlayCiceroneNavigator)
-        bottomSheetNavigatorHolder.a(bottomSheetCiceroneNavigator)
+        flowNavigatorHolder.setNavigator(flowCiceroneNavigator)
+        overlayNavigatorHolder.setNavigator(overlayCiceroneNavigator)
+        bottomSheetNavigatorHolder.setNavigator(bottomSheetCiceroneNavigator)
     }
 
     override fun onPause() {
-        flowNavigatorHolder.b()
-        overlayNavigatorHolder.b()
-        bottomSheetNavigatorHolder.b()
+        flowNavigatorHolder.removeNavigator()
+        overlayNavigatorHolder.removeNavigator()
+        bottomSheetNavigatorHolder.removeNavigator()
         super.onPause()
     }
 

@@ -4,7 +4,7 @@ import navigation.DefaultNavigator;
 import navigation.OnboardingNavigator;
 import navigation.SettingsNavigator;
 
-import routing.NavigatorHolder;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Fills three navigator and holder pairs: bottomSheet, flow and overlay, plus the presenter.

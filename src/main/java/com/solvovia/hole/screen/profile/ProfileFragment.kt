@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.flow.FlowArguments
+import paygate.arguments.FlowArguments
 import app.photo.PhotoSourceDialogs
 import app.profile.ProfileComponent
 import app.profile.ProfileComponentFactory

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import storage.prefs.EnabledFlagHolder
 import announcement.PublishResult
 import storage.prefs.UnPublishConfirmParams
-import arguments.FlowArguments
+import paygate.arguments.FlowArguments
 import com.solvovia.common.analytics.AnalyticsUserProperties
 import com.solvovia.common.arch.Presenter
 import com.solvovia.common.arch.ScreenResult
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger2
 import app.navigation3.NavigationCommands
-import app.util.RouterScreen
+import ru.terrakok.cicerone.Screen as RouterScreen
 import app.access.EmailPayload
 import app.access.PhonePayload
 

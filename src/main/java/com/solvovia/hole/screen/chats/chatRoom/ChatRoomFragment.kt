@@ -65,8 +65,6 @@ import app.binding.ChatRoomBinding
 import di.ChatRoomComponent
 import di.ChatRoomComponentProvider
 import app.chat.adapter.MessageListAdapter
-import navigation.Navigator
-import navigation.NavigatorHolder
 import report.MessageEntity
 import app.ui.recycler.ChatScrollController
 import java.io.File
@@ -74,6 +72,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.abs
+import ru.terrakok.cicerone.Navigator
+import ru.terrakok.cicerone.NavigatorHolder
 
 class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.AttachmentMenuHost {
 
@@ -193,11 +193,11 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
     override fun onResume() {
         super.onResume()
         // Navigation is attached only while resumed. It is detached before super.onPause.
-        navigatorHolder.attach(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     override fun onPause() {
-        navigatorHolder.detach()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 

@@ -3,7 +3,7 @@ package com.solvovia.hole.screen.chats.chatRoom;
 import com.solvovia.hole.screen.chats.chatRoom.presentation.ChatRoomViewModelFactory;
 
 import routing.MessageMapper;
-import routing.NavigatorHolder;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 public final class ChatRoomFragmentMembersInjector {
   /**

@@ -11,7 +11,7 @@ import com.solvovia.hole.common.LocationErrorsResolver
 import com.solvovia.hole.screen.onboarding.flow.di.OnboardingComponentProvider
 import javax.inject.Inject
 import app.chatroom.navigation.TransitionFragmentNavigator
-import routing.NavigatorHolder
+import ru.terrakok.cicerone.NavigatorHolder
 
 class OnboardingFragment :
     BaseFragment(),

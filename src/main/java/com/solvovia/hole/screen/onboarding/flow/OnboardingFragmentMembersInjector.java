@@ -2,7 +2,7 @@ package com.solvovia.hole.screen.onboarding.flow;
 
 import app.chatroom.navigation.TransitionFragmentNavigator;
 
-import routing.NavigatorHolder;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Navigator, holder and presenter are set by three independent calls, and none reads another

@@ -2,7 +2,7 @@ package com.solvovia.hole.screen.paygateFlow.flow;
 
 import paygate.transition.PaygateTransitionAdapter;
 
-import routing.NavigatorHolder;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * The holder and ciceroneNavigator are set separately, and either call may come first.

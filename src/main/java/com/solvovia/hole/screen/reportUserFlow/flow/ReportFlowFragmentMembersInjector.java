@@ -2,7 +2,7 @@ package com.solvovia.hole.screen.reportUserFlow.flow;
 
 import app.reportflow.navigation.TransitionAwareNavigator;
 
-import routing.NavigatorHolder;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Three independent field writes, so order between them does not matter.
