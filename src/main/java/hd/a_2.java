@@ -1,29 +1,31 @@
 package hd;
 
-import fd.b_2;
-import id.g_2;
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.flowables.ConnectableFlowable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.operators.flowable.FlowablePublishAlt;
+import io.reactivex.internal.operators.flowable.FlowablePublishClassic;
 import io.reactivex.internal.operators.flowable.FlowableRefCount;
-import io.reactivex.internal.operators.flowable.m_2;
+import io.reactivex.plugins.RxJavaPlugins;
 
-public abstract class a_2<T> extends Flowable<T> {
-    public abstract void c0(g_2<? super b_2> consumer);
+public abstract class a_2<T> extends ConnectableFlowable<T> {
+    public abstract void c0(Consumer<? super Disposable> consumer);
 
     /**
-     * An m_2 is rebuilt as a FlowablePublishAlt from its b() and c() values. Any other instance
-     * passes through unchanged.
+     * A FlowablePublishClassic is rebuilt as a FlowablePublishAlt from its publishSource() and
+     * publishBufferSize() values. Any other instance passes through unchanged.
      */
-    private a_2<T> d0() {
-        if (this instanceof m_2) {
-            m_2<T> publishFlowable = (m_2<T>) this;
-            return od.a_2.k(new FlowablePublishAlt<>(publishFlowable.b(), publishFlowable.c()));
+    private ConnectableFlowable<T> d0() {
+        if (this instanceof FlowablePublishClassic) {
+            FlowablePublishClassic<T> publishFlowable = (FlowablePublishClassic<T>) this;
+            return RxJavaPlugins.onAssembly(new FlowablePublishAlt<>(publishFlowable.publishSource(), publishFlowable.publishBufferSize()));
         }
         return this;
     }
 
     public Flowable<T> e0() {
         // Ref counting always wraps the result of d0(), never this directly.
-        return od.a_2.m(new FlowableRefCount<>(d0()));
+        return RxJavaPlugins.onAssembly(new FlowableRefCount<>(d0()));
     }
 }

@@ -1,8 +1,9 @@
 package influence
 
+import com.onesignal.outcomes.domain.OSOutcomeSourceBody
 import org.json.JSONObject
 
-class OutcomeSource constructor(private var direct: OutcomeBody?, private var indirect: OutcomeBody?) {
+class OutcomeSource constructor(private var direct: OSOutcomeSourceBody?, private var indirect: OSOutcomeSourceBody?) {
 
     fun toJSONObject(): JSONObject {
         val jsonObject = JSONObject()
@@ -26,23 +27,23 @@ class OutcomeSource constructor(private var direct: OutcomeBody?, private var in
             '}'
     }
 
-    fun getDirect(): OutcomeBody? {
+    fun getDirect(): OSOutcomeSourceBody? {
         return direct
     }
 
-    fun getIndirect(): OutcomeBody? {
+    fun getIndirect(): OSOutcomeSourceBody? {
         return indirect
     }
 
     /**
      * Returns this so setDirect and setIndirect calls can be chained.
      */
-    fun setDirect(body: OutcomeBody?): OutcomeSource {
+    fun setDirect(body: OSOutcomeSourceBody?): OutcomeSource {
         this.direct = body
         return this
     }
 
-    fun setIndirect(body: OutcomeBody?): OutcomeSource {
+    fun setIndirect(body: OSOutcomeSourceBody?): OutcomeSource {
         this.indirect = body
         return this
     }

@@ -1,6 +1,7 @@
 package observers;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.util.EndConsumerHelper;
 
@@ -10,8 +11,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * Observer that holds its upstream in an atomic reference so it can be disposed from any thread.
  */
 public abstract class AtomicDisposableObserver<T>
-        implements Observer<T>, disposables.RxDisposable {
-    final AtomicReference<disposables.RxDisposable> upstream = new AtomicReference<>();
+        implements Observer<T>, Disposable {
+    final AtomicReference<Disposable> upstream = new AtomicReference<>();
 
     /**
      * Should be overriden for initialization work
@@ -20,7 +21,7 @@ public abstract class AtomicDisposableObserver<T>
     }
 
     @Override
-    public final void onSubscribe(disposables.RxDisposable d) {
+    public final void onSubscribe(Disposable d) {
         // setOnce accepts only the first disposable. A later one, or one arriving after dispose(),
         // is disposed instead, and onStart is skipped.
         if (EndConsumerHelper.setOnce(upstream, d, getClass())) {

@@ -1,12 +1,13 @@
 package observers;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.util.VolatileSizeArrayList;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 public abstract class BlockingSubscriber<T, U extends BlockingSubscriber<T, U>>
-        implements disposables.RxDisposable {
+        implements Disposable {
     protected final List<T> items;
     protected final List<Throwable> errors;
 

@@ -1,18 +1,20 @@
 package observers;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
 import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Serializes the notifications delivered to the downstream observer.
  */
-public final class SerializedObserver<T> implements Observer<T>, disposables.RxDisposable {
+public final class SerializedObserver<T> implements Observer<T>, Disposable {
     final Observer<? super T> downstream;
     final boolean delayError;
 
-    disposables.RxDisposable upstream;
+    Disposable upstream;
 
     volatile boolean done;
 
@@ -29,7 +31,7 @@ public final class SerializedObserver<T> implements Observer<T>, disposables.RxD
     }
 
     @Override
-    public void onSubscribe(disposables.RxDisposable d) {
+    public void onSubscribe(Disposable d) {
         if (DisposableHelper.validate(upstream, d)) {
             upstream = d;
             downstream.onSubscribe(this);
@@ -63,7 +65,7 @@ public final class SerializedObserver<T> implements Observer<T>, disposables.RxD
                     q = new AppendOnlyLinkedArrayList<>(4);
                     queue = q;
                 }
-                q.c(NotificationLite.next(t));
+                q.add(NotificationLite.next(t));
                 return;
             }
 
@@ -80,7 +82,7 @@ public final class SerializedObserver<T> implements Observer<T>, disposables.RxD
     public void onError(Throwable t) {
         if (done) {
             // Downstream has already terminated, so late errors go to the global handler instead.
-            plugins.RxPlugins.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
 
@@ -98,9 +100,9 @@ public final class SerializedObserver<T> implements Observer<T>, disposables.RxD
                 Object err = NotificationLite.error(t);
                 // delayError chooses how the error is queued relative to items still waiting.
                 if (delayError) {
-                    q.c(err);
+                    q.add(err);
                 } else {
-                    q.e(err);
+                    q.setFirst(err);
                 }
                 return;
             } else {
@@ -111,7 +113,7 @@ public final class SerializedObserver<T> implements Observer<T>, disposables.RxD
         }
 
         if (reportError) {
-            plugins.RxPlugins.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         downstream.onError(t);
@@ -134,7 +136,7 @@ public final class SerializedObserver<T> implements Observer<T>, disposables.RxD
                     q = new AppendOnlyLinkedArrayList<>(4);
                     queue = q;
                 }
-                q.c(NotificationLite.complete());
+                q.add(NotificationLite.complete());
                 return;
             }
 

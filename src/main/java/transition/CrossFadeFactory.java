@@ -3,6 +3,8 @@ package transition;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /** A factory class that produces implementations of {@link CrossFadeTransition}. */
 @SuppressWarnings({"WeakerAccess", "unused"})
@@ -18,7 +20,7 @@ public class CrossFadeFactory implements TransitionFactory<Drawable> {
     this.crossFadeEnabled = isCrossFadeEnabled;
   }
 
-  private ViewTransition<Drawable> createTransition() {
+  private Transition<Drawable> createTransition() {
     // Created once and reused for every later build. This works because the transition holds only
     // the fixed duration and cross-fade flag.
     if (cachedTransition == null) {
@@ -29,7 +31,7 @@ public class CrossFadeFactory implements TransitionFactory<Drawable> {
   }
 
   @Override
-  public ViewTransition<Drawable> build(DataSource dataSource, boolean isFirstResource) {
+  public Transition<Drawable> build(DataSource dataSource, boolean isFirstResource) {
     // Memory-cache hits show with no animation, and every other source gets the shared cross fade.
     // isFirstResource plays no part in the choice.
     return dataSource == DataSource.MEMORY_CACHE ? NoTransition.getInstance() : createTransition();

@@ -5,10 +5,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * A generic transition that transitions between two Drawables using a cross fade.
  */
-public class CrossFadeTransition implements ViewTransition<Drawable> {
+public class CrossFadeTransition implements Transition<Drawable> {
   private final int duration;
   private final boolean crossFadeEnabled;
 
@@ -19,7 +21,7 @@ public class CrossFadeTransition implements ViewTransition<Drawable> {
 
   @Override
   public boolean transition(Drawable current, ViewAdapter adapter) {
-    Drawable previous = adapter.getPlaceholder();
+    Drawable previous = adapter.getCurrentDrawable();
     // With no drawable on the view yet, the fade starts from a transparent layer, so the
     // TransitionDrawable always has two layers.
     if (previous == null) {

@@ -6,10 +6,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
  * Base {@link TransitionFactory} for resources that are converted to a {@link Bitmap} and then
- * animated as a {@link Drawable} by a delegate factory's {@link ViewTransition}s.
+ * animated as a {@link Drawable} by a delegate factory's {@link Transition}s.
  *
  * @param <R> The type of resource that will be converted to a Bitmap that can be animated.
  */
@@ -21,26 +23,26 @@ public abstract class DrawableTransitionFactory<R> implements TransitionFactory<
   }
 
   @Override
-  public ViewTransition<R> build(DataSource dataSource, boolean isFirstResource) {
+  public Transition<R> build(DataSource dataSource, boolean isFirstResource) {
     // The delegate chooses the Drawable transition from the data source and first-resource flag.
     // This factory only adapts the resource type, so that choice stays with the delegate.
-    ViewTransition<Drawable> drawableTransition = delegate.build(dataSource, isFirstResource);
+    Transition<Drawable> drawableTransition = delegate.build(dataSource, isFirstResource);
     return new WrappedTransition(drawableTransition);
   }
 
   /**
    * Converts the resource to a Bitmap, which is wrapped in a Drawable and animated by the
-   * {@link ViewTransition}.
+   * {@link Transition}.
    *
    * @param current The current resource.
    * @return A Bitmap that is ready to be animated as a Drawable.
    */
   protected abstract Bitmap toBitmap(R current);
 
-  private final class WrappedTransition implements ViewTransition<R> {
-    private final ViewTransition<Drawable> delegate;
+  private final class WrappedTransition implements Transition<R> {
+    private final Transition<Drawable> delegate;
 
-    WrappedTransition(ViewTransition<Drawable> delegate) {
+    WrappedTransition(Transition<Drawable> delegate) {
       this.delegate = delegate;
     }
 

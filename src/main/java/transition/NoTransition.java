@@ -1,15 +1,17 @@
 package transition;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
  * A do-nothing transition shared across all resource types. The unchecked casts hold because it
  * never reads the resource.
  */
-public class NoTransition<R> implements ViewTransition<R> {
+public class NoTransition<R> implements Transition<R> {
   @SuppressWarnings("unchecked")
-  public static <R> ViewTransition<R> getInstance() {
-    return (ViewTransition<R>) instance;
+  public static <R> Transition<R> getInstance() {
+    return (Transition<R>) instance;
   }
 
   /**
@@ -33,8 +35,8 @@ public class NoTransition<R> implements ViewTransition<R> {
   public static class NoTransitionFactory<R> implements TransitionFactory<R> {
     @Override
     @SuppressWarnings("unchecked")
-    public ViewTransition<R> build(DataSource dataSource, boolean isFirstResource) {
-      return (ViewTransition<R>) instance;
+    public Transition<R> build(DataSource dataSource, boolean isFirstResource) {
+      return (Transition<R>) instance;
     }
   }
 }

@@ -1,8 +1,8 @@
 package app.graphics;
 
-import d.c_2;
+import androidx.appcompat.graphics.drawable.DrawableWrapper;
 
-public class CurveMath extends c_2 {
+public class CurveMath extends DrawableWrapper {
     /**
      * About 0.7071, so (1 - COS_45) is about 0.2929.
      */

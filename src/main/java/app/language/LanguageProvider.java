@@ -1,6 +1,7 @@
 package app.language;
 
-import com.onesignal.w1_2;
+import com.onesignal.OSSharedPreferences;
+import com.onesignal.language.LanguageProviderDevice;
 
 /**
  * The strategy is chosen once, when the provider is constructed. If the language preference is
@@ -8,16 +9,16 @@ import com.onesignal.w1_2;
  */
 public class LanguageProvider {
 
-    private LanguageStrategy strategy;
+    private com.onesignal.language.LanguageProvider strategy;
     private static LanguageProvider instance;
 
-    public LanguageProvider(w1_2 preferences) {
+    public LanguageProvider(OSSharedPreferences preferences) {
         // getInstance() returns null until a provider has been constructed, and afterwards returns
         // the most recently constructed one.
         instance = this;
-        String oslang = preferences.e(preferences.f(), "PREFS_OS_LANGUAGE", null);
+        String oslang = preferences.getString(preferences.getPreferencesName(), "PREFS_OS_LANGUAGE", null);
         if (oslang == null) {
-            this.strategy = new DefaultLanguageStrategy();
+            this.strategy = new LanguageProviderDevice();
         } else {
             this.strategy = new PreferencesLanguageStrategy(preferences);
         }

@@ -1,20 +1,21 @@
 package app.language;
 
-import com.onesignal.w1_2;
+import com.onesignal.OSSharedPreferences;
+import com.onesignal.language.LanguageProvider;
 
 /**
  * Reads the preference on every call and falls back to "en" when it is absent.
  */
-public class PreferencesLanguageStrategy implements LanguageStrategy {
+public class PreferencesLanguageStrategy implements LanguageProvider {
 
-    private final w1_2 preferences;
+    private final OSSharedPreferences preferences;
 
-    public PreferencesLanguageStrategy(w1_2 preferences) {
+    public PreferencesLanguageStrategy(OSSharedPreferences preferences) {
         this.preferences = preferences;
     }
 
     @Override
     public String getLanguage() {
-        return preferences.e(preferences.f(), "PREFS_OS_LANGUAGE", "en");
+        return preferences.getString(preferences.getPreferencesName(), "PREFS_OS_LANGUAGE", "en");
     }
 }

@@ -1,8 +1,9 @@
 package app.push3
 
-import com.onesignal.j2_2
+import com.onesignal.OneSignalAPIClient
+import com.onesignal.outcomes.data.OutcomeEventsService
 
 /**
  * Leaves ClientApi's members to subclasses, which reach the client through this public property.
  */
-abstract class OneSignalClientBase(val client: j2_2) : ClientApi
+abstract class OneSignalClientBase(val client: OneSignalAPIClient) : OutcomeEventsService

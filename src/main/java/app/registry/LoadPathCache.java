@@ -1,16 +1,14 @@
 package app.registry;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 
 import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;
-
-import keys.MultiClassKey;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
-
-import pools.ThrowableListPool;
 
 /**
  * Caches one load path per (data, resource, transcode) class triple. A null from get means the
@@ -26,7 +24,7 @@ public class LoadPathCache {
                 Object.class,
                 Object.class,
                 Collections.emptyList(),
-                new ThrowableListPool<>(),
+                new UnitTranscoder<>(),
                 null
         );
         EMPTY_LOAD_PATH = new LoadPath<>(
@@ -38,7 +36,7 @@ public class LoadPathCache {
         );
     }
 
-    private final a_2<MultiClassKey, LoadPath<?, ?, ?>> loadPathCache = new a_2<>();
+    private final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> loadPathCache = new ArrayMap<>();
     /**
      * Holds at most one spare key. getAndSet(null) hands it to a single caller, so two concurrent
      * lookups never mutate the same key.

@@ -27,12 +27,12 @@ class Version(
         minor: Int,
         patch: Int
     ): Int {
-        val majorRange = he.d_2(0, 255)
-        val minorRange = he.d_2(0, 255)
-        val patchRange = he.d_2(0, 255)
+        val majorRange = IntRange(0, 255)
+        val minorRange = IntRange(0, 255)
+        val patchRange = IntRange(0, 255)
 
         // One byte per component, so 1.7.20 packs to 65536 + 1792 + 20 = 67348.
-        return require(majorRange.l(major) && minorRange.l(minor) && patchRange.l(
+        return require(majorRange.contains(major) && minorRange.contains(minor) && patchRange.contains(
             patch
         )) {
             "Version components are out of range: $major.$minor.$patch"

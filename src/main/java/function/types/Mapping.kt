@@ -1,8 +1,9 @@
 package function.types
 
 import app.functions.UnaryFunction
+import kotlin.reflect.KProperty
 
-interface Mapping<T, V> : Property<V>, UnaryFunction<T, V> {
+interface Mapping<T, V> : KProperty<V>, UnaryFunction<T, V> {
 
     fun toAccessor(): MappingAccessor<T, V>
 

@@ -1,8 +1,6 @@
 package function.types
 
-import app.semver.BaseFunction
-
 /**
- * Joins named invocation with the BaseFunction contract under one result type.
+ * Joins named invocation with the Function contract under one result type.
  */
-interface NamedComputation<R> : NamedCallable<R>, BaseFunction<R>
+interface NamedComputation<R> : NamedCallable<R>, Function<R>

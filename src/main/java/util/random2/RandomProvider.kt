@@ -10,7 +10,6 @@ class RandomProvider : RandomWrapper() {
      * Fetched on every call: ThreadLocalRandom.current() belongs to the calling thread, so don't
      * cache it.
      */
-    override fun getDelegate(): Random {
-        return ThreadLocalRandom.current()
-    }
+    override val delegate: Random
+        get() = ThreadLocalRandom.current()
 }

@@ -2,6 +2,7 @@ package app.rx.schedulers;
 
 import io.reactivex.Scheduler;
 import io.reactivex.functions.Function;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
@@ -20,13 +21,14 @@ public final class SchedulerHooks {
     private static volatile Function<Callable<Scheduler>, Scheduler> onCallableHook;
 
     /**
-     * Any Throwable from the hook, checked or not, goes through gd.a_2.a and the result is thrown.
+     * Any Throwable from the hook, checked or not, goes through ExceptionHelper.wrapOrThrow and the
+     * result is thrown.
      */
     static <T, R> R applyHook(Function<T, R> function, T value) {
         try {
             return function.apply(value);
         } catch (Throwable e) {
-            throw gd.a_2.a(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
     }
 
@@ -38,13 +40,14 @@ public final class SchedulerHooks {
     static Scheduler callSchedulerCallable(Callable<Scheduler> supplier) {
         try {
             Scheduler scheduler = supplier.call();
-            // This exception is thrown inside the try, so it also passes through gd.a_2.a.
+            // This exception is thrown inside the try, so it also passes through
+            // ExceptionHelper.wrapOrThrow.
             if (scheduler == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
             return scheduler;
         } catch (Throwable e) {
-            throw gd.a_2.a(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.room.r_2;
 import androidx.room.t0_2;
 import androidx.room.w0_2;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 import chat.ChatDto;
 import chat.ChatWithParticipantsDto;
@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import l0.k_2;
 
-import app.semver.j_2;
+import kotlin.Unit;
 
 /**
  * This class reads and writes the chats and participants tables through __db. Chat rows and their
@@ -968,10 +968,10 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
   }
 
   @Override
-  protected Object deleteById(final String id, final Continuation<? super j_2> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<j_2>() {
+  protected Object deleteById(final String id, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
       @Override
-      public j_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The shared delete statement is taken here and handed back in finally, even when the
         // delete throws.
         final k_2 _stmt = __preparedStmtOfDeleteChat.a();
@@ -985,7 +985,7 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
         try {
           _stmt.t();
           __db.E();
-          return j_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.i();
           __preparedStmtOfDeleteChat.f(_stmt);
@@ -995,10 +995,10 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
   }
 
   @Override
-  protected Object deleteByIds(final List<String> ids, final Continuation<? super j_2> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<j_2>() {
+  protected Object deleteByIds(final List<String> ids, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
       @Override
-      public j_2 call() throws Exception {
+      public Unit call() throws Exception {
         // One placeholder is added per id, and ids are bound in the list's iteration order
         // starting at index 1.
         final StringBuilder _stringBuilder = f_2.b();
@@ -1023,7 +1023,7 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
         try {
           _stmt.t();
           __db.E();
-          return j_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.i();
         }
@@ -1032,17 +1032,17 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
   }
 
   @Override
-  protected Object clear(final Continuation<? super j_2> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<j_2>() {
+  protected Object clear(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
       @Override
-      public j_2 call() throws Exception {
+      public Unit call() throws Exception {
         // This statement only ever runs DELETE FROM participants.
         final k_2 _stmt = __preparedStmtOfDeleteAllParticipants.a();
         __db.e();
         try {
           _stmt.t();
           __db.E();
-          return j_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.i();
           __preparedStmtOfDeleteAllParticipants.f(_stmt);
@@ -1052,16 +1052,16 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
   }
 
   @Override
-  protected Object insert(final ChatDto chatDto, final Continuation<? super j_2> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<j_2>() {
+  protected Object insert(final ChatDto chatDto, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
       @Override
-      public j_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.e();
         try {
           // A single chat row is written with INSERT OR REPLACE; participants are not touched.
           __insertionAdapterOfChatDto.i(chatDto);
           __db.E();
-          return j_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.i();
         }
@@ -1071,17 +1071,17 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
 
   @Override
   protected Object insertDetails(final List<ParticipantDto> participantsDto,
-      final Continuation<? super j_2> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<j_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
       @Override
-      public j_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.e();
         try {
           // The whole list is written inside one block that reaches __db.E() only if every row is
           // written without throwing.
           __insertionAdapterOfParticipantDto.h(participantsDto);
           __db.E();
-          return j_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.i();
         }
@@ -1090,34 +1090,34 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
   }
 
   @Override
-  public Object put(final Chat chat, Continuation<? super j_2> continuation) {
+  public Object put(final Chat chat, Continuation<? super Unit> continuation) {
     // The behavior stays in ChatsLocalSource.put; this override only passes that call to
     // RoomDatabaseKt.d together with __db.
-    return RoomDatabaseKt.d(__db, new l_2<Continuation<? super j_2>, Object>() {
+    return RoomDatabaseKt.d(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object invoke(Continuation<? super j_2> __cont) {
+      public Object invoke(Continuation<? super Unit> __cont) {
         return RoomChatsLocalSource.super.put(chat, __cont);
       }
     }, continuation);
   }
 
   @Override
-  public Object putAll(final List<Chat> chats, Continuation<? super j_2> continuation) {
+  public Object putAll(final List<Chat> chats, Continuation<? super Unit> continuation) {
     // Same as put: the inherited putAll runs inside the lambda given to RoomDatabaseKt.d.
-    return RoomDatabaseKt.d(__db, new l_2<Continuation<? super j_2>, Object>() {
+    return RoomDatabaseKt.d(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object invoke(Continuation<? super j_2> __cont) {
+      public Object invoke(Continuation<? super Unit> __cont) {
         return RoomChatsLocalSource.super.putAll(chats, __cont);
       }
     }, continuation);
   }
 
   @Override
-  public Object replace(final List<Chat> chats, Continuation<? super j_2> continuation) {
+  public Object replace(final List<Chat> chats, Continuation<? super Unit> continuation) {
     // Same as put: the inherited replace runs inside the lambda given to RoomDatabaseKt.d.
-    return RoomDatabaseKt.d(__db, new l_2<Continuation<? super j_2>, Object>() {
+    return RoomDatabaseKt.d(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object invoke(Continuation<? super j_2> __cont) {
+      public Object invoke(Continuation<? super Unit> __cont) {
         return RoomChatsLocalSource.super.replace(chats, __cont);
       }
     }, continuation);
