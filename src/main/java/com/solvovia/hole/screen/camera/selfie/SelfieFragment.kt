@@ -19,8 +19,10 @@ import io.fotoapparat.Fotoapparat
 import io.fotoapparat.configuration.CameraConfiguration
 import io.fotoapparat.configuration.UpdateConfiguration
 import io.fotoapparat.selector.back
-import io.fotoapparat.selector.c_2
 import io.fotoapparat.selector.front
+import io.fotoapparat.selector.off
+import io.fotoapparat.selector.on
+import io.fotoapparat.selector.torch
 import io.fotoapparat.view.CameraView
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -56,7 +58,7 @@ class SelfieFragment : BaseFragment() {
                 back()
             else
                 front(),
-            cameraConfiguration = CameraConfiguration(c_2.a())
+            cameraConfiguration = CameraConfiguration(off())
         )
 
         val pSurface = CameraPreviewSurface(requireView().findViewById<CameraView>(R.id.photoPreview))
@@ -86,7 +88,7 @@ class SelfieFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         requireView().findViewById<ImageView>(R.id.shutter).isClickable = true
-        fotoapparat?.g()
+        fotoapparat?.stop()
     }
 
     override fun onDestroy() {
@@ -126,9 +128,9 @@ class SelfieFragment : BaseFragment() {
         // With no Fotoapparat instance the chain fails with IllegalStateException, and the parent
         // receives it through notifyParentError.
         captureSubscription = (fotoapparat
-            ?.i()
+            ?.takePicture()
             ?.saveToFile(newPhotoFile)
-            ?.b { Single.fromFuture(it) }
+            ?.adapt { Single.fromFuture(it) }
             ?: Single.error(IllegalStateException()))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -167,7 +169,7 @@ class SelfieFragment : BaseFragment() {
         if (hasCameraPermission()) {
             // The camera call is deferred until the preview surface exists.
             previewHolder?.runWhenSurfaceReady {
-                fotoapparat?.f()
+                fotoapparat?.start()
             }
         } else {
             getPermissionHelper().requestCameraPermission()
@@ -182,7 +184,7 @@ class SelfieFragment : BaseFragment() {
         flashCheckView.isChecked = !isFlashOn
         fotoapparat?.updateConfiguration(
             UpdateConfiguration.builder().flash(
-                if (isFlashOn) c_2.a() else c_2.c()
+                if (isFlashOn) off() else torch()
             ).build()
         )
         updateButtonLabels()
@@ -205,7 +207,7 @@ class SelfieFragment : BaseFragment() {
         fotoapparat?.switchTo(
             if (isFront) front() else back(),
             CameraConfiguration(
-                if (flashOn && !isFront) c_2.b() else c_2.a()
+                if (flashOn && !isFront) on() else off()
             )
         )
         updateButtonLabels()
