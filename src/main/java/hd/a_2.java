@@ -19,7 +19,8 @@ public abstract class a_2<T> extends ConnectableFlowable<T> {
     private ConnectableFlowable<T> d0() {
         if (this instanceof FlowablePublishClassic) {
             FlowablePublishClassic<T> publishFlowable = (FlowablePublishClassic<T>) this;
-            return RxJavaPlugins.onAssembly(new FlowablePublishAlt<>(publishFlowable.publishSource(), publishFlowable.publishBufferSize()));
+            return RxJavaPlugins.onAssembly(new FlowablePublishAlt<>(
+                    publishFlowable.publishSource(), publishFlowable.publishBufferSize()));
         }
         return this;
     }

@@ -3,7 +3,10 @@ package influence
 import com.onesignal.outcomes.domain.OSOutcomeSourceBody
 import org.json.JSONObject
 
-class OutcomeSource constructor(private var direct: OSOutcomeSourceBody?, private var indirect: OSOutcomeSourceBody?) {
+class OutcomeSource constructor(
+    private var direct: OSOutcomeSourceBody?,
+    private var indirect: OSOutcomeSourceBody?
+) {
 
     fun toJSONObject(): JSONObject {
         val jsonObject = JSONObject()

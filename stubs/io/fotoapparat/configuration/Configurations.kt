@@ -1,4 +1,5 @@
-// Stand-in for Fotoapparat's camera configurations (io.fotoapparat.configuration): see io/fotoapparat/Fotoapparat.kt.
+// Stand-in for Fotoapparat's camera configurations (io.fotoapparat.configuration):
+// see io/fotoapparat/Fotoapparat.kt.
 package io.fotoapparat.configuration
 
 import io.fotoapparat.selector.FlashSelector

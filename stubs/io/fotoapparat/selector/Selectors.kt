@@ -1,4 +1,5 @@
-// Stand-in for Fotoapparat's lens and flash selectors (io.fotoapparat.selector): see io/fotoapparat/Fotoapparat.kt.
+// Stand-in for Fotoapparat's lens and flash selectors (io.fotoapparat.selector):
+// see io/fotoapparat/Fotoapparat.kt.
 // A selector picks one of the modes that the camera offers, or null when the camera offers none of it.
 package io.fotoapparat.selector
 

@@ -16,7 +16,8 @@ public class LanguageProvider {
         // getInstance() returns null until a provider has been constructed, and afterwards returns
         // the most recently constructed one.
         instance = this;
-        String oslang = preferences.getString(preferences.getPreferencesName(), "PREFS_OS_LANGUAGE", null);
+        String oslang =
+                preferences.getString(preferences.getPreferencesName(), "PREFS_OS_LANGUAGE", null);
         if (oslang == null) {
             this.strategy = new LanguageProviderDevice();
         } else {
