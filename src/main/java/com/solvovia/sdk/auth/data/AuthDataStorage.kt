@@ -4,7 +4,7 @@ import com.solvovia.sdk.auth.domain.model.CredentialsType
 import com.solvovia.sdk.auth.domain.model.Token
 import com.solvovia.sdk.common.domain.Storage
 
-internal interface AuthDataStorage : Storage {
+interface AuthDataStorage : Storage {
     var code: String?
     var login: String?
     var type: CredentialsType?

@@ -68,7 +68,7 @@ internal class PurchasesRestRepository(
                 // getMyPurchases and revalidate map the same way.
                 DonePurchases(
                     bundles = it.bundles,
-                    multiBundles = it.bundles_v2?.map { it.toSubscriptionBundle() } ?: emptyList(),
+                    bundlesV2 = it.bundles_v2?.map { it.toSubscriptionBundle() } ?: emptyList(),
                     items = it.items.map { it.toPurchaseItem() }
                 )
             }
@@ -99,13 +99,13 @@ internal class PurchasesRestRepository(
             .map {
                 DonePurchases(
                     bundles = it.bundles,
-                    multiBundles = it.bundles_v2?.map { it.toSubscriptionBundle() } ?: emptyList(),
+                    bundlesV2 = it.bundles_v2?.map { it.toSubscriptionBundle() } ?: emptyList(),
                     items = it.items.map { it.toPurchaseItem() }
                 )
             }
 
     /**
-     * A fresh uniqueId is generated on every call, so two consume calls with equal params are sent
+     * A fresh consumptionId is generated on every call, so two consume calls with equal params are sent
      * as two distinct requests. Gift keys are camelCase while Koth keys are snake_case, and Koth
      * sends no image or gift slug.
      */
@@ -116,8 +116,8 @@ internal class PurchasesRestRepository(
                 body = ConsumeBody(
                     itemId = params.itemId,
                     quantity = params.quantity,
-                    uniqueId = UUID.randomUUID().toString(),
-                    optionalParams = when (val el = params.additionalParams) {
+                    consumptionId = UUID.randomUUID().toString(),
+                    additionalParams = when (val el = params.additionalParams) {
                         is ConsumeParams.AdditionalConsumeParams.GiftConsumeParams ->
                             mapOf(
                                 "toUser" to el.receiver,
@@ -132,7 +132,7 @@ internal class PurchasesRestRepository(
                                 "text" to el.text,
                                 "audio_id" to el.audioId,
                             )
-                        // Without additional params, optionalParams is sent as null rather than as
+                        // Without additional params, additionalParams is sent as null rather than as
                         // an empty map.
                         null -> null
                     }
@@ -161,7 +161,7 @@ internal class PurchasesRestRepository(
             .map {
                 DonePurchases(
                     bundles = it.bundles,
-                    multiBundles = it.bundles_v2?.map { it.toSubscriptionBundle() } ?: emptyList(),
+                    bundlesV2 = it.bundles_v2?.map { it.toSubscriptionBundle() } ?: emptyList(),
                     items = it.items.map { it.toPurchaseItem() }
                 )
             }
@@ -277,9 +277,9 @@ internal class PurchasesRestRepository(
             response.id?.let { id ->
                 MixedBundle.Offer(
                     id = id.toInt(),
-                    title = response.name,
+                    name = response.name,
                     description = response.description,
-                    expiresAt = response.expiresTime,
+                    expiresTime = response.expiresTime,
                     imageUrl = response.imageUrl,
                     animationUrl = response.animationUrl,
                 )

@@ -33,71 +33,71 @@ internal interface AuthApi {
      * onError, and callers must check the status themselves.
      */
     @POST("/auth/emailcode/request")
-    fun requestEmailVerificationCode(@Query("v") apiVersion: String, @Body body: RequestEmailCodeBody): Single<Response<RequestCodeResponse>>
+    fun requestEmailVerificationCode(@Query("v") version: String, @Body data: RequestEmailCodeBody): Single<Response<RequestCodeResponse>>
 
     @POST("/auth/emailcode/extend")
-    fun extendEmailVerificationCode(@Query("v") apiVersion: String, @Body body: ExtendEmailCodeBody): Single<Response<AuthResponse>>
+    fun extendEmailVerificationCode(@Query("v") version: String, @Body data: ExtendEmailCodeBody): Single<Response<AuthResponse>>
 
     /**
      * Authorize a user by email verification code
      */
     @POST("/auth/emailcode/verify")
-    fun verifyEmailCode(@Query("v") apiVersion: String, @Body body: VerifyEmailCodeBody): Single<Response<AuthResponse>>
+    fun verifyEmailCode(@Query("v") version: String, @Body data: VerifyEmailCodeBody): Single<Response<AuthResponse>>
 
     /**
      * Authorize a user by password
      */
     @POST("/auth/password/login")
-    fun login(@Query("v") apiVersion: String, @Body body: LoginBody): Single<Response<AuthResponse>>
+    fun login(@Query("v") version: String, @Body data: LoginBody): Single<Response<AuthResponse>>
 
     /**
      * Register a user with a password
      */
     @POST("/auth/password/register")
-    fun register(@Query("v") apiVersion: String, @Body body: RegisterBody): Single<Response<AuthResponse>>
+    fun register(@Query("v") version: String, @Body data: RegisterBody): Single<Response<AuthResponse>>
 
     /**
      * The request steps return RequestCodeResponse, while the extend and verify steps return
      * AuthResponse.
      */
     @POST("/auth/phone/request")
-    fun requestPhoneVerificationCode(@Query("v") apiVersion: String, @Body body: RequestPhoneCodeBody): Single<Response<RequestCodeResponse>>
+    fun requestPhoneVerificationCode(@Query("v") version: String, @Body data: RequestPhoneCodeBody): Single<Response<RequestCodeResponse>>
 
     /**
      * Posts to /auth/phone/login.
      */
     @POST("/auth/phone/login")
-    fun extendPhoneCode(@Query("v") apiVersion: String, @Body body: ExtendPhoneCodeBody): Single<Response<AuthResponse>>
+    fun extendPhoneCode(@Query("v") version: String, @Body data: ExtendPhoneCodeBody): Single<Response<AuthResponse>>
 
     /**
      * Authorize a user by phone verification code
      */
     @POST("/auth/phone/verify")
-    fun verifyPhoneCode(@Query("v") apiVersion: String, @Body body: VerifyPhoneCodeBody): Single<Response<AuthResponse>>
+    fun verifyPhoneCode(@Query("v") version: String, @Body data: VerifyPhoneCodeBody): Single<Response<AuthResponse>>
 
     /**
      * Authorize a user by Facebook credentials
      */
     @POST("/auth/facebook/verify")
-    fun facebookLogin(@Query("v") apiVersion: String, @Body body: FacebookLoginBody): Single<Response<AuthResponse>>
+    fun facebookLogin(@Query("v") version: String, @Body data: FacebookLoginBody): Single<Response<AuthResponse>>
 
     /**
      * Authorize a user by Google credentials
      */
     @POST("/auth/google/verify")
-    fun googleSignIn(@Query("v") apiVersion: String, @Body body: GoogleSignInBody): Single<Response<AuthResponse>>
+    fun googleSignIn(@Query("v") version: String, @Body data: GoogleSignInBody): Single<Response<AuthResponse>>
 
     /**
      * Authorize a user by Huawei credentials
      */
     @POST("/auth/huawei/verify")
-    fun huaweiSignIn(@Query("v") apiVersion: String, @Body body: HuaweiSignInBody): Single<Response<AuthResponse>>
+    fun huaweiSignIn(@Query("v") version: String, @Body data: HuaweiSignInBody): Single<Response<AuthResponse>>
 
     /**
      * Logout user
      */
     @POST("/auth/logout")
-    fun logout(@Query("v") apiVersion: String): Single<Response<BaseResponse>>
+    fun logout(@Query("v") version: String): Single<Response<BaseResponse>>
 
     /**
      * Unlike every other call here, this sends no v query parameter, and the body is read as Any.

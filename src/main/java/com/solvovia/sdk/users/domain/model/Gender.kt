@@ -1,7 +1,6 @@
 package com.solvovia.sdk.users.domain.model
 
 import com.solvovia.sdk.common.domain.SoulLogger
-import log.Logger2
 
 /**
  * Users hold this as nullable, so an unknown gender is null rather than another constant.
@@ -80,7 +79,7 @@ fun Gender.getPartnerCombos(
     // Rejects the three dropped pairs (MALE+LESBIAN, FEMALE+GAY, NONBINARY+HETERO) with a log line
     // and an empty map. Every pair that passes gets a non-empty map from the table below.
     if (mySexuality !in sexualities) {
-        Logger2.log("$this can't be $mySexuality")
+        SoulLogger.w(Gender::class.java.canonicalName, "$this can't be $mySexuality")
         return emptyMap()
     }
 

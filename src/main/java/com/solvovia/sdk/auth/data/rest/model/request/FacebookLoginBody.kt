@@ -1,0 +1,10 @@
+package com.solvovia.sdk.auth.data.rest.model.request
+
+internal class FacebookLoginBody(
+    val token: String,
+    val apiKey: String,
+    val merge: Boolean,
+    val mergePreference: String?,
+    val recaptchaToken: String?,
+    val huaweiSafetyDetect: String
+)

@@ -1,0 +1,11 @@
+package com.solvovia.sdk.auth.data.rest.model.request
+
+internal class HuaweiSignInBody(
+    val code: String,
+    val apiKey: String,
+    val merge: Boolean,
+    val mergePreference: String?,
+    val recaptchaToken: String?,
+    val huaweiSafetyDetect: String,
+    val redirectUri: String
+)

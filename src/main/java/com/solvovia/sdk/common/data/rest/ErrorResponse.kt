@@ -1,0 +1,6 @@
+package com.solvovia.sdk.common.data.rest
+
+/**
+ * Body of a failed response: {"error": {"code": .., "alias": .., "userMessage": ..}}.
+ */
+class ErrorResponse(val error: ErrorResponseInfo?) : BaseResponse()

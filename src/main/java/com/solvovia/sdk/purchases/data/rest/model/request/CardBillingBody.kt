@@ -1,0 +1,3 @@
+package com.solvovia.sdk.purchases.data.rest.model.request
+
+internal class CardBillingBody(val bundleId: String)
