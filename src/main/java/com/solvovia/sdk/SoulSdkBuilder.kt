@@ -68,8 +68,8 @@ class SoulSdkBuilder(private val context: Context, private val config: SoulConfi
     fun build(): SoulSdk {
         // The reactions factory and the logger are set outside the Dagger component, before it is
         // built. Only context, config, storage and deviceIdProvider go into the component.
-        SoulReactionsFactory.setReactionsFactory(reactionsFactory)
-        SoulLogger.setLogger(logger)
+        SoulReactionsFactory.reactionsFactory = reactionsFactory
+        SoulLogger.logger = logger
         return DaggerSoulSdkComponent.builder()
             .context(context)
             .config(config)

@@ -50,12 +50,12 @@ public class SoulAuth internal constructor(
      * Sign out current user.
      */
     public fun logout(): Completable =
-        Completable.defer { authenticatorProvider.getCurrentAuthenticator().logout() }
+        Completable.defer { authenticatorProvider.currentAuthenticator.logout() }
 
     /**
      * Delete current user account.
      */
-    public suspend fun deleteAccount(): Unit = authenticatorProvider.getCurrentAuthenticator().deleteAccount()
+    public suspend fun deleteAccount(): Unit = authenticatorProvider.currentAuthenticator.deleteAccount()
 
     /**
      * Observe the authentication state changes.

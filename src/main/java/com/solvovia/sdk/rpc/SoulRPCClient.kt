@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class SoulRPCClient(
+internal class SoulRPCClient(
     private val webSocket: WebSocket,
     private val connectionRestorer: ConnectionRestorer,
     private val mapper: RPCCommandMapper,

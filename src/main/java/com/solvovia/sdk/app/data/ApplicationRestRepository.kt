@@ -120,7 +120,7 @@ internal class ApplicationRestRepository(
                 securedAppApi.getFeatures(version, apiKey)
             )
         } else {
-            val anonymousId = authStorage.getAnonymousUserId()
+            val anonymousId = authStorage.anonymousUserId
             Pair(
                 HandleStrategy.REGULAR_UNSECURED,
                 unsecuredAppApi.getFeaturesAnonymous(version, apiKey, anonymousId)

@@ -10,14 +10,18 @@ import com.solvovia.sdk.auth.domain.AuthStateProvider
 import com.solvovia.sdk.common.data.rest.handler.ResponseHandler
 import com.solvovia.sdk.common.di.Network
 import com.solvovia.sdk.common.di.SoulApiScope
+import dagger.Module
+import dagger.Provides
 
-class SoulApplicationModule {
+@Module
+internal class SoulApplicationModule {
 
     /**
      * Both AppApi instances differ only by their Network.Http secure flag and are passed
      * positionally, unsecured first; swapping them routes calls through the wrong client.
      */
     @SoulApiScope
+    @Provides
     fun applicationRepository(
         @Network.Http(secure = false) unsecuredAppApi: AppApi,
         @Network.Http(secure = true) securedAppApi: AppApi,
@@ -39,6 +43,7 @@ class SoulApplicationModule {
      * One SoulApplication per SoulApiScope, built on the scoped repository.
      */
     @SoulApiScope
+    @Provides
     fun soulApplication(
         applicationRepository: ApplicationRepository
     ): SoulApplication = SoulApplication(applicationRepository)

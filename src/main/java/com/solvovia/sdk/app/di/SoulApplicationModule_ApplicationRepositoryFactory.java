@@ -9,8 +9,8 @@ import com.solvovia.sdk.common.data.rest.handler.ResponseHandler;
 
 import javax.inject.Provider;
 
-import injection.Factory;
-import injection.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an ApplicationRepository by handing six resolved dependencies to
@@ -58,12 +58,12 @@ public final class SoulApplicationModule_ApplicationRepositoryFactory implements
 
   /**
    * Static entry point for callers that already hold resolved values. The module's result goes
-   * through NullChecks.checkNotNull before it is returned.
+   * through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ApplicationRepository applicationRepository(SoulApplicationModule instance,
       AppApi unsecuredAppApi, AppApi securedAppApi, SoulConfig soulConfig, AuthDataStorage authStorage,
       AuthStateProvider authStateProvider, ResponseHandler responseHandler) {
-    return NullChecks.checkNotNull(instance.applicationRepository(unsecuredAppApi, securedAppApi, soulConfig, authStorage, authStateProvider, responseHandler));
+    return Preconditions.checkNotNullFromProvides(instance.applicationRepository(unsecuredAppApi, securedAppApi, soulConfig, authStorage, authStateProvider, responseHandler));
   }
 
   /**

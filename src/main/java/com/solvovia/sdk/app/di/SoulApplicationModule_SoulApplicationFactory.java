@@ -5,8 +5,8 @@ import com.solvovia.sdk.app.domain.ApplicationRepository;
 
 import javax.inject.Provider;
 
-import injection.Factory;
-import injection.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a SoulApplication from a resolved ApplicationRepository via the module.
@@ -36,10 +36,10 @@ public final class SoulApplicationModule_SoulApplicationFactory implements Facto
 
   /**
    * Same path as get(), but takes an already resolved repository. The module's result goes through
-   * NullChecks.checkNotNull.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static SoulApplication soulApplication(SoulApplicationModule instance,
       ApplicationRepository applicationRepository) {
-    return NullChecks.checkNotNull(instance.soulApplication(applicationRepository));
+    return Preconditions.checkNotNullFromProvides(instance.soulApplication(applicationRepository));
   }
 }

@@ -3,22 +3,22 @@ package com.solvovia.sdk.app.domain
 import com.google.gson.JsonObject
 import com.solvovia.sdk.common.domain.model.City
 import com.solvovia.sdk.common.domain.model.PaginationResult
-import io.reactivex.b0_2
+import io.reactivex.Single
 
 interface ApplicationRepository {
-    fun getConstants(name: String): b0_2<JsonObject>
-    fun getFeatures(): b0_2<JsonObject>
+    fun getConstants(name: String): Single<JsonObject>
+    fun getFeatures(): Single<JsonObject>
     suspend fun getPromoBanners(): List<PromoBanner>
     suspend fun getAnimatedAvatars(): List<AnimatedAvatar>
     /**
-     * Null query or countryId omits that filter; page picks the PaginationResult slice.
+     * A null pageSize leaves the page size to the server; page picks the PaginationResult slice.
      */
     fun getCities(
         page: Int,
-        query: String?,
-        countryId: Int?
-    ): b0_2<PaginationResult<City>>
+        query: String,
+        pageSize: Int?
+    ): Single<PaginationResult<City>>
 
-    fun getPopularCities(): b0_2<List<City>>
+    fun getPopularCities(): Single<List<City>>
     suspend fun sendRateAppUserReview(feedback: String)
 }

@@ -17,20 +17,26 @@ import com.solvovia.sdk.common.di.CredentialsKey
 import com.solvovia.sdk.common.di.Network
 import com.solvovia.sdk.common.di.SoulApiScope
 import com.solvovia.sdk.users.domain.CurrentUserProvider
-import ic.ChatMapper
+import dagger.Lazy
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.IntoMap
 
 /**
  * Provides one authenticator per CredentialsType: password, phone, email, Facebook, Google and
  * Huawei. Every provider takes the same seven dependencies, so a new constructor parameter must be
  * added to all six.
  */
-class AuthenticatorsModule {
+@Module
+internal class AuthenticatorsModule {
 
     /**
      * The CredentialsType in this key becomes the entry's key in the Map that authenticatorFactory
      * receives, so no two providers here may share one.
      */
     @SoulApiScope
+    @Provides
+    @IntoMap
     @CredentialsKey(CredentialsType.PASSWORD)
     fun loginAuthenticator(
         soulConfig: SoulConfig,
@@ -40,13 +46,15 @@ class AuthenticatorsModule {
         responseHandler: ResponseHandler,
         authStateProvider: AuthStateProvider,
         currentUserProvider: CurrentUserProvider
-    ): ChatMapper<SoulAuthenticator> {
-        // The constructor call sits inside the lambda passed to ChatMapper, so it does not run
+    ): Lazy<SoulAuthenticator> {
+        // The constructor call sits inside the lambda passed to Lazy, so it does not run
         // when this method runs, and each authenticator is built apart from the others.
-        return ChatMapper { LoginPassAuthenticator(soulConfig, unsecuredApi, securedApi, authStorage, responseHandler, authStateProvider, currentUserProvider) }
+        return Lazy { LoginPassAuthenticator(soulConfig, unsecuredApi, securedApi, authStorage, responseHandler, authStateProvider, currentUserProvider) }
     }
 
     @SoulApiScope
+    @Provides
+    @IntoMap
     @CredentialsKey(CredentialsType.PHONE)
     fun phoneAuthenticatorLazy(
         soulConfig: SoulConfig,
@@ -56,11 +64,13 @@ class AuthenticatorsModule {
         responseHandler: ResponseHandler,
         authStateProvider: AuthStateProvider,
         currentUserProvider: CurrentUserProvider
-    ): ChatMapper<SoulAuthenticator> {
-        return ChatMapper { PhoneAuthenticator(soulConfig, unsecuredApi, securedApi, authStorage, responseHandler, authStateProvider, currentUserProvider) }
+    ): Lazy<SoulAuthenticator> {
+        return Lazy { PhoneAuthenticator(soulConfig, unsecuredApi, securedApi, authStorage, responseHandler, authStateProvider, currentUserProvider) }
     }
 
     @SoulApiScope
+    @Provides
+    @IntoMap
     @CredentialsKey(CredentialsType.EMAIL)
     fun emailAuthenticatorLazy(
         soulConfig: SoulConfig,
@@ -70,11 +80,13 @@ class AuthenticatorsModule {
         responseHandler: ResponseHandler,
         authStateProvider: AuthStateProvider,
         currentUserProvider: CurrentUserProvider
-    ): ChatMapper<SoulAuthenticator> {
-        return ChatMapper { EmailAuthenticator(soulConfig, unsecuredApi, securedApi, authStorage, responseHandler, authStateProvider, currentUserProvider) }
+    ): Lazy<SoulAuthenticator> {
+        return Lazy { EmailAuthenticator(soulConfig, unsecuredApi, securedApi, authStorage, responseHandler, authStateProvider, currentUserProvider) }
     }
 
     @SoulApiScope
+    @Provides
+    @IntoMap
     @CredentialsKey(CredentialsType.FACEBOOK)
     fun facebookAuthenticatorLazy(
         soulConfig: SoulConfig,
@@ -84,11 +96,13 @@ class AuthenticatorsModule {
         responseHandler: ResponseHandler,
         authStateProvider: AuthStateProvider,
         currentUserProvider: CurrentUserProvider
-    ): ChatMapper<SoulAuthenticator> {
-        return ChatMapper { FacebookAuthenticator(soulConfig, unsecuredApi, securedApi, authStorage, responseHandler, authStateProvider, currentUserProvider) }
+    ): Lazy<SoulAuthenticator> {
+        return Lazy { FacebookAuthenticator(soulConfig, unsecuredApi, securedApi, authStorage, responseHandler, authStateProvider, currentUserProvider) }
     }
 
     @SoulApiScope
+    @Provides
+    @IntoMap
     @CredentialsKey(CredentialsType.GOOGLE)
     fun googleAuthenticatorLazy(
         soulConfig: SoulConfig,
@@ -98,8 +112,8 @@ class AuthenticatorsModule {
         responseHandler: ResponseHandler,
         authStateProvider: AuthStateProvider,
         currentUserProvider: CurrentUserProvider
-    ): ChatMapper<SoulAuthenticator> {
-        return ChatMapper { GoogleAuthenticator(soulConfig, unsecuredApi, securedApi, authStorage, responseHandler, authStateProvider, currentUserProvider) }
+    ): Lazy<SoulAuthenticator> {
+        return Lazy { GoogleAuthenticator(soulConfig, unsecuredApi, securedApi, authStorage, responseHandler, authStateProvider, currentUserProvider) }
     }
 
     /**
@@ -107,6 +121,8 @@ class AuthenticatorsModule {
      * authenticator class change.
      */
     @SoulApiScope
+    @Provides
+    @IntoMap
     @CredentialsKey(CredentialsType.HUAWEI)
     fun huaweiAuthenticatorLazy(
         soulConfig: SoulConfig,
@@ -116,8 +132,8 @@ class AuthenticatorsModule {
         responseHandler: ResponseHandler,
         authStateProvider: AuthStateProvider,
         currentUserProvider: CurrentUserProvider
-    ): ChatMapper<SoulAuthenticator> {
-        return ChatMapper { HuaweiAuthenticator(soulConfig, unsecuredApi, securedApi, authStorage, responseHandler, authStateProvider, currentUserProvider) }
+    ): Lazy<SoulAuthenticator> {
+        return Lazy { HuaweiAuthenticator(soulConfig, unsecuredApi, securedApi, authStorage, responseHandler, authStateProvider, currentUserProvider) }
     }
 
 }

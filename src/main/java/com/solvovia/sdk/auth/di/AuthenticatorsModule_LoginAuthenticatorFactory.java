@@ -8,18 +8,18 @@ import com.solvovia.sdk.auth.domain.authenticator.SoulAuthenticator;
 import com.solvovia.sdk.common.data.rest.handler.ResponseHandler;
 import com.solvovia.sdk.users.domain.CurrentUserProvider;
 
-import lazy.LazyValue;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Despite lacking "Lazy" in its name, this returns a LazyValue exactly like the other
+ * Despite lacking "Lazy" in its name, this returns a Lazy exactly like the other
  * authenticator factories, with the same seven dependencies.
  */
-public final class AuthenticatorsModule_LoginAuthenticatorFactory implements Factory<LazyValue<SoulAuthenticator>> {
+public final class AuthenticatorsModule_LoginAuthenticatorFactory implements Factory<Lazy<SoulAuthenticator>> {
   private final AuthenticatorsModule module;
 
   private final Provider<SoulConfig> soulConfigProvider;
@@ -57,7 +57,7 @@ public final class AuthenticatorsModule_LoginAuthenticatorFactory implements Fac
   }
 
   @Override
-  public LazyValue<SoulAuthenticator> get() {
+  public Lazy<SoulAuthenticator> get() {
     // All seven dependencies are resolved and the module is called on every call. Nothing is
     // cached in this class.
     return loginAuthenticator(module, soulConfigProvider.get(), unsecuredApiProvider.get(), securedApiProvider.get(), authStorageProvider.get(), responseHandlerProvider.get(), authStateProvider.get(), currentUserProvider.get());
@@ -75,11 +75,11 @@ public final class AuthenticatorsModule_LoginAuthenticatorFactory implements Fac
   /**
    * Static, so a caller already holding the instances can bypass the providers.
    */
-  public static LazyValue<SoulAuthenticator> loginAuthenticator(AuthenticatorsModule instance,
+  public static Lazy<SoulAuthenticator> loginAuthenticator(AuthenticatorsModule instance,
       SoulConfig soulConfig, AuthApi unsecuredApi, AuthApi securedApi, AuthDataStorage authStorage,
       ResponseHandler responseHandler, AuthStateProvider authStateProvider,
       CurrentUserProvider currentUserProvider) {
     // A null from the module throws here instead of reaching callers.
-    return ProvisionChecks.checkNotNull(instance.loginAuthenticator(soulConfig, unsecuredApi, securedApi, authStorage, responseHandler, authStateProvider, currentUserProvider));
+    return Preconditions.checkNotNullFromProvides(instance.loginAuthenticator(soulConfig, unsecuredApi, securedApi, authStorage, responseHandler, authStateProvider, currentUserProvider));
   }
 }

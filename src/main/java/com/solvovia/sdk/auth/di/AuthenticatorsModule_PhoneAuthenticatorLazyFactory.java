@@ -8,18 +8,18 @@ import com.solvovia.sdk.auth.domain.authenticator.SoulAuthenticator;
 import com.solvovia.sdk.common.data.rest.handler.ResponseHandler;
 import com.solvovia.sdk.users.domain.CurrentUserProvider;
 
-import lazy.LazyValue;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies the phone authenticator wrapped in a LazyValue. The module instance and the seven
+ * Supplies the phone authenticator wrapped in a Lazy. The module instance and the seven
  * providers are fixed at construction.
  */
-public final class AuthenticatorsModule_PhoneAuthenticatorLazyFactory implements Factory<LazyValue<SoulAuthenticator>> {
+public final class AuthenticatorsModule_PhoneAuthenticatorLazyFactory implements Factory<Lazy<SoulAuthenticator>> {
   private final AuthenticatorsModule module;
 
   private final Provider<SoulConfig> soulConfigProvider;
@@ -57,9 +57,9 @@ public final class AuthenticatorsModule_PhoneAuthenticatorLazyFactory implements
   }
 
   @Override
-  public LazyValue<SoulAuthenticator> get() {
+  public Lazy<SoulAuthenticator> get() {
     // Every call resolves all seven dependencies and calls the module again. This class keeps no
-    // result, so any deferral lies in the returned LazyValue.
+    // result, so any deferral lies in the returned Lazy.
     return phoneAuthenticatorLazy(module, soulConfigProvider.get(), unsecuredApiProvider.get(), securedApiProvider.get(), authStorageProvider.get(), responseHandlerProvider.get(), authStateProvider.get(), currentUserProvider.get());
   }
 
@@ -76,11 +76,11 @@ public final class AuthenticatorsModule_PhoneAuthenticatorLazyFactory implements
   /**
    * Static, so a caller already holding the instances can skip the providers.
    */
-  public static LazyValue<SoulAuthenticator> phoneAuthenticatorLazy(AuthenticatorsModule instance,
+  public static Lazy<SoulAuthenticator> phoneAuthenticatorLazy(AuthenticatorsModule instance,
       SoulConfig soulConfig, AuthApi unsecuredApi, AuthApi securedApi,
       AuthDataStorage authStorage, ResponseHandler responseHandler,
       AuthStateProvider authStateProvider, CurrentUserProvider currentUserProvider) {
     // A null from the module throws here, not later when the authenticator is used.
-    return ProvisionChecks.checkNotNull(instance.phoneAuthenticatorLazy(soulConfig, unsecuredApi, securedApi, authStorage, responseHandler, authStateProvider, currentUserProvider));
+    return Preconditions.checkNotNullFromProvides(instance.phoneAuthenticatorLazy(soulConfig, unsecuredApi, securedApi, authStorage, responseHandler, authStateProvider, currentUserProvider));
   }
 }

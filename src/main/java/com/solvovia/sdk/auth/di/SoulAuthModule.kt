@@ -7,11 +7,15 @@ import com.solvovia.sdk.auth.domain.authenticator.AuthenticatorProvider
 import com.solvovia.sdk.auth.domain.authenticator.SoulAuthenticator
 import com.solvovia.sdk.auth.domain.model.CredentialsType
 import com.solvovia.sdk.common.di.SoulApiScope
-import ic.ChatMapper
+import dagger.Lazy
+import dagger.Module
+import dagger.Provides
 
-class SoulAuthModule {
+@Module
+internal class SoulAuthModule {
 
     @SoulApiScope
+    @Provides
     fun authStateProvider(authStorage: AuthDataStorage): AuthStateProvider {
         return AuthStateProvider(authStorage)
     }
@@ -20,7 +24,8 @@ class SoulAuthModule {
      * Receives the map built from the CredentialsKey-annotated providers in AuthenticatorsModule.
      */
     @SoulApiScope
-    fun authenticatorFactory(authenticators: Map<CredentialsType, ChatMapper<SoulAuthenticator>>, authStateProvider: AuthStateProvider): AuthenticatorProvider {
+    @Provides
+    fun authenticatorFactory(authenticators: @JvmSuppressWildcards Map<CredentialsType, Lazy<SoulAuthenticator>>, authStateProvider: AuthStateProvider): AuthenticatorProvider {
         return AuthenticatorProvider(authenticators, authStateProvider)
     }
 
@@ -29,6 +34,7 @@ class SoulAuthModule {
      * authenticatorFactory.
      */
     @SoulApiScope
+    @Provides
     fun soulAuth(authenticatorProvider: AuthenticatorProvider, authStateProvider: AuthStateProvider): SoulAuth {
         return SoulAuth(authenticatorProvider, authStateProvider)
     }

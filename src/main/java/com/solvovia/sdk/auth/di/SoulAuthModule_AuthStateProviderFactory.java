@@ -5,8 +5,8 @@ import com.solvovia.sdk.auth.domain.AuthStateProvider;
 
 import javax.inject.Provider;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the AuthStateProvider from the stored auth data. Each authenticator factory also takes an
@@ -32,7 +32,7 @@ public final class SoulAuthModule_AuthStateProviderFactory implements Factory<Au
   public static AuthStateProvider authStateProvider(SoulAuthModule instance,
       AuthDataStorage authStorage) {
     // A null from the module throws here.
-    return ProvisionChecks.checkNotNull(instance.authStateProvider(authStorage));
+    return Preconditions.checkNotNullFromProvides(instance.authStateProvider(authStorage));
   }
 
   public static SoulAuthModule_AuthStateProviderFactory create(SoulAuthModule module,

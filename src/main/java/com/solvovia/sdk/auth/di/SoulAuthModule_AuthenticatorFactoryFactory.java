@@ -5,14 +5,14 @@ import com.solvovia.sdk.auth.domain.authenticator.AuthenticatorProvider;
 import com.solvovia.sdk.auth.domain.authenticator.SoulAuthenticator;
 import com.solvovia.sdk.auth.domain.model.CredentialsType;
 
-import lazy.LazyValue;
+import dagger.Lazy;
 
 import java.util.Map;
 
 import javax.inject.Provider;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the AuthenticatorProvider from authenticators keyed by CredentialsType, together with the
@@ -25,12 +25,12 @@ public final class SoulAuthModule_AuthenticatorFactoryFactory implements Factory
    * The value type matches what each AuthenticatorsModule factory returns, so each of them can
    * fill one entry.
    */
-  private final Provider<Map<CredentialsType, LazyValue<SoulAuthenticator>>> authenticatorsProvider;
+  private final Provider<Map<CredentialsType, Lazy<SoulAuthenticator>>> authenticatorsProvider;
 
   private final Provider<AuthStateProvider> authStateProvider;
 
   public SoulAuthModule_AuthenticatorFactoryFactory(SoulAuthModule module,
-      Provider<Map<CredentialsType, LazyValue<SoulAuthenticator>>> authenticatorsProvider,
+      Provider<Map<CredentialsType, Lazy<SoulAuthenticator>>> authenticatorsProvider,
       Provider<AuthStateProvider> authStateProvider) {
     this.module = module;
     this.authenticatorsProvider = authenticatorsProvider;
@@ -45,14 +45,14 @@ public final class SoulAuthModule_AuthenticatorFactoryFactory implements Factory
   }
 
   public static AuthenticatorProvider authenticatorFactory(SoulAuthModule instance,
-      Map<CredentialsType, LazyValue<SoulAuthenticator>> authenticators,
+      Map<CredentialsType, Lazy<SoulAuthenticator>> authenticators,
       AuthStateProvider authStateProvider) {
     // A null from the module throws here instead of reaching callers.
-    return ProvisionChecks.checkNotNull(instance.authenticatorFactory(authenticators, authStateProvider));
+    return Preconditions.checkNotNullFromProvides(instance.authenticatorFactory(authenticators, authStateProvider));
   }
 
   public static SoulAuthModule_AuthenticatorFactoryFactory create(SoulAuthModule module,
-      Provider<Map<CredentialsType, LazyValue<SoulAuthenticator>>> authenticatorsProvider,
+      Provider<Map<CredentialsType, Lazy<SoulAuthenticator>>> authenticatorsProvider,
       Provider<AuthStateProvider> authStateProvider) {
     return new SoulAuthModule_AuthenticatorFactoryFactory(module, authenticatorsProvider, authStateProvider);
   }

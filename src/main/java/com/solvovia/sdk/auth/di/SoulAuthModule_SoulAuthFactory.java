@@ -43,6 +43,6 @@ public final class SoulAuthModule_SoulAuthFactory implements Factory<SoulAuth> {
 
   public static SoulAuth soulAuth(SoulAuthModule instance,
       AuthenticatorProvider authenticatorProvider, AuthStateProvider authStateProvider) {
-    return Preconditions.e(instance.soulAuth(authenticatorProvider, authStateProvider));
+    return Preconditions.checkNotNullFromProvides(instance.soulAuth(authenticatorProvider, authStateProvider));
   }
 }

@@ -64,7 +64,7 @@ class TokenRefresher(
             }
 
             authenticator.extendAuth()
-                .C { ex: Throwable ->
+                .onErrorResumeNext { ex: Throwable ->
                     handlerAvailabilityPublisher.onNext(RequestQueueAvailabilityEvent.withError(ex))
                     handlerAvailabilityPublisher.onNext(
                         RequestQueueAvailabilityEvent.withAvailability(
@@ -78,16 +78,16 @@ class TokenRefresher(
                         Completable.error(ex)
                     } else {
                         authenticator.logout()
-                            .A()
-                            .d(Completable.error(ex))
+                            .onErrorComplete()
+                            .andThen(Completable.error(ex))
                     }
                 }
-        }.m {
+        }.doFinally {
             // Clearing the shared reference lets the next refreshToken call start a new refresh.
             refreshTokenCompletable = null
             handlerAvailabilityPublisher.onNext(RequestQueueAvailabilityEvent.withAvailability(true))
         }
-            .J()
+            .toObservable<Unit>()
             .share()
             .ignoreElements()
 }

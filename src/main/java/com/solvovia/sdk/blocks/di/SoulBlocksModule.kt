@@ -8,14 +8,18 @@ import com.solvovia.sdk.blocks.domain.BlocksRepository
 import com.solvovia.sdk.blocks.domain.SoulBlockKoth
 import com.solvovia.sdk.common.data.rest.handler.ResponseHandler
 import com.solvovia.sdk.common.di.SoulApiScope
+import dagger.Module
+import dagger.Provides
 
-class SoulBlocksModule {
+@Module
+internal class SoulBlocksModule {
 
     /**
      * All bindings use SoulApiScope. The chain is repository, then SoulBlockKoth, then SoulBlocks.
      * The internal REST class is exposed only as BlocksRepository.
      */
     @SoulApiScope
+    @Provides
     fun blocksRepository(
         soulConfig: SoulConfig,
         blocksApi: BlocksApi,
@@ -24,10 +28,12 @@ class SoulBlocksModule {
         BlocksRestRepository(soulConfig, blocksApi, responseHandler)
 
     @SoulApiScope
+    @Provides
     fun blockKoth(blocksRepository: BlocksRepository): SoulBlockKoth =
         SoulBlockKoth(blocksRepository)
 
     @SoulApiScope
+    @Provides
     fun soulBlocks(blockKoth: SoulBlockKoth): SoulBlocks =
         SoulBlocks(blockKoth)
 }

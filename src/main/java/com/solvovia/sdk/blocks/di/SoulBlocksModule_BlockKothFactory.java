@@ -34,7 +34,7 @@ public final class SoulBlocksModule_BlockKothFactory implements Factory<SoulBloc
    */
   public static SoulBlockKoth blockKoth(SoulBlocksModule instance,
       BlocksRepository blocksRepository) {
-    return Preconditions.e(instance.blockKoth(blocksRepository));
+    return Preconditions.checkNotNullFromProvides(instance.blockKoth(blocksRepository));
   }
 
   public static SoulBlocksModule_BlockKothFactory create(SoulBlocksModule module,

@@ -44,7 +44,7 @@ public final class SoulBlocksModule_BlocksRepositoryFactory implements Factory<B
    */
   public static BlocksRepository blocksRepository(SoulBlocksModule instance,
       SoulConfig soulConfig, BlocksApi blocksApi, ResponseHandler responseHandler) {
-    return Preconditions.e(instance.blocksRepository(soulConfig, blocksApi, responseHandler));
+    return Preconditions.checkNotNullFromProvides(instance.blocksRepository(soulConfig, blocksApi, responseHandler));
   }
 
   public static SoulBlocksModule_BlocksRepositoryFactory create(SoulBlocksModule module,

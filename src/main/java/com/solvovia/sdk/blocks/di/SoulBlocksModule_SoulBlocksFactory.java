@@ -35,6 +35,6 @@ public final class SoulBlocksModule_SoulBlocksFactory implements Factory<SoulBlo
   }
 
   public static SoulBlocks soulBlocks(SoulBlocksModule instance, SoulBlockKoth blockKoth) {
-    return Preconditions.e(instance.soulBlocks(blockKoth));
+    return Preconditions.checkNotNullFromProvides(instance.soulBlocks(blockKoth));
   }
 }

@@ -56,7 +56,7 @@ class SoulDateTime(private val instant: Instant) :
             return t.getOrElse {
                 SoulLogger.e(
                     message = "${SoulDateTime::class.java.canonicalName}: Can't parse instant date-time",
-                    logMessage = "Can't parse instant date-time: $date"
+                    subTag = "Can't parse instant date-time: $date"
                 )
                 Instant.ofEpochMilli(0)
             }.let {

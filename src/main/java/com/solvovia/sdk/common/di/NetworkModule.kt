@@ -29,11 +29,11 @@ import com.solvovia.sdk.common.domain.SoulLogger
 import dagger.Module
 import dagger.Provides
 
+import io.reactivex.schedulers.Schedulers
+
 import java.util.Locale
 
 import javax.inject.Provider
-
-import scheduling.IoScheduler
 
 import okhttp3.OkHttpClient
 
@@ -46,7 +46,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * interceptor. Unsecured gets none.
  */
 @Module
-class NetworkModule {
+internal class NetworkModule {
 
     @SoulApiScope
     @Network.Http(secure = false)
@@ -230,7 +230,7 @@ class NetworkModule {
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(
                 RxJava2CallAdapterFactory.createWithScheduler(
-                    IoScheduler.get()
+                    Schedulers.io()
                 )
             )
             .baseUrl(soulConfig.apiHost)

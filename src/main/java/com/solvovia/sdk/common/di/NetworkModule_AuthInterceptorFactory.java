@@ -32,7 +32,7 @@ public final class NetworkModule_AuthInterceptorFactory implements Factory<AuthI
 
   public static AuthInterceptor authInterceptor(NetworkModule instance,
       HmacBuilder hmacBuilder) {
-    return Preconditions.e(instance.authInterceptor(hmacBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.authInterceptor(hmacBuilder));
   }
 
   public static NetworkModule_AuthInterceptorFactory create(NetworkModule module,

@@ -36,7 +36,7 @@ public final class NetworkModule_ChatAuthInterceptorFactory implements Factory<C
 
   public static ChatAuthInterceptor chatAuthInterceptor(NetworkModule instance,
       SoulConfig soulConfig, HmacBuilder hmacBuilder) {
-    return Preconditions.e(instance.chatAuthInterceptor(soulConfig, hmacBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.chatAuthInterceptor(soulConfig, hmacBuilder));
   }
 
   public static NetworkModule_ChatAuthInterceptorFactory create(NetworkModule module,

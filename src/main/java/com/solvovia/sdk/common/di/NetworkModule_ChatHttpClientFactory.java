@@ -37,7 +37,7 @@ public final class NetworkModule_ChatHttpClientFactory implements Factory<OkHttp
 
   public static OkHttpClient chatHttpClient(NetworkModule instance,
       OkHttpClient.Builder builder, ChatAuthInterceptor authInterceptor) {
-    return Preconditions.e(instance.chatHttpClient(builder, authInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.chatHttpClient(builder, authInterceptor));
   }
 
   public static NetworkModule_ChatHttpClientFactory create(NetworkModule module,

@@ -42,7 +42,7 @@ public final class NetworkModule_ChatRetrofitFactory implements Factory<Retrofit
 
   public static Retrofit chatRetrofit(NetworkModule instance, SoulConfig soulConfig,
       Retrofit.Builder builder, OkHttpClient httpClient) {
-    return Preconditions.e(instance.chatRetrofit(soulConfig, builder, httpClient));
+    return Preconditions.checkNotNullFromProvides(instance.chatRetrofit(soulConfig, builder, httpClient));
   }
 
   public static NetworkModule_ChatRetrofitFactory create(NetworkModule module,

@@ -26,6 +26,6 @@ public final class NetworkModule_DeviceDataFactory implements Factory<DeviceData
   }
 
   public static DeviceData deviceData(NetworkModule instance) {
-    return Preconditions.e(instance.deviceData());
+    return Preconditions.checkNotNullFromProvides(instance.deviceData());
   }
 }

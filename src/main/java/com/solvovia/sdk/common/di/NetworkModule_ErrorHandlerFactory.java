@@ -40,6 +40,6 @@ public final class NetworkModule_ErrorHandlerFactory implements Factory<ErrorHan
 
   public static ErrorHandler errorHandler(NetworkModule instance, Gson gson,
       TokenRefresher tokenRefresher) {
-    return Preconditions.e(instance.errorHandler(gson, tokenRefresher));
+    return Preconditions.checkNotNullFromProvides(instance.errorHandler(gson, tokenRefresher));
   }
 }

@@ -25,6 +25,6 @@ public final class NetworkModule_GsonFactory implements Factory<Gson> {
   }
 
   public static Gson gson(NetworkModule instance) {
-    return Preconditions.e(instance.gson());
+    return Preconditions.checkNotNullFromProvides(instance.gson());
   }
 }

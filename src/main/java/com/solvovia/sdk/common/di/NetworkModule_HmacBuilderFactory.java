@@ -35,6 +35,6 @@ public final class NetworkModule_HmacBuilderFactory implements Factory<HmacBuild
   }
 
   public static HmacBuilder hmacBuilder(NetworkModule instance, AuthDataStorage authDataStorage) {
-    return Preconditions.e(instance.hmacBuilder(authDataStorage));
+    return Preconditions.checkNotNullFromProvides(instance.hmacBuilder(authDataStorage));
   }
 }

@@ -52,7 +52,7 @@ public final class NetworkModule_HttpClientBuilderFactory implements Factory<OkH
   public static OkHttpClient.Builder httpClientBuilder(NetworkModule instance,
       LoggingInterceptor loggingInterceptor, UserAgentInterceptor userAgentInterceptor,
       TimeoutInterceptor timeoutInterceptor) {
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.httpClientBuilder(loggingInterceptor, userAgentInterceptor, timeoutInterceptor));
   }
 }

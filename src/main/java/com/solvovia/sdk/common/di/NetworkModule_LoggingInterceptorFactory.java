@@ -26,6 +26,6 @@ public final class NetworkModule_LoggingInterceptorFactory implements Factory<Lo
   }
 
   public static LoggingInterceptor loggingInterceptor(NetworkModule instance) {
-    return Preconditions.e(instance.loggingInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.loggingInterceptor());
   }
 }

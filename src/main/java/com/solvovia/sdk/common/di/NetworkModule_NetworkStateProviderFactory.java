@@ -37,6 +37,6 @@ public final class NetworkModule_NetworkStateProviderFactory implements Factory<
   }
 
   public static NetworkStateProvider networkStateProvider(NetworkModule instance, Context context) {
-    return Preconditions.e(instance.networkStateProvider(context));
+    return Preconditions.checkNotNullFromProvides(instance.networkStateProvider(context));
   }
 }

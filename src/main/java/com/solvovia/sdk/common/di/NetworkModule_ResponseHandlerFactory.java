@@ -56,6 +56,6 @@ public final class NetworkModule_ResponseHandlerFactory implements Factory<Respo
   public static ResponseHandler responseHandler(NetworkModule instance,
       NetworkStateProvider networkStateProvider, ErrorHandler errorHandler,
       AuthDataStorage authDataStorage, TimeSynchronizer timeSynchronizer) {
-    return Preconditions.e(instance.responseHandler(networkStateProvider, errorHandler, authDataStorage, timeSynchronizer));
+    return Preconditions.checkNotNullFromProvides(instance.responseHandler(networkStateProvider, errorHandler, authDataStorage, timeSynchronizer));
   }
 }

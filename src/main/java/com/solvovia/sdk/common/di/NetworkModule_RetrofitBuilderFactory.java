@@ -6,7 +6,7 @@ import com.solvovia.sdk.SoulConfig;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -38,6 +38,6 @@ public final class NetworkModule_RetrofitBuilderFactory implements Factory<Retro
      * Static, so component code can call the module directly without holding a factory instance.
      */
     public static Retrofit.Builder retrofitBuilder(NetworkModule instance, SoulConfig soulConfig, Gson gson) {
-        return h_2.e(instance.retrofitBuilder(soulConfig, gson));
+        return Preconditions.checkNotNullFromProvides(instance.retrofitBuilder(soulConfig, gson));
     }
 }

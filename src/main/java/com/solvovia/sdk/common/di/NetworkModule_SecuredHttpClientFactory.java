@@ -5,7 +5,7 @@ import com.solvovia.sdk.auth.data.rest.interceptors.AuthInterceptor;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -36,6 +36,6 @@ public final class NetworkModule_SecuredHttpClientFactory implements Factory<OkH
     }
 
     public static OkHttpClient securedHttpClient(NetworkModule instance, OkHttpClient.Builder builder, AuthInterceptor authInterceptor) {
-        return h_2.e(instance.securedHttpClient(builder, authInterceptor));
+        return Preconditions.checkNotNullFromProvides(instance.securedHttpClient(builder, authInterceptor));
     }
 }

@@ -3,7 +3,7 @@ package com.solvovia.sdk.common.di;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -36,6 +36,6 @@ public final class NetworkModule_SecuredRetrofitFactory implements Factory<Retro
     }
 
     public static Retrofit securedRetrofit(NetworkModule instance, Retrofit.Builder builder, OkHttpClient httpClient) {
-        return h_2.e(instance.securedRetrofit(builder, httpClient));
+        return Preconditions.checkNotNullFromProvides(instance.securedRetrofit(builder, httpClient));
     }
 }

@@ -3,7 +3,7 @@ package com.solvovia.sdk.common.di;
 import com.solvovia.sdk.common.data.rest.handler.TimeSynchronizer;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Needs no providers, because the module builds the TimeSynchronizer on its own.
@@ -27,6 +27,6 @@ public final class NetworkModule_TimeSynchronizerFactory implements Factory<Time
     }
 
     public static TimeSynchronizer timeSynchronizer(NetworkModule instance) {
-        return h_2.e(instance.timeSynchronizer());
+        return Preconditions.checkNotNullFromProvides(instance.timeSynchronizer());
     }
 }

@@ -3,7 +3,7 @@ package com.solvovia.sdk.common.di;
 import com.solvovia.sdk.auth.data.rest.interceptors.TimeoutInterceptor;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Dependency-free factory: the timeout interceptor is built by the module alone.
@@ -27,6 +27,6 @@ public final class NetworkModule_TimeoutInterceptorFactory implements Factory<Ti
     }
 
     public static TimeoutInterceptor timeoutInterceptor(NetworkModule instance) {
-        return h_2.e(instance.timeoutInterceptor());
+        return Preconditions.checkNotNullFromProvides(instance.timeoutInterceptor());
     }
 }

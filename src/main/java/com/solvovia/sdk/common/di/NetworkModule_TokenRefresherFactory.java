@@ -6,7 +6,7 @@ import com.solvovia.sdk.auth.domain.authenticator.AuthenticatorProvider;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 public final class NetworkModule_TokenRefresherFactory implements Factory<TokenRefresher> {
     private final NetworkModule module;
@@ -33,6 +33,6 @@ public final class NetworkModule_TokenRefresherFactory implements Factory<TokenR
     }
 
     public static TokenRefresher tokenRefresher(NetworkModule instance, Provider<AuthenticatorProvider> authenticatorProvider) {
-        return h_2.e(instance.tokenRefresher(authenticatorProvider));
+        return Preconditions.checkNotNullFromProvides(instance.tokenRefresher(authenticatorProvider));
     }
 }

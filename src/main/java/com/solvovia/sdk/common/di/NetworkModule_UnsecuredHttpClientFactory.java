@@ -3,7 +3,7 @@ package com.solvovia.sdk.common.di;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -29,10 +29,10 @@ public final class NetworkModule_UnsecuredHttpClientFactory implements Factory<O
     }
 
     /**
-     * Static entry point that calls the module directly. Its result passes through h_2.e, as in
+     * Static entry point that calls the module directly. Its result passes through Preconditions.checkNotNullFromProvides, as in
      * every factory here.
      */
     public static OkHttpClient unsecuredHttpClient(NetworkModule instance, OkHttpClient.Builder builder) {
-        return h_2.e(instance.unsecuredHttpClient(builder));
+        return Preconditions.checkNotNullFromProvides(instance.unsecuredHttpClient(builder));
     }
 }

@@ -3,7 +3,7 @@ package com.solvovia.sdk.common.di;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -35,6 +35,6 @@ public final class NetworkModule_UnsecuredRetrofitFactory implements Factory<Ret
     }
 
     public static Retrofit unsecuredRetrofit(NetworkModule instance, Retrofit.Builder builder, OkHttpClient httpClient) {
-        return h_2.e(instance.unsecuredRetrofit(builder, httpClient));
+        return Preconditions.checkNotNullFromProvides(instance.unsecuredRetrofit(builder, httpClient));
     }
 }

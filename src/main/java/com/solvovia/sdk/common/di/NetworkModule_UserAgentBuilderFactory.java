@@ -6,7 +6,7 @@ import com.solvovia.sdk.auth.data.rest.interceptors.UserAgentBuilder;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * The user agent builder is derived from SoulConfig alone.
@@ -32,6 +32,6 @@ public final class NetworkModule_UserAgentBuilderFactory implements Factory<User
     }
 
     public static UserAgentBuilder userAgentBuilder(NetworkModule instance, SoulConfig config) {
-        return h_2.e(instance.userAgentBuilder(config));
+        return Preconditions.checkNotNullFromProvides(instance.userAgentBuilder(config));
     }
 }

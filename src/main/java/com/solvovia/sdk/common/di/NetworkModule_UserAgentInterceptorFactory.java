@@ -7,7 +7,7 @@ import com.solvovia.sdk.auth.data.rest.interceptors.UserAgentInterceptor;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Combines the user agent builder with DeviceData. Each comes from its own binding, so either can
@@ -36,6 +36,6 @@ public final class NetworkModule_UserAgentInterceptorFactory implements Factory<
     }
 
     public static UserAgentInterceptor userAgentInterceptor(NetworkModule instance, UserAgentBuilder userAgentBuilder, DeviceData deviceData) {
-        return h_2.e(instance.userAgentInterceptor(userAgentBuilder, deviceData));
+        return Preconditions.checkNotNullFromProvides(instance.userAgentInterceptor(userAgentBuilder, deviceData));
     }
 }

@@ -27,7 +27,7 @@ import retrofit2.Retrofit
  * and auth interceptor.
  */
 @Module
-class RestApiModule {
+internal class RestApiModule {
 
     /**
      * AppApi, AuthApi and UsersApi each have an unsecured and a secured binding. Injection sites

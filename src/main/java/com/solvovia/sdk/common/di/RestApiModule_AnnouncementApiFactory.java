@@ -5,7 +5,7 @@ import com.solvovia.sdk.users.data.rest.AnnouncementApi;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -31,7 +31,7 @@ public final class RestApiModule_AnnouncementApiFactory implements Factory<Annou
      * Static accessor, so component code can reach the module without a factory object.
      */
     public static AnnouncementApi announcementApi(RestApiModule instance, Retrofit retrofit) {
-        return h_2.e(instance.announcementApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(instance.announcementApi(retrofit));
     }
 
     public static RestApiModule_AnnouncementApiFactory create(RestApiModule module, Provider<Retrofit> retrofitProvider) {

@@ -5,7 +5,7 @@ import com.solvovia.sdk.blocks.data.rest.BlocksApi;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -31,7 +31,7 @@ public final class RestApiModule_BlocksApiFactory implements Factory<BlocksApi> 
      * Static form of get(), called directly by component code.
      */
     public static BlocksApi blocksApi(RestApiModule instance, Retrofit retrofit) {
-        return h_2.e(instance.blocksApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(instance.blocksApi(retrofit));
     }
 
     public static RestApiModule_BlocksApiFactory create(RestApiModule module, Provider<Retrofit> retrofitProvider) {

@@ -5,7 +5,7 @@ import com.solvovia.sdk.communication.calls.data.rest.CallsApi;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -30,7 +30,7 @@ public final class RestApiModule_CallsApiFactory implements Factory<CallsApi> {
      * Static form of get(), usable without constructing this factory.
      */
     public static CallsApi callsApi(RestApiModule instance, Retrofit retrofit) {
-        return h_2.e(instance.callsApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(instance.callsApi(retrofit));
     }
 
     public static RestApiModule_CallsApiFactory create(RestApiModule module, Provider<Retrofit> retrofitProvider) {

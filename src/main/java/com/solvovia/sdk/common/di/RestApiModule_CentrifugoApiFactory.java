@@ -5,7 +5,7 @@ import com.solvovia.sdk.common.data.ws.impl.centrifugo.rest.CentrifugoApi;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -31,7 +31,7 @@ public final class RestApiModule_CentrifugoApiFactory implements Factory<Centrif
      * Static form of get(), which component code can call directly.
      */
     public static CentrifugoApi centrifugoApi(RestApiModule instance, Retrofit retrofit) {
-        return h_2.e(instance.centrifugoApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(instance.centrifugoApi(retrofit));
     }
 
     public static RestApiModule_CentrifugoApiFactory create(RestApiModule module, Provider<Retrofit> retrofitProvider) {

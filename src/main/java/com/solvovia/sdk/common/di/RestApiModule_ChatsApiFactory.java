@@ -5,7 +5,7 @@ import com.solvovia.sdk.communication.chats.data.rest.ChatsApi;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -30,7 +30,7 @@ public final class RestApiModule_ChatsApiFactory implements Factory<ChatsApi> {
      * Static form of get(). The module is invoked on each call.
      */
     public static ChatsApi chatsApi(RestApiModule instance, Retrofit retrofit) {
-        return h_2.e(instance.chatsApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(instance.chatsApi(retrofit));
     }
 
     public static RestApiModule_ChatsApiFactory create(RestApiModule module, Provider<Retrofit> retrofitProvider) {

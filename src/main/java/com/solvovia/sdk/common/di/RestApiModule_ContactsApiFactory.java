@@ -5,7 +5,7 @@ import com.solvovia.sdk.communication.contacts.data.rest.ContactsApi;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -31,7 +31,7 @@ public final class RestApiModule_ContactsApiFactory implements Factory<ContactsA
      * Static form of get(), callable without a factory instance.
      */
     public static ContactsApi contactsApi(RestApiModule instance, Retrofit retrofit) {
-        return h_2.e(instance.contactsApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(instance.contactsApi(retrofit));
     }
 
     public static RestApiModule_ContactsApiFactory create(RestApiModule module, Provider<Retrofit> retrofitProvider) {

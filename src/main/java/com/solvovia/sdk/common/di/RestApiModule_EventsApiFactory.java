@@ -5,7 +5,7 @@ import com.solvovia.sdk.events.data.rest.EventsApi;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -34,6 +34,6 @@ public final class RestApiModule_EventsApiFactory implements Factory<EventsApi> 
      * Static form of get(). The module runs on every invocation.
      */
     public static EventsApi eventsApi(RestApiModule instance, Retrofit retrofit) {
-        return h_2.e(instance.eventsApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(instance.eventsApi(retrofit));
     }
 }

@@ -5,7 +5,7 @@ import com.solvovia.sdk.users.data.rest.GiftsApi;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -34,6 +34,6 @@ public final class RestApiModule_GiftsApiFactory implements Factory<GiftsApi> {
      * Static form of get(), callable directly by component code.
      */
     public static GiftsApi giftsApi(RestApiModule instance, Retrofit retrofit) {
-        return h_2.e(instance.giftsApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(instance.giftsApi(retrofit));
     }
 }

@@ -5,7 +5,7 @@ import com.solvovia.sdk.media.data.rest.MediaApi;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -34,6 +34,6 @@ public final class RestApiModule_MediaApiFactory implements Factory<MediaApi> {
      * Static form of get(). No result is cached here.
      */
     public static MediaApi mediaApi(RestApiModule instance, Retrofit retrofit) {
-        return h_2.e(instance.mediaApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(instance.mediaApi(retrofit));
     }
 }

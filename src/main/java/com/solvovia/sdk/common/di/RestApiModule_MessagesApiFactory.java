@@ -5,7 +5,7 @@ import com.solvovia.sdk.communication.messages.data.rest.MessagesApi;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -34,6 +34,6 @@ public final class RestApiModule_MessagesApiFactory implements Factory<MessagesA
      * Static form of get(), invoked without holding a factory instance.
      */
     public static MessagesApi messagesApi(RestApiModule instance, Retrofit retrofit) {
-        return h_2.e(instance.messagesApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(instance.messagesApi(retrofit));
     }
 }

@@ -4,16 +4,16 @@ import com.solvovia.sdk.purchases.data.rest.PurchasesApi;
 
 import javax.inject.Provider;
 
-import inject.InstanceFactory;
-import inject.ProvidedValues;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 /**
- * Adapts RestApiModule.purchasesApi to InstanceFactory. Nothing is cached, so every get() reads
+ * Adapts RestApiModule.purchasesApi to Factory. Nothing is cached, so every get() reads
  * the Retrofit provider again and calls the module again.
  */
-public final class RestApiModule_PurchasesApiFactory implements InstanceFactory<PurchasesApi> {
+public final class RestApiModule_PurchasesApiFactory implements Factory<PurchasesApi> {
   private final RestApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -35,9 +35,9 @@ public final class RestApiModule_PurchasesApiFactory implements InstanceFactory<
 
   /**
    * Static form for callers that already hold a Retrofit; the module's result is returned through
-   * ProvidedValues.requireNonNull.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static PurchasesApi purchasesApi(RestApiModule instance, Retrofit retrofit) {
-    return ProvidedValues.requireNonNull(instance.purchasesApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.purchasesApi(retrofit));
   }
 }

@@ -4,16 +4,16 @@ import com.solvovia.sdk.reactions.data.rest.ReactionsApi;
 
 import javax.inject.Provider;
 
-import inject.InstanceFactory;
-import inject.ProvidedValues;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 /**
- * Adapts RestApiModule.reactionsApi to InstanceFactory. Each get() reads a Retrofit from the
+ * Adapts RestApiModule.reactionsApi to Factory. Each get() reads a Retrofit from the
  * provider and calls the module anew, because this class holds no instance.
  */
-public final class RestApiModule_ReactionsApiFactory implements InstanceFactory<ReactionsApi> {
+public final class RestApiModule_ReactionsApiFactory implements Factory<ReactionsApi> {
   private final RestApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -36,9 +36,9 @@ public final class RestApiModule_ReactionsApiFactory implements InstanceFactory<
 
   /**
    * Static form for callers that already hold a Retrofit; the module's result is returned through
-   * ProvidedValues.requireNonNull.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static ReactionsApi reactionsApi(RestApiModule instance, Retrofit retrofit) {
-    return ProvidedValues.requireNonNull(instance.reactionsApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.reactionsApi(retrofit));
   }
 }

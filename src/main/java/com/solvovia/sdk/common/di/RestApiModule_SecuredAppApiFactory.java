@@ -4,8 +4,8 @@ import com.solvovia.sdk.app.data.rest.AppApi;
 
 import javax.inject.Provider;
 
-import inject.InstanceFactory;
-import inject.ProvidedValues;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Yields the same AppApi type as the unsecured factory. Only the module method and whichever
  * Retrofit provider is wired in tell the two apart.
  */
-public final class RestApiModule_SecuredAppApiFactory implements InstanceFactory<AppApi> {
+public final class RestApiModule_SecuredAppApiFactory implements Factory<AppApi> {
   private final RestApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -38,6 +38,6 @@ public final class RestApiModule_SecuredAppApiFactory implements InstanceFactory
    * Nothing is cached here: each get() reads the provider and calls securedAppApi again.
    */
   public static AppApi securedAppApi(RestApiModule instance, Retrofit retrofit) {
-    return ProvidedValues.requireNonNull(instance.securedAppApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.securedAppApi(retrofit));
   }
 }

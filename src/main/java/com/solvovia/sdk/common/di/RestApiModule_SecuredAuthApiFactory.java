@@ -4,8 +4,8 @@ import com.solvovia.sdk.auth.data.rest.AuthApi;
 
 import javax.inject.Provider;
 
-import inject.InstanceFactory;
-import inject.ProvidedValues;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Yields the same AuthApi type as the unsecured factory. Only the module method and the Retrofit
  * provider that is wired in tell them apart.
  */
-public final class RestApiModule_SecuredAuthApiFactory implements InstanceFactory<AuthApi> {
+public final class RestApiModule_SecuredAuthApiFactory implements Factory<AuthApi> {
   private final RestApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -38,6 +38,6 @@ public final class RestApiModule_SecuredAuthApiFactory implements InstanceFactor
    * Nothing is cached here: each get() reads the provider and calls securedAuthApi again.
    */
   public static AuthApi securedAuthApi(RestApiModule instance, Retrofit retrofit) {
-    return ProvidedValues.requireNonNull(instance.securedAuthApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.securedAuthApi(retrofit));
   }
 }

@@ -4,8 +4,8 @@ import com.solvovia.sdk.users.data.rest.UsersApi;
 
 import javax.inject.Provider;
 
-import inject.InstanceFactory;
-import inject.ProvidedValues;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Yields the same UsersApi type as the unsecured factory. Only the module method and the Retrofit
  * provider that is wired in tell them apart.
  */
-public final class RestApiModule_SecuredUsersApiFactory implements InstanceFactory<UsersApi> {
+public final class RestApiModule_SecuredUsersApiFactory implements Factory<UsersApi> {
   private final RestApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -38,6 +38,6 @@ public final class RestApiModule_SecuredUsersApiFactory implements InstanceFacto
    * Nothing is cached here: each get() reads the provider and calls securedUsersApi again.
    */
   public static UsersApi securedUsersApi(RestApiModule instance, Retrofit retrofit) {
-    return ProvidedValues.requireNonNull(instance.securedUsersApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.securedUsersApi(retrofit));
   }
 }

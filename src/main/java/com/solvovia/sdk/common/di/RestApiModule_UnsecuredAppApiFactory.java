@@ -4,8 +4,8 @@ import com.solvovia.sdk.app.data.rest.AppApi;
 
 import javax.inject.Provider;
 
-import inject.InstanceFactory;
-import inject.ProvidedValues;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Yields the same AppApi type as the secured factory. The Retrofit provider passed in, not the
  * type, decides which client backs it.
  */
-public final class RestApiModule_UnsecuredAppApiFactory implements InstanceFactory<AppApi> {
+public final class RestApiModule_UnsecuredAppApiFactory implements Factory<AppApi> {
   private final RestApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -38,6 +38,6 @@ public final class RestApiModule_UnsecuredAppApiFactory implements InstanceFacto
    * Nothing is cached here: each get() reads the provider and calls unsecuredAppApi again.
    */
   public static AppApi unsecuredAppApi(RestApiModule instance, Retrofit retrofit) {
-    return ProvidedValues.requireNonNull(instance.unsecuredAppApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.unsecuredAppApi(retrofit));
   }
 }

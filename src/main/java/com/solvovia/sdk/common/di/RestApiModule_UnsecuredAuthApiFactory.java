@@ -4,8 +4,8 @@ import com.solvovia.sdk.auth.data.rest.AuthApi;
 
 import javax.inject.Provider;
 
-import inject.InstanceFactory;
-import inject.ProvidedValues;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Yields the same AuthApi type as the secured factory. The Retrofit provider passed in, not the
  * type, decides which client backs it.
  */
-public final class RestApiModule_UnsecuredAuthApiFactory implements InstanceFactory<AuthApi> {
+public final class RestApiModule_UnsecuredAuthApiFactory implements Factory<AuthApi> {
   private final RestApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -38,6 +38,6 @@ public final class RestApiModule_UnsecuredAuthApiFactory implements InstanceFact
    * Nothing is cached here: each get() reads the provider and calls unsecuredAuthApi again.
    */
   public static AuthApi unsecuredAuthApi(RestApiModule instance, Retrofit retrofit) {
-    return ProvidedValues.requireNonNull(instance.unsecuredAuthApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.unsecuredAuthApi(retrofit));
   }
 }

@@ -4,8 +4,8 @@ import com.solvovia.sdk.users.data.rest.UsersApi;
 
 import javax.inject.Provider;
 
-import inject.InstanceFactory;
-import inject.ProvidedValues;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Yields the same UsersApi type as the secured factory. The Retrofit provider passed in, not the
  * type, decides which client backs it.
  */
-public final class RestApiModule_UnsecuredUsersApiFactory implements InstanceFactory<UsersApi> {
+public final class RestApiModule_UnsecuredUsersApiFactory implements Factory<UsersApi> {
   private final RestApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -36,9 +36,9 @@ public final class RestApiModule_UnsecuredUsersApiFactory implements InstanceFac
 
   /**
    * Nothing is cached here: each get() reads the provider and calls unsecuredUsersApi again, with
-   * a result checked by ProvidedValues.
+   * a result checked by Preconditions.
    */
   public static UsersApi unsecuredUsersApi(RestApiModule instance, Retrofit retrofit) {
-    return ProvidedValues.requireNonNull(instance.unsecuredUsersApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.unsecuredUsersApi(retrofit));
   }
 }

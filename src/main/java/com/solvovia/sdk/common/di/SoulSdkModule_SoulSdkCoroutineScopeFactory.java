@@ -2,14 +2,14 @@ package com.solvovia.sdk.common.di;
 
 import com.solvovia.sdk.common.domain.SoulSdkCoroutineScope;
 
-import inject.InstanceFactory;
-import inject.ProvidedValues;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() calls the module's soulSdkCoroutineScope again. Any sharing of one scope has to come
  * from the module or from how this factory is wrapped.
  */
-public final class SoulSdkModule_SoulSdkCoroutineScopeFactory implements InstanceFactory<SoulSdkCoroutineScope> {
+public final class SoulSdkModule_SoulSdkCoroutineScopeFactory implements Factory<SoulSdkCoroutineScope> {
   private final SoulSdkModule module;
 
   public SoulSdkModule_SoulSdkCoroutineScopeFactory(SoulSdkModule module) {
@@ -26,6 +26,6 @@ public final class SoulSdkModule_SoulSdkCoroutineScopeFactory implements Instanc
   }
 
   public static SoulSdkCoroutineScope soulSdkCoroutineScope(SoulSdkModule instance) {
-    return ProvidedValues.requireNonNull(instance.soulSdkCoroutineScope());
+    return Preconditions.checkNotNullFromProvides(instance.soulSdkCoroutineScope());
   }
 }

@@ -13,14 +13,14 @@ import com.solvovia.sdk.users.SoulUsers;
 
 import javax.inject.Provider;
 
-import inject.InstanceFactory;
-import inject.ProvidedValues;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Assembles SoulSdk from the module and nine feature providers. Nothing is cached, so each get()
  * resolves all nine providers again and asks the module for a new result.
  */
-public final class SoulSdkModule_SoulSdkFactory implements InstanceFactory<SoulSdk> {
+public final class SoulSdkModule_SoulSdkFactory implements Factory<SoulSdk> {
   private final SoulSdkModule module;
 
   private final Provider<SoulApplication> appProvider;
@@ -83,11 +83,11 @@ public final class SoulSdkModule_SoulSdkFactory implements InstanceFactory<SoulS
 
   /**
    * Static entry for callers already holding all nine parts; the module's result goes through
-   * ProvidedValues.requireNonNull.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static SoulSdk soulSdk(SoulSdkModule instance, SoulApplication app, SoulAuth auth,
       SoulUsers users, SoulReactions reactions, SoulMedia media, SoulEvents events,
       SoulPurchases purchases, SoulCommunication communication, SoulBlocks blocks) {
-    return ProvidedValues.requireNonNull(instance.soulSdk(app, auth, users, reactions, media, events, purchases, communication, blocks));
+    return Preconditions.checkNotNullFromProvides(instance.soulSdk(app, auth, users, reactions, media, events, purchases, communication, blocks));
   }
 }

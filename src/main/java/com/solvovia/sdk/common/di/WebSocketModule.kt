@@ -21,12 +21,15 @@ import javax.inject.Named
 
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import dagger.Module
+import dagger.Provides
 
 /**
  * Its providers are reached through the injection graph rather than called from source, so they
  * show no direct callers.
  */
 @Suppress("unused")
+@Module
 internal class WebSocketModule {
 
     companion object {
@@ -47,12 +50,14 @@ internal class WebSocketModule {
      * tag.
      */
     @SoulApiScope
+    @Provides
     @Network.WebSocket
     fun loggingInterceptor() = HttpLoggingInterceptor {
         SoulLogger.d("WS", it)
     }.setLevel(HttpLoggingInterceptor.Level.BODY)
 
     @SoulApiScope
+    @Provides
     @Network.WebSocket
     fun httpClient(@Network.WebSocket loggingInterceptor: HttpLoggingInterceptor) = OkHttpClient
         .Builder()
@@ -61,6 +66,7 @@ internal class WebSocketModule {
         .build()
 
     @SoulApiScope
+    @Provides
     fun wsRequestBuilder(
         config: SoulConfig,
         deviceData: DeviceData,
@@ -69,16 +75,18 @@ internal class WebSocketModule {
     ) = WebSocketConnectionRequestBuilder(config, deviceData, userAgentBuilder, hmacBuilder)
 
     @SoulApiScope
+    @Provides
     @Named(WEB_SOCKET_RAW)
     fun provideWebSocketRaw(
         @Network.WebSocket httpClient: OkHttpClient,
         requestBuilder: WebSocketConnectionRequestBuilder,
     ): WebSocket = WebSocketImpl(
-        httpClient = httpClient,
-        wsRequestBuilder = requestBuilder,
+        okHttpClient = httpClient,
+        requestBuilder = requestBuilder,
     )
 
     @SoulApiScope
+    @Provides
     @Named(WEB_SOCKET_CENTRIFUGO)
     fun provideWebSocketCentrifugo(
         config: SoulConfig,
@@ -95,6 +103,7 @@ internal class WebSocketModule {
      * Wraps the raw socket and tags it TAG_WS, so it can be told apart from the Centrifugo client.
      */
     @SoulApiScope
+    @Provides
     @Named(WEB_SOCKET_CLIENT_RAW)
     fun provideWebSocketClientRaw(
         @Named(WEB_SOCKET_RAW)
@@ -105,6 +114,7 @@ internal class WebSocketModule {
      * Same wrapper as the raw client, but over the Centrifugo socket and tagged TAG_RPC.
      */
     @SoulApiScope
+    @Provides
     @Named(WEB_SOCKET_CLIENT_CENTRIFUGO)
     fun provideWebSocketClientCentrifugo(
         @Named(WEB_SOCKET_CENTRIFUGO)

@@ -2,8 +2,8 @@ package com.solvovia.sdk.common.di;
 
 import javax.inject.Provider;
 
-import inject.InstanceFactory;
-import inject.ProvidedValues;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -12,7 +12,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * Each get() asks the interceptor provider again and calls the module once with whatever
  * interceptor comes back. Nothing here keeps one client across calls.
  */
-public final class WebSocketModule_HttpClientFactory implements InstanceFactory<OkHttpClient> {
+public final class WebSocketModule_HttpClientFactory implements Factory<OkHttpClient> {
   private final WebSocketModule module;
 
   private final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
@@ -38,6 +38,6 @@ public final class WebSocketModule_HttpClientFactory implements InstanceFactory<
    */
   public static OkHttpClient httpClient(WebSocketModule instance,
       HttpLoggingInterceptor loggingInterceptor) {
-    return ProvidedValues.requireNonNull(instance.httpClient(loggingInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.httpClient(loggingInterceptor));
   }
 }

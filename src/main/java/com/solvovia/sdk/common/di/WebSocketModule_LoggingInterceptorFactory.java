@@ -1,14 +1,14 @@
 package com.solvovia.sdk.common.di;
 
-import inject.InstanceFactory;
-import inject.ProvidedValues;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Has no providers of its own; each get() simply calls the module's loggingInterceptor again.
  */
-public final class WebSocketModule_LoggingInterceptorFactory implements InstanceFactory<HttpLoggingInterceptor> {
+public final class WebSocketModule_LoggingInterceptorFactory implements Factory<HttpLoggingInterceptor> {
   private final WebSocketModule module;
 
   public WebSocketModule_LoggingInterceptorFactory(WebSocketModule module) {
@@ -25,6 +25,6 @@ public final class WebSocketModule_LoggingInterceptorFactory implements Instance
   }
 
   public static HttpLoggingInterceptor loggingInterceptor(WebSocketModule instance) {
-    return ProvidedValues.requireNonNull(instance.loggingInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.loggingInterceptor());
   }
 }

@@ -8,15 +8,15 @@ import com.solvovia.sdk.common.domain.SoulSdkCoroutineScope;
 
 import javax.inject.Provider;
 
-import inject.InstanceFactory;
-import inject.ProvidedValues;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Feeds config, CentrifugoApi, the SDK coroutine scope and a ResponseHandler into
  * provideWebSocketCentrifugo. None of these is cached, so each get() yields whatever the module
  * builds from fresh provider results.
  */
-public final class WebSocketModule_ProvideWebSocketCentrifugoFactory implements InstanceFactory<WebSocket> {
+public final class WebSocketModule_ProvideWebSocketCentrifugoFactory implements Factory<WebSocket> {
   private final WebSocketModule module;
 
   private final Provider<SoulConfig> configProvider;
@@ -54,10 +54,10 @@ public final class WebSocketModule_ProvideWebSocketCentrifugoFactory implements 
 
   /**
    * Static form for callers that already hold all four parts; the module's result goes through
-   * ProvidedValues.requireNonNull.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static WebSocket provideWebSocketCentrifugo(WebSocketModule instance, SoulConfig config,
       CentrifugoApi centrifugoApi, SoulSdkCoroutineScope scope, ResponseHandler responseHandler) {
-    return ProvidedValues.requireNonNull(instance.provideWebSocketCentrifugo(config, centrifugoApi, scope, responseHandler));
+    return Preconditions.checkNotNullFromProvides(instance.provideWebSocketCentrifugo(config, centrifugoApi, scope, responseHandler));
   }
 }

@@ -4,14 +4,14 @@ import com.solvovia.sdk.common.data.ws.WebSocket;
 
 import javax.inject.Provider;
 
-import inject.InstanceFactory;
-import inject.ProvidedValues;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes a plain Provider<WebSocket>, just like the raw client factory. The type cannot tell which
  * socket comes in, so only the wiring decides what provideWebSocketClientCentrifugo wraps.
  */
-public final class WebSocketModule_ProvideWebSocketClientCentrifugoFactory implements InstanceFactory<WebSocket> {
+public final class WebSocketModule_ProvideWebSocketClientCentrifugoFactory implements Factory<WebSocket> {
   private final WebSocketModule module;
 
   private final Provider<WebSocket> socketProvider;
@@ -37,6 +37,6 @@ public final class WebSocketModule_ProvideWebSocketClientCentrifugoFactory imple
    */
   public static WebSocket provideWebSocketClientCentrifugo(WebSocketModule instance,
       WebSocket socket) {
-    return ProvidedValues.requireNonNull(instance.provideWebSocketClientCentrifugo(socket));
+    return Preconditions.checkNotNullFromProvides(instance.provideWebSocketClientCentrifugo(socket));
   }
 }

@@ -4,14 +4,14 @@ import com.solvovia.sdk.common.data.ws.WebSocket;
 
 import javax.inject.Provider;
 
-import inject.InstanceFactory;
-import inject.ProvidedValues;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes a plain Provider<WebSocket>, just like the Centrifugo client factory. Only the wiring
  * decides which socket provideWebSocketClientRaw receives.
  */
-public final class WebSocketModule_ProvideWebSocketClientRawFactory implements InstanceFactory<WebSocket> {
+public final class WebSocketModule_ProvideWebSocketClientRawFactory implements Factory<WebSocket> {
   private final WebSocketModule module;
 
   private final Provider<WebSocket> socketProvider;
@@ -36,6 +36,6 @@ public final class WebSocketModule_ProvideWebSocketClientRawFactory implements I
    * Static form for callers that already hold the inner socket.
    */
   public static WebSocket provideWebSocketClientRaw(WebSocketModule instance, WebSocket socket) {
-    return ProvidedValues.requireNonNull(instance.provideWebSocketClientRaw(socket));
+    return Preconditions.checkNotNullFromProvides(instance.provideWebSocketClientRaw(socket));
   }
 }

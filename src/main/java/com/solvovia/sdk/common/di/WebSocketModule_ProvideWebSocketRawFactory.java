@@ -5,8 +5,8 @@ import com.solvovia.sdk.common.data.ws.impl.raw.WebSocketConnectionRequestBuilde
 
 import javax.inject.Provider;
 
-import inject.InstanceFactory;
-import inject.ProvidedValues;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
  * provideWebSocketRaw. Both are read from their providers again on every get(), the client first
  * and then the builder.
  */
-public final class WebSocketModule_ProvideWebSocketRawFactory implements InstanceFactory<WebSocket> {
+public final class WebSocketModule_ProvideWebSocketRawFactory implements Factory<WebSocket> {
   private final WebSocketModule module;
 
   private final Provider<OkHttpClient> httpClientProvider;
@@ -43,10 +43,10 @@ public final class WebSocketModule_ProvideWebSocketRawFactory implements Instanc
 
   /**
    * Static form for callers that already hold both parts; the module's result goes through
-   * ProvidedValues.requireNonNull.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static WebSocket provideWebSocketRaw(WebSocketModule instance, OkHttpClient httpClient,
       WebSocketConnectionRequestBuilder requestBuilder) {
-    return ProvidedValues.requireNonNull(instance.provideWebSocketRaw(httpClient, requestBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.provideWebSocketRaw(httpClient, requestBuilder));
   }
 }

@@ -8,15 +8,15 @@ import com.solvovia.sdk.common.data.ws.impl.raw.WebSocketConnectionRequestBuilde
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the WebSocketConnectionRequestBuilder by handing config, device data, user agent and HMAC
  * builders to WebSocketModule.wsRequestBuilder. This class keeps nothing besides the module and
  * the four providers.
  */
-public final class WebSocketModule_WsRequestBuilderFactory implements e_2<WebSocketConnectionRequestBuilder> {
+public final class WebSocketModule_WsRequestBuilderFactory implements Factory<WebSocketConnectionRequestBuilder> {
   private final WebSocketModule module;
 
   private final Provider<SoulConfig> configProvider;
@@ -58,6 +58,6 @@ public final class WebSocketModule_WsRequestBuilderFactory implements e_2<WebSoc
   public static WebSocketConnectionRequestBuilder wsRequestBuilder(WebSocketModule instance,
       SoulConfig config, DeviceData deviceData, UserAgentBuilder userAgentBuilder,
       HmacBuilder hmacBuilder) {
-    return h_2.e(instance.wsRequestBuilder(config, deviceData, userAgentBuilder, hmacBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.wsRequestBuilder(config, deviceData, userAgentBuilder, hmacBuilder));
   }
 }

@@ -24,36 +24,36 @@ public fun createApiConfig(version: ApiVersion): ApiConfig {
     )
 
     val me = MeApiVersions(
-        getPublicProfile = version,
-        getPrivateProfile = version,
-        updateProfile = version,
-        updateAvatar = version,
-        getFilters = version,
-        updateFilters = version,
-        delete = version,
+        me = version,
+        incognito = version,
+        subscriptions = version,
+        albums = version,
+        album = version,
+        photo = version,
+        audio = version,
     )
 
     val users = UsersApiVersions(
-        getUserPublic = version,
-        getUserPrivate = version,
-        visit = version,
-        getAllPhotos = version,
-        getGifts = version,
-        sendGift = version,
-        reportAsSpam = version,
-        like = version,
-        unLike = version,
-        addFavorite = version,
-        addBlacklist = version,
-        removeFavorite = version,
-        removeBlacklist = version,
-        getMustContacts = version,
-        searchGifts = version,
+        recommendationsList = version,
+        recommendationsRoulette = version,
+        recommendationsFilter = version,
+        filteredUsers = version,
+        user = version,
+        gift = version,
+        filter = version,
+        reactions = version,
+        reports = version,
+        writableParams = version,
+        writableParam = version,
+        albums = version,
+        album = version,
+        photo = version,
+        audio = version,
     )
 
     val chats = ChatsApiVersions(
-        write = version,
-        delete = version,
+        chats = version,
+        chat = version,
     )
 
     val calls = CallsApiVersions(
@@ -61,15 +61,15 @@ public fun createApiConfig(version: ApiVersion): ApiConfig {
     )
 
     val events = EventsApiVersions(
-        get = version,
+        events = version,
     )
 
     val purchases = PurchasesApiVersions(
-        getFeaturesCatalogue = version,
-        initFeatureTransaction = version,
-        activateFeatureTransaction = version,
-        getFeatureStatus = version,
-        activateFreeFeature = version,
+        platformBilling = version,
+        cardBilling = version,
+        allPurchases = version,
+        myPurchases = version,
+        consume = version,
     )
 
     val blocks = BlocksApiVersions(
@@ -77,8 +77,8 @@ public fun createApiConfig(version: ApiVersion): ApiConfig {
     )
 
     val contacts = ContactsApiVersions(
-        getFavorites = version,
-        getBlacklist = version,
+        contacts = version,
+        contact = version,
     )
 
     // Arguments are positional and follow the ApiConfig constructor order, so contacts goes before

@@ -1,9 +1,9 @@
 package com.solvovia.sdk.common.error
 
-import centrifugo.CentrifugoDisconnectEvent
+import io.github.centrifugal.centrifuge.DisconnectedEvent
 
 /**
- * The message joins the disconnect reason and reconnect flag; the event stays available.
+ * The message joins the disconnect reason and code; the event stays available.
  */
-class CentrifugoDisconnectException(val event: CentrifugoDisconnectEvent) :
-    Exception("${event.reason()}, reconnect = ${event.reconnect()}")
+class CentrifugoDisconnectException(val event: DisconnectedEvent) :
+    Exception("${event.reason}, code = ${event.code}")

@@ -8,14 +8,14 @@ import com.solvovia.sdk.communication.messages.data.rest.MessagesApi;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies CallsRepository from SoulCommunicationModule. The repository takes MessagesApi as well
  * as CallsApi, so both must be bound for this to resolve.
  */
-public final class SoulCommunicationModule_CallsRepositoryFactory implements e_2<CallsRepository> {
+public final class SoulCommunicationModule_CallsRepositoryFactory implements Factory<CallsRepository> {
   private final SoulCommunicationModule module;
 
   private final Provider<SoulConfig> soulConfigProvider;
@@ -57,6 +57,6 @@ public final class SoulCommunicationModule_CallsRepositoryFactory implements e_2
   public static CallsRepository callsRepository(SoulCommunicationModule instance,
       SoulConfig soulConfig, CallsApi callsApi, MessagesApi messagesApi,
       ResponseHandler responseHandler) {
-    return h_2.e(instance.callsRepository(soulConfig, callsApi, messagesApi, responseHandler));
+    return Preconditions.checkNotNullFromProvides(instance.callsRepository(soulConfig, callsApi, messagesApi, responseHandler));
   }
 }

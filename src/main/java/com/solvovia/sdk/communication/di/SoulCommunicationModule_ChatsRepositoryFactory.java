@@ -8,14 +8,14 @@ import com.solvovia.sdk.communication.chats.domain.ChatsRepository;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ChatsRepository from SoulCommunicationModule. It combines config, auth storage,
  * ChatsApi and the response handler.
  */
-public final class SoulCommunicationModule_ChatsRepositoryFactory implements e_2<ChatsRepository> {
+public final class SoulCommunicationModule_ChatsRepositoryFactory implements Factory<ChatsRepository> {
   private final SoulCommunicationModule module;
 
   private final Provider<SoulConfig> soulConfigProvider;
@@ -57,6 +57,6 @@ public final class SoulCommunicationModule_ChatsRepositoryFactory implements e_2
   public static ChatsRepository chatsRepository(SoulCommunicationModule instance,
       SoulConfig soulConfig, AuthDataStorage authStorage, ChatsApi api,
       ResponseHandler responseHandler) {
-    return h_2.e(instance.chatsRepository(soulConfig, authStorage, api, responseHandler));
+    return Preconditions.checkNotNullFromProvides(instance.chatsRepository(soulConfig, authStorage, api, responseHandler));
   }
 }

@@ -5,14 +5,14 @@ import com.solvovia.sdk.common.data.ws.impl.raw.ConnectionRestorer;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * One of two ConnectionRestorer factories that take the same WebSocket input. This one delegates
  * to connectionRestorerCentrifugo; which factory is bound decides the restorer variant.
  */
-public final class SoulCommunicationModule_ConnectionRestorerCentrifugoFactory implements e_2<ConnectionRestorer> {
+public final class SoulCommunicationModule_ConnectionRestorerCentrifugoFactory implements Factory<ConnectionRestorer> {
   private final SoulCommunicationModule module;
 
   private final Provider<WebSocket> webSocketProvider;
@@ -36,6 +36,6 @@ public final class SoulCommunicationModule_ConnectionRestorerCentrifugoFactory i
 
   public static ConnectionRestorer connectionRestorerCentrifugo(SoulCommunicationModule instance,
       WebSocket webSocket) {
-    return h_2.e(instance.connectionRestorerCentrifugo(webSocket));
+    return Preconditions.checkNotNullFromProvides(instance.connectionRestorerCentrifugo(webSocket));
   }
 }

@@ -5,14 +5,14 @@ import com.solvovia.sdk.common.data.ws.impl.raw.ConnectionRestorer;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Counterpart of the Centrifugo factory. It has the same WebSocket input but delegates to
  * connectionRestorerRaw.
  */
-public final class SoulCommunicationModule_ConnectionRestorerRawFactory implements e_2<ConnectionRestorer> {
+public final class SoulCommunicationModule_ConnectionRestorerRawFactory implements Factory<ConnectionRestorer> {
   private final SoulCommunicationModule module;
 
   private final Provider<WebSocket> webSocketProvider;
@@ -36,6 +36,6 @@ public final class SoulCommunicationModule_ConnectionRestorerRawFactory implemen
 
   public static ConnectionRestorer connectionRestorerRaw(SoulCommunicationModule instance,
       WebSocket webSocket) {
-    return h_2.e(instance.connectionRestorerRaw(webSocket));
+    return Preconditions.checkNotNullFromProvides(instance.connectionRestorerRaw(webSocket));
   }
 }

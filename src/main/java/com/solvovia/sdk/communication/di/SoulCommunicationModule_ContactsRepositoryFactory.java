@@ -7,14 +7,14 @@ import com.solvovia.sdk.communication.contacts.domain.ContactsRepository;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ContactsRepository from SoulCommunicationModule. Unlike the chats factory it needs no
  * auth storage, only config, ContactsApi and the response handler.
  */
-public final class SoulCommunicationModule_ContactsRepositoryFactory implements e_2<ContactsRepository> {
+public final class SoulCommunicationModule_ContactsRepositoryFactory implements Factory<ContactsRepository> {
   private final SoulCommunicationModule module;
 
   private final Provider<SoulConfig> soulConfigProvider;
@@ -51,6 +51,6 @@ public final class SoulCommunicationModule_ContactsRepositoryFactory implements 
    */
   public static ContactsRepository contactsRepository(SoulCommunicationModule instance,
       SoulConfig soulConfig, ContactsApi api, ResponseHandler responseHandler) {
-    return h_2.e(instance.contactsRepository(soulConfig, api, responseHandler));
+    return Preconditions.checkNotNullFromProvides(instance.contactsRepository(soulConfig, api, responseHandler));
   }
 }

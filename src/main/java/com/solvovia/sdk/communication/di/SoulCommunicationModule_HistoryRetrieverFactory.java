@@ -8,14 +8,14 @@ import com.solvovia.sdk.communication.messages.data.ws.HistoryRetriever;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies HistoryRetriever from SoulCommunicationModule. Auth storage comes last here, after the
  * response handler, whereas the chats factory passes it right after the config.
  */
-public final class SoulCommunicationModule_HistoryRetrieverFactory implements e_2<HistoryRetriever> {
+public final class SoulCommunicationModule_HistoryRetrieverFactory implements Factory<HistoryRetriever> {
   private final SoulCommunicationModule module;
 
   private final Provider<SoulConfig> soulConfigProvider;
@@ -58,6 +58,6 @@ public final class SoulCommunicationModule_HistoryRetrieverFactory implements e_
   public static HistoryRetriever historyRetriever(SoulCommunicationModule instance,
       SoulConfig soulConfig, MessagesApi messagesApi, ResponseHandler responseHandler,
       AuthDataStorage authDataStorage) {
-    return h_2.e(instance.historyRetriever(soulConfig, messagesApi, responseHandler, authDataStorage));
+    return Preconditions.checkNotNullFromProvides(instance.historyRetriever(soulConfig, messagesApi, responseHandler, authDataStorage));
   }
 }

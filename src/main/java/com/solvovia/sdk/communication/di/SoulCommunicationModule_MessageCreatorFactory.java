@@ -5,13 +5,13 @@ import com.solvovia.sdk.communication.messages.domain.MessageCreator;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies MessageCreator, which depends only on AuthDataStorage.
  */
-public final class SoulCommunicationModule_MessageCreatorFactory implements e_2<MessageCreator> {
+public final class SoulCommunicationModule_MessageCreatorFactory implements Factory<MessageCreator> {
   private final SoulCommunicationModule module;
 
   private final Provider<AuthDataStorage> authStorageProvider;
@@ -36,6 +36,6 @@ public final class SoulCommunicationModule_MessageCreatorFactory implements e_2<
 
   public static MessageCreator messageCreator(SoulCommunicationModule instance,
       AuthDataStorage authStorage) {
-    return h_2.e(instance.messageCreator(authStorage));
+    return Preconditions.checkNotNullFromProvides(instance.messageCreator(authStorage));
   }
 }

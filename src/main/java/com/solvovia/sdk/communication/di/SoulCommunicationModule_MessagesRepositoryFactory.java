@@ -8,13 +8,13 @@ import com.solvovia.sdk.communication.messages.domain.MessagesRepository;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies MessagesRepository, combining the REST MessagesApi with the WebSocket message source.
  */
-public final class SoulCommunicationModule_MessagesRepositoryFactory implements e_2<MessagesRepository> {
+public final class SoulCommunicationModule_MessagesRepositoryFactory implements Factory<MessagesRepository> {
   private final SoulCommunicationModule module;
 
   private final Provider<SoulConfig> soulConfigProvider;
@@ -60,6 +60,6 @@ public final class SoulCommunicationModule_MessagesRepositoryFactory implements 
   public static MessagesRepository messagesRepository(SoulCommunicationModule instance,
       SoulConfig soulConfig, MessagesApi messagesApi, ResponseHandler responseHandler,
       WSMessagesSource wsSource) {
-    return h_2.e(instance.messagesRepository(soulConfig, messagesApi, responseHandler, wsSource));
+    return Preconditions.checkNotNullFromProvides(instance.messagesRepository(soulConfig, messagesApi, responseHandler, wsSource));
   }
 }

@@ -5,13 +5,13 @@ import com.solvovia.sdk.communication.calls.domain.CallsRepository;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps CallsRepository into SoulCalls through the module.
  */
-public final class SoulCommunicationModule_SoulCallsFactory implements e_2<SoulCalls> {
+public final class SoulCommunicationModule_SoulCallsFactory implements Factory<SoulCalls> {
   private final SoulCommunicationModule module;
 
   private final Provider<CallsRepository> callsRepositoryProvider;
@@ -36,6 +36,6 @@ public final class SoulCommunicationModule_SoulCallsFactory implements e_2<SoulC
 
   public static SoulCalls soulCalls(SoulCommunicationModule instance,
       CallsRepository callsRepository) {
-    return h_2.e(instance.soulCalls(callsRepository));
+    return Preconditions.checkNotNullFromProvides(instance.soulCalls(callsRepository));
   }
 }

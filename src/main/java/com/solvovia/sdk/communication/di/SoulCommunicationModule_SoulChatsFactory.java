@@ -5,13 +5,13 @@ import com.solvovia.sdk.communication.chats.domain.ChatsRepository;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps ChatsRepository into SoulChats through the module.
  */
-public final class SoulCommunicationModule_SoulChatsFactory implements e_2<SoulChats> {
+public final class SoulCommunicationModule_SoulChatsFactory implements Factory<SoulChats> {
   private final SoulCommunicationModule module;
 
   private final Provider<ChatsRepository> chatsRepositoryProvider;
@@ -36,6 +36,6 @@ public final class SoulCommunicationModule_SoulChatsFactory implements e_2<SoulC
 
   public static SoulChats soulChats(SoulCommunicationModule instance,
       ChatsRepository chatsRepository) {
-    return h_2.e(instance.soulChats(chatsRepository));
+    return Preconditions.checkNotNullFromProvides(instance.soulChats(chatsRepository));
   }
 }

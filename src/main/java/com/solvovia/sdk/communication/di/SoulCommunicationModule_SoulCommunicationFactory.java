@@ -8,13 +8,13 @@ import com.solvovia.sdk.communication.SoulMessages;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the top-level SoulCommunication from the contacts, chats, messages and calls objects.
  */
-public final class SoulCommunicationModule_SoulCommunicationFactory implements e_2<SoulCommunication> {
+public final class SoulCommunicationModule_SoulCommunicationFactory implements Factory<SoulCommunication> {
   private final SoulCommunicationModule module;
 
   private final Provider<SoulContacts> contactsProvider;
@@ -54,6 +54,6 @@ public final class SoulCommunicationModule_SoulCommunicationFactory implements e
    */
   public static SoulCommunication soulCommunication(SoulCommunicationModule instance,
       SoulContacts contacts, SoulChats chats, SoulMessages messages, SoulCalls calls) {
-    return h_2.e(instance.soulCommunication(contacts, chats, messages, calls));
+    return Preconditions.checkNotNullFromProvides(instance.soulCommunication(contacts, chats, messages, calls));
   }
 }

@@ -5,13 +5,13 @@ import com.solvovia.sdk.communication.contacts.domain.ContactsRepository;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps ContactsRepository into SoulContacts through the module.
  */
-public final class SoulCommunicationModule_SoulContactsFactory implements e_2<SoulContacts> {
+public final class SoulCommunicationModule_SoulContactsFactory implements Factory<SoulContacts> {
   private final SoulCommunicationModule module;
 
   private final Provider<ContactsRepository> contactsRepositoryProvider;
@@ -36,6 +36,6 @@ public final class SoulCommunicationModule_SoulContactsFactory implements e_2<So
 
   public static SoulContacts soulContacts(SoulCommunicationModule instance,
       ContactsRepository contactsRepository) {
-    return h_2.e(instance.soulContacts(contactsRepository));
+    return Preconditions.checkNotNullFromProvides(instance.soulContacts(contactsRepository));
   }
 }

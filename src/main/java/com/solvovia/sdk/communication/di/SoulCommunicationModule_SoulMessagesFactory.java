@@ -6,8 +6,8 @@ import com.solvovia.sdk.communication.messages.domain.MessagesRepository;
 
 import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for SoulMessages that hands all construction to the module. The providers are stored

@@ -9,8 +9,8 @@ import com.solvovia.sdk.communication.messages.data.ws.WSMessagesSource;
 
 import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds WSMessagesSource through the module from five providers. Nothing is resolved at

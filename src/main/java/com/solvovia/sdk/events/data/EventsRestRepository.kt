@@ -15,6 +15,7 @@ import com.solvovia.sdk.events.domain.EventsRepository
 import com.solvovia.sdk.events.domain.model.Event
 import com.solvovia.sdk.events.domain.model.GetEventsParams
 import com.solvovia.sdk.events.domain.model.MeEvent
+import com.solvovia.sdk.users.domain.CurrentUserProvider
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -25,12 +26,13 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
-class EventsRestRepository(
+internal class EventsRestRepository(
     private val eventsApi: EventsApi,
     private val responseHandler: ResponseHandler,
     private val collisionsResolver: EventsCollisionsResolver,
     private val authStorage: AuthDataStorage,
-    private val config: SoulConfig
+    private val config: SoulConfig,
+    private val currentUserProvider: CurrentUserProvider
 ) : EventsRepository {
 
     /**
@@ -82,8 +84,9 @@ class EventsRestRepository(
         return resolvedEvents to eventsMeta
     }
 
-    private fun updateCurrentUser(list: List<Event>): Unit? =
-        list.lastOrNull { it is MeEvent }?.let { Unit }
+    private fun updateCurrentUser(list: List<Event>) {
+        (list.lastOrNull { it is MeEvent } as MeEvent?)?.let { currentUserProvider.setCurrentUser(it.me) }
+    }
 
     private fun handleFinallyEvent() {
         if (subscriptionsCounter.decrementAndGet() <= 0) {

@@ -8,8 +8,8 @@ import com.solvovia.sdk.events.domain.EventsRepository;
 
 import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces EventsRepository by passing the API, response handler, auth storage and config to the

@@ -7,8 +7,8 @@ import com.solvovia.sdk.rpc.RPCClient;
 
 import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for RPCClient. It takes the same WebSocket, ConnectionRestorer and Gson provider types

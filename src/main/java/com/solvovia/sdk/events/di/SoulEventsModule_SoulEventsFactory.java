@@ -6,8 +6,8 @@ import com.solvovia.sdk.rpc.RPCClient;
 
 import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds SoulEvents from a repository and an RPC client. Both come from providers that are read on

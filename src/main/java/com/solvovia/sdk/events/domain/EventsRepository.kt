@@ -12,7 +12,7 @@ interface EventsRepository {
     /**
      * The result pairs the event list with the EventsMeta taken from the same response.
      */
-    fun getEvents(params: GetEventsParams): Single<Pair<List<Event>, EventsMeta>>
+    fun getEvents(params: GetEventsParams?): Single<Pair<List<Event>, EventsMeta>>
 
     fun observeEvents(withLastHistoricalRecord: Boolean): Observable<List<Event>>
 }

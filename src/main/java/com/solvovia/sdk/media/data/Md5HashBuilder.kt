@@ -20,7 +20,7 @@ internal class Md5HashBuilder(private val context: Context) {
         } catch (e: Exception) {
             SoulLogger.e(
                 message = "${Md5HashBuilder::class.java.canonicalName}: d5HashBuilder failed",
-                clientMessage = "Md5HashBuilder failed",
+                subTag = "Md5HashBuilder failed",
                 throwable = e
             )
             return ""

@@ -87,7 +87,7 @@ internal class MediaRestRepository(
         // stored id. A null, blank or own id goes to the "me" endpoint, so the `!!` below cannot
         // fail. Offset and limit are null because only the album part of the response is used.
         val albumPreviewResponseSingle = if (!params.userId.isNullOrBlank() &&
-            authStorage.getUserId() != params.userId
+            authStorage.userId != params.userId
         ) {
             responseHandler
                 .handle(
@@ -121,7 +121,7 @@ internal class MediaRestRepository(
         // A null params, or params without a foreign userId, lists the current user's albums. With
         // null params no paging is sent.
         val albumsListResponseSingle = if (!params?.userId.isNullOrBlank() &&
-            authStorage.getUserId() != params?.userId
+            authStorage.userId != params?.userId
         ) {
             responseHandler
                 .handle(
@@ -178,7 +178,7 @@ internal class MediaRestRepository(
 
     override fun getPhoto(params: GetPhotoParams): Single<Photo> {
         val photoResponseSingle = if (!params.userId.isNullOrBlank() &&
-            authStorage.getUserId() != params.userId
+            authStorage.userId != params.userId
         ) {
             responseHandler
                 .handle(
@@ -208,7 +208,7 @@ internal class MediaRestRepository(
         params: GetPhotosParams
     ): Single<Pair<List<Photo>, PaginationMeta>> {
         val photosResponseSingle = if (!params.userId.isNullOrBlank() &&
-            authStorage.getUserId() != params.userId
+            authStorage.userId != params.userId
         ) {
             responseHandler
                 .handle(
@@ -260,7 +260,7 @@ internal class MediaRestRepository(
 
     override fun getAudio(params: GetAudioParams): Single<Audio> {
         val audioResponseSingle = if (!params.userId.isNullOrBlank() &&
-            authStorage.getUserId() != params.userId
+            authStorage.userId != params.userId
         ) {
             responseHandler
                 .handle(
@@ -343,7 +343,7 @@ internal class MediaRestRepository(
             val albums = user.albums.toMutableList()
             albums.add(album)
             val updatedUser = user.copy(albums = albums)
-            currentUserProvider.currentUser = updatedUser
+            currentUserProvider.setCurrentUser(updatedUser)
         }
     }
 
@@ -356,7 +356,7 @@ internal class MediaRestRepository(
             val albums = user.albums.toMutableList()
             albums[albumIndex] = album
             val updatedUser = user.copy(albums = albums)
-            currentUserProvider.currentUser = updatedUser
+            currentUserProvider.setCurrentUser(updatedUser)
         }
     }
 
@@ -367,7 +367,7 @@ internal class MediaRestRepository(
             val albums = user.albums.toMutableList()
             albums.removeAt(albumIndex)
             val updatedUser = user.copy(albums = albums)
-            currentUserProvider.currentUser = updatedUser
+            currentUserProvider.setCurrentUser(updatedUser)
         }
     }
 
@@ -384,7 +384,7 @@ internal class MediaRestRepository(
             val albums = user.albums.toMutableList()
             albums[albumIndex] = updatedAlbum
             val updatedUser = user.copy(albums = albums)
-            currentUserProvider.currentUser = updatedUser
+            currentUserProvider.setCurrentUser(updatedUser)
         }
     }
 
@@ -404,7 +404,7 @@ internal class MediaRestRepository(
             val albums = user.albums.toMutableList()
             albums[albumIndex] = updatedAlbum
             val updatedUser = user.copy(albums = albums)
-            currentUserProvider.currentUser = updatedUser
+            currentUserProvider.setCurrentUser(updatedUser)
         }
     }
 
@@ -422,7 +422,7 @@ internal class MediaRestRepository(
                 val albums = user.albums.toMutableList()
                 albums[albumIndex] = updatedAlbum
                 val updatedUser = user.copy(albums = albums)
-                currentUserProvider.currentUser = updatedUser
+                currentUserProvider.setCurrentUser(updatedUser)
             }
         }
     }

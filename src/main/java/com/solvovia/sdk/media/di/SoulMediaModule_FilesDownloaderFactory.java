@@ -2,8 +2,8 @@ package com.solvovia.sdk.media.di;
 
 import com.solvovia.sdk.media.FilesDownloader;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no providers, because the downloader depends only on the module. Each get() calls

@@ -11,8 +11,8 @@ import com.solvovia.sdk.users.domain.CurrentUserProvider;
 
 import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds MediaRepository from an Android Context, config, API, auth storage, response handler and

@@ -5,8 +5,8 @@ import com.solvovia.sdk.media.domain.MediaRepository;
 
 import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds SoulAlbums from MediaRepository. Each get() reads the repository provider again, so

@@ -5,8 +5,8 @@ import com.solvovia.sdk.media.domain.MediaRepository;
 
 import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * SoulAudio takes the same MediaRepository provider type as albums and photos. The module method,

@@ -8,8 +8,8 @@ import com.solvovia.sdk.media.SoulPhotos;
 
 import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Assembles SoulMedia from the albums, photos, audio and downloader. Calling get() here triggers

@@ -5,8 +5,8 @@ import com.solvovia.sdk.media.domain.MediaRepository;
 
 import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds SoulPhotos from MediaRepository through the module. The constructor only stores the

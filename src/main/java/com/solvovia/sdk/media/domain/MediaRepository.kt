@@ -24,14 +24,14 @@ import java.io.IOException
  * Reactive media operations. List calls return the items paired with PaginationMeta for paging.
  */
 interface MediaRepository {
-    fun getAlbums(params: GetAlbumsParams): Single<Pair<List<AlbumPreview>, PaginationMeta>>
+    fun getAlbums(params: GetAlbumsParams?): Single<Pair<List<AlbumPreview>, PaginationMeta>>
     fun getAlbum(params: GetAlbumParams): Single<AlbumPreview>
     fun createAlbum(params: CreateAlbumParams): Single<AlbumPreview>
     fun patchAlbum(params: PatchAlbumParams): Single<AlbumPreview>
     fun deleteAlbum(albumId: String): Completable
     fun getPhotos(params: GetPhotosParams): Single<Pair<List<Photo>, PaginationMeta>>
     fun getPhoto(params: GetPhotoParams): Single<Photo>
-    fun addPhoto(albumId: String, uri: Uri, source: String): Single<Photo>
+    fun addPhoto(albumId: String, uri: Uri, source: String?): Single<Photo>
     fun patchPhoto(params: PatchPhotoParams): Single<Photo>
     /**
      * Photos are addressed by album id and photo id together.
@@ -43,6 +43,6 @@ interface MediaRepository {
      * returned.
      */
     @Throws(IOException::class)
-    fun addAudio(uri: Uri, name: String, extra: String): Single<Audio>
+    fun addAudio(uri: Uri, name: String?, extra: String?): Single<Audio>
     fun deleteAudio(audioId: String): Completable
 }

@@ -8,14 +8,14 @@ import com.solvovia.sdk.purchases.domain.PurchasesRepository;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the PurchasesRepository that SoulPurchasesModule builds. This factory keeps no
  * instance, so every get() asks the module again and resolves all four providers anew.
  */
-public final class SoulPurchasesModule_PurchasesRepositoryFactory implements e_2<PurchasesRepository> {
+public final class SoulPurchasesModule_PurchasesRepositoryFactory implements Factory<PurchasesRepository> {
   private final SoulPurchasesModule module;
 
   private final Provider<Gson> gsonProvider;
@@ -53,11 +53,11 @@ public final class SoulPurchasesModule_PurchasesRepositoryFactory implements e_2
 
   /**
    * Static path that takes ready-made dependencies instead of providers. get() also goes through
-   * it, so both routes return the module result after it passes through h_2.e.
+   * it, so both routes return the module result after it passes through Preconditions.checkNotNullFromProvides.
    */
   public static PurchasesRepository purchasesRepository(SoulPurchasesModule instance,
       Gson gson, SoulConfig soulConfig, PurchasesApi purchasesApi,
       ResponseHandler responseHandler) {
-    return h_2.e(instance.purchasesRepository(gson, soulConfig, purchasesApi, responseHandler));
+    return Preconditions.checkNotNullFromProvides(instance.purchasesRepository(gson, soulConfig, purchasesApi, responseHandler));
   }
 }

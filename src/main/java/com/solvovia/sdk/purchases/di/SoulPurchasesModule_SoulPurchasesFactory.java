@@ -5,14 +5,14 @@ import com.solvovia.sdk.purchases.domain.PurchasesRepository;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SoulPurchases from the module, built on whatever the repository provider returns for
  * that call. No instance is held here.
  */
-public final class SoulPurchasesModule_SoulPurchasesFactory implements e_2<SoulPurchases> {
+public final class SoulPurchasesModule_SoulPurchasesFactory implements Factory<SoulPurchases> {
   private final SoulPurchasesModule module;
 
   private final Provider<PurchasesRepository> purchasesRepositoryProvider;
@@ -35,10 +35,10 @@ public final class SoulPurchasesModule_SoulPurchasesFactory implements e_2<SoulP
 
   /**
    * get() delegates here, so injected and direct callers build SoulPurchases the same way, through
-   * h_2.e.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static SoulPurchases soulPurchases(SoulPurchasesModule instance,
       PurchasesRepository purchasesRepository) {
-    return h_2.e(instance.soulPurchases(purchasesRepository));
+    return Preconditions.checkNotNullFromProvides(instance.soulPurchases(purchasesRepository));
   }
 }

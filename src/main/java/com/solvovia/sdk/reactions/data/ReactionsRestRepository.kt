@@ -95,7 +95,7 @@ internal class ReactionsRestRepository(
                     // Read only after the request has succeeded; with no stored user id the result
                     // is a CredentialsNotFoundException error even though the reaction was already
                     // sent.
-                    val authUserId = authStorage.getUserId() ?: throw CredentialsNotFoundException()
+                    val authUserId = authStorage.userId ?: throw CredentialsNotFoundException()
                     // Only the first ChatEvent whose action is ADDITION counts; later ones are
                     // dropped, and none gives an empty Optional.
                     val chat = it.events

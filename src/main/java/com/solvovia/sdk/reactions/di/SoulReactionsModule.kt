@@ -8,13 +8,17 @@ import com.solvovia.sdk.reactions.SoulReactions
 import com.solvovia.sdk.reactions.data.ReactionsRestRepository
 import com.solvovia.sdk.reactions.data.rest.ReactionsApi
 import com.solvovia.sdk.reactions.domain.ReactionsRepository
+import dagger.Module
+import dagger.Provides
 
-class SoulReactionsModule {
+@Module
+internal class SoulReactionsModule {
 
     /**
      * There is one repository per SoulApiScope, and it is shared by everything in that scope.
      */
     @SoulApiScope
+    @Provides
     fun reactionsRepository(
         soulConfig: SoulConfig,
         authStorage: AuthDataStorage,
@@ -33,6 +37,7 @@ class SoulReactionsModule {
      * SoulReactions only wraps the scoped repository, so it shares that repository's lifetime.
      */
     @SoulApiScope
+    @Provides
     fun soulReactions(reactionsRepository: ReactionsRepository): SoulReactions {
         return SoulReactions(reactionsRepository)
     }

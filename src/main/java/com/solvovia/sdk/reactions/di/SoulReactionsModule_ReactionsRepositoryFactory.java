@@ -8,15 +8,15 @@ import com.solvovia.sdk.reactions.domain.ReactionsRepository;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds ReactionsRepository through SoulReactionsModule. This factory caches nothing: each get()
  * resolves the config, auth storage, API and handler providers again. Any sharing of instances
  * must come from the providers or the module.
  */
-public final class SoulReactionsModule_ReactionsRepositoryFactory implements e_2<ReactionsRepository> {
+public final class SoulReactionsModule_ReactionsRepositoryFactory implements Factory<ReactionsRepository> {
   private final SoulReactionsModule module;
 
   private final Provider<SoulConfig> soulConfigProvider;
@@ -60,6 +60,6 @@ public final class SoulReactionsModule_ReactionsRepositoryFactory implements e_2
   public static ReactionsRepository reactionsRepository(SoulReactionsModule instance,
       SoulConfig soulConfig, AuthDataStorage authDataStorage, ReactionsApi reactionsApi,
       ResponseHandler responseHandler) {
-    return h_2.e(instance.reactionsRepository(soulConfig, authDataStorage, reactionsApi, responseHandler));
+    return Preconditions.checkNotNullFromProvides(instance.reactionsRepository(soulConfig, authDataStorage, reactionsApi, responseHandler));
   }
 }

@@ -5,14 +5,14 @@ import com.solvovia.sdk.reactions.domain.ReactionsRepository;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SoulReactions from the module. The repository is fetched from its provider on every
  * get(), so reuse depends on how that provider is bound.
  */
-public final class SoulReactionsModule_SoulReactionsFactory implements e_2<SoulReactions> {
+public final class SoulReactionsModule_SoulReactionsFactory implements Factory<SoulReactions> {
   private final SoulReactionsModule module;
 
   private final Provider<ReactionsRepository> reactionsRepositoryProvider;
@@ -34,10 +34,10 @@ public final class SoulReactionsModule_SoulReactionsFactory implements e_2<SoulR
   }
 
   /**
-   * get() routes through this method, so both paths pass the module result through h_2.e.
+   * get() routes through this method, so both paths pass the module result through Preconditions.checkNotNullFromProvides.
    */
   public static SoulReactions soulReactions(SoulReactionsModule instance,
       ReactionsRepository reactionsRepository) {
-    return h_2.e(instance.soulReactions(reactionsRepository));
+    return Preconditions.checkNotNullFromProvides(instance.soulReactions(reactionsRepository));
   }
 }

@@ -30,8 +30,8 @@ internal interface ReactionsRepository {
     fun sendReport(
             consumptionId: String,
             reason: String,
-            comment: String,
-            screen: String
+            comment: String?,
+            screen: String?
     ): Completable
 
     fun deleteReport(

@@ -16,7 +16,7 @@ import com.solvovia.sdk.users.domain.model.TakeDownState
  * Translates between wire objects and domain RPC types, keyed by module and action strings and by
  * method names.
  */
-class RPCCommandMapper {
+internal class RPCCommandMapper {
     fun mapToRPCEvent(event: RPCEventRaw): RPCEvent {
         // Routing goes by module first, then by action, because "banned" means a different event
         // in each module. An unknown module or action yields RPCUnknownEvent rather than throwing.

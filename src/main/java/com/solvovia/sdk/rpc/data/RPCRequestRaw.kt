@@ -2,7 +2,7 @@ package com.solvovia.sdk.rpc.data
 
 import com.google.gson.annotations.SerializedName
 
-class RPCRequestRaw(
+internal class RPCRequestRaw(
     @SerializedName("method")
     val method: String,
     @SerializedName("payload")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Sealed, so the when in mapToRPCResponse covers every subclass without an else branch.
  */
-sealed class RPCResponseRaw {
+internal sealed class RPCResponseRaw {
     abstract val success: Boolean
     abstract val error: String?
 

@@ -6,7 +6,7 @@ import com.solvovia.sdk.users.data.rest.model.UserRaw
 /**
  * Payload of the random_chat new_companion event.
  */
-class RandomChatConferenceDataRaw(
+internal class RandomChatConferenceDataRaw(
     @SerializedName("user")
     val user: UserRaw,
     @SerializedName("conference")

@@ -6,7 +6,7 @@ import com.solvovia.sdk.users.data.rest.model.UserRaw
 /**
  * The mapper requires user and conference only when state is on_air.
  */
-class RandomChatStateDataRaw(
+internal class RandomChatStateDataRaw(
     @SerializedName("state")
     val state: String,
     @SerializedName("user")

@@ -22,7 +22,7 @@ import kotlinx.coroutines.rx2.await
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-class AnnouncementRestRepository(
+internal class AnnouncementRestRepository(
     private val context: Context,
     private val announcementApi: AnnouncementApi,
     private val responseHandler: ResponseHandler,
@@ -51,7 +51,7 @@ class AnnouncementRestRepository(
         unMarkIncognito()
     }
 
-    override suspend fun setAnnouncementText(text: String) {
+    override suspend fun setAnnouncementText(text: String?) {
         responseHandler.handle(
             announcementApi.setAnnouncementText(AnnouncementTextPatchBody(text))
         ).await()
@@ -99,7 +99,7 @@ class AnnouncementRestRepository(
     private fun unMarkIncognito() {
         val user = currentUserProvider.currentUser
         if (user?.isIncognito == true) {
-            currentUserProvider.currentUser = user.copy(isIncognito = false)
+            currentUserProvider.setCurrentUser(user.copy(isIncognito = false))
         }
     }
 }

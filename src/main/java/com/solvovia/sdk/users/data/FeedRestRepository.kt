@@ -82,31 +82,28 @@ internal class FeedRestRepository(
         val dstDateFormatted = if (dstDate != null) srcDate else null
         val gender = buildGendersQuery(filter.genders)
         val sexuality = buildSexualitiesQuery(filter.sexualities)
-        // The forward flag is only ever true or null, never false; it is set only for the bounded,
-        // end-date request.
-        val forward = if (dstDate != null) true else null
         val users = feedApi.getUsers(
-            srcDate = srcDateFormatted,
-            dstDate = dstDateFormatted,
-            gender = gender,
+            startAt = srcDateFormatted,
+            endAt = dstDateFormatted,
+            lookingFor = gender,
             sexuality = sexuality,
-            forward = forward,
+            onlyNew = null,
             isOnline = filter.isOnline,
-            hasPhoto = filter.hasPhoto,
-            inCouple = filter.inCouple,
+            havePhoto = filter.hasPhoto,
+            inPair = filter.inCouple,
             minAge = filter.age?.from,
             maxAge = filter.age?.to,
             minHeight = filter.height?.from,
             maxHeight = filter.height?.to,
-            latlng = latLng,
+            locationWithRadius = latLng,
             cityId = cityId,
-            aroundCity = isAroundCity,
+            isAroundCity = isAroundCity,
             regionId = regionId,
             countryId = countryId,
-            sort = buildOrderingQuery(sort),
-            limit = limit,
+            ordering = buildOrderingQuery(sort),
             page = page,
-            language = Locale.getDefault().language
+            pageSize = limit,
+            lang = Locale.getDefault().language
         )
         // The handled response is mapped and then awaited, so errors from the response handler
         // surface here as exceptions from the suspend call.
@@ -145,24 +142,24 @@ internal class FeedRestRepository(
         val gender = buildGendersQuery(filter.genders)
         val sexuality = buildSexualitiesQuery(filter.sexualities)
         val users = feedApi.getLikeUsers(
-            pageKey = pageKey,
-            countryIso = countryIso,
-            gender = gender,
+            cursor = pageKey,
+            endAt = countryIso,
+            lookingFor = gender,
             sexuality = sexuality,
             isOnline = filter.isOnline,
-            hasPhoto = filter.hasPhoto,
-            inCouple = filter.inCouple,
+            havePhoto = filter.hasPhoto,
+            inPair = filter.inCouple,
             minAge = filter.age?.from,
             maxAge = filter.age?.to,
             minHeight = filter.height?.from,
             maxHeight = filter.height?.to,
-            latlng = latLng,
+            locationWithRadius = latLng,
             cityId = cityId,
-            aroundCity = aroundCity,
+            isAroundCity = aroundCity,
             regionId = regionId,
             countryId = countryId,
-            limit = limit,
-            language = Locale.getDefault().language
+            pageSize = limit,
+            lang = Locale.getDefault().language
         )
         return responseHandler.handle(users)
             .map { response ->
@@ -227,10 +224,10 @@ internal class FeedRestRepository(
         val koth = feedApi
             .getKoTH(
                 cityId = cityId,
-                latLng = latLng,
-                genders = buildGendersQuery(genders),
-                sexualities = buildSexualitiesQuery(sexualities),
-                language = Locale.getDefault().language
+                searchPlace = latLng,
+                lookingFor = buildGendersQuery(genders),
+                sexuality = buildSexualitiesQuery(sexualities),
+                lang = Locale.getDefault().language
             )
         return responseHandler.handle(koth)
             .map { it.toKothResult() }

@@ -14,7 +14,7 @@ import com.solvovia.sdk.users.domain.model.gift.Gift
 
 import io.reactivex.Single
 
-class GiftsRestRepository(
+internal class GiftsRestRepository(
     private val giftsApi: GiftsApi,
     private val soulConfig: SoulConfig,
     private val responseHandler: ResponseHandler

@@ -98,8 +98,8 @@ internal class UsersRestRepository(
                 ?: error("Additional response info not found")
             LocationBundle(
                 location = additionalInfo.location,
-                clientCountryCode = additionalInfo.clientCountryCode ?: "",
-                clientCityName = additionalInfo.clientCityName ?: ""
+                countryCode = additionalInfo.clientCountryCode ?: "",
+                cityCode = additionalInfo.clientCityName ?: ""
             )
         }
 
@@ -107,18 +107,18 @@ internal class UsersRestRepository(
         return responseHandler.handle(usersApi.getUserParams())
             .map {
                 UserParams(
-                    simCode = it.simCountryCodes,
-                    networkCode = it.simNetworkCountryCodes,
+                    simCountryCodes = it.simCountryCodes,
+                    simNetworkCountryCodes = it.simNetworkCountryCodes,
                     hasUserSetSexuality = it.hasUserSetSexuality,
                     hasBeenPublished = it.hasBeenPublished,
-                    shouldReceiveEmails = it.emailsUnsubscribed?.let { unsubscribed -> !unsubscribed } ?: true
+                    emailSubscriptionEnabled = it.emailsUnsubscribed?.let { unsubscribed -> !unsubscribed } ?: true
                 )
             }.await()
     }
 
     override suspend fun patchEmailNotificationsParam(subscribed: Boolean) {
         // The server stores the opposite flag, so subscribed=true is sent as unsubscribed=false.
-        val body = EmailsSubscriptionPatchBody(unsubscribed = !subscribed)
+        val body = EmailsSubscriptionPatchBody(emailsUnsubscribed = !subscribed)
         responseHandler.handle(usersApi.patchEmailNotifications(body)).await()
     }
 
@@ -186,7 +186,7 @@ internal class UsersRestRepository(
         return responseHandler.handle(
             usersApi.writeToPublicWritable(
                 userId = userId,
-                paramName = parameterName,
+                parameterName = parameterName,
                 version = version,
                 body = jsonElement
             )
@@ -272,7 +272,7 @@ internal class UsersRestRepository(
     override fun getUser(userId: String): Single<User> {
         val version = soulConfig.api.users.user.version
         return responseHandler.handle<UserResponse>(usersApi.getUser(userId, version))
-            .map { it.user.toUser(feedUser = it.feedUser?.toFeedUser()) }
+            .map { it.user.toUser(user = it.feedUser?.toFeedUser()) }
     }
 
     override fun getFilter(filterName: String): Single<UsersSetFilter> {
@@ -300,7 +300,7 @@ internal class UsersRestRepository(
     ): Single<UsersSetFilter> {
         val version = soulConfig.api.users.filter.version
         val requestBody = CustomFilterPatchBody(
-            filter = params.user,
+            user = params.user,
             reactions = params.reactions.toFilterReactionRaw(),
             settings = params.settings
         )
@@ -394,7 +394,7 @@ internal class UsersRestRepository(
                 // The non-null assertions rely on isPostRequestPatch having seen parameters and
                 // filterable. A location that is not a JSON object, such as JsonNull, is sent as
                 // no location.
-                val (date, location) = params.parameters!!.getFilterable()!!
+                val (date, location) = params.parameters!!.filterable!!
                     .let { it[PARAM_AVAILABLE_TILL].asLong to
                             it[PARAM_LOCATION].let { locationJson ->
                                 if (locationJson is JsonObject) {
@@ -412,7 +412,7 @@ internal class UsersRestRepository(
                 usersApi.postRequest(version, body)
             }
             isLocationPatchParams(params) -> {
-                val location = params.parameters?.getFilterable()?.get(PARAM_LOCATION)
+                val location = params.parameters?.filterable?.get(PARAM_LOCATION)
                 // A location value that is not an object gives null coordinates, which sends a
                 // body whose location is cleared.
                 val lat = if (location is JsonObject) {
@@ -431,8 +431,8 @@ internal class UsersRestRepository(
                 usersApi.patchLocation(version, body)
             }
             isUserInfoPatchParams(params) -> {
-                val dateOfBirthJson = params.parameters?.getFilterable()?.get("date_birth")
-                val heightJson = params.parameters?.getFilterable()?.get("height")
+                val dateOfBirthJson = params.parameters?.filterable?.get("date_birth")
+                val heightJson = params.parameters?.filterable?.get("height")
                 // The as? cast turns a value that is not a primitive into null instead of
                 // throwing.
                 val dateOfBirth = (dateOfBirthJson as? JsonPrimitive)?.asLong
@@ -459,16 +459,16 @@ internal class UsersRestRepository(
      * tighter than &&, so each side defaults to false on its own.
      */
     private fun isPostRequestPatch(params: UserPatchParams) = params.parameters
-        ?.getFilterable()
+        ?.filterable
         ?.let {
             it.has(PARAM_AVAILABLE_TILL) &&
                     it.has(PARAM_LOCATION)
         } ?: false &&
             params.parameters?.let {
-                (it.getPrivate()?.size() ?: 0) == 0 &&
-                        it.getFilterable()?.size() == 2 &&
-                        (it.getPublicVisible()?.size() ?: 0) == 0 &&
-                        (it.getPublicWritable()?.size() ?: 0) == 0
+                (it.private?.size() ?: 0) == 0 &&
+                        it.filterable?.size() == 2 &&
+                        (it.publicVisible?.size() ?: 0) == 0 &&
+                        (it.publicWritable?.size() ?: 0) == 0
             } ?: false
 
     /**
@@ -476,13 +476,13 @@ internal class UsersRestRepository(
      * empty.
      */
     private fun isLocationPatchParams(params: UserPatchParams) = params.parameters
-        ?.getFilterable()
+        ?.filterable
         ?.has(PARAM_LOCATION) ?: false &&
             params.parameters?.let {
-                (it.getPrivate()?.size() ?: 0) == 0 &&
-                        it.getFilterable()?.size() == 1 &&
-                        (it.getPublicVisible()?.size() ?: 0) == 0 &&
-                        (it.getPublicWritable()?.size() ?: 0) == 0
+                (it.private?.size() ?: 0) == 0 &&
+                        it.filterable?.size() == 1 &&
+                        (it.publicVisible?.size() ?: 0) == 0 &&
+                        (it.publicWritable?.size() ?: 0) == 0
             } ?: false
 
     /**
@@ -490,16 +490,16 @@ internal class UsersRestRepository(
      * all other sections are null or empty.
      */
     private fun isUserInfoPatchParams(params: UserPatchParams) = params.parameters
-        ?.getFilterable()
+        ?.filterable
         ?.let {
             it.has("date_birth") ||
                     it.has("height")
         } ?: false &&
             params.parameters?.let {
-                (it.getPrivate()?.size() ?: 0) == 0 &&
-                        it.getFilterable()?.size() == 1 &&
-                        (it.getPublicVisible()?.size() ?: 0) == 0 &&
-                        (it.getPublicWritable()?.size() ?: 0) == 0
+                (it.private?.size() ?: 0) == 0 &&
+                        it.filterable?.size() == 1 &&
+                        (it.publicVisible?.size() ?: 0) == 0 &&
+                        (it.publicWritable?.size() ?: 0) == 0
             } ?: false
 
     /**

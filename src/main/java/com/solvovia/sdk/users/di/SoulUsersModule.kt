@@ -28,18 +28,22 @@ import com.solvovia.sdk.users.domain.FeedRepository
 import com.solvovia.sdk.users.domain.GiftsRepository
 import com.solvovia.sdk.users.domain.UserPatcher
 import com.solvovia.sdk.users.domain.UsersRepository
+import dagger.Module
+import dagger.Provides
 
 /**
  * Every provider here carries SoulApiScope, and every API is requested with the secure = true Http
  * qualifier.
  */
-class SoulUsersModule {
+@Module
+internal class SoulUsersModule {
 
     /**
      * This one provider is handed to both UsersRestRepository and AnnouncementRestRepository, so
      * they share the current user only while the scope keeps a single instance.
      */
     @SoulApiScope
+    @Provides
     fun currentUserProvider() = CurrentUserProvider()
 
     /**
@@ -47,6 +51,7 @@ class SoulUsersModule {
      * patcher and SoulUsers all consume.
      */
     @SoulApiScope
+    @Provides
     fun usersRepository(
         @Network.Http(secure = true) usersApi: UsersApi,
         config: SoulConfig,
@@ -68,6 +73,7 @@ class SoulUsersModule {
      * The feed repository needs only its API and the shared ResponseHandler.
      */
     @SoulApiScope
+    @Provides
     fun feedRepository(
         @Network.Http(secure = true) feedApi: FeedApi,
         responseHandler: ResponseHandler
@@ -78,6 +84,7 @@ class SoulUsersModule {
         )
 
     @SoulApiScope
+    @Provides
     fun giftsRepository(
         @Network.Http(secure = true) giftsApi: GiftsApi,
         config: SoulConfig,
@@ -93,6 +100,7 @@ class SoulUsersModule {
      * This is the only repository here that takes an Android Context.
      */
     @SoulApiScope
+    @Provides
     fun announcementRepository(
         context: Context,
         @Network.Http(secure = true) announcementApi: AnnouncementApi,
@@ -107,31 +115,37 @@ class SoulUsersModule {
         )
 
     @SoulApiScope
+    @Provides
     fun recommendations(
         usersRepository: UsersRepository
     ) = SoulRecommendations(usersRepository)
 
     @SoulApiScope
+    @Provides
     fun soulFeed(
         feedRepository: FeedRepository
     ) = SoulFeed(feedRepository)
 
     @SoulApiScope
+    @Provides
     fun soulAnnouncement(
         announcementRepository: AnnouncementRepository
     ) = SoulAnnouncement(announcementRepository)
 
     @SoulApiScope
+    @Provides
     fun soulGifts(
         giftsRepository: GiftsRepository
     ) = SoulGift(giftsRepository)
 
     @SoulApiScope
+    @Provides
     fun usersSets(
         usersRepository: UsersRepository
     ) = SoulUsersSets(usersRepository)
 
     @SoulApiScope
+    @Provides
     fun userPatcher(
         usersRepository: UsersRepository
     ) = UserPatcher(usersRepository)
@@ -141,6 +155,7 @@ class SoulUsersModule {
      * users sets.
      */
     @SoulApiScope
+    @Provides
     fun soulUsers(
         userPatcher: UserPatcher,
         recommendations: SoulRecommendations,

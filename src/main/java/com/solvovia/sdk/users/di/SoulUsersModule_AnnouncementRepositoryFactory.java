@@ -9,15 +9,15 @@ import com.solvovia.sdk.users.domain.CurrentUserProvider;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds AnnouncementRepository, which, unlike the other repositories here, needs an Android
  * Context and a CurrentUserProvider. Nothing is stored between calls; each get() resolves all four
  * providers.
  */
-public final class SoulUsersModule_AnnouncementRepositoryFactory implements e_2<AnnouncementRepository> {
+public final class SoulUsersModule_AnnouncementRepositoryFactory implements Factory<AnnouncementRepository> {
   private final SoulUsersModule module;
 
   private final Provider<Context> contextProvider;
@@ -61,6 +61,6 @@ public final class SoulUsersModule_AnnouncementRepositoryFactory implements e_2<
   public static AnnouncementRepository announcementRepository(SoulUsersModule instance,
       Context context, AnnouncementApi announcementApi, ResponseHandler responseHandler,
       CurrentUserProvider currentUserProvider) {
-    return h_2.e(instance.announcementRepository(context, announcementApi, responseHandler, currentUserProvider));
+    return Preconditions.checkNotNullFromProvides(instance.announcementRepository(context, announcementApi, responseHandler, currentUserProvider));
   }
 }

@@ -2,13 +2,13 @@ package com.solvovia.sdk.users.di;
 
 import com.solvovia.sdk.users.domain.CurrentUserProvider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * CurrentUserProvider has no injected dependencies, so only the module is needed.
  */
-public final class SoulUsersModule_CurrentUserProviderFactory implements e_2<CurrentUserProvider> {
+public final class SoulUsersModule_CurrentUserProviderFactory implements Factory<CurrentUserProvider> {
   private final SoulUsersModule module;
 
   public SoulUsersModule_CurrentUserProviderFactory(SoulUsersModule module) {
@@ -28,6 +28,6 @@ public final class SoulUsersModule_CurrentUserProviderFactory implements e_2<Cur
    * Every get() calls the module again; this factory does not keep the instance.
    */
   public static CurrentUserProvider currentUserProvider(SoulUsersModule instance) {
-    return h_2.e(instance.currentUserProvider());
+    return Preconditions.checkNotNullFromProvides(instance.currentUserProvider());
   }
 }

@@ -6,14 +6,14 @@ import com.solvovia.sdk.users.domain.FeedRepository;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds FeedRepository from the feed API and response handler. Both providers are resolved on
  * every get(), and no result is kept here.
  */
-public final class SoulUsersModule_FeedRepositoryFactory implements e_2<FeedRepository> {
+public final class SoulUsersModule_FeedRepositoryFactory implements Factory<FeedRepository> {
   private final SoulUsersModule module;
 
   private final Provider<FeedApi> feedApiProvider;
@@ -38,11 +38,11 @@ public final class SoulUsersModule_FeedRepositoryFactory implements e_2<FeedRepo
   }
 
   /**
-   * Static form used by get(). The module result is returned after passing through h_2.e, so
+   * Static form used by get(). The module result is returned after passing through Preconditions.checkNotNullFromProvides, so
    * direct and injected callers go the same way.
    */
   public static FeedRepository feedRepository(SoulUsersModule instance, FeedApi feedApi,
       ResponseHandler responseHandler) {
-    return h_2.e(instance.feedRepository(feedApi, responseHandler));
+    return Preconditions.checkNotNullFromProvides(instance.feedRepository(feedApi, responseHandler));
   }
 }

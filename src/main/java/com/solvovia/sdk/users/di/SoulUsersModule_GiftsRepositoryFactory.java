@@ -7,14 +7,14 @@ import com.solvovia.sdk.users.domain.GiftsRepository;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds GiftsRepository. Unlike the purchases and reactions repositories, the API comes before
  * the config in its arguments. Each get() resolves all three providers again.
  */
-public final class SoulUsersModule_GiftsRepositoryFactory implements e_2<GiftsRepository> {
+public final class SoulUsersModule_GiftsRepositoryFactory implements Factory<GiftsRepository> {
   private final SoulUsersModule module;
 
   private final Provider<GiftsApi> giftsApiProvider;
@@ -46,10 +46,10 @@ public final class SoulUsersModule_GiftsRepositoryFactory implements e_2<GiftsRe
 
   /**
    * Static form used by get(). The caller supplies the three dependencies directly and the module
-   * result passes through h_2.e.
+   * result passes through Preconditions.checkNotNullFromProvides.
    */
   public static GiftsRepository giftsRepository(SoulUsersModule instance, GiftsApi giftsApi,
       SoulConfig config, ResponseHandler responseHandler) {
-    return h_2.e(instance.giftsRepository(giftsApi, config, responseHandler));
+    return Preconditions.checkNotNullFromProvides(instance.giftsRepository(giftsApi, config, responseHandler));
   }
 }

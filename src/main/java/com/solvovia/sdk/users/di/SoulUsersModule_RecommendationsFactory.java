@@ -5,14 +5,14 @@ import com.solvovia.sdk.users.domain.UsersRepository;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SoulRecommendations from the UsersRepository provider. No instance is kept, so each
  * get() builds through the module again.
  */
-public final class SoulUsersModule_RecommendationsFactory implements e_2<SoulRecommendations> {
+public final class SoulUsersModule_RecommendationsFactory implements Factory<SoulRecommendations> {
   private final SoulUsersModule module;
 
   private final Provider<UsersRepository> usersRepositoryProvider;
@@ -34,10 +34,10 @@ public final class SoulUsersModule_RecommendationsFactory implements e_2<SoulRec
   }
 
   /**
-   * get() delegates here, so injected and direct callers get the same h_2.e-wrapped result.
+   * get() delegates here, so injected and direct callers get the same Preconditions.checkNotNullFromProvides-wrapped result.
    */
   public static SoulRecommendations recommendations(SoulUsersModule instance,
       UsersRepository usersRepository) {
-    return h_2.e(instance.recommendations(usersRepository));
+    return Preconditions.checkNotNullFromProvides(instance.recommendations(usersRepository));
   }
 }

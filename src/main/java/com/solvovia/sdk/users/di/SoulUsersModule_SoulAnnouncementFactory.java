@@ -5,14 +5,14 @@ import com.solvovia.sdk.users.domain.AnnouncementRepository;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SoulAnnouncement on top of AnnouncementRepository. That repository brings in the
  * Context and CurrentUserProvider chain every time this provider is resolved.
  */
-public final class SoulUsersModule_SoulAnnouncementFactory implements e_2<SoulAnnouncement> {
+public final class SoulUsersModule_SoulAnnouncementFactory implements Factory<SoulAnnouncement> {
   private final SoulUsersModule module;
 
   private final Provider<AnnouncementRepository> announcementRepositoryProvider;
@@ -34,10 +34,10 @@ public final class SoulUsersModule_SoulAnnouncementFactory implements e_2<SoulAn
   }
 
   /**
-   * Static form used by get(). The module result passes through h_2.e before it is returned.
+   * Static form used by get(). The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static SoulAnnouncement soulAnnouncement(SoulUsersModule instance,
       AnnouncementRepository announcementRepository) {
-    return h_2.e(instance.soulAnnouncement(announcementRepository));
+    return Preconditions.checkNotNullFromProvides(instance.soulAnnouncement(announcementRepository));
   }
 }

@@ -5,14 +5,14 @@ import com.solvovia.sdk.users.domain.FeedRepository;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SoulFeed from the FeedRepository provider. The repository is asked for again on each
  * get().
  */
-public final class SoulUsersModule_SoulFeedFactory implements e_2<SoulFeed> {
+public final class SoulUsersModule_SoulFeedFactory implements Factory<SoulFeed> {
   private final SoulUsersModule module;
 
   private final Provider<FeedRepository> feedRepositoryProvider;
@@ -34,9 +34,9 @@ public final class SoulUsersModule_SoulFeedFactory implements e_2<SoulFeed> {
   }
 
   /**
-   * Shared by get() and direct callers, so both receive the module result through h_2.e.
+   * Shared by get() and direct callers, so both receive the module result through Preconditions.checkNotNullFromProvides.
    */
   public static SoulFeed soulFeed(SoulUsersModule instance, FeedRepository feedRepository) {
-    return h_2.e(instance.soulFeed(feedRepository));
+    return Preconditions.checkNotNullFromProvides(instance.soulFeed(feedRepository));
   }
 }

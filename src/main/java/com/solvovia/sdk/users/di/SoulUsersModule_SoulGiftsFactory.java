@@ -5,13 +5,13 @@ import com.solvovia.sdk.users.domain.GiftsRepository;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SoulGift from the GiftsRepository provider. Nothing is cached here.
  */
-public final class SoulUsersModule_SoulGiftsFactory implements e_2<SoulGift> {
+public final class SoulUsersModule_SoulGiftsFactory implements Factory<SoulGift> {
   private final SoulUsersModule module;
 
   private final Provider<GiftsRepository> giftsRepositoryProvider;
@@ -36,6 +36,6 @@ public final class SoulUsersModule_SoulGiftsFactory implements e_2<SoulGift> {
    * get() delegates here. The module method takes only the repository.
    */
   public static SoulGift soulGifts(SoulUsersModule instance, GiftsRepository giftsRepository) {
-    return h_2.e(instance.soulGifts(giftsRepository));
+    return Preconditions.checkNotNullFromProvides(instance.soulGifts(giftsRepository));
   }
 }

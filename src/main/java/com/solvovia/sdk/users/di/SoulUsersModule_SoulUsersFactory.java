@@ -11,15 +11,15 @@ import com.solvovia.sdk.users.domain.UsersRepository;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Assembles SoulUsers from seven providers. UsersRepository is passed in directly and is also the
  * input to the recommendations and patcher providers. Whether those share one repository instance
  * depends on how it is bound, not on this factory.
  */
-public final class SoulUsersModule_SoulUsersFactory implements e_2<SoulUsers> {
+public final class SoulUsersModule_SoulUsersFactory implements Factory<SoulUsers> {
   private final SoulUsersModule module;
 
   private final Provider<UserPatcher> userPatcherProvider;
@@ -75,6 +75,6 @@ public final class SoulUsersModule_SoulUsersFactory implements e_2<SoulUsers> {
   public static SoulUsers soulUsers(SoulUsersModule instance, UserPatcher userPatcher,
       SoulRecommendations recommendations, SoulFeed feed, SoulGift gifts,
       SoulAnnouncement announcement, SoulUsersSets usersSets, UsersRepository usersRepository) {
-    return h_2.e(instance.soulUsers(userPatcher, recommendations, feed, gifts, announcement, usersSets, usersRepository));
+    return Preconditions.checkNotNullFromProvides(instance.soulUsers(userPatcher, recommendations, feed, gifts, announcement, usersSets, usersRepository));
   }
 }

@@ -5,14 +5,14 @@ import com.solvovia.sdk.users.domain.UsersRepository;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies UserPatcher built on UsersRepository. No instance is kept; each get() resolves the
  * repository provider again.
  */
-public final class SoulUsersModule_UserPatcherFactory implements e_2<UserPatcher> {
+public final class SoulUsersModule_UserPatcherFactory implements Factory<UserPatcher> {
   private final SoulUsersModule module;
 
   private final Provider<UsersRepository> usersRepositoryProvider;
@@ -34,10 +34,10 @@ public final class SoulUsersModule_UserPatcherFactory implements e_2<UserPatcher
   }
 
   /**
-   * Static form used by get(). The module result passes through h_2.e before it is returned.
+   * Static form used by get(). The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static UserPatcher userPatcher(SoulUsersModule instance,
       UsersRepository usersRepository) {
-    return h_2.e(instance.userPatcher(usersRepository));
+    return Preconditions.checkNotNullFromProvides(instance.userPatcher(usersRepository));
   }
 }

@@ -10,8 +10,8 @@ import com.solvovia.sdk.users.domain.UsersRepository;
 
 import javax.inject.Provider;
 
-import jc.Factory;
-import jc.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class SoulUsersModule_UsersRepositoryFactory implements Factory<UsersRepository> {
   private final SoulUsersModule module;

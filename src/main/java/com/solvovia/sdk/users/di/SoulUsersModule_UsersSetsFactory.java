@@ -5,8 +5,8 @@ import com.solvovia.sdk.users.domain.UsersRepository;
 
 import javax.inject.Provider;
 
-import jc.Factory;
-import jc.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class SoulUsersModule_UsersSetsFactory implements Factory<SoulUsersSets> {
   private final SoulUsersModule module;

@@ -11,7 +11,7 @@ interface AnnouncementRepository {
 
     suspend fun getAnnouncement(): Announcement
 
-    suspend fun setAnnouncementText(text: String)
+    suspend fun setAnnouncementText(text: String?)
 
     /**
      * Only the Uri overload declares IOException, so Java callers must catch it here but not for

@@ -17,10 +17,10 @@ interface FeedRepository {
 
     suspend fun getTorneRex(
         from: Date,
-        to: Date,
+        to: Date?,
         reactionsCount: Int,
         filter: FeedFilter,
-        fields: List<FeedOrdering>,
+        fields: List<FeedOrdering>?,
         limit: Int?
     ): PaginationResult<FeedUser>
 
@@ -30,7 +30,7 @@ interface FeedRepository {
     suspend fun getFeedLikeUsers(
         cursor: String?,
         city: String?,
-        filter: FeedFilter?,
+        filter: FeedFilter,
         limit: Int?
     ): PaginationResult<FeedUser>
 
@@ -47,8 +47,8 @@ interface FeedRepository {
      */
     suspend fun getKoTH(
         locationSource: LocationSource,
-        genders: Set<Gender>,
-        sexualities: Set<Sexuality>
+        genders: Set<Gender>?,
+        sexualities: Set<Sexuality>?
     ): KothResult
 
     suspend fun isCurrentUserKoTH(): Boolean

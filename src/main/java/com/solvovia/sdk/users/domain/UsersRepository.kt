@@ -74,7 +74,7 @@ interface UsersRepository {
      * excludeIds is a single nullable String rather than a list, while requestId is non-null.
      */
     fun getRecommendationsList(
-        excludeIds: String?,
+        excludeIds: String,
         requestId: String,
         loadSize: Int?
     ): Single<List<User>>

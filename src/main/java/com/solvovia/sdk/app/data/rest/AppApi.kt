@@ -41,7 +41,7 @@ internal interface AppApi {
     @GET("/application/constants/{namespace}")
     fun getConstants(
         @Path("namespace") namespace: String,
-        @Query("v") v: String,
+        @Query("v") version: String,
         @Query("apiKey") apiKey: String,
     ): Single<Response<ConstantsResponse>>
 

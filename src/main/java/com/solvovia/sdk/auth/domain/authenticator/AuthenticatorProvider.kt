@@ -12,14 +12,14 @@ import com.solvovia.sdk.auth.domain.model.authParams.PhoneRequestAuthParams
 import com.solvovia.sdk.auth.domain.model.authParams.PhoneVerifyAuthParams
 import com.solvovia.sdk.auth.domain.model.authParams.base.AuthParams
 import com.solvovia.sdk.common.error.CredentialsNotFoundException
-import ic.a_2
+import dagger.Lazy
 
 /**
  * Authenticators are keyed by credentials type, and get() is called on the stored value on every
  * lookup.
  */
 class AuthenticatorProvider(
-    private val authenticators: Map<CredentialsType, a_2<SoulAuthenticator>>,
+    private val authenticators: Map<CredentialsType, Lazy<SoulAuthenticator>>,
     private val authStateProvider: AuthStateProvider
 ) {
 

@@ -86,7 +86,7 @@ internal abstract class BaseAuthenticator(
         ).doOnSuccess {
             // A session already verified with another credential type is left untouched, so an
             // unconfirmed code request cannot overwrite its stored type and login.
-            val authState = authStateProvider.getAuthState()
+            val authState = authStateProvider.authState
             if (
                 authState.verificationState == VerificationState.VERIFIED &&
                 authState.credentialsType != credentialsType

@@ -112,7 +112,7 @@ internal class EmailAuthenticator(
             ExtendEmailCodeBody(
                 email = savedLogin,
                 apiKey = soulConfig.apiKey,
-                verificationCode = savedCode,
+                code = savedCode,
                 sessionToken = savedToken
             ).let {
                 unsecuredApi.extendEmailVerificationCode(version, it)

@@ -21,7 +21,7 @@ import retrofit2.Response
 /**
  * Responsible for handling Facebook authorization
  */
-class FacebookAuthenticator(
+internal class FacebookAuthenticator(
     private val soulConfig: SoulConfig,
     @Network.Http(secure = false) private val unsecuredApi: AuthApi,
     @Network.Http(secure = true) securedApi: AuthApi,
@@ -56,7 +56,7 @@ class FacebookAuthenticator(
                 token = params.password,
                 apiKey = soulConfig.apiKey,
                 merge = params.isMerge,
-                mergePreference = params.mergePreference.mapMergePreferences(),
+                mergePreference = mapMergePreferences(params.mergePreference),
                 recaptchaToken = params.attestation,
                 huaweiSafetyDetect = params.deviceId
             )

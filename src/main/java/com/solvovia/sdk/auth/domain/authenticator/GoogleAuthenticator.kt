@@ -22,7 +22,7 @@ import retrofit2.Response
 /**
  * Responsible for handling Google authorization
  */
-class GoogleAuthenticator(
+internal class GoogleAuthenticator(
     private val soulConfig: SoulConfig,
     @Network.Http(secure = false) private val unsecuredApi: AuthApi,
     @Network.Http(secure = true) securedApi: AuthApi,
@@ -56,7 +56,7 @@ class GoogleAuthenticator(
                 code = params.password,
                 apiKey = soulConfig.apiKey,
                 merge = params.isMerge,
-                mergePreference = params.mergePreference.mapMergePreferences(),
+                mergePreference = mapMergePreferences(params.mergePreference),
                 recaptchaToken = params.attestation,
                 huaweiSafetyDetect = params.deviceId
             )

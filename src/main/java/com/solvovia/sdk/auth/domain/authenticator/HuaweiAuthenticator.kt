@@ -28,7 +28,7 @@ private const val HMS_REDIRECT_URL = "hms://redirect_uri"
 /**
  * Responsible for handling Huawei authorization
  */
-class HuaweiAuthenticator(
+internal class HuaweiAuthenticator(
     private val soulConfig: SoulConfig,
     @Network.Http(secure = false) private val unsecuredApi: AuthApi,
     @Network.Http(secure = true) securedApi: AuthApi,
@@ -62,7 +62,7 @@ class HuaweiAuthenticator(
                 code = params.password,
                 apiKey = soulConfig.apiKey,
                 merge = params.isMerge,
-                mergePreference = params.mergePreference.mapMergePreferences(),
+                mergePreference = mapMergePreferences(params.mergePreference),
                 recaptchaToken = params.attestation,
                 huaweiSafetyDetect = params.deviceId,
                 redirectUri = HMS_REDIRECT_URL

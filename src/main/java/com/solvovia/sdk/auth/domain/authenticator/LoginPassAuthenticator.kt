@@ -61,7 +61,7 @@ internal class LoginPassAuthenticator(
                     apiKey = soulConfig.apiKey,
                     anonymousId = authStorage.anonymousUserId,
                     merge = params.isMerge,
-                    mergePreference = params.mergePreference.mapMergePreferences()
+                    mergePreference = mapMergePreferences(params.mergePreference)
                 )
                 // Registration uses the register endpoint version, which is configured separately
                 // from the login version.
@@ -73,7 +73,7 @@ internal class LoginPassAuthenticator(
                     password = params.password,
                     apiKey = soulConfig.apiKey,
                     merge = params.isMerge,
-                    mergePreference = params.mergePreference.mapMergePreferences()
+                    mergePreference = mapMergePreferences(params.mergePreference)
                 )
                 getApiForMerge(params.isMerge).login(
                     version = soulConfig.api.auth.login.version,

@@ -8,7 +8,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-interface BlocksApi {
+internal interface BlocksApi {
     /**
      * The trailing slash is part of the path; the version is sent as "v".
      */

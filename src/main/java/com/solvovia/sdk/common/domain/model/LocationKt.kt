@@ -9,7 +9,7 @@ import com.solvovia.sdk.users.data.rest.model.RegionRaw
 /**
  * Also maps the nested region, and through it the country, so the City is fully converted.
  */
-fun CityRaw.toCity() = City(
+internal fun CityRaw.toCity() = City(
     id = id,
     name = name,
     nameStd = nameStd,
@@ -17,13 +17,13 @@ fun CityRaw.toCity() = City(
     isInRadius = isInRadius
 )
 
-fun CountryRaw.toCountry() = Country(
+internal fun CountryRaw.toCountry() = Country(
     id = id,
     name = name,
     code = this.code
 )
 
-fun RegionRaw.toRegion() = Region(
+internal fun RegionRaw.toRegion() = Region(
     id = id,
     name = name,
     country = country.toCountry()

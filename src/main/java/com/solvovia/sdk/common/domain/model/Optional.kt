@@ -33,7 +33,7 @@ class Optional<T> private constructor(val value: T?) {
         /**
          * Null is accepted here and behaves like empty().
          */
-        fun <V> of(o: V): Optional<V> {
+        fun <V> of(o: V?): Optional<V> {
             return Optional(o)
         }
 

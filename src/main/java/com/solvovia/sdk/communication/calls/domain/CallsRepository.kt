@@ -2,13 +2,13 @@ package com.solvovia.sdk.communication.calls.domain
 
 import com.solvovia.sdk.communication.calls.domain.model.CallCredentials
 
-import io.reactivex.a_2
-import io.reactivex.b0_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface CallsRepository {
     /**
      * Both calls need the session state held by the implementing class.
      */
-    fun getCredentials(): b0_2<CallCredentials>
-    fun triggerCalls(): a_2
+    fun getCredentials(): Single<CallCredentials>
+    fun triggerCalls(): Completable
 }

@@ -16,9 +16,9 @@ import com.solvovia.sdk.communication.chats.domain.model.GetChatsParams
 import com.solvovia.sdk.communication.chats.domain.model.PatchChatParams
 import com.solvovia.sdk.communication.messages.data.rest.model.response.toMessage
 
-import io.reactivex.b0_2
+import io.reactivex.Single
 
-class ChatsRestRepository(
+internal class ChatsRestRepository(
     private val soulConfig: SoulConfig,
     private val authStorage: AuthDataStorage,
     private val chatsApi: ChatsApi,
@@ -27,7 +27,7 @@ class ChatsRestRepository(
 
     override fun getChat(
         chatId: String
-    ): b0_2<Chat> {
+    ): Single<Chat> {
         // getChat and patchChat share the chat version setting, while getChats reads the chats
         // setting.
         return responseHandler.handle(
@@ -35,12 +35,12 @@ class ChatsRestRepository(
                 chatId = chatId,
                 version = soulConfig.api.chats.chat.version
             )
-        ).v { it.chat.toChat() }
+        ).map { it.chat.toChat() }
     }
 
     override fun getChats(
         params: GetChatsParams?
-    ): b0_2<Pair<List<ChatWrapper>, ChatsMeta>> {
+    ): Single<Pair<List<ChatWrapper>, ChatsMeta>> {
         // A null params leaves every filter null, and Retrofit drops null query values, so the
         // server applies its own defaults.
         return responseHandler.handle(
@@ -52,7 +52,7 @@ class ChatsRestRepository(
                 myStatus = params?.myStatus,
                 after = params?.updateAfter?.let { DecimalTimestamp.fromDate(it) }
             )
-        ).v { response ->
+        ).map { response ->
             val userId = authStorage.userId ?: throw CredentialsNotFoundException()
             // The userId check runs before the list is mapped, so a missing id throws
             // CredentialsNotFoundException even for an empty list or chats without a last message.
@@ -69,7 +69,7 @@ class ChatsRestRepository(
     override fun patchChat(
         chatId: String,
         params: PatchChatParams
-    ): b0_2<Chat> {
+    ): Single<Chat> {
         // PatchChatBody takes its values by position, myStatus then openState.
         return responseHandler.handle(
             chatsApi.patchChat(
@@ -80,6 +80,6 @@ class ChatsRestRepository(
                     params.openState
                 )
             )
-        ).v { it.chat.toChat() }
+        ).map { it.chat.toChat() }
     }
 }

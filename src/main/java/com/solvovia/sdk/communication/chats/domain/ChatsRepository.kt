@@ -23,7 +23,7 @@ public interface ChatsRepository {
      * @param params the parameters to be used for the request
      * @return the chats together with the paging meta data
      */
-    public fun getChats(params: GetChatsParams): Single<Pair<List<ChatWrapper>, ChatsMeta>>
+    public fun getChats(params: GetChatsParams?): Single<Pair<List<ChatWrapper>, ChatsMeta>>
 
     /**
      * Patch a chat with new information

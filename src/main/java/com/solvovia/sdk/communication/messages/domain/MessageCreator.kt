@@ -26,7 +26,7 @@ import java.util.UUID
  * Every factory except createJsonMessage throws CredentialsNotFoundException when no user id is
  * stored.
  */
-internal class MessageCreator(
+class MessageCreator(
     private val authStorage: AuthDataStorage
 ) {
     /**
@@ -46,7 +46,7 @@ internal class MessageCreator(
                            isSelfDestructive: Boolean? = null): PhotoMessage {
         return PhotoMessage(createId(), text, photoId, albumName, null, photoUrl,
             SoulDateProvider.serverDate(), getSenderId(), MessageInfo(false), MessageStatus.PENDING,
-            reply, isSelfDestructive = isSelfDestructive)
+            reply, selfDestructed = isSelfDestructive)
     }
 
     fun createLocationMessage(text: String, location: Location,
@@ -86,7 +86,7 @@ internal class MessageCreator(
             date = SoulDateProvider.serverDate(),
             senderId = getSenderId(),
             messageInfo = MessageInfo(false),
-            type = type
+            securityType = type
         )
     }
 
@@ -108,6 +108,6 @@ internal class MessageCreator(
      * factories throw.
      */
     private fun getSenderId(): String {
-        return authStorage.getUserId() ?: throw CredentialsNotFoundException()
+        return authStorage.userId ?: throw CredentialsNotFoundException()
     }
 }

@@ -10,7 +10,7 @@ import com.solvovia.sdk.media.data.rest.model.response.AudioResponse
 import com.solvovia.sdk.media.data.rest.model.response.PhotoResponse
 import com.solvovia.sdk.media.data.rest.model.response.PhotosResponse
 
-import io.reactivex.b0_2
+import io.reactivex.Single
 
 import java.util.concurrent.TimeUnit
 
@@ -40,7 +40,7 @@ internal interface MediaApi {
         @Path("userId") userId: String,
         @Path("audioId") audioId: String,
         @Query("v") apiVersion: String
-    ): b0_2<Response<AudioResponse>>
+    ): Single<Response<AudioResponse>>
 
     /**
      * A null offset or limit leaves that query parameter out of the URL.
@@ -51,7 +51,7 @@ internal interface MediaApi {
         @Query("v") apiVersion: String,
         @Query("offset") offset: Int?,
         @Query("limit") limit: Int?
-    ): b0_2<Response<AlbumsResponse>>
+    ): Single<Response<AlbumsResponse>>
 
     /**
      * Null offset, limit or source are each omitted from the query.
@@ -64,7 +64,7 @@ internal interface MediaApi {
         @Query("offset") offset: Int?,
         @Query("limit") limit: Int?,
         @Query("source") source: String?
-    ): b0_2<Response<PhotosResponse>>
+    ): Single<Response<PhotosResponse>>
 
     @GET("/users/{userId}/albums/{albumName}/{photoId}")
     fun getPhoto(
@@ -72,13 +72,13 @@ internal interface MediaApi {
         @Path("albumName") albumName: String,
         @Path("photoId") photoId: String,
         @Query("v") apiVersion: String
-    ): b0_2<Response<PhotoResponse>>
+    ): Single<Response<PhotoResponse>>
 
     @GET("/me/audio/{audioId}")
     fun getMyAudio(
         @Path("audioId") audioId: String,
         @Query("v") apiVersion: String,
-    ): b0_2<Response<AudioResponse>>
+    ): Single<Response<AudioResponse>>
 
     /**
      * The upload carries a one-minute Network.CustomTimeout, since the request body may be large.
@@ -88,26 +88,26 @@ internal interface MediaApi {
     fun addAudio(
         @Body audio: RequestBody,
         @Query("v") apiVersion: String,
-    ): b0_2<Response<AudioResponse>>
+    ): Single<Response<AudioResponse>>
 
     @DELETE("/me/audio/{audioId}")
     fun deleteAudio(
         @Path("audioId") audioId: String,
         @Query("v") apiVersion: String,
-    ): b0_2<Response<AudioResponse>>
+    ): Single<Response<AudioResponse>>
 
     @GET("/me/albums")
     fun getMyAlbums(
         @Query("v") apiVersion: String,
         @Query("offset") offset: Int?,
         @Query("limit") limit: Int?
-    ): b0_2<Response<AlbumsResponse>>
+    ): Single<Response<AlbumsResponse>>
 
     @POST("/me/albums")
     fun createAlbum(
         @Query("v") apiVersion: String,
         @Body body: AlbumBody,
-    ): b0_2<Response<AlbumResponse>>
+    ): Single<Response<AlbumResponse>>
 
     /**
      * The result is read only as BaseResponse; no album data comes back.
@@ -116,7 +116,7 @@ internal interface MediaApi {
     fun deleteAlbum(
         @Path("albumName") albumName: String,
         @Query("v") apiVersion: String,
-    ): b0_2<Response<BaseResponse>>
+    ): Single<Response<BaseResponse>>
 
     /**
      * Sends the same AlbumBody shape used by createAlbum.
@@ -126,7 +126,7 @@ internal interface MediaApi {
         @Path("albumName") albumName: String,
         @Query("v") apiVersion: String,
         @Body body: AlbumBody,
-    ): b0_2<Response<AlbumResponse>>
+    ): Single<Response<AlbumResponse>>
 
     @GET("/me/albums/{albumName}")
     fun getMyPhotos(
@@ -135,7 +135,7 @@ internal interface MediaApi {
         @Query("offset") offset: Int?,
         @Query("limit") limit: Int?,
         @Query("source") source: String?
-    ): b0_2<Response<PhotosResponse>>
+    ): Single<Response<PhotosResponse>>
 
     /**
      * The original image and its thumbnail go as two parts of one multipart request, under the
@@ -149,14 +149,14 @@ internal interface MediaApi {
         @Query("v") apiVersion: String,
         @Part original: MultipartBody.Part,
         @Part thumbnail: MultipartBody.Part,
-    ): b0_2<Response<PhotoResponse>>
+    ): Single<Response<PhotoResponse>>
 
     @GET("/me/albums/{albumName}/{photoId}")
     fun getMyPhoto(
         @Path("albumName") albumName: String,
         @Path("photoId") photoId: String,
         @Query("v") apiVersion: String,
-    ): b0_2<Response<PhotoResponse>>
+    ): Single<Response<PhotoResponse>>
 
     /**
      * The result is read only as BaseResponse; no photo data comes back.
@@ -166,7 +166,7 @@ internal interface MediaApi {
         @Path("albumName") albumName: String,
         @Path("photoId") photoId: String,
         @Query("v") apiVersion: String,
-    ): b0_2<Response<BaseResponse>>
+    ): Single<Response<BaseResponse>>
 
     @PATCH("/me/albums/{albumName}/{photoId}")
     fun patchPhoto(
@@ -174,5 +174,5 @@ internal interface MediaApi {
         @Path("photoId") photoId: String,
         @Query("v") apiVersion: String,
         @Body body: PhotoBody,
-    ): b0_2<Response<PhotoResponse>>
+    ): Single<Response<PhotoResponse>>
 }

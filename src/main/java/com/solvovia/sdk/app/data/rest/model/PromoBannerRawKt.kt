@@ -19,7 +19,7 @@ internal fun PromoBannerRaw.toPromoBanner(): PromoBanner {
     if (action == null) {
         SoulLogger.e(
             message = "${javaClass.canonicalName}: UnParsed banner action",
-            extras = "UnParsed banner action: $buttonAction, url = $buttonUrl"
+            subTag = "UnParsed banner action: $buttonAction, url = $buttonUrl"
         )
     }
     // A missing animationUrl becomes an empty string. buttonUrl survives only inside a Url action.

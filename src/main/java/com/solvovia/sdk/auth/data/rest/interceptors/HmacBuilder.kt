@@ -51,8 +51,8 @@ class HmacBuilder(
     }
 
     fun buildHmac(request: Request): String {
-        val userId = authStorage.getUserId() ?: throw CredentialsNotFoundException()
-        val sessionToken = authStorage.getToken()?.sessionToken ?: throw TokenNotFoundException()
+        val userId = authStorage.userId ?: throw CredentialsNotFoundException()
+        val sessionToken = authStorage.token?.sessionToken ?: throw TokenNotFoundException()
         val currentTime = SoulDateProvider.serverMillis()
         // Whole seconds of the server-adjusted clock, for example 12345678 ms gives "12345".
         val timestamp = TimeUnit.MILLISECONDS.toSeconds(currentTime).toString()

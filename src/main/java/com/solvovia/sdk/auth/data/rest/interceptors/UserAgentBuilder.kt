@@ -19,7 +19,7 @@ class UserAgentBuilder(
             data.model,
             data.locale.toString(),
             data.buildId,
-            platformServiceConfig.getUserAgentTag()
+            platformServiceConfig.userAgentTag
         )
             .joinToString("; ")
 

@@ -48,7 +48,7 @@ internal class AdditionalInfoTypeAdapter : JsonDeserializer<AdditionalResponseIn
         val cityName = jsonObject.get(PROPERTY_CITY_NAME)?.asString
         return AdditionalResponseInfo(
             serverTime = serverDate,
-            clientLocation = location,
+            location = location,
             clientCountryCode = countryCode,
             clientCityName = cityName
         )

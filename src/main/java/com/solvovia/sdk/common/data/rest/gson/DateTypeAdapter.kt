@@ -45,7 +45,7 @@ internal class DateTypeAdapter : JsonSerializer<Date>, JsonDeserializer<Date> {
             typeOfSrc: Type,
             context: JsonSerializationContext
     ): JsonElement {
-        return JsonPrimitive(dateToDouble(src))
+        return JsonPrimitive(src.dateToDouble())
     }
 
     private fun convertSecToDate(d: Double): Date {

@@ -16,7 +16,7 @@ internal class DecimalTimestampTypeAdapter : TypeAdapter<DecimalTimestamp>() {
 
     override fun write(out: JsonWriter, timestamp: DecimalTimestamp?) {
         // written as a raw JSON value, not as a quoted string
-        val value = formatSeconds(timestamp)
+        val value = timestamp.formatSeconds()
         out.jsonValue(value)
     }
 }

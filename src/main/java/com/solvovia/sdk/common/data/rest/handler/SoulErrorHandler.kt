@@ -62,9 +62,9 @@ class SoulErrorHandler(private val gson: Gson, private val tokenRefresher: Token
         val errorInfo = error?.error
         val errorInfoCode = errorInfo?.code
         val errorInfoAlias = errorInfo?.alias
-        val method = response.raw().request().method()
-        val url = response.raw().request().url().url().toString()
-        val requestBody = response.raw().request().body().asUtf8() ?: ""
+        val method = response.raw().request.method
+        val url = response.raw().request.url.toUrl().toString()
+        val requestBody = response.raw().request.body.asUtf8() ?: ""
         val body = response.errorBody().asUtf8() ?: ""
         val exception = when {
             // An unrecognised 401 alias becomes a plain SoulApiException, which handleError does

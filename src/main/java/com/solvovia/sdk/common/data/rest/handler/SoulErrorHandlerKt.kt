@@ -36,7 +36,7 @@ internal fun getUserId(errorBody: String, gson: Gson) =
     } catch (e: Exception) {
         SoulLogger.e(
             message = "${errorBody.javaClass.canonicalName}: Can't get userId from exception response",
-            details = "Can't parse $errorBody"
+            subTag = "Can't parse $errorBody"
         )
         ""
     }

@@ -1,5 +1,6 @@
 package com.solvovia.sdk.common.data.rest.handler
 
+import com.google.gson.Gson
 import com.solvovia.sdk.auth.data.AuthDataStorage
 import com.solvovia.sdk.common.data.NetworkStateProvider
 import com.solvovia.sdk.common.data.SoulDateProvider
@@ -10,6 +11,8 @@ import com.solvovia.sdk.common.error.TokenExpiredException
 import com.solvovia.sdk.common.error.TokenNotFoundException
 import io.reactivex.Completable
 import io.reactivex.Single
+import java.lang.reflect.ParameterizedType
+import retrofit2.Invocation
 import retrofit2.Response
 
 /**
@@ -36,7 +39,7 @@ class SoulResponseHandler(
     private fun checkTokenExpiration(strategy: HandleStrategy): Completable =
         Completable.fromCallable {
             if (strategy == HandleStrategy.REGULAR_SECURED) {
-                val expiresTime = authStorage.getToken()?.expiresTime?.time
+                val expiresTime = authStorage.token?.expiresTime?.time
                 if (expiresTime == null) {
                     throw TokenNotFoundException()
                 }
@@ -69,14 +72,28 @@ class SoulResponseHandler(
     }
 
     private fun <T> handleSuccessResponse(response: Response<T>): Pair<Response<T>, T> {
-        // 204 carries no body, so a placeholder value stands in for it
-        val result = if (response.code() == 204) Any() as T else response.body()
+        // 204 carries no body, so an empty body of the declared type stands in for it
+        val result = if (response.code() == 204) emptyBody(response) else response.body()
         timeSynchronizer.synchronizeTime(result as? BaseResponse)
         // Time sync runs first, with null when the body is absent.
         if (result == null) {
             throw IllegalStateException("Success response body can't be null")
         }
         return response to result
+    }
+
+    /**
+     * Reads "{}" as the body type that the API method declares in Single<Response<T>>, so a caller
+     * that reads the body gets its model with absent fields. Without that information the
+     * placeholder is a plain object.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> emptyBody(response: Response<T>): T {
+        val returnType = response.raw().request.tag(Invocation::class.java)?.method()?.genericReturnType
+        val responseType = (returnType as? ParameterizedType)?.actualTypeArguments?.get(0)
+        val bodyType = (responseType as? ParameterizedType)?.actualTypeArguments?.get(0)
+            ?: return Any() as T
+        return Gson().fromJson("{}", bodyType)
     }
 
     private fun <T> performHandling(
@@ -108,10 +125,10 @@ class SoulResponseHandler(
             // Waits for the first event that is available or an error. An error event fails the
             // request with its error.
             errorHandler.observeAvailability()
-                .filter { it.isError || it.available }
+                .filter { it.isError() || it.available }
                 .firstOrError()
                 .flatMapCompletable { status ->
-                    if (status.isError) {
+                    if (status.isError()) {
                         Completable.error(status.error)
                     } else {
                         Completable.complete()

@@ -3,7 +3,7 @@ package com.solvovia.sdk.common.data.rest.handler
 import com.solvovia.sdk.common.data.SoulDateProvider
 import com.solvovia.sdk.common.data.rest.BaseResponse
 
-internal class TimeSynchronizer {
+class TimeSynchronizer {
 
     fun synchronizeTime(response: BaseResponse?) {
         val serverTime = response?.additionalInfo?.serverTime ?: return
@@ -11,6 +11,6 @@ internal class TimeSynchronizer {
         if (serverTime.time == 0L) return
 
         val date = SoulDateProvider
-        date.setServerTimeDiff(serverTime.time - date.localMillis())
+        date.serverTimeDiff = serverTime.time - date.localMillis()
     }
 }

@@ -5,7 +5,7 @@ import com.solvovia.sdk.communication.chats.data.rest.model.request.PatchChatBod
 import com.solvovia.sdk.communication.chats.data.rest.model.response.ChatResponse
 import com.solvovia.sdk.communication.chats.data.rest.model.response.ChatsResponse
 
-import io.reactivex.b0_2
+import io.reactivex.Single
 
 import retrofit2.Response
 import retrofit2.http.Body
@@ -14,7 +14,7 @@ import retrofit2.http.PATCH
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-interface ChatsApi {
+internal interface ChatsApi {
 
     /**
      * A leading slash resolves from the base URL's host root, so any path on the base URL is
@@ -24,7 +24,7 @@ interface ChatsApi {
     fun getChat(
         @Path("chatId") chatId: String,
         @Query("v") version: String
-    ): b0_2<Response<ChatResponse>>
+    ): Single<Response<ChatResponse>>
 
     /**
      * Retrofit leaves out null arguments, so every filter is optional; v is never null and is
@@ -38,12 +38,12 @@ interface ChatsApi {
         @Query("showExpired") showExpired: Boolean?,
         @Query("myStatus") myStatus: String?,
         @Query("after") after: DecimalTimestamp?
-    ): b0_2<Response<ChatsResponse>>
+    ): Single<Response<ChatsResponse>>
 
     @PATCH("/chats/{chatId}")
     fun patchChat(
         @Path("chatId") chatId: String,
         @Query("v") version: String,
         @Body body: PatchChatBody
-    ): b0_2<Response<ChatResponse>>
+    ): Single<Response<ChatResponse>>
 }

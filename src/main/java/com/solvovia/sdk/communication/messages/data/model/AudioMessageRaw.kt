@@ -14,11 +14,11 @@ internal class AudioMessageRaw(
     senderId: String,
     @SerializedName("au") val audioId: String,
     @SerializedName("duration") val duration: Int,
-    quotedMessageId: String? = null
+    reply: String? = null
 ) : UserMessageRaw(
     id = id,
     text = text,
     date = date,
     senderId = senderId,
-    quotedMessageId = quotedMessageId
+    reply = reply
 )

@@ -94,7 +94,7 @@ private fun CustomUserMessageRaw.mapToContactAddedMessage(
         senderId = senderId,
         messageInfo = info,
         status = status,
-        request = request,
+        contactRequest = request,
         contact = contact
     )
 }
@@ -144,7 +144,7 @@ private fun CustomUserMessageRaw.mapToRequestUpdatedMessage(
         senderId = senderId,
         messageInfo = info,
         status = status,
-        request = request
+        contactRequest = request
     )
 }
 
@@ -160,7 +160,7 @@ private fun CustomUserMessageRaw.mapToRequestCreatedMessage(
         senderId = senderId,
         messageInfo = info,
         status = status,
-        request = request
+        contactRequest = request
     )
 }
 
@@ -186,7 +186,7 @@ private fun CustomUserMessageRaw.mapToTakeDownMessage(
         messageInfo = info,
         status = status,
         userId = userId,
-        state = state
+        takeDownState = state
     )
 }
 
@@ -270,16 +270,16 @@ private fun CustomUserMessageRaw.mapToSoulPurchaseMessage(
 
 /**
  * Every absent field becomes an empty string, so the resulting SoulNotification holds no nulls.
- * messageId and text come from highlightInfo, and requestText comes from the top-level text.
+ * highlightMessageId and highlightText come from highlightInfo, and text from the top-level text.
  */
 private fun mapToSoulNotification(data: JsonObject): SoulNotification =
     GsonFactory.buildGson().fromJson(data, SoulNotificationRaw::class.java).let {
         val messageInfo = it.highlightInfo
         SoulNotification(
-            messageId = messageInfo?.messageId ?: "",
-            text = messageInfo?.text ?: "",
+            highlightMessageId = messageInfo?.messageId ?: "",
+            highlightText = messageInfo?.text ?: "",
             avatar = it.avatar ?: "",
-            requestText = it.text ?: "",
+            text = it.text ?: "",
             event = it.event ?: ""
         )
     }

@@ -5,7 +5,7 @@ import java.util.Date
 
 /**
  * Passes its arguments to UserMessageRaw in a different order: date, senderId, id, text,
- * extraData.
+ * reply.
  */
 internal class CustomUserMessageRaw(
     id: String,
@@ -13,5 +13,5 @@ internal class CustomUserMessageRaw(
     date: Date,
     senderId: String,
     @SerializedName("s") val customData: CustomMessageDataRaw,
-    extraData: String? = null
-) : UserMessageRaw(date, senderId, id, text, extraData)
+    reply: String? = null
+) : UserMessageRaw(date, senderId, id, text, reply)

@@ -13,5 +13,5 @@ internal class LocationMessageRaw(
     senderId: String,
     @SerializedName("lat") val lat: Double,
     @SerializedName("lng") val lng: Double,
-    extraData: String? = null
-) : UserMessageRaw(date, senderId, id, text, extraData)
+    reply: String? = null
+) : UserMessageRaw(date, senderId, id, text, reply)

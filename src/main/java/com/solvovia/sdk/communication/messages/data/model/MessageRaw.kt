@@ -3,4 +3,4 @@ package com.solvovia.sdk.communication.messages.data.model
 /**
  * Because the class is sealed, a when over its subtypes can be exhaustive without an else branch.
  */
-internal sealed class MessageRaw
+sealed class MessageRaw

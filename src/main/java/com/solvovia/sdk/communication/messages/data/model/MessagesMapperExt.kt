@@ -89,14 +89,14 @@ internal fun toPhotoMessage(
     status: MessageStatus,
     messageInfo: MessageInfo,
 ): PhotoMessage {
-    // An absent photo id or album name becomes "" so the domain fields stay non-null. photoSizes
+    // An absent photo id or album name becomes "" so the domain fields stay non-null. photoFile
     // is never filled by this mapping.
     return PhotoMessage(
         id = raw.id,
         text = raw.text,
         photoId = raw.photoId ?: "",
         albumName = raw.albumName ?: "",
-        photoSizes = null,
+        photoFile = null,
         photoSource = raw.source,
         date = raw.date,
         senderId = raw.senderId,
@@ -142,14 +142,14 @@ internal fun toLocationMessageRaw(message: LocationMessage) = LocationMessageRaw
 )
 
 /**
- * audioInfo is never filled by this mapping; only the id and duration come from the wire.
+ * audioFile is never filled by this mapping; only the id and duration come from the wire.
  */
 internal fun toAudioMessage(raw: AudioMessageRaw, status: MessageStatus, messageInfo: MessageInfo) =
     AudioMessage(
         id = raw.id,
         text = raw.text,
         audioId = raw.audioId,
-        audioInfo = null,
+        audioFile = null,
         duration = raw.duration,
         date = raw.date,
         senderId = raw.senderId,
@@ -297,8 +297,8 @@ internal fun toCustomUserMessageRaw(message: SoulNotificationMessage): CustomUse
             // Highlight info exists only if at least one of its two fields is non-blank. Otherwise
             // it is omitted entirely rather than sent as an object of nulls.
             SoulNotificationHighlightInfoRaw(
-                highlightMessageId = highlightMessageId,
-                highlightText = highlightText
+                messageId = highlightMessageId,
+                text = highlightText
             )
         } else {
             null
@@ -351,7 +351,7 @@ internal fun toTypingMessageRaw(message: TypingMessage) = TypingMessageRaw(
 internal fun toSecurityEventRaw(message: SecurityEventMessage) = SecurityDataRaw(
     date = message.date,
     senderId = message.senderId!!,
-    securityType = message.securityType
+    security = message.securityType
 )
 
 internal fun toSelfDestructedViewedMessage(message: SelfDestructedViewedMessage) =
@@ -392,8 +392,7 @@ internal fun toUserMessage(raw: HistoryMessageRaw, messageInfo: MessageInfo): Us
             MessageStatus.SENT,
             messageInfo
         )
-        is CustomUserMessageRaw -> toCustomMessage(
-            message,
+        is CustomUserMessageRaw -> message.toCustomMessage(
             MessageStatus.SENT,
             messageInfo
         )
@@ -434,7 +433,7 @@ internal fun mapToMessage(currentUserId: String?, messageRaw: MessageRaw): Messa
         is SecurityDataRaw -> !messageRaw.senderId.equals(currentUserId)
         else -> true
     }
-    val messageInfo = MessageInfo(incoming = isIncoming)
+    val messageInfo = MessageInfo(isIncoming)
     // Any Throwable thrown while mapping, including a NullPointerException or an Error, is logged
     // and turned into InvalidMessage. Callers never see a mapping exception from here.
     return try {
@@ -452,7 +451,7 @@ internal fun mapToMessage(currentUserId: String?, messageRaw: MessageRaw): Messa
             is StickerMessageRaw ->
                 toStickerMessage(messageRaw, MessageStatus.SENT, messageInfo)
             is CustomUserMessageRaw ->
-                toCustomMessage(messageRaw, MessageStatus.SENT, messageInfo)
+                messageRaw.toCustomMessage(MessageStatus.SENT, messageInfo)
             is ReadMessageRaw ->
                 toReadMessage(messageRaw, messageInfo)
             is DeliveryMessageRaw ->

@@ -49,8 +49,8 @@ public interface MessagesApi {
     public fun deleteMessage(
         @Path("apiKey") apiKey: String,
         @Path("channelName") channelName: String,
-        @Path("messageId") id: String,
-        @Body deleteForUser: DeleteMessageBody
+        @Path("messageId") messageId: String,
+        @Body body: DeleteMessageBody
     ): Single<Response<ResponseBody>>
 
     /**
@@ -60,14 +60,14 @@ public interface MessagesApi {
     public fun deleteMessages(
         @Path("apiKey") apiKey: String,
         @Path("channelName") channelName: String,
-        @Body deleteMessagesBody: DeleteMessagesBody
+        @Body body: DeleteMessagesBody
     ): Single<Response<ResponseBody>>
 
     @HTTP(method = "DELETE", path = "/{apiKey}/v1/chat/{channelName}/messages", hasBody = true)
     public fun deleteMessages(
         @Path("apiKey") apiKey: String,
         @Path("channelName") channelName: String,
-        @Body deleteSeveralMessagesBody: DeleteSeveralMessagesBody
+        @Body body: DeleteSeveralMessagesBody
     ): Single<Response<ResponseBody>>
 
     /**

@@ -85,7 +85,7 @@ class HistoryRetriever(
     private fun mapResponseToMessages(response: List<MessageHistoryResponseItem>): List<Message> {
         // Conversion needs the current user id. With none stored, this throws inside map, so the
         // returned Single fails with CredentialsNotFoundException.
-        val userId = authStorage.getUserId() ?: throw CredentialsNotFoundException()
+        val userId = authStorage.userId ?: throw CredentialsNotFoundException()
         return response.map { it.toMessage(userId) }
     }
 

@@ -169,7 +169,7 @@ class WSMessagesSource(
     private fun performMessageSending(channelName: String, message: Message) {
         // Anything other than a user or system message throws here, which fails the send
         // Completable.
-        val messageRaw = message.toMessageRaw()
+        val messageRaw = toMessageRaw(message)
         val payload = when (messageRaw) {
             is UserMessageRaw -> MessagePayload(channelName, messageRaw)
             is SystemMessageRaw -> EventPayload(channelName, messageRaw)
@@ -254,7 +254,7 @@ class WSMessagesSource(
             val incomingMessage = payload.message
             // The stored user id is passed as it is, even if null, unlike HistoryRetriever, which
             // fails when it is missing.
-            val message = mapToMessage(authStorage.getUserId(), incomingMessage)
+            val message = mapToMessage(authStorage.userId, incomingMessage)
             messagesSubject.onNext(MessageWrapper(channelName, message))
         }
 
@@ -271,7 +271,7 @@ class WSMessagesSource(
                 else -> {
                     val channelName = payload.channel
                     val event = incomingEvent
-                    val message = mapToMessage(authStorage.getUserId(), event)
+                    val message = mapToMessage(authStorage.userId, event)
                     messagesSubject.onNext(MessageWrapper(channelName, message))
                 }
             }

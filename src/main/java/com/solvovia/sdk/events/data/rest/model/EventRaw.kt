@@ -133,3 +133,8 @@ internal class ReactionObjectRaw(
     val receivedReactions: Map<String, ReactionDataRaw>,
     val sentReactions: Map<String, ReactionDataRaw>
 )
+
+/**
+ * A payload that names only a user, e.g. {"id": "..."}.
+ */
+internal class UserId(val id: String)

@@ -5,10 +5,10 @@ package com.solvovia.sdk.media.data.rest.model
 import com.solvovia.sdk.media.domain.model.Audio
 
 /**
- * The raw duration is passed unconverted into durationSeconds.
+ * The raw duration, in seconds, is passed unconverted.
  */
 internal fun AudioRaw.toAudio(): Audio = Audio(
-    audioId = id,
-    audioUrl = url,
-    durationSeconds = duration
+    id = id,
+    url = url,
+    duration = duration
 )

@@ -7,7 +7,7 @@ import com.solvovia.sdk.purchases.domain.model.Product
 import com.solvovia.sdk.purchases.domain.model.SubscriptionBundle
 
 /**
- * purchaseCount becomes durationCount. One unknown product type throws for the whole bundle.
+ * One unknown product type throws for the whole bundle.
  */
 internal fun SubscriptionBundleRaw.toSubscriptionBundle(): SubscriptionBundle =
     SubscriptionBundle(
@@ -17,7 +17,7 @@ internal fun SubscriptionBundleRaw.toSubscriptionBundle(): SubscriptionBundle =
         isGrace = isGrace,
         order = order,
         description = description,
-        durationCount = purchaseCount,
+        purchaseCount = purchaseCount,
         products = products.map { it.toProduct() },
         eligibleForDiscount = eligibleForDiscount,
         discountInfo = discountInfo?.toDiscountInfo()
@@ -53,6 +53,6 @@ private fun ProductRaw.toProduct(): Product =
         type = mapToProductType(type),
         lifeTimeSeconds = lifeTimeSeconds,
         description = description,
-        hasTrial = trial,
+        trial = trial,
         quantity = quantity
     )

@@ -13,9 +13,9 @@ import java.util.Date
 
 /**
  * Missing reactions become NONE for both likes with no gift reaction, and a missing lastSeen
- * becomes the epoch, Date(0). isRecommended is false unless the caller passes true.
+ * becomes the epoch, Date(0). isKoth is false unless the caller passes true.
  */
-internal fun FeedUserRaw.toFeedUser(isRecommended: Boolean = false) = FeedUser(
+internal fun FeedUserRaw.toFeedUser(isKoth: Boolean = false) = FeedUser(
     id = id,
     dateCreated = dateCreated,
     announcementId = announcementId,
@@ -35,17 +35,17 @@ internal fun FeedUserRaw.toFeedUser(isRecommended: Boolean = false) = FeedUser(
     },
     reactions = reactions?.let { raw ->
         Reactions(
-            incomingLike = if (raw.incomingLike) ReactionType.LIKE else ReactionType.NONE,
-            outgoingLike = if (raw.outgoingLike) ReactionType.LIKE else ReactionType.NONE,
-            giftReaction = raw.giftReaction?.let { gift ->
+            incoming = if (raw.incomingLike) ReactionType.LIKE else ReactionType.NONE,
+            outgoing = if (raw.outgoingLike) ReactionType.LIKE else ReactionType.NONE,
+            gifts = raw.giftReaction?.let { gift ->
                 val isAllGiftsRead = gift.activeCount == 0 && gift.totalCount > 0
                 // All gifts count as read when none are active but at least one exists: active 0
                 // and total 3 gives true, while total 0 gives false. Incoming gifts report the
                 // active count; any other type reports the total.
                 GiftReaction(
-                    incoming = gift.type == "incoming",
-                    isAllGiftsRead = isAllGiftsRead,
-                    totalCount = if (gift.type == "incoming") gift.activeCount else gift.totalCount
+                    isIncoming = gift.type == "incoming",
+                    isRejected = isAllGiftsRead,
+                    count = if (gift.type == "incoming") gift.activeCount else gift.totalCount
                 )
             }
         )
@@ -53,7 +53,7 @@ internal fun FeedUserRaw.toFeedUser(isRecommended: Boolean = false) = FeedUser(
     isRevoked = isRevoked,
     isIncognito = isIncognito,
     false,
-    isRecommended = isRecommended,
+    isKoth = isKoth,
     lastSeen = lastSeen ?: Date(0),
     isOnline = isOnline,
     city = city?.toCity()

@@ -81,7 +81,7 @@ internal fun UserRaw.toCurrentUser(): CurrentUser {
         chats = chats ?: emptyList(),
         gender = gender,
         sexuality = sexuality,
-        inPair = inPair,
+        inCouple = inPair,
         height = height,
         isIncognito = isIncognito,
         takeDownState = getTakeDownState(),
@@ -110,16 +110,15 @@ internal fun UserRaw.toUser(user: FeedUser? = null): User {
 
     val height = getIntValue(parameters.filterable, PROPERTY_HEIGHT)
     val age = getIntValue(parameters.filterable, PROPERTY_AGE)
-    // Missing reactions become empty wrappers, so User.reactions is never null; receivedFromUser
-    // feeds receivedByMe.
+    // Missing reactions become empty wrappers, so User.reactions is never null.
     val reactions = reactions?.let {
         Reactions(
             sentByMe = it.sentByMe.toReactionWrapper(),
-            receivedByMe = it.receivedFromUser.toReactionWrapper()
+            receivedFromUser = it.receivedFromUser.toReactionWrapper()
         )
     } ?: Reactions(
         sentByMe = ReactionsWrapper(emptyMap()),
-        receivedByMe = ReactionsWrapper(emptyMap())
+        receivedFromUser = ReactionsWrapper(emptyMap())
     )
 
     return User(
@@ -130,7 +129,7 @@ internal fun UserRaw.toUser(user: FeedUser? = null): User {
         chats = chats ?: emptyList(),
         gender = gender,
         sexuality = sexuality,
-        inPair = inPair,
+        inCouple = inPair,
         height = height,
         isIncognito = isIncognito,
         takeDownState = getTakeDownState(),

@@ -7,7 +7,7 @@ import com.solvovia.sdk.users.data.rest.model.UserRaw
 /**
  * Every field except isNewUser is read from the JSON key matching its Kotlin name.
  */
-class AuthResponse(
+internal class AuthResponse(
     val authorization: Authorization,
     @SerializedName("is_new")
     val isNewUser: Boolean,

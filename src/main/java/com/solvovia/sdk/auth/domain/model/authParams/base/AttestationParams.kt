@@ -5,5 +5,5 @@ package com.solvovia.sdk.auth.domain.model.authParams.base
  */
 interface AttestationParams {
     val deviceId: String
-    val attestation: String
+    val attestation: String?
 }

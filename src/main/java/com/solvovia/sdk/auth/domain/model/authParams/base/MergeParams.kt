@@ -5,5 +5,5 @@ package com.solvovia.sdk.auth.domain.model.authParams.base
  */
 interface MergeParams {
     val isMerge: Boolean
-    val mergePreference: MergePreference
+    val mergePreference: MergePreference?
 }

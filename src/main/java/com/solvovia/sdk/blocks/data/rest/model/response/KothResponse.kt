@@ -8,7 +8,7 @@ import com.solvovia.sdk.users.data.rest.model.UserRaw
 
 import java.util.Date
 
-class KothResponse(
+internal class KothResponse(
     val kingTill: Date?,
     @SerializedName("currentKing")
     @JsonAdapter(EmptyJsonAsNullTypeAdapter::class)

@@ -1,17 +1,18 @@
 package com.solvovia.sdk.common.data.ws.impl.centrifugo
 
-import centrifuge.CentrifugoClient
-import centrifuge.CentrifugoDisconnectEvent
-import centrifuge.CentrifugoOptions
-import centrifuge.ClientEventListener
-import centrifuge.ConnectEvent
-import centrifuge.DatabaseModule
-import centrifuge.ErrorEvent
-import centrifuge.PublishCallback
-import centrifuge.PublishError
-import centrifuge.RefreshCallback
-import centrifuge.RefreshEvent
-import centrifuge.SdkModule
+import io.github.centrifugal.centrifuge.Client
+import io.github.centrifugal.centrifuge.ConnectedEvent
+import io.github.centrifugal.centrifuge.ConnectionTokenEvent
+import io.github.centrifugal.centrifuge.ConnectionTokenGetter
+import io.github.centrifugal.centrifuge.DisconnectedEvent
+import io.github.centrifugal.centrifuge.ErrorEvent
+import io.github.centrifugal.centrifuge.EventListener
+import io.github.centrifugal.centrifuge.MessageEvent
+import io.github.centrifugal.centrifuge.Options
+import io.github.centrifugal.centrifuge.RPCResult
+import io.github.centrifugal.centrifuge.ReplyError
+import io.github.centrifugal.centrifuge.ResultCallback
+import io.github.centrifugal.centrifuge.TokenCallback
 
 import com.solvovia.sdk.SoulConfig
 import com.solvovia.sdk.common.data.ws.ConnectionState
@@ -20,6 +21,7 @@ import com.solvovia.sdk.common.data.ws.WebSocketListener
 import com.solvovia.sdk.common.domain.SoulLogger
 import com.solvovia.sdk.common.domain.SoulSdkCoroutineScope
 import com.solvovia.sdk.common.error.CentrifugoDisconnectException
+import com.solvovia.sdk.common.error.ConnectionException
 import com.solvovia.sdk.common.error.RPCProtocolException
 
 import java.util.concurrent.CopyOnWriteArraySet
@@ -40,7 +42,7 @@ internal class CentrifugoSocketImpl(
     private val scope: SoulSdkCoroutineScope
 ) : WebSocket {
 
-    private var client: CentrifugoClient? = null
+    private var client: Client? = null
     private var rawListener: RawListener? = null
     var state: ConnectionState = ConnectionState.DISCONNECTED()
     private val listeners = CopyOnWriteArraySet<WebSocketListener>()
@@ -94,9 +96,9 @@ internal class CentrifugoSocketImpl(
                 return@launch
             }
             val listener = getNewRawListener()
-            val newClient = CentrifugoClient(
-                    config.centrifugoHost, CentrifugoOptions(), listener
-            )
+            // The client asks the listener for a new token when the server expires the old one.
+            val options = Options().apply { tokenGetter = listener.tokenGetter }
+            val newClient = Client(config.centrifugoHost, options, listener)
             // The token is set before connect so the first handshake carries it.
             newClient.setToken(token)
             client = newClient
@@ -104,7 +106,7 @@ internal class CentrifugoSocketImpl(
         }
     }
 
-    private fun getNewRawListener(): ClientEventListener {
+    private fun getNewRawListener(): RawListener {
         // Only the newest listener stays active, so events reach listeners only from the client
         // made by the latest connect.
         rawListener?.isActive = false
@@ -114,7 +116,7 @@ internal class CentrifugoSocketImpl(
     override fun disconnect() {
         SoulLogger.d("RPC", "Disconnect")
         closeClient()
-        // After this, send finds no client and its coroutine never resumes.
+        // After this, send finds no client and fails at once.
         client = null
         updateStateAndNotify(ConnectionState.DISCONNECTED())
     }
@@ -123,7 +125,7 @@ internal class CentrifugoSocketImpl(
     override fun send(message: String) {
     }
 
-    // Suspends until the client answers; without a client the call never resumes.
+    // Suspends until the client answers; without a client it fails with WebSocketNotConnectedException.
     override suspend fun send(type: String, params: String): String {
         // Pings are frequent, so their params and results are kept out of the log.
         val isPing = type == "random_chat.ping"
@@ -131,22 +133,24 @@ internal class CentrifugoSocketImpl(
         SoulLogger.d("RPC", message)
 
         return suspendCoroutine { continuation ->
-            client?.publish(
+            val client = client
+                ?: return@suspendCoroutine continuation.resumeWithException(
+                    ConnectionException.WebSocketNotConnectedException()
+                )
+            client.rpc(
                     type,
                     params.toByteArray(),
-                    object : PublishCallback {
-                        override fun onFailure(e: Throwable) {
-                            SoulLogger.d("RPC",
-                                    message = "Sending failed: $e")
-                            continuation.resumeWithException(e)
-                        }
-
-                        override fun onDone(error: PublishError?, result: DatabaseModule?) {
+                    object : ResultCallback<RPCResult> {
+                        override fun onDone(error: Throwable?, result: RPCResult?) {
                             // A transport-level error takes precedence over an error carried
                             // inside the result.
                             val e = error ?: result?.error
-                            if (e != null) {
-                                val exception = RPCProtocolException(e.code, e.message)
+                            if (e != null && e !is ReplyError) {
+                                SoulLogger.d("RPC",
+                                        message = "Sending failed: $e")
+                                continuation.resumeWithException(e)
+                            } else if (e is ReplyError) {
+                                val exception = RPCProtocolException(e.code, e.message.orEmpty())
                                 SoulLogger.d("RPC",
                                         message = "Sending failed: $exception")
                                 continuation.resumeWithException(exception)
@@ -166,16 +170,21 @@ internal class CentrifugoSocketImpl(
         }
     }
 
-    private inner class RawListener : ClientEventListener() {
+    private inner class RawListener : EventListener() {
         var isActive: Boolean = true
 
-        override fun onConnect(client: CentrifugoClient, event: ConnectEvent) {
+        val tokenGetter = object : ConnectionTokenGetter() {
+            override fun getConnectionToken(event: ConnectionTokenEvent, cb: TokenCallback) =
+                onRefresh(event, cb)
+        }
+
+        override fun onConnected(client: Client, event: ConnectedEvent) {
             if (isActive) {
                 updateStateAndNotify(ConnectionState.CONNECTED)
             }
         }
 
-        override fun onDisconnect(client: CentrifugoClient, event: CentrifugoDisconnectEvent) {
+        override fun onDisconnected(client: Client, event: DisconnectedEvent) {
             if (isActive) {
                 SoulLogger.d("RPC", "onDisconnect: reason - ${event.reason}")
 
@@ -194,11 +203,11 @@ internal class CentrifugoSocketImpl(
          * Errors are only logged and never change the connection state, whether or not this
          * listener is active.
          */
-        override fun onError(client: CentrifugoClient, event: ErrorEvent) {
-            SoulLogger.e("RPC", message = "onFailure: ${event.message}")
+        override fun onError(client: Client, event: ErrorEvent) {
+            SoulLogger.e("RPC", message = "onFailure: ${event.error?.message}")
         }
 
-        override fun onPublish(client: CentrifugoClient, event: SdkModule) {
+        override fun onMessage(client: Client, event: MessageEvent) {
             if (isActive) {
                 val response = String(event.data, Charsets.UTF_8)
                 SoulLogger.d("RPC", "onMessage: $response")
@@ -215,8 +224,7 @@ internal class CentrifugoSocketImpl(
             }
         }
 
-        override fun onRefresh(client: CentrifugoClient, event: RefreshEvent,
-                cb: RefreshCallback) {
+        fun onRefresh(event: ConnectionTokenEvent, cb: TokenCallback) {
             if (isActive) {
                 SoulLogger.d("RPC", "onRefresh")
                 // The refresh token is fetched asynchronously; failing either to fetch it or to
@@ -225,13 +233,13 @@ internal class CentrifugoSocketImpl(
                     val token = try {
                         tokenProvider.getToken()
                     } catch (e: Exception) {
-                        cb.reject(e)
+                        cb.Done(e, null)
                         return@launch
                     }
                     try {
-                        cb.resolve(token)
+                        cb.Done(null, token)
                     } catch (e: Exception) {
-                        cb.reject(e)
+                        cb.Done(e, null)
                     }
                 }
             }

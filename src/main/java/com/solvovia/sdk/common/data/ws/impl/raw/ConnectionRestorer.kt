@@ -79,7 +79,7 @@ class ConnectionRestorer(
                     SoulLogger.d(tag, "Connect from restorer")
                     webSocket.connect()
                 }, {
-                    SoulLogger.e(tag, message = "Restorer failed", error = it)
+                    SoulLogger.e(tag, message = "Restorer failed", throwable = it)
                 }
             )
     }
@@ -134,7 +134,7 @@ class ConnectionRestorer(
                             SoulLogger.e(
                                 tag,
                                 message = "Connection restorer canceled due to connection error: ",
-                                error = error
+                                throwable = error
                             )
                             cancel()
                         }

@@ -47,7 +47,7 @@ class WebSocketImpl(
 
         override fun onFailure(webSocket: okhttp3.WebSocket, error: Throwable, response: Response?) {
             if (isActive) {
-                SoulLogger.e("WS", message = "onFailure: response - $response, throwable - $error", error = error)
+                SoulLogger.e("WS", message = "onFailure: response - $response, throwable - $error", throwable = error)
                 updateStateAndNotify(ConnectionState.DISCONNECTED(error))
             }
         }
@@ -70,8 +70,7 @@ class WebSocketImpl(
 
     var state: ConnectionState = ConnectionState.DISCONNECTED()
 
-    override val connectionState: ConnectionState
-        get() = state
+    override fun getConnectionState(): ConnectionState = state
 
     /**
      * The set is replaced on every change rather than mutated, so a listener added or removed

@@ -15,7 +15,7 @@ private fun mapToCallStatus(status: String) =
         "failed" -> CallStatus.FAILED
         else -> {
             SoulLogger.e(
-                title = CallStatus::class.java.canonicalName + ": Unknown call status",
+                tag = CallStatus::class.java.canonicalName + ": Unknown call status",
                 message = "Unknown call status $status"
             )
             CallStatus.FAILED

@@ -8,7 +8,7 @@ import com.solvovia.sdk.users.data.rest.model.toUser
 
 /**
  * A missing updatedTime falls back to the last message's sentAt, then to createdTime, so Chat
- * always gets a time. A null label becomes empty, and expiresTime is passed on as timeLeft.
+ * always gets a time. A null label becomes empty.
  */
 internal fun ChatRaw.toChat(): Chat {
     return Chat(
@@ -16,7 +16,7 @@ internal fun ChatRaw.toChat(): Chat {
         myStatus = myStatus,
         myOpen = myOpen,
         participants = participants.map { it.toParticipant() },
-        timeLeft = expiresTime,
+        expiresTime = expiresTime,
         clearedTime = clearedTime,
         createdTime = createdTime,
         updatedTime = updatedTime ?: lastMessage?.sentAt ?: createdTime,
@@ -31,10 +31,10 @@ internal fun ChatRaw.toChat(): Chat {
 
 private fun ParticipantRaw.toParticipant(): Participant {
     return Participant(
-        id = userId,
+        userId = userId,
         status = status,
-        isOpen = open,
-        contactNickname = contact?.nickname,
+        open = open,
+        contactName = contact?.nickname,
         isOnline = online,
         lastSeen = lastSeen,
         user = user?.toUser()

@@ -19,7 +19,7 @@ private fun String.mapToRequestStatus(): RequestStatus =
         else -> {
             val message = "Unknown request status $this"
             SoulLogger.e(
-                loggerTag = "${RequestStatus::class.java.canonicalName}: Unknown request status",
+                tag = "${RequestStatus::class.java.canonicalName}: Unknown request status",
                 message = message
             )
             RequestStatus.UNKNOWN

@@ -12,9 +12,8 @@ sealed class UserMessage : SoulMessage() {
 
     abstract val replyMessage: UserMessage?
 
-    var selfDestructed: Boolean? = null
-        /**
-         * Setter is private to UserMessage; subclasses and callers can only read it.
-         */
-        private set
+    /**
+     * Only photo messages carry the flag; it is null for every other kind.
+     */
+    open val selfDestructed: Boolean? = null
 }

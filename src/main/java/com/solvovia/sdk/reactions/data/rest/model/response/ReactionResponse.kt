@@ -8,7 +8,7 @@ import com.solvovia.sdk.users.data.rest.model.UserRaw
  * Carries the updated user and the events produced by the reaction, on top of the BaseResponse
  * fields.
  */
-class ReactionResponse(
+internal class ReactionResponse(
     val user: UserRaw,
     val events: List<EventRaw>
 ) : BaseResponse()

@@ -6,13 +6,13 @@ import com.solvovia.sdk.users.domain.model.feed.KothResult
 
 /**
  * competitorData exists only when feed_competitor is present, so a competitor_note without it is
- * dropped. Both users are mapped with feedImage = true.
+ * dropped. Both users are mapped with isKoth = true.
  */
 internal fun KothResponse.toKothResult() = KothResult(
-    feedKoth = feedKoth?.toFeedUser(feedImage = true),
+    feedKoth = feedKoth?.toFeedUser(isKoth = true),
     competitorData = competitorKoth?.let {
         KothResult.CompetitorData(
-            user = competitorKoth.toFeedUser(feedImage = true),
+            competitorKoth = competitorKoth.toFeedUser(isKoth = true),
             overthrownNote = competitorNote?.toKothOverthrownNote()
         )
     }

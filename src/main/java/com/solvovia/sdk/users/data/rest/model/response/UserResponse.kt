@@ -8,7 +8,7 @@ import com.solvovia.sdk.users.data.rest.model.UserRaw
 /**
  * feedUser maps the optional "feed" key and may be null.
  */
-class UserResponse(
+internal class UserResponse(
     val user: UserRaw,
     @SerializedName("feed")
     val feedUser: FeedUserRaw?

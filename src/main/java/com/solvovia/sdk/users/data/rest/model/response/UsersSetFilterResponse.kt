@@ -8,7 +8,7 @@ import com.solvovia.sdk.users.domain.model.filter.base.Filter
 /**
  * All fields are nullable; settings stays an untyped JsonObject for callers to read.
  */
-class UsersSetFilterResponse(
+internal class UsersSetFilterResponse(
     val filter: Filter?,
     val reactions: FilterReactionRaw?,
     val settings: JsonObject?

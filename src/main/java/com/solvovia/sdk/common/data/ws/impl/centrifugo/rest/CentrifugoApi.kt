@@ -1,7 +1,7 @@
 package com.solvovia.sdk.common.data.ws.impl.centrifugo.rest
 
 import com.solvovia.sdk.common.data.ws.impl.centrifugo.rest.response.CentrifugoTokenResponse
-import io.reactivex.b0_2
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.POST
 
@@ -11,6 +11,6 @@ interface CentrifugoApi {
      * Wrapping the body in Response means a non-2xx status arrives as a value instead of an error.
      */
     @POST("/centrifugo/get_token/")
-    fun getToken(): b0_2<Response<CentrifugoTokenResponse>>
+    fun getToken(): Single<Response<CentrifugoTokenResponse>>
 
 }

@@ -27,7 +27,7 @@ import com.solvovia.sdk.communication.messages.domain.model.messages.UserMessage
  */
 public fun MessageHistoryResponseItem.toMessage(currentUserId: String): Message {
     // Declared var because the read flag may replace it with a copy below.
-    var msg = currentUserId.mapToMessage(this.message)
+    var msg = mapToMessage(currentUserId, this.message)
     if (isRead && msg is UserMessage) {
         // There is no else branch, so a new UserMessage subtype stops compilation here until it
         // gets its own branch. The copy with status is called on each concrete type.
