@@ -28,6 +28,7 @@ internal class User(val id: String, val email: String?, val created: Long) {
         "publicWritable" to JsonObject(), "private" to JsonObject())
     val userParams = JsonObject()
     var banned = false
+    var frozen = false
     var lastOnline = created
     var hasBeenPublished = false
     val albums = mutableListOf<Album>()
@@ -181,7 +182,7 @@ internal class Store(val settings: Settings) {
             "filterable" to u.filterable.deepCopy().apply { remove("date_birth"); age(u)?.let { addProperty("age", it) } },
             "publicVisible" to u.params.get("publicVisible"), "publicWritable" to u.params.get("publicWritable"))
         return obj("id" to u.id, "dateCreated" to sec(u.created), "dateOnline" to sec(u.lastOnline),
-            "is_online_in_feed" to isOnline(u), "is_banned" to u.banned, "is_frozen" to false, "has_prefilled_text" to false,
+            "is_online_in_feed" to isOnline(u), "is_banned" to u.banned, "is_frozen" to u.frozen, "has_prefilled_text" to false,
             "avatar_url" to avatar(u),
             "albums" to u.albums.filter { self || it.privacy == "public" }.map { albumRaw(it, false) },
             "chats" to if (self) chats.values.filter { u.id in it.parts }.map { it.id } else null,
@@ -289,6 +290,7 @@ internal class Store(val settings: Settings) {
             val created = now() - TimeUnit.DAYS.toMillis(s.get("daysAgo")?.asLong ?: 1)
             val u = User(newId(), s.str("email"), created)
             u.banned = s.get("banned")?.asBoolean ?: false
+            u.frozen = s.get("frozen")?.asBoolean ?: false
             u.filterable.mergeFrom(s.getAsJsonObject("filterable"))
             u.announcement.text = s.str("announcement") ?: ""
             s.getAsJsonArray("photos")?.forEach { color ->

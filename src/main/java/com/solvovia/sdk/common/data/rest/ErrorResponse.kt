@@ -3,4 +3,4 @@ package com.solvovia.sdk.common.data.rest
 /**
  * Body of a failed response: {"error": {"code": .., "alias": .., "userMessage": ..}}.
  */
-class ErrorResponse(val error: ErrorResponseInfo?) : BaseResponse()
+class ErrorResponse : BaseResponse()

@@ -3,6 +3,7 @@ package com.solvovia.sdk.common.data.rest.handler
 import com.google.gson.Gson
 import com.solvovia.sdk.auth.domain.RequestQueueAvailabilityEvent
 import com.solvovia.sdk.auth.domain.TokenRefresher
+import com.solvovia.sdk.common.data.rest.BaseResponse
 import com.solvovia.sdk.common.data.rest.ErrorResponse
 import com.solvovia.sdk.common.data.rest.asUtf8
 import com.solvovia.sdk.common.error.ApiKeyExpiredException
@@ -59,7 +60,8 @@ class SoulErrorHandler(private val gson: Gson, private val tokenRefresher: Token
             null
         }
         val code = response.code()
-        val errorInfo = error?.error
+        // A 208 is a success to Retrofit, so its error info is in the body read as the call's model.
+        val errorInfo = error?.error ?: (response.body() as? BaseResponse)?.error
         val errorInfoCode = errorInfo?.code
         val errorInfoAlias = errorInfo?.alias
         val method = response.raw().request.method
