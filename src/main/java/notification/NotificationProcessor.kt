@@ -8,7 +8,7 @@ import com.solvovia.common.feature.settingsNotifications.domain.ChatMessageType
 import com.solvovia.common.feature.settingsNotifications.domain.NotificationSettingsMarker
 import com.solvovia.common.feature.settingsNotifications.domain.NotificationType
 import com.solvovia.common.feature.settingsNotifications.domain.toPropertyType
-import logging.Logger
+import logging.Logger2
 import org.json.JSONObject
 
 /**
@@ -65,12 +65,12 @@ class NotificationProcessor(
         // filter allows it. InApp data is produced only when the filter declines.
         return when {
             isNotCategorized && message.isBlank() -> {
-                Logger.tag("[NotificationProcessor]").log("Message is empty - don't show notification with type $notificationType")
+                Logger2.tag("[NotificationProcessor]").log("Message is empty - don't show notification with type $notificationType")
                 return null
             }
 
             shouldNotify -> {
-                Logger.tag("[NotificationProcessor]").log("Show notification with type $notificationType")
+                Logger2.tag("[NotificationProcessor]").log("Show notification with type $notificationType")
                 val notificationProperty = notificationType.toPropertyType(chatMessageType)
                 // Tracked only for notifications that are actually shown.
                 NotificationEventDelegate.trackNotificationProperty(notificationProperty)
@@ -108,7 +108,7 @@ class NotificationProcessor(
             }
 
             else -> {
-                Logger.tag("[NotificationProcessor]").log("Don't show notification with type $notificationType")
+                Logger2.tag("[NotificationProcessor]").log("Don't show notification with type $notificationType")
                 return null
             }
         }
@@ -207,7 +207,7 @@ class NotificationProcessor(
         return if (action != null) {
             buildNotification(NotificationType.Paygate(action), "", null)
         } else {
-            Logger.report("Unknown paygate type: $paygateType")
+            Logger2.report("Unknown paygate type: $paygateType")
             null
         }
     }

@@ -4,7 +4,7 @@ import com.solvovia.common.feature.settingsNotifications.domain.NotificationSett
 import com.solvovia.common.feature.settingsNotifications.domain.NotificationType
 import com.solvovia.common.util.AppVisibility
 import com.solvovia.common.util.AppVisibilityTracker
-import logging.Logger
+import logging.Logger2
 
 class NotificationVisibilityFilter(
     private val configStorage: NotificationSettingsLocalSource,
@@ -32,7 +32,7 @@ class NotificationVisibilityFilter(
                     is NotificationType.ChatMessage -> configStorage.isChatMessageNotificationEnabled()
                     else -> true
                 }
-                Logger.log("Reaction notification: $allow $visibility ")
+                Logger2.log("Reaction notification: $allow $visibility ")
                 // Even an enabled type is dropped while the app is visible.
                 allow && visibility != AppVisibility.VISIBLE
             }

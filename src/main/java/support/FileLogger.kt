@@ -4,7 +4,7 @@ import android.content.Context
 import com.solvovia.common.util.FileUtils
 import com.solvovia.common.util.formatDate
 import com.solvovia.common.util.startOfNextDay
-import ve.a_2
+import timber.log.Timber
 import java.util.Date
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -77,7 +77,7 @@ class FileLogger(
                 }
                 return true
             } catch (e: Exception) {
-                a_2.d(e, "Writing to Log failed")
+                Timber.e(e, "Writing to Log failed")
             }
             return false
         }

@@ -3,18 +3,18 @@ package support
 import app.analytics.ApiErrorDelegate
 import com.solvovia.sdk.common.domain.Logger
 import com.solvovia.sdk.common.error.SoulApiException
-import ve.a_2
+import timber.log.Timber
 
 class SoulSdkLogger : Logger {
     override fun d(tag: String, message: String) {
-        a_2.f(tag).a(message)
+        Timber.tag(tag).d(message)
     }
 
     /**
      * tag may be null here; details is not passed on.
      */
     override fun e(tag: String?, details: String?, message: String, e: Throwable?) {
-        a_2.f(tag).d(e, message)
+        Timber.tag(tag).e(e, message)
     }
 
     override fun httpError(error: SoulApiException) {
@@ -23,14 +23,14 @@ class SoulSdkLogger : Logger {
     }
 
     override fun i(tag: String, message: String) {
-        a_2.f(tag).h(message)
+        Timber.tag(tag).i(message)
     }
 
     override fun v(tag: String, message: String) {
-        a_2.f(tag).m(message)
+        Timber.tag(tag).v(message)
     }
 
     override fun w(tag: String, message: String) {
-        a_2.f(tag).n(message)
+        Timber.tag(tag).w(message)
     }
 }

@@ -9,7 +9,7 @@ import com.onesignal.OneSignal
 import com.onesignal.k1_2
 import com.solvovia.common.util.withClearTaskFlags
 import notification.NotificationProcessor
-import ve.a_2
+import timber.log.Timber
 
 class NotificationOpenedHandler(
     private val context: Context,
@@ -63,7 +63,7 @@ class NotificationOpenedHandler(
                 inAppDataHandler.clear()
             }
         } else {
-            a_2.b("Unsupported notification with actions buttons or payload is empty")
+            Timber.e("Unsupported notification with actions buttons or payload is empty")
         }
 
         intent.withClearTaskFlags()

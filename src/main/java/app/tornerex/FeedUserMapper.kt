@@ -8,7 +8,7 @@ import com.solvovia.sdk.users.domain.model.User
 import com.solvovia.sdk.users.domain.model.getSexualities
 import feedmodel.FeedUser
 import users.model.UserReactions
-import ve.a_2
+import timber.log.Timber
 import java.util.Date
 
 fun User.toFeedUser(): FeedUser {
@@ -18,7 +18,7 @@ fun User.toFeedUser(): FeedUser {
 
     // Missing values are logged, not thrown; defaults below keep the mapping going.
     if (gender == null || sexuality == null) {
-        a_2.b("User hasn't necessary params: gender = $gender, sexuality = $sexuality")
+        Timber.e("User hasn't necessary params: gender = $gender, sexuality = $sexuality")
     }
 
     val actualGender = gender ?: Gender.NONBINARY

@@ -4,7 +4,7 @@ import functions.ValueConsumer
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.exceptions.MissingBackpressureException
 import io.reactivex.exceptions.OnErrorNotImplementedException
-import logging.Logger
+import logging.Logger2
 
 class CriticalErrorHandler : ValueConsumer<Throwable> {
 
@@ -18,11 +18,11 @@ class CriticalErrorHandler : ValueConsumer<Throwable> {
         }
 
         if (critical) {
-            Logger.log("Received critical unhandled exception: $error")
+            Logger2.log("Received critical unhandled exception: $error")
             // Critical errors are rethrown so they surface; all others are only logged.
             throw error
         } else {
-            Logger.log("Not sure how to handle this exception: $error")
+            Logger2.log("Not sure how to handle this exception: $error")
         }
     }
 

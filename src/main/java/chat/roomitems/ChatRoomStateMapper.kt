@@ -2,7 +2,7 @@ package chat.roomitems
 
 import app.avatar.AvatarMapper
 import app.chat.adapter.MessageDescriptions
-import app.logging.Logger2
+import logging.Logger2
 import app.user.CurrentUser
 import chat.model.DirectChatViewState
 import chat.model.hasTakeDown

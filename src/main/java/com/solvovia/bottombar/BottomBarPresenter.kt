@@ -8,7 +8,7 @@ import com.solvovia.common.util.ErrorView
 import fd.b_2
 import notifications.rx.NotificationsSubscriber
 import router.BottomBarRouter
-import ve.a_2
+import timber.log.Timber
 
 class BottomBarPresenter(
     private val interactor: NotificationsSubscriber,
@@ -109,7 +109,7 @@ class BottomBarPresenter(
 
         tabSubscription = tabSwitchingBus.tabSubject.subscribe(
             ::updateSelectedTab,
-            a_2::c
+            Timber::e
         )
     }
 

@@ -1,5 +1,5 @@
 package com.solvovia.common.arch
 
 interface BackPressHandler {
-    fun onBackPressed2(): Boolean
+    fun onBackPressed(): Boolean
 }

@@ -1,18 +1,27 @@
 package com.solvovia.common.arch
 
-import fd.a_2
-import fd.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class DisposableHolder {
 
-	private val subscriptions: a_2 = a_2()
+	private val subscriptions: CompositeDisposable = CompositeDisposable()
 
-	protected fun add(subscription: b_2) = subscriptions.b(subscription)
+	protected fun add(subscription: Disposable) = subscriptions.add(subscription)
+
+	protected fun addDisposable(subscription: Disposable) = add(subscription)
+
+	protected fun Disposable.add() = add(this)
 
 	/**
-	 * An override that skips super leaves subscriptions.d() uncalled.
+	 * An override that skips super leaves subscriptions.clear() uncalled.
 	 */
 	open fun clear() {
-		subscriptions.d()
+		subscriptions.clear()
 	}
+
+	/**
+	 * Ends every subscription through clear(), so the holder can take new ones afterwards.
+	 */
+	fun dispose() = clear()
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import ve.a_2
+import timber.log.Timber
 
 /*
 *
@@ -33,8 +33,8 @@ class ExceptionHandlingScope : CoroutineScope {
 		private val scope: ExceptionHandlingScope
 	) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 		override fun handleException(context: CoroutineContext, exception: Throwable) {
-			// With no errorHandler set, the exception goes to a_2.c instead.
-			scope.errorHandler?.invoke(exception) ?: a_2.c(exception)
+			// With no errorHandler set, the exception goes to Timber.e instead.
+			scope.errorHandler?.invoke(exception) ?: Timber.e(exception)
 		}
 	}
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
-import ve.a_2
+import timber.log.Timber
 
 /**
  * A lifecycle-aware observable that sends only new updates after subscription.
@@ -22,7 +22,7 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
 	@MainThread
 	override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 		if (hasActiveObservers()) {
-			a_2.g("Multiple observers registered but only one will be notified of changes.")
+			Timber.w("Multiple observers registered but only one will be notified of changes.")
 		}
 
 		// The wrapper forwards a value only while pending is set and clears it atomically, so each

@@ -8,8 +8,8 @@ import com.solvovia.sdk.common.error.TokenNotFoundException
 import com.solvovia.sdk.common.error.UserBannedException
 import com.solvovia.sdk.common.error.UserFrozenException
 import kotlin.reflect.KClass
-import app.access.CodePayload
-import app.access.LinkPayload
+import takedown.CodePayload
+import takedown.LinkPayload
 
 open class ErrorHandler2(
     private val viewProvider: () -> ErrorView?
@@ -21,9 +21,9 @@ open class ErrorHandler2(
 
     /**
      * Ignored errors are checked first and reported as unhandled, so shouldSkipError never sees
-     * them.
+     * them. Returns whether the error was handled.
      */
-    fun handleError(error: Throwable) {
+    open fun handleError(error: Throwable): Boolean {
         onErrorLogged(error)
         val handled = when {
             isIgnoredError(error) -> false
@@ -45,6 +45,7 @@ open class ErrorHandler2(
 
         // handled is false for ignored errors, and for the generic path when isEnabled is false.
         onErrorHandled(error, handled)
+        return handled
     }
 
     open fun shouldSkipError(error: Throwable): Boolean = false
@@ -92,10 +93,9 @@ open class ErrorHandler2(
 
         when (e.httpCode) {
             409 -> {
-                // The session conflict call does not return, so the message step below still runs
-                // and can add a second view call.
                 if (e.info?.code == 54) {
                     viewProvider()?.showSessionConflict()
+                    return true
                 }
             }
         }

@@ -10,7 +10,7 @@ import io.reactivex.Completable
 import app.storage.UserPreferences
 import util.gender
 import util.lookingFor
-import ve.a_2
+import timber.log.Timber
 
 /**
  * Every subscription is registered through add(), so disposing this holder cancels any request
@@ -25,7 +25,7 @@ class OnboardingSuccessInteractor(
     fun getTargetGender(onSuccess: (Gender) -> Unit) {
         sdk.users.currentUser.map { lookingFor(it) }
             .applyWorkersSingle(workers)
-            .subscribe(onSuccess) { a_2.c(it) }
+            .subscribe(onSuccess) { Timber.e(it) }
             .add()
     }
 
@@ -36,15 +36,15 @@ class OnboardingSuccessInteractor(
     fun getUserGender(onSuccess: (Gender) -> Unit) {
         sdk.users.currentUser.map { gender(it) }
             .applyWorkersSingle(workers)
-            .subscribe(onSuccess) { a_2.c(it) }
+            .subscribe(onSuccess) { Timber.e(it) }
             .add()
     }
 
     fun setOnboardingSeen(onSuccess: () -> Unit) {
-        // onSuccess runs only after the action completes; failures go to a_2.c instead.
+        // onSuccess runs only after the action completes; failures go to Timber.e instead.
         Completable.fromAction { storage.isOnboardingSeen }
             .applyWorkersCompletable(workers)
-            .subscribe(onSuccess) { a_2.c(it) }
+            .subscribe(onSuccess) { Timber.e(it) }
             .add()
     }
 }

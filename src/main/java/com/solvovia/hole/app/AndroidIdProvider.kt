@@ -3,7 +3,7 @@ package com.solvovia.hole.app
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
-import com.solvovia.hole.logging.Logger2
+import logging.Logger2
 
 internal class AndroidIdProvider(private val context: Context, fallback: DeviceIdReader?) :
     DeviceIdReader(fallback) {

@@ -43,7 +43,7 @@ import app.tracking.EventHub
 import app.util.CriticalErrorHandler
 import app.util.LoggingUncaughtExceptionHandler
 import backgroundJobs.BackgroundJobsComponent
-import com.solvovia.hole.logging.Logger2
+import logging.Logger2
 import com.solvovia.hole.screen.main.MainActivity
 import obneren.worker.UploadSimInfoWorkerComponent
 import support.AppInfoProvider

@@ -2,7 +2,7 @@ package com.solvovia.hole.app
 
 import android.media.MediaDrm
 import android.os.Build
-import com.solvovia.hole.logging.Logger2
+import logging.Logger2
 import java.util.UUID
 
 internal class MediaDrmIdProvider(fallback: DeviceIdReader?) :

@@ -29,10 +29,10 @@ import kotlin.coroutines.CoroutineContext
  */
 private const val MODEL_THROTTLE_MS = 50L
 
-abstract class ReduxViewModel<A : UIAction, C : UIStateChange, S : UIState, M : UIModel>(
+abstract class ReduxViewModel<A : ReduxEntity, C : ReduxAction, S : ReduxState, M : ReduxModel>(
     protected val workers: RxWorkers,
     private val reducer: Reducer<S, C>,
-    private val stateToModelMapper: ModelMapper<S, M>,
+    private val modelMapper: ModelMapper<S, M>,
     stateSaver: StateSaver<S>? = null
 ) : ViewModel(), CoroutineScope {
 
@@ -136,10 +136,26 @@ abstract class ReduxViewModel<A : UIAction, C : UIStateChange, S : UIState, M : 
         }
     }
 
-    // region managing state
-    protected abstract val state: S
+    protected fun handleError(error: Throwable) = onError(error)
 
-    protected abstract fun renderState(state: S)
+    // region managing state
+    /**
+     * The state before the first change; a view model sets it here or overrides [state].
+     */
+    protected open val initialState: S
+        get() = throw IllegalStateException("$modelName: no initial state")
+
+    private var currentState: S? = null
+
+    protected open var state: S
+        get() = currentState ?: initialState
+        set(value) {
+            currentState = value
+        }
+
+    protected open fun renderState(state: S) {
+        this.state = state
+    }
     // endregion
 
     // region callbacks
@@ -156,6 +172,8 @@ abstract class ReduxViewModel<A : UIAction, C : UIStateChange, S : UIState, M : 
     protected fun sendChange(change: C) {
         changes.onNext(change)
     }
+
+    protected fun handleChange(change: C) = sendChange(change)
 
     protected val stateSaver: StateSaver<S>?
         get() = null
@@ -190,7 +208,7 @@ abstract class ReduxViewModel<A : UIAction, C : UIStateChange, S : UIState, M : 
             .distinctUntilChanged()
             .observeOn(reducerScheduler)
             .map { state ->
-                stateToModelMapper.mapStateToModel(state)
+                modelMapper.map(state)
             }
             .distinctUntilChanged()
             .throttleLast(MODEL_THROTTLE_MS, TimeUnit.MILLISECONDS)

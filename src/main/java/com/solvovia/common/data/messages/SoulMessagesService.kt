@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
-import logging.Logger
+import logging.Logger2
 import app.messages.ChatMessagesRepository
 import messages.MessagesRepository
 
@@ -90,7 +90,7 @@ class SoulMessagesService(
                     messagesChannel.trySend(chat to messages)
                 } else {
                     // The batch is discarded and not retried later.
-                    Logger.error("Received message from unknown chat")
+                    Logger2.error("Received message from unknown chat")
                 }
             }
             .launchIn(this)

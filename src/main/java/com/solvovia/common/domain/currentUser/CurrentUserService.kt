@@ -23,14 +23,14 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.rx2.await
 import logging.Logger2
-import app.access.AnnouncementPayload
-import app.access.CodePayload
-import app.access.EmailPayload
-import app.access.LinkPayload
+import takedown.AnnouncementPayload
+import takedown.CodePayload
+import takedown.EmailPayload
+import takedown.LinkPayload
 import takedown.MessagePayload
-import app.access.NicknamePayload
-import takedown.Payload
-import app.access.PhonePayload
+import takedown.NicknamePayload
+import takedown.TakeDownAction
+import takedown.PhonePayload
 import app.user.CurrentUser2
 
 class CurrentUserService(
@@ -95,7 +95,7 @@ class CurrentUserService(
         storedLocationDao.clearSession()
     }
 
-    suspend fun handleTakeDownState(payload: Payload) {
+    suspend fun handleTakeDownState(payload: TakeDownAction) {
         // Without stored credentials the method returns before any event or save.
         val user = try {
             currentUserDao.getRawCurrentUser().await()

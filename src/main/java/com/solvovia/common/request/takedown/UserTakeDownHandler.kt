@@ -10,20 +10,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import app.access.AnnouncementPayload
-import app.access.CodePayload
-import app.access.EmailPayload
-import app.access.LinkPayload
-import app.access.MessagePayload2
-import app.access.NicknamePayload
-import app.access.PhonePayload
+import takedown.AnnouncementPayload
+import takedown.CodePayload
+import takedown.EmailPayload
+import takedown.LinkPayload
+import takedown.MessagePayload
+import takedown.NicknamePayload
+import takedown.PhonePayload
 import takedown.TakeDownAction
 
 /**
  * Process-wide singleton. sdk and currentUserService must be set before any action is handled.
  */
 object UserTakeDownHandler {
-    private val actionSubject: PublishSubject<TakeDownAction> = PublishSubject.create()
+    val actionSubject: PublishSubject<TakeDownAction> = PublishSubject.create()
 
     lateinit var sdk: SoulSdk
     lateinit var currentUserService: CurrentUserService
@@ -72,7 +72,7 @@ object UserTakeDownHandler {
                     // Reset default album and make user not available for filters
                     is AnnouncementPayload,
                     is PhonePayload,
-                    is MessagePayload2 -> user.copy(
+                    is MessagePayload -> user.copy(
                         parameters = expireFilterParameters(user.parameters),
                         albums = user.albums.toMutableList().apply(::resetDefaultAlbum)
                     )
@@ -83,7 +83,7 @@ object UserTakeDownHandler {
                 }
                 sdk.users.userPatcher.patchCurrentUserInCache(updatedUser)
             }
-            .g()
+            .subscribe()
     }
 
     fun onTakeDownAction(action: TakeDownAction, isDelayed: Boolean = false) {

@@ -127,10 +127,10 @@ class FeedUserActionFragment : BaseDialogFragment(), FeedUserActionView, BackPre
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // System back goes to onBackPressed2 instead of the default cancel.
+        // System back goes to the fragment's onBackPressed instead of the default cancel.
         return object : g_2(requireContext(), theme) {
             override fun onBackPressed() {
-                onBackPressed2()
+                this@FeedUserActionFragment.onBackPressed()
             }
         }.apply {
             window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
@@ -183,11 +183,11 @@ class FeedUserActionFragment : BaseDialogFragment(), FeedUserActionView, BackPre
         dismissScreen()
     }
 
-    override fun onBackPressed2(): Boolean {
+    override fun onBackPressed(): Boolean {
         // Only the first child fragment is asked.
         val currentFragment = childFragmentManager.fragments.firstOrNull()
         // A child that is no back-press handler, or did not consume the event, lets the presenter handle it
-        val fragmentNoConsumed = (currentFragment as? BackPressHandler)?.onBackPressed2()?.not() ?: true
+        val fragmentNoConsumed = (currentFragment as? BackPressHandler)?.onBackPressed()?.not() ?: true
 
         if (fragmentNoConsumed) {
             presenter.handleBackPress()

@@ -11,7 +11,7 @@ import com.solvovia.hole.navigation.HoleCiceroneRouter
 import com.solvovia.hole.screen.main.domain.MainInteractor
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger2
 import notification.NotificationIntentFactory
 
 class MainPresenter(
@@ -30,7 +30,7 @@ class MainPresenter(
     override fun onBindView(isAttached: Boolean) {
         subscription = fragmentsSwitchingBus.events.subscribe(
             { fragment -> view?.syncStatusBar(fragment) },
-            { Logger.logError(it) }
+            { Logger2.logError(it) }
         )
     }
 

@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import navigation.MainFlowNavigator
 import app.analytics2.RequestData
-import app.access.LinkPayload
+import takedown.LinkPayload
 import takedown.MessagePayload
-import app.access.PhonePayload
+import takedown.PhonePayload
 import takedown.TakeDownAction
 import worker.AppRater
 

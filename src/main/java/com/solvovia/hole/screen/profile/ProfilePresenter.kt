@@ -31,8 +31,8 @@ import kotlinx.coroutines.launch
 import logging.Logger2
 import app.navigation3.NavigationCommands
 import app.util.RouterScreen
-import app.access.EmailPayload
-import app.access.PhonePayload
+import takedown.EmailPayload
+import takedown.PhonePayload
 
 class ProfilePresenter(
     var router: NavigationCommands,

@@ -2,7 +2,7 @@ package com.solvovia.common.data.messages.dao
 
 import com.solvovia.sdk.communication.messages.domain.model.messages.Message
 import kotlinx.coroutines.flow.FlowCollector
-import log.Logger2
+import logging.Logger2
 
 class ObserveNewMessagesErrorHandler :
     suspend (FlowCollector<Pair<String, List<Message>>>, Throwable, attempt: Long) -> Boolean {

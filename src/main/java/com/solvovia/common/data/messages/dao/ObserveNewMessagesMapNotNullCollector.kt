@@ -3,7 +3,7 @@ package com.solvovia.common.data.messages.dao
 import com.solvovia.sdk.communication.messages.data.MessageWrapper
 import com.solvovia.sdk.communication.messages.domain.model.messages.Message
 import kotlinx.coroutines.flow.FlowCollector
-import log.Logger2
+import logging.Logger2
 
 class ObserveNewMessagesMapNotNullCollector(
     private val collector: FlowCollector<Triple<String, String, Message>>,

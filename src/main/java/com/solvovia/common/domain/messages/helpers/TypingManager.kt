@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.rx2.asObservable
-import logging.Logger
+import logging.Logger2
 import app.messages.ChatMessagesRepository
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -89,7 +89,7 @@ class TypingManager(
                     scheduleTypingClearing(chat.id)
                 }
             },
-                { Logger.e(it) }
+                { Logger2.e(it) }
             )
     }
 
@@ -111,7 +111,7 @@ class TypingManager(
             }
             .subscribe({}, {
                 // An error ends this stream; typing events stop until start() runs again.
-                Logger.e(it)
+                Logger2.e(it)
             })
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import p6.FeedUserChange
 import p6.FeedUserChangeApplier
-import ve.Logger
+import logging.Logger2
 
 /**
  * Keeps shown users and held-back users in insertion-ordered maps; every read and write of both
@@ -58,7 +58,7 @@ class UsersHolder(private val showHidden: Boolean) {
     suspend fun addTorneRex(newUsers: List<FeedUser>, reachEnd: Boolean) {
         withContext(AppDispatchers.io) {
             mutex.withLock {
-                Logger.log("addTorneRex ${newUsers.size} reachEnd=$reachEnd")
+                Logger2.log("addTorneRex ${newUsers.size} reachEnd=$reachEnd")
 
                 newUsers.logUsers()
 
@@ -71,7 +71,7 @@ class UsersHolder(private val showHidden: Boolean) {
     suspend fun addNewUsers(newUsers: List<FeedUser>) {
         withContext(AppDispatchers.io) {
             mutex.withLock {
-                Logger.log("addNewUsers ${newUsers.size}")
+                Logger2.log("addNewUsers ${newUsers.size}")
 
                 newUsers.logUsers()
 
@@ -84,7 +84,7 @@ class UsersHolder(private val showHidden: Boolean) {
     suspend fun attachHiddenToTop() {
         withContext(AppDispatchers.io) {
             mutex.withLock {
-                Logger.log("attachNewToTop")
+                Logger2.log("attachNewToTop")
                 val updated = LinkedHashMap<String, FeedUser>()
                 // Held-back users go first, in arrival order. An id present in both maps keeps the
                 // held-back copy at the top and drops the older shown copy.
@@ -104,7 +104,7 @@ class UsersHolder(private val showHidden: Boolean) {
     }
 
     suspend fun clear() {
-        Logger.log("clear")
+        Logger2.log("clear")
         mutex.withLock {
             hiddenUsers.clear()
             users.clear()
@@ -118,7 +118,7 @@ class UsersHolder(private val showHidden: Boolean) {
     suspend fun onUserChange(update: FeedUserChange) {
         withContext(AppDispatchers.io) {
             mutex.withLock {
-                Logger.log("onUserChange $update")
+                Logger2.log("onUserChange $update")
 
                 (hiddenUsers[update.userId] ?: users[update.userId])?.let {
                     val user = FeedUserChangeApplier.apply(it, update)
@@ -137,7 +137,7 @@ class UsersHolder(private val showHidden: Boolean) {
     private fun snapshotUsers() = users.toMap()
 
     private fun List<FeedUser>.logUsers() {
-        forEach { Logger.log(it.toString()) }
+        forEach { Logger2.log(it.toString()) }
     }
 
     fun getUsersFlow(): Flow<Pair<Boolean, Map<String, FeedUser>>> = usersState

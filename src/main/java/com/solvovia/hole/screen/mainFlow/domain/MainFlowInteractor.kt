@@ -1,6 +1,6 @@
 package com.solvovia.hole.screen.mainFlow.domain
 
-import app.access.Payload2
+import takedown.TakeDownAction
 import app.analytics2.RequestData
 import com.solvovia.common.arch.DisposableHolder
 import com.solvovia.common.arch.RxWorkers
@@ -75,7 +75,7 @@ class MainFlowInteractor(
         return e_2.n(currentUserService.observeAnnouncement().map { it != null && it.isPublished })
     }
 
-    fun subscribeToTakeDown(onTakeDown: (Payload2) -> Unit, onError: (Throwable) -> Unit) {
+    fun subscribeToTakeDown(onTakeDown: (TakeDownAction) -> Unit, onError: (Throwable) -> Unit) {
         // Drop the previous subscription before subscribing again
         takeDownDisposable?.dispose()
         // Also added to the holder, so it ends either on the next subscribeToTakeDown call or when

@@ -140,7 +140,7 @@ class FirstTimeFragment : BaseFragment(), SubscriptionView2, BackPressHandler {
         Toast.makeText(context, R.string.error_billing_failed, Toast.LENGTH_SHORT).show()
     }
 
-    override fun onBackPressed2(): Boolean {
+    override fun onBackPressed(): Boolean {
         // Always returns true, so a back press is consumed here and goes the same way as the close
         // button.
         presenter.onBackClick()

@@ -9,7 +9,7 @@ import com.solvovia.hole.screen.paygateFlow.trial.TrialFragment
 import io.reactivex.disposables.Disposable
 import paygate.transition.HoleRouter
 import paygate.arguments.FlowArguments
-import logging.Logger
+import logging.Logger2
 import app.fragments.FragmentRelay
 
 class PayGateFlowPresenter(
@@ -74,7 +74,7 @@ class PayGateFlowPresenter(
                 is HoldOnFragment ->
                     view?.showGayBackground()
             }
-        }, { Logger.logError(it) })
+        }, { Logger2.logError(it) })
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.solvovia.sdk.users.domain.model
 
 import com.solvovia.sdk.common.domain.SoulLogger
-import log.Logger2
+import logging.Logger2
 
 /**
  * Users hold this as nullable, so an unknown gender is null rather than another constant.

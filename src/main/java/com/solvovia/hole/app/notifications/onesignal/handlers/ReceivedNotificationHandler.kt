@@ -9,7 +9,7 @@ import com.onesignal.OneSignal
 import com.solvovia.hole.app.HoleApp
 import app.notifications.InAppDataHandler
 import javax.inject.Inject
-import logging.Logger
+import logging.Logger2
 import mapping.toNotificationBody
 import mapping.toStringMap
 import notification.NotificationData
@@ -51,7 +51,7 @@ class ReceivedNotificationHandler : OneSignal.OSRemoteNotificationReceivedHandle
             return
         }
 
-        Logger.withTag(TAG).debug("Received push with payload: $payloadMap")
+        Logger2.withTag(TAG).debug("Received push with payload: $payloadMap")
         val notificationData = notificationProcessor.processData(notificationBody, payloadMap)
 
         // Only unchanged or styled data is displayed. Any other result, including null, completes

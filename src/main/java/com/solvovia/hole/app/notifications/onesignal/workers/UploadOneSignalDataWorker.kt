@@ -17,7 +17,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.rx2.await
-import logging.Logger
+import logging.Logger2
 import org.json.JSONObject
 
 class UploadOneSignalDataWorker(
@@ -113,7 +113,7 @@ class UploadOneSignalDataWorker(
         OneSignal.X()?.a()
 
         // Try to save
-        Logger.withTag("OneSignalUploadWorker").info("Try to save")
+        Logger2.withTag("OneSignalUploadWorker").info("Try to save")
         return suspendCoroutine { cont ->
             OneSignal.setExternalUserId(userId, SetExternalIdCallback(cont))
         }
@@ -121,7 +121,7 @@ class UploadOneSignalDataWorker(
 
     private suspend fun clearExternalUserId(): OneSignal.ExternalIdError? {
         // Try to clear
-        Logger.withTag("OneSignalUploadWorker").info("Try to clear")
+        Logger2.withTag("OneSignalUploadWorker").info("Try to clear")
         return suspendCoroutine { cont ->
             OneSignal.removeExternalUserId(ClearExternalIdCallback(cont))
         }
@@ -135,12 +135,12 @@ class UploadOneSignalDataWorker(
             val success = results.has("push") &&
                 results.getJSONObject("push").has("success") &&
                 results.getJSONObject("push").getBoolean("success")
-            Logger.withTag("OneSignalUploadWorker").info("Save external user id success: $success")
+            Logger2.withTag("OneSignalUploadWorker").info("Save external user id success: $success")
             cont.resume(null)
         }
 
         override fun onFailure(error: OneSignal.ExternalIdError) {
-            Logger.withTag("OneSignalUploadWorker")
+            Logger2.withTag("OneSignalUploadWorker")
                 .error("Unable to set external user id. Type: ${error.type} message: ${error.message}")
             // The error is returned rather than thrown, so doWork can decide between retry and
             // failure.
@@ -151,12 +151,12 @@ class UploadOneSignalDataWorker(
     class ClearExternalIdCallback(private val cont: Continuation<OneSignal.ExternalIdError?>) :
         OneSignal.OSExternalUserIdUpdateCompletionHandler {
         override fun onSuccess(response: JSONObject?) {
-            Logger.withTag("OneSignalUploadWorker").info("Cleared")
+            Logger2.withTag("OneSignalUploadWorker").info("Cleared")
             cont.resume(null)
         }
 
         override fun onFailure(error: OneSignal.ExternalIdError) {
-            Logger.withTag("OneSignalUploadWorker")
+            Logger2.withTag("OneSignalUploadWorker")
                 .error("Unable to clear external user id. Type: ${error.type} message: ${error.message}")
             cont.resume(error)
         }

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asObservable
-import logging.Logger
+import logging.Logger2
 import app.chat.routing.ChatRouting
 import app.di.domain.ChatsService
 import java.util.Date
@@ -128,7 +128,7 @@ class ChatListViewModel(
             .observeOn(workers.observeWorker)
             .subscribe({
                 stateStore.setValue(ChatListRowState.RowDisabled)
-            }, { Logger.error(it) })
+            }, { Logger2.error(it) })
             .also { observeTimerDisposable = it }
     }
 

@@ -32,7 +32,7 @@ import chat.roomitems.ChatRoomStateMapper
 import app.audio.AudioWrapper
 import profile.CurrentUser
 import routing.ChatRoomRouter
-import logging.Logger
+import logging.Logger2
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
@@ -244,7 +244,7 @@ class ChatRoomViewModel(
                 pageListProvider.setActive(true)
                 interactor.leaveChat(sendBlock)
             } catch (e: Exception) {
-                Logger.e(e)
+                Logger2.e(e)
                 pageListProvider.setActive(false)
             }
             // Marking the chat as leaving keeps its history from being cleared on detach.

@@ -3,7 +3,7 @@ package com.solvovia.hole.screen.feed.domain.impl
 import app.access.AccessState
 import app.feed.store.FeedUserStore
 import app.tornerex.TorneRexRepository
-import app.log.Logger2
+import logging.Logger2
 import app.user.CurrentUser2
 import com.solvovia.common.domain.currentUser.CurrentUserService
 import com.solvovia.common.domain.currentUser.ObserveRequestStateUseCase

@@ -13,7 +13,7 @@ import com.solvovia.hole.screen.feed.presentation.FeedPresentationModel.NewUsers
 import com.solvovia.hole.screen.feed.presentation.FeedState
 import com.solvovia.sdk.users.domain.model.feed.FeedFilter
 import feedfilter.FilterState
-import logging.Logger
+import logging.Logger2
 
 /**
  * Builds the screen model from FeedState, remembering the previous state so the items mapper can
@@ -75,7 +75,7 @@ class FeedViewStateMapper(
         // Without both gender and sexuality no filter state is built; the error is logged and null
         // returned.
         if (selfGender == null || selfSexuality == null) {
-            Logger.error("Gender and sexuality must be set!")
+            Logger2.error("Gender and sexuality must be set!")
             return null
         }
 
