@@ -5,7 +5,7 @@ import javax.inject.Provider
 class SetterProvider<T> : Provider<T> {
     private var value: T? = null
 
-    fun set(value: T) {
+    fun set(value: T?) {
         this.value = value
     }
 

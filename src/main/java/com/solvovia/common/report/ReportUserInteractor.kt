@@ -1,7 +1,7 @@
 package com.solvovia.common.report
 
 import app.storage.UserFetcher
-import util.combinedGender
+import app.util.combinedGender
 import com.solvovia.common.arch.DisposableHolder
 import com.solvovia.common.arch.RxWorkers
 import com.solvovia.common.util.applyWorkersSingle
@@ -123,7 +123,7 @@ class ReportUserInteractor(
                 channelId = reportRequest.channelId,
                 chatChannel = reportRequest.chatChannel,
                 reason = reason,
-                gender = user.combinedGender(),
+                gender = user.combinedGender,
                 comment = reportRequest.comment
             )
         } else {
@@ -131,7 +131,7 @@ class ReportUserInteractor(
                 channelId = reportRequest.channelId,
                 chatChannel = reportRequest.chatChannel,
                 reason = reason,
-                gender = user.combinedGender(),
+                gender = user.combinedGender,
                 comment = comment
             )
         }

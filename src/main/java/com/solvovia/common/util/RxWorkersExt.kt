@@ -29,3 +29,10 @@ fun <T> Single<T>.applyWorkersSingle(workers: RxWorkers): Single<T> =
     compose {
         it.subscribeOn(workers.subscribeWorker).observeOn(workers.observeWorker)
     }
+
+/**
+ * Applies the workers to the stream that a caller reads as "maybe" several values.
+ */
+fun <T> Observable<T>.applyWorkersMaybe(workers: RxWorkers): Observable<T> = applyWorkersObservable(workers)
+
+fun <T> Flowable<T>.applyWorkersMaybe(workers: RxWorkers): Flowable<T> = applyWorkersFlowable(workers)

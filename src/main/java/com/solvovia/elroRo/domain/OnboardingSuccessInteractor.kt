@@ -8,8 +8,8 @@ import com.solvovia.sdk.SoulSdk
 import com.solvovia.sdk.users.domain.model.Gender
 import io.reactivex.Completable
 import app.storage.UserPreferences
-import util.gender
-import util.lookingFor
+import app.util.gender
+import app.util.lookingFor
 import timber.log.Timber
 
 /**
@@ -23,7 +23,7 @@ class OnboardingSuccessInteractor(
 ) : DisposableHolder() {
 
     fun getTargetGender(onSuccess: (Gender) -> Unit) {
-        sdk.users.currentUser.map { lookingFor(it) }
+        sdk.users.currentUser.map { it.lookingFor }
             .applyWorkersSingle(workers)
             .subscribe(onSuccess) { Timber.e(it) }
             .add()
@@ -34,7 +34,7 @@ class OnboardingSuccessInteractor(
      * lookingFor.
      */
     fun getUserGender(onSuccess: (Gender) -> Unit) {
-        sdk.users.currentUser.map { gender(it) }
+        sdk.users.currentUser.map { it.gender }
             .applyWorkersSingle(workers)
             .subscribe(onSuccess) { Timber.e(it) }
             .add()

@@ -2,7 +2,7 @@ package com.solvovia.auth.email.data
 
 import app.auth.EmailAuthUserData
 import app.storage.UserPreferences
-import util.viewingSession
+import app.util.viewingSession
 import com.solvovia.common.IncorrectVerificationCodeException
 import com.solvovia.common.SendVerificationCodeException
 import com.solvovia.common.VerificationFailedException
@@ -59,7 +59,7 @@ class EmailAuthRestRepository(
                 .flatMap { isNewUser ->
                     sdk.users.currentUser
                         .map { user ->
-                            if (user.viewingSession().isNotEmpty()) {
+                            if (user.viewingSession.isNotEmpty()) {
                                 // reset stored requests and start a new viewing session
                                 requestStorage.run {
                                     clear()

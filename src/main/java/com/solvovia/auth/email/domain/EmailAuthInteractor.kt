@@ -3,8 +3,7 @@ package com.solvovia.auth.email.domain
 import app.auth.EmailAuthUserData
 import app.storage.UserPreferences
 import app.util.CompletableProvider
-import util.isValid
-import util.wrapAddress
+import app.util.wrapAddress
 import com.solvovia.auth.email.data.EmailAuthRepository
 import com.solvovia.common.arch.DisposableHolder
 import com.solvovia.common.arch.RxWorkers

@@ -137,7 +137,7 @@ fun <T> shared(flow: Flow<T>, channelProvider: SetterProvider<BroadcastChannel<T
     return result
 }
 
-fun <T> Flow<T>.retryOnConnectionError(): Flow<T> = retryWhen { t, _ ->
+fun <T> Flow<T>.retryOnConnectionErrorFlow(): Flow<T> = retryWhen { t, _ ->
     val shouldRetry = t is ConnectionException
     if (shouldRetry) {
         delay(5_000L)
@@ -145,7 +145,7 @@ fun <T> Flow<T>.retryOnConnectionError(): Flow<T> = retryWhen { t, _ ->
     shouldRetry
 }
 
-fun <T> Flow<T>.retryWithCondition(
+fun <T> Flow<T>.retryWithConditionFlow(
     condition: (Throwable, attempt: Long) -> Boolean,
     delay: Long
 ): Flow<T> = retryWhen { t, attempt ->
@@ -155,6 +155,13 @@ fun <T> Flow<T>.retryWithCondition(
     }
     shouldRetry
 }
+
+// Retries on any error after delayMillis, with no retry limit.
+fun <T> Flow<T>.retryWithDelayFlow(delayMillis: Long): Flow<T> =
+    retryWithConditionFlow({ _, _ -> true }, delayMillis)
+
+// The suspend loop that loads again 5 s after each connection error.
+suspend fun <T> retryLoading(block: suspend () -> T): T = retryOnConnectionError(block)
 
 // Emits the first value at once, then at most one value per waitMillis, keeping the latest pending one.
 fun <T> Flow<T>.throttleLatest(

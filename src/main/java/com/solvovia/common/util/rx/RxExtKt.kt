@@ -1,5 +1,6 @@
 package com.solvovia.common.util.rx
 
+import app.util.isServerError
 import com.solvovia.sdk.common.error.ConnectionException
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -11,6 +12,10 @@ import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
 fun CompositeDisposable.addTo(disposable: Disposable) {
+    add(disposable)
+}
+
+operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
     add(disposable)
 }
 
@@ -55,7 +60,7 @@ fun Completable.retryOnConnectionError(retryServerErrors: Boolean): Completable 
                     else -> if (retryServerErrors) {
                         // Connection errors are always retried, but server errors only when
                         // retryServerErrors is true.
-                        app.util.isServerError(e)
+                        e.isServerError()
                     } else {
                         false
                     }
@@ -70,5 +75,12 @@ fun <T : Any> Observable<T>.retryOnConnectionError(): Observable<T> {
         it.flatMap { e ->
             delayRetryOrError(e) { e is ConnectionException }.toObservable()
         }
+    }
+}
+
+// Resubscribes 5 seconds after any error; the caller logs the error before.
+fun <T : Any> Observable<T>.handleErrorAndRetry(): Observable<T> {
+    return this.retryWhen {
+        it.flatMap { Observable.timer(5L, TimeUnit.SECONDS) }
     }
 }

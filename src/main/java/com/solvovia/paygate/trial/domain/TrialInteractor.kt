@@ -1,6 +1,6 @@
 package com.solvovia.paygate.trial.domain
 
-import util.combinedGender
+import app.util.combinedGender
 import com.solvovia.common.arch.DisposableHolder
 import com.solvovia.common.arch.RxWorkers
 import com.solvovia.common.payment.domain.GetAvailableSubscriptionsUseCase
@@ -50,7 +50,7 @@ class TrialInteractor(
         onError: (Throwable) -> Unit
     ) {
         val disposable = sdk.users.getCurrentUser()
-            .map { it.combinedGender().target().value() }
+            .map { it.combinedGender.target().value() }
             // Falls back to MALE when the current user can't be resolved
             .onErrorReturnItem(Gender.MALE)
             .applyWorkersSingle(workers)

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.solvovia.common.exceptions.NudePhotoException
 import com.solvovia.common.exceptions.UploadPhotoException
 import com.solvovia.common.util.PhotoSource
-import com.solvovia.common.util.toSourceName
+import com.solvovia.common.util.sourceName
 import com.solvovia.sdk.SoulSdk
 import com.solvovia.sdk.common.error.ApiKeyExpiredException
 import com.solvovia.sdk.common.error.ConnectionException
@@ -23,7 +23,7 @@ class PhotoRemoteSource(private val sdk: SoulSdk) {
     ): Single<Photo> = sdk.media.photos.create(
         albumName,
         Uri.fromFile(file),
-        source?.toSourceName()
+        source?.sourceName
     ).onErrorResumeNext { throwable ->
         val error = when {
             // These errors pass through unchanged so callers can react to connectivity, ban or key

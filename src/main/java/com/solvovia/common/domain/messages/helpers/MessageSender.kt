@@ -9,7 +9,7 @@ import com.solvovia.common.domain.messages.exceptions.EmptyMessageException
 import com.solvovia.common.exceptions.ObjectNotFoundException
 import com.solvovia.common.util.PhotoSource
 import com.solvovia.common.util.toPhotoSource
-import com.solvovia.common.util.toSourceName
+import com.solvovia.common.util.sourceName
 import com.solvovia.sdk.common.data.SoulDateProvider
 import com.solvovia.sdk.common.domain.model.Location
 import com.solvovia.sdk.communication.chats.domain.model.Chat
@@ -276,7 +276,7 @@ class MessageSender(
         selfDestructed: Boolean?
     ) {
         // we did not upload the photo yet so, no albumName and sourceId
-        val message = messageCreator.createPhotoMessage("", "", "", photoSource.toSourceName(), albumName, selfDestructed)
+        val message = messageCreator.createPhotoMessage("", "", "", photoSource.sourceName, albumName, selfDestructed)
         // The caller's id and the local file are set on the created message before sending.
         sendPhoto(chat, message.copy(id = id, photoFile = file))
     }

@@ -8,7 +8,7 @@ import app.util.availabilitySessionId
 import app.util.availabilitySessionStart
 import app.util.availableTill
 import app.util.combinedGender
-import app.util.genderToText
+import app.util.toCode
 import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.NetworkType
@@ -112,8 +112,8 @@ class AmplitudeEventWorker(context: Context, parameters: WorkerParameters) :
         }
         // Builds "FIRST_SECOND" from the two upper-cased texts of the gender pair.
         val genderCombo = combinedGender?.let {
-            val first = genderToText(it.genderPair.first).toUpperCase()
-            val second = genderToText(it.genderPair.second).toUpperCase()
+            val first = it.genderPair.first.toCode().toUpperCase()
+            val second = it.genderPair.second.toCode().toUpperCase()
             "${first}_$second"
         }
         return genderCombo ?: ""

@@ -3,7 +3,7 @@ package com.solvovia.hole.screen.main.domain
 import app.permissions.PermissionChecker
 import app.storage.UserPreferences
 import user.CurrentUser
-import util.isServerError
+import app.util.isServerError
 import com.solvovia.common.analytics.AnalyticsUserProperties
 import com.solvovia.common.arch.DisposableHolder
 import com.solvovia.common.arch.RxWorkers
