@@ -16,7 +16,7 @@ import timber.log.Timber
  *
  * Note that only one observer is going to be notified of changes.
  */
-class SingleEventLiveData<T> : MutableLiveData<T>() {
+open class SingleEventLiveData<T> : MutableLiveData<T>() {
 	private val pending = AtomicBoolean(false)
 
 	@MainThread

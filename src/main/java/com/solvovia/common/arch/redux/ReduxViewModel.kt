@@ -220,7 +220,7 @@ abstract class ReduxViewModel<A : ReduxEntity, C : ReduxAction, S : ReduxState, 
                 Timber.tag("REDUX").d("Changes observable terminated! $modelName")
             }
             .subscribe(
-                { stateSource.value = it },
+                { stateSource.setValue(it) },
                 ::onError
             )
     }

@@ -8,16 +8,19 @@ import kotlinx.coroutines.flow.Flow
  */
 interface ContactRequestsDao {
 
-    suspend fun sendContactRequest(id: String)
+    suspend fun sendRequest(userId: String)
 
-    fun observeRequests(userId: String, isIncoming: Boolean): Flow<ContactRequest>
+    /**
+     * The chat's active request, null while it has none.
+     */
+    fun observeRequest(chatId: String, refresh: Boolean): Flow<ContactRequest?>
 
-    suspend fun acceptContactRequest(id: String)
+    suspend fun approveRequest(requestId: String)
 
-    suspend fun declineContactRequest(id: String)
+    suspend fun declineRequest(requestId: String)
 
-    suspend fun hideContactRequest(id: String)
+    suspend fun cancelRequest(requestId: String)
 
-    suspend fun saveContactRequest(request: ContactRequest)
+    suspend fun updateCachedRequest(request: ContactRequest)
 
 }

@@ -47,7 +47,7 @@ class ContactRequestsLocalRestDao(
                 val request = localSource.getRequest(chatId)
                 emit(request)
             }
-        }.distinctUntilChanged().flowOn(dispatchers.IO)
+        }.distinctUntilChanged().flowOn(dispatchers.ioDispatcher)
     }
 
     override suspend fun declineRequest(chatId: String) {
@@ -68,7 +68,7 @@ class ContactRequestsLocalRestDao(
 
     override suspend fun updateCachedRequest(request: ContactRequest) {
         val chatId = request.chatId
-        val cachedRequest = withContext(dispatchers.IO) { localSource.getRequest(chatId) }
+        val cachedRequest = withContext(dispatchers.ioDispatcher) { localSource.getRequest(chatId) }
         val requestTime = request.dateCreated.time
         val oldDataTime = cachedRequest?.dateCreated?.time ?: 0L
         // A missing cache entry counts as time 0, so any request replaces it. A differing request
@@ -91,7 +91,7 @@ class ContactRequestsLocalRestDao(
     }
 
     private suspend fun putToCache(chatId: String, request: ContactRequest?) {
-        withContext(dispatchers.IO) {
+        withContext(dispatchers.ioDispatcher) {
             val result = localSource.updateRequest(chatId, request)
             // Observers are signalled only when the cache reports an actual change.
             if (result) {

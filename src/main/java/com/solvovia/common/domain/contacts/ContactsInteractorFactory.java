@@ -5,14 +5,14 @@ import javax.inject.Provider;
 import app.di.domain.ChatsDao;
 import com.solvovia.common.data.contacts.ContactRequestsDao;
 import com.solvovia.common.data.contacts.ContactsRemoteSource;
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a ContactsService built by the given ContactsServiceFactory from three injected
  * providers.
  */
-public final class ContactsInteractorFactory implements e_2<ContactsService> {
+public final class ContactsInteractorFactory implements Factory<ContactsService> {
   private final ContactsServiceFactory module;
 
   private final Provider<ContactRequestsDao> repository;
@@ -39,8 +39,8 @@ public final class ContactsInteractorFactory implements e_2<ContactsService> {
 
   public static ContactsService provideContactsInteractor(ContactsServiceFactory module,
       ContactRequestsDao repository, ContactsRemoteSource storage, ChatsDao dependency) {
-    // The created service is passed through h_2.e before it is returned.
-    return h_2.e(module.create(repository, storage, dependency));
+    // The created service is checked for null before it is returned.
+    return Preconditions.checkNotNullFromProvides(module.create(repository, storage, dependency));
   }
 
   /**

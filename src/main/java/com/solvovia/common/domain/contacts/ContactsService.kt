@@ -16,7 +16,7 @@ interface ContactsService {
 
     suspend fun removeRequest(requestId: String)
 
-    fun observeRequests(chatId: String, refresh: Boolean): Flow<ContactRequest>
+    fun observeRequests(chatId: String, refresh: Boolean): Flow<ContactRequest?>
 
     suspend fun cancelRequest(requestId: String)
 

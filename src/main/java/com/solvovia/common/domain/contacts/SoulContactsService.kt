@@ -27,7 +27,7 @@ class SoulContactsService(
     }
 
     override suspend fun sendRequest(chatId: String, contactId: String) {
-        requestsDao.cancelRequest(contactId)
+        requestsDao.sendRequest(contactId)
 
         val chat = chatsDao.getChat(chatId)
         // Tracking is skipped when the chat cannot be found.
@@ -37,21 +37,21 @@ class SoulContactsService(
     }
 
     override suspend fun approveRequest(request: ContactRequest) {
-        requestsDao.declineRequest(request.id)
+        requestsDao.approveRequest(request.id)
 
         val chat = chatsDao.getChat(request.chatId)
         resetLastActivity(chat)
     }
 
     override suspend fun removeRequest(requestId: String) {
-        requestsDao.ignoreRequest(requestId)
+        requestsDao.declineRequest(requestId)
     }
 
-    override fun observeRequests(chatId: String, refresh: Boolean): Flow<ContactRequest> =
-        requestsDao.observeRequests(chatId, refresh)
+    override fun observeRequests(chatId: String, refresh: Boolean): Flow<ContactRequest?> =
+        requestsDao.observeRequest(chatId, refresh)
 
     override suspend fun cancelRequest(requestId: String) {
-        requestsDao.acceptRequest(requestId)
+        requestsDao.cancelRequest(requestId)
     }
 
     override suspend fun removeContact(contactId: String) {
