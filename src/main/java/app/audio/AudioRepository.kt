@@ -1,18 +1,21 @@
 package app.audio
 
 import com.solvovia.sdk.media.domain.model.GetAudioParams
-import io.reactivex.b0_2
+import io.reactivex.Single
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 
 interface AudioRepository {
     /**
-     * The result arrives through b0_2, while observeAudio uses a Flow.
+     * Deletes the audio files kept for the chat.
      */
-    fun saveAudio(localAudio: File, name: String, path: String): b0_2<AudioWrapper>
+    suspend fun clearChatAudios(chatId: String?)
 
-    fun observeAudio(request: GetAudioParams, audioId: String): Flow<AudioWrapper>
+    /**
+     * The result arrives through a Single, while downloadAudio uses a Flow.
+     */
+    fun uploadAudio(audio: File, chatId: String?, recordGuid: String?): Single<AudioWrapper>
 
-    suspend fun downloadAudio(url: String)
+    fun downloadAudio(params: GetAudioParams, chatId: String?): Flow<AudioWrapper>
 
 }

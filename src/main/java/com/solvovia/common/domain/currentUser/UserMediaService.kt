@@ -46,12 +46,12 @@ class UserMediaService(
             .andThen(photoDao.uploadPhoto(albumName, file, photoSource))
     }
 
-    suspend fun deleteAudio(audioId: String) {
-        audioDao.downloadAudio(audioId)
+    suspend fun deleteAudio(chatId: String) {
+        audioDao.clearChatAudios(chatId)
     }
 
-    fun observeAudio(params: GetAudioParams, audioId: String?): Flow<AudioWrapper> {
-        return audioDao.observeAudio(params, audioId)
+    fun observeAudio(params: GetAudioParams, chatId: String?): Flow<AudioWrapper> {
+        return audioDao.downloadAudio(params, chatId)
     }
 
     fun loadPhoto(params: GetPhotoParams): Single<Photo> {
@@ -66,6 +66,6 @@ class UserMediaService(
         name: String? = null,
         description: String? = null,
     ): Single<AudioWrapper> {
-        return audioDao.saveAudio(file, name, description)
+        return audioDao.uploadAudio(file, name, description)
     }
 }

@@ -17,14 +17,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
-import files.FileProvider
-import local.AudioLocalSource
+import audio.AudioLocalSource
+import files.FileProvider2
 import java.io.File
 
 class AudioLocalRestDao(
-    private val soulAudio: SoulAudio,
-    private val fileDownloader: FilesDownloader,
-    private val fileProvider: FileProvider,
+    private val audioSdk: SoulAudio,
+    private val filesDownloader: FilesDownloader,
+    private val fileProvider: FileProvider2,
     private val localSource: AudioLocalSource,
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()
 ) : AudioRepository {
@@ -39,7 +39,7 @@ class AudioLocalRestDao(
 
     override fun uploadAudio(audio: File, chatId: String?, recordGuid: String?): Single<AudioWrapper> {
         val fileUri = Uri.fromFile(audio)
-        return soulAudio.create(fileUri, chatId, recordGuid)
+        return audioSdk.create(fileUri, chatId, recordGuid)
             .map { audioDto ->
                 val audioFile = FileUtils.renameFile(audio, audioDto.id)
                 localSource.saveAudio(
@@ -69,7 +69,7 @@ class AudioLocalRestDao(
             // If the download fails, the flow errors after the first emission and the entry is
             // marked failed.
             downloadFile(wrapper.audioId, wrapper.audio.url, chatId).await()
-            emit(wrapper.copy(failed = false, localFile = audioFile))
+            emit(wrapper.copy(isFailed = false, localFile = audioFile))
         }
     }
 
@@ -91,7 +91,7 @@ class AudioLocalRestDao(
     }
 
     private fun downloadWrapper(params: GetAudioParams, chatId: String?): Single<AudioWrapper> {
-        return soulAudio.get(params)
+        return audioSdk.get(params)
             .doOnSuccess { audioDto ->
                 localSource.saveAudio(AudioDto(audioDto.id, chatId, audioDto.duration, audioDto.url, null, false))
             }
@@ -105,7 +105,7 @@ class AudioLocalRestDao(
 
     private fun downloadFile(audioId: String, url: String, chatId: String?): Completable {
         val file = fileProvider.getAudioFile(chatId.orEmpty(), audioId)
-        return fileDownloader.downloadFile(url, file)
+        return filesDownloader.downloadFile(url, file)
             .ignoreElements()
             .doOnComplete {
                 // Only an existing entry is updated; with no stored entry the path is not saved.

@@ -23,8 +23,8 @@ import java.io.File
 class PhotoLocalRestDao(
     private val sdk: SoulSdk,
     private val remoteSource: PhotoRemoteSource,
-    private val photoLocalSource: PhotoCache,
-    private val photosLocalSource: PhotosCache,
+    private val photoCache: PhotoCache,
+    private val photosCache: PhotosCache,
 ) : PhotoDao {
 
     /**
@@ -37,10 +37,10 @@ class PhotoLocalRestDao(
      * The upload must succeed before anything is cached; if the current-user lookup then fails,
      * the returned Single fails too.
      */
-    override fun addPhoto(
+    override fun uploadPhoto(
         albumName: String,
         file: File,
-        source: PhotoSource?
+        source: PhotoSource
     ): Single<Photo> =
         remoteSource.uploadPhoto(albumName, file, source)
             .flatMap { photo ->
@@ -55,7 +55,7 @@ class PhotoLocalRestDao(
                 val params = GetPhotoParams(userId, albumName, photo.id)
                 // The photo is stored under the same params a later getPhoto would use, so it is
                 // served without a network call.
-                photoLocalSource.putPhoto(params, photo)
+                photoCache.putPhoto(params, photo)
                 // Cached photo lists for the album are now stale, so they are dropped.
                 invalidateAlbum(albumName)
             }
@@ -66,7 +66,7 @@ class PhotoLocalRestDao(
 
     override fun getPhoto(params: GetPhotoParams): Single<Photo> =
         Single.defer {
-            val photo = photoLocalSource.getCachedPhoto(params)
+            val photo = photoCache.getCachedPhoto(params)
             if (photo != null) {
                 Single.just(photo)
             } else {
@@ -74,13 +74,13 @@ class PhotoLocalRestDao(
                 // next call retries.
                 remoteSource.getPhoto(params)
                     .doOnSuccess { loadedPhoto ->
-                        photoLocalSource.putPhoto(params, loadedPhoto)
+                        photoCache.putPhoto(params, loadedPhoto)
                     }
             }
         }
 
     private fun invalidateAlbum(albumName: String) {
-        photosLocalSource.removeAlbum(albumName)
+        photosCache.removeAlbum(albumName)
         albumChanges.onNext(albumName)
     }
 }
