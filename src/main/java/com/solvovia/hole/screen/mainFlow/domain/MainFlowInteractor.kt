@@ -92,25 +92,25 @@ class MainFlowInteractor(
     }
 
     /**
-     * RequestData takes these arguments by position. Reordering them would put counters into the
-     * wrong fields.
+     * Each stored counter goes to the RequestData field of the same meaning.
      */
     private fun collectRequestAnalytics(): RequestData =
         RequestData(
-            requestAnalyticsStorage.getProfilesViewed(),
-            requestAnalyticsStorage.getPhotosViewed(),
-            requestAnalyticsStorage.getChatsOpened(),
-            requestAnalyticsStorage.getLikesSent(),
-            requestAnalyticsStorage.getRequestsSent(),
-            requestAnalyticsStorage.getAppLaunches(),
-            requestAnalyticsStorage.getDistanceKm(),
-            requestAnalyticsStorage.getNoSoulSeen()
+            joinedChats = requestAnalyticsStorage.countJoinedChats,
+            likesSent = requestAnalyticsStorage.countLikesSent,
+            likesReceived = requestAnalyticsStorage.countLikesReceived,
+            chatsInitiated = requestAnalyticsStorage.countChatsInitiated,
+            longChats = requestAnalyticsStorage.countActiveChats,
+            reportsSent = requestAnalyticsStorage.countReportsSent,
+            usersFound50km = requestAnalyticsStorage.countUsersFound50km,
+            noSoul = requestAnalyticsStorage.isNoSoulSeen
         )
 
-    private fun readCanSendRequestAnalytics(): Boolean = requestAnalyticsStorage.canSendRequestAnalytics()
+    private fun readCanSendRequestAnalytics(): Boolean = requestAnalyticsStorage.canSendRequestAnalytics
 
-    private fun storeCanSendRequestAnalytics(canSend: Boolean) =
-        requestAnalyticsStorage.setCanSendRequestAnalytics(canSend)
+    private fun storeCanSendRequestAnalytics(canSend: Boolean) {
+        requestAnalyticsStorage.canSendRequestAnalytics = canSend
+    }
 
     private fun scheduleSimInfoUpload() {
         val simInfo = simInfoProvider.getSimInfo()
