@@ -8,10 +8,10 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.solvovia.common.domain.currentUser.CurrentUserService
-import com.solvovia.common.worker.uploadSimInfo.di.UploadSimInfoComponent
 import com.solvovia.sdk.common.error.SoulApiException
 import kotlinx.coroutines.runBlocking
 import javax.inject.Inject
+import obneren.worker.UploadSimInfoWorkerComponent
 import sim.SimInfo
 import timber.log.Timber
 
@@ -19,8 +19,8 @@ class UploadSimInfoWorker(context: Context, params: WorkerParameters) : Worker(c
     @Inject
     lateinit var currentUserService: CurrentUserService
 
-    private val component: UploadSimInfoComponent by lazy {
-        (applicationContext as UploadSimInfoComponent.UploadSimInfoWorkerComponentProvider).create()
+    private val component: UploadSimInfoWorkerComponent by lazy {
+        (applicationContext as UploadSimInfoWorkerComponent.Factory).create()
     }
 
     override fun doWork(): Result {
@@ -65,7 +65,7 @@ class UploadSimInfoWorker(context: Context, params: WorkerParameters) : Worker(c
         this == null || !firstOrNull().equals(simCountryIso, true)
 
     companion object Scheduler {
-        fun enqueue(simInfo: SimInfo) {
+        fun schedule(simInfo: SimInfo) {
             val inputData = Data.Builder()
                 .putString(
                     "sim_country_iso",

@@ -16,7 +16,7 @@ import io.reactivex.Single
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.e_2
 import kotlinx.coroutines.flow.map
-import sim.SimInfoProvider
+import sim.CountryInfoProvider
 import storage.prefs.AnalyticsStore
 
 /**
@@ -26,7 +26,7 @@ import storage.prefs.AnalyticsStore
 class MainFlowInteractor(
     private val requestAnalyticsStorage: AnalyticsStore,
     private val currentUserService: CurrentUserService,
-    private val simInfoProvider: SimInfoProvider,
+    private val simInfoProvider: CountryInfoProvider,
     private val workers: RxWorkers,
 ) : DisposableHolder() {
 
@@ -113,7 +113,7 @@ class MainFlowInteractor(
     }
 
     private fun scheduleSimInfoUpload() {
-        val simInfo = simInfoProvider.getSimInfo()
+        val simInfo = simInfoProvider.getCountryInfo()
         UploadSimInfoWorker.schedule(simInfo)
     }
 }
