@@ -24,7 +24,7 @@ class AnnouncementRemoteSource(private val sdk: SoulSdk) {
     /**
      * None of the calls below go through tryMapException, so their errors reach callers unchanged.
      */
-    suspend fun deletePhoto2(photoId: String) =
+    suspend fun deletePhoto(photoId: String) =
         sdk.users.announcement.deletePhoto(
             photoId
         )
@@ -39,10 +39,10 @@ class AnnouncementRemoteSource(private val sdk: SoulSdk) {
             )
         }
 
-    suspend fun publish2() =
+    suspend fun publish() =
         sdk.users.announcement.publish()
 
-    suspend fun unPublish2() =
+    suspend fun unPublish() =
         sdk.users.announcement.unPublish()
 
     /**
