@@ -6,7 +6,7 @@ import com.solvovia.common.location.GetAddressUseCase
 import com.solvovia.common.util.formatIsoDateTime
 import com.solvovia.sdk.SoulSdk
 import com.solvovia.sdk.users.domain.model.CurrentUser
-import io.reactivex.b0_2
+import io.reactivex.Single
 import java.util.Date
 
 class DeviceInfoProvider(
@@ -31,7 +31,7 @@ class DeviceInfoProvider(
         append(lineSeparator)
 
         append("App version name: ")
-        append(appInfoProvider.getOsVersionName())
+        append(appInfoProvider.version)
         append(lineSeparator)
 
         append("Build.MODEL: ")
@@ -62,11 +62,11 @@ class DeviceInfoProvider(
     private fun combineDeviceInfo(user: CurrentUser, addresses: List<Address>): String =
         buildInfo(user.id, addresses.firstOrNull())
 
-    fun getDeviceInfo(): b0_2<String> {
-        return b0_2.K(
+    fun getDeviceInfo(): Single<String> {
+        return Single.zip(
             sdk.users.currentUser,
             getAddressUseCase.execute()
-                .B(emptyList()),
+                .onErrorReturnItem(emptyList()),
             ::combineDeviceInfo
         )
     }

@@ -1,7 +1,7 @@
 package support
 
 import android.net.Uri
-import io.reactivex.b0_2
+import io.reactivex.Single
 
 class EmailLogBuilder(
     private val getDeviceInfoUseCase: DeviceInfoProvider,
@@ -39,8 +39,8 @@ class EmailLogBuilder(
         logUri: Uri
     ): EmailLog = buildEmailLog(deviceInfo, logUri)
 
-    fun create(): b0_2<EmailLog> {
-        return b0_2.K(
+    fun create(): Single<EmailLog> {
+        return Single.zip(
             getDeviceInfoUseCase.getDeviceInfo(),
             getLogUriUseCase.getLogUri(),
             ::combineEmailLog

@@ -48,7 +48,7 @@ class FileLogger(
         override fun run() {
             rotateIfExpired()
             val writeSucceeded = writeToFile(formatLine(date.formatDate("dd.MM.yyyy HH:mm:ss:SSS"),
-                message.replace(appInfoProvider.getSoulApiKey(), "****removed****")
+                message.replace(appInfoProvider.hash, "****removed****")
             ), flushAfterWrite)
             // bufferedText still holds unflushed text, including this line if it reached the
             // buffer; it moves to a fresh file and the second result is ignored.

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.content.FileProvider
 import com.solvovia.common.util.FileUtils
-import io.reactivex.b0_2
+import io.reactivex.Single
 import java.io.File
 
 class LogUriProvider(private val context: Context) {
@@ -32,8 +32,8 @@ class LogUriProvider(private val context: Context) {
         return uri
     }
 
-    fun getLogUri(): b0_2<Uri> {
-        return b0_2.r {
+    fun getLogUri(): Single<Uri> {
+        return Single.fromCallable {
             zipLogsToUri()
         }
     }

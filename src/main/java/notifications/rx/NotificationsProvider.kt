@@ -1,7 +1,7 @@
 package notifications.rx
 
 import io.reactivex.Completable
-import io.reactivex.s_2
+import io.reactivex.Observable
 import notification.events.BottomBarNotification
 
 /**
@@ -16,5 +16,5 @@ interface NotificationsProvider {
 
     fun loadReadNotifications(): Completable
 
-    fun observeNotifications(): s_2<BottomBarNotification>
+    fun observeNotifications(): Observable<BottomBarNotification>
 }

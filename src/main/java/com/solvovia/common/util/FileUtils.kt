@@ -10,6 +10,7 @@ import java.io.IOException
 import java.util.Date
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import timber.log.Timber
 
 object FileUtils {
 
@@ -131,7 +132,7 @@ object FileUtils {
                 zipFile.createNewFile()
             }
         } catch (e: IOException) {
-            ve.a_2.c(e)
+            Timber.e(e)
             return null
         }
 
@@ -163,14 +164,14 @@ object FileUtils {
             try {
                 inputStream?.close()
             } catch (e: IOException) {
-                ve.a_2.c(e)
+                Timber.e(e)
             }
             try {
                 // Closing the zip stream finishes the entry and closes the file stream. The file
                 // stream is closed directly only when the zip stream was never created.
                 zipOutputStream?.close() ?: outputStream?.close()
             } catch (e: IOException) {
-                ve.a_2.c(e)
+                Timber.e(e)
             }
         }
 
@@ -195,7 +196,7 @@ object FileUtils {
                 inChannel.transferTo(0, inChannel.size(), channel)
             }
         } catch (e: IOException) {
-            ve.a_2.c(e)
+            Timber.e(e)
         }
     }
 
