@@ -16,7 +16,7 @@ class NotificationVisibilityFilter(
      * to the else branch.
      */
     fun shouldNotify(id: NotificationType): Boolean {
-        val visibility = appVisibility.getVisibility()
+        val visibility = appVisibility.visibility
         return when (id) {
             is NotificationType.CommonNotification,
             NotificationType.ImportantNotification,
@@ -28,8 +28,8 @@ class NotificationVisibilityFilter(
                 val allow = when (id) {
                     // Types without their own setting count as allowed, so only visibility decides
                     // for them.
-                    NotificationType.OptionalNotification -> configStorage.isOptionalNotificationEnabled()
-                    is NotificationType.ChatMessage -> configStorage.isChatMessageNotificationEnabled()
+                    NotificationType.OptionalNotification -> configStorage.isNewsEnabled()
+                    is NotificationType.ChatMessage -> configStorage.isMessagesEnabled()
                     else -> true
                 }
                 Logger2.log("Reaction notification: $allow $visibility ")
