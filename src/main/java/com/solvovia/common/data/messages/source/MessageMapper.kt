@@ -29,7 +29,7 @@ import com.solvovia.sdk.communication.notifications.domain.model.SoulNotificatio
 import com.solvovia.sdk.purchases.domain.model.ProductType
 import messages.dto.ContactRequestSnapshot
 import messages.dto.ContactSnapshotEntity
-import dto.MessageEntity
+import messages.dto.MessageEntity
 import messages.dto.MessageWithContactRequestInfoDto
 import messages.dto.SoulNotificationDto
 import java.io.File

@@ -9,7 +9,7 @@ import com.solvovia.sdk.communication.messages.domain.model.messages.UserMessage
 import com.solvovia.sdk.users.domain.model.TakeDownState
 import messages.dto.ContactRequestSnapshot
 import messages.dto.ContactSnapshotEntity
-import dto.MessageEntity
+import messages.dto.MessageEntity
 import messages.dto.MessagePageDto
 import messages.dto.MessageWithContactRequestInfoDto
 import messages.dto.SoulNotificationDto
@@ -206,7 +206,7 @@ abstract class MessagesLocalSource {
         val ranges = getLoadedRanges(chatId)
         val rangesToDelete = ranges.filter { it.endDate <= removeBeforeDate }
 
-        val messageIds = rangesToDelete.map { it.messageId }
+        val messageIds = rangesToDelete.map { it.id }
         deleteMessagesByIds(chatId, messageIds)
         val removed = deleteMessagesBefore(chatId, removeBeforeDate)
         // The result reflects only the date-based deletion, not the id-based one above.

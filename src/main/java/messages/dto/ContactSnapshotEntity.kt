@@ -1,0 +1,10 @@
+package messages.dto
+
+/**
+ * The contact that a contact-added message carries.
+ */
+data class ContactSnapshotEntity(
+    val messageId: String,
+    val userId: String,
+    val nickname: String,
+)
