@@ -16,7 +16,7 @@ import kotlin.math.abs
  */
 internal class ChatScrollController() {
     private companion object {
-        private val scrollOffsetPx = dpToPx(60f)
+        private val scrollOffsetPx = 60f.dpToPx()
     }
 
     /**

@@ -7,7 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import report.reason.ReasonModel
+import com.solvovia.hole.R
+import report.reason.ReportReasonItem as ReasonModel
 
 class ReasonsAdapter(private val onReasonClick: (ReasonModel) -> Unit) :
     ListAdapter<ReasonModel, ReasonsAdapter.ReasonViewHolder>(ReasonDiffCallback()) {
@@ -49,11 +50,11 @@ class ReasonsAdapter(private val onReasonClick: (ReasonModel) -> Unit) :
 
     class ReasonDiffCallback : DiffUtil.ItemCallback<ReasonModel>() {
         override fun areItemsTheSame(oldItem: ReasonModel, newItem: ReasonModel): Boolean {
-            return false
+            return oldItem.reason == newItem.reason
         }
 
         override fun areContentsTheSame(oldItem: ReasonModel, newItem: ReasonModel): Boolean {
-            return false
+            return oldItem.name == newItem.name
         }
     }
 }

@@ -5,7 +5,8 @@ import com.solvovia.common.report.ReportReason
 import com.solvovia.common.report.SoulReportReason
 import com.solvovia.common.report.UnspecifiedReportReason
 import com.solvovia.sdk.users.domain.model.Gender
-import report.reason.ReasonModel
+import com.solvovia.hole.R
+import report.reason.ReportReasonItem as ReasonModel
 import report.reason.ReportReasonsProvider
 
 /**
