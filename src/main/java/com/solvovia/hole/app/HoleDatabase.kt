@@ -2,9 +2,9 @@ package com.solvovia.hole.app
 
 import androidx.room.RoomDatabase
 import com.solvovia.common.data.chats.source.ChatsLocalSource
-import com.solvovia.common.data.chats.source.ChatsLocalSource2
+import com.solvovia.common.data.chats.source.DraftsLocalSource
 import com.solvovia.common.data.messages.source.MessagesLocalSource
-import com.solvovia.hole.audio.AudioLocalSource
+import audio.AudioLocalSource
 
 /**
  * Room generates the concrete class, and each abstract getter becomes a generated accessor.
@@ -19,6 +19,6 @@ abstract class HoleDatabase : RoomDatabase() {
 
     abstract fun getUserDao(): AudioLocalSource
     abstract fun getChatsLocalSource(): ChatsLocalSource
-    abstract fun getChatsCache(): ChatsLocalSource2
+    abstract fun getChatsCache(): DraftsLocalSource
     abstract fun getMessagesLocalSource(): MessagesLocalSource
 }

@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.solvovia.common.data.chats.source.ChatsLocalSource;
-import com.solvovia.common.data.chats.source.ChatsLocalSource2;
+import com.solvovia.common.data.chats.source.DraftsLocalSource;
 import com.solvovia.common.data.chats.source.DraftDaoImpl;
 import com.solvovia.common.data.chats.source.RoomChatsLocalSource;
 import com.solvovia.common.data.messages.source.MessagesLocalSource;
@@ -37,7 +37,7 @@ public final class HoleDatabase_Impl extends HoleDatabase {
 
     private volatile ChatsLocalSource chatsLocalSource;
 
-    private volatile ChatsLocalSource2 chatsCache;
+    private volatile DraftsLocalSource chatsCache;
 
     private volatile MessagesLocalSource messagesLocalSource;
 
@@ -319,7 +319,7 @@ public final class HoleDatabase_Impl extends HoleDatabase {
         HashMap map = new HashMap();
         map.put(MessagesLocalSource.class, RoomMessagesLocalSource.getRequiredConverters());
         map.put(ChatsLocalSource.class, RoomChatsLocalSource.getRequiredConverters());
-        map.put(ChatsLocalSource2.class, DraftDaoImpl.getRequiredConverters());
+        map.put(DraftsLocalSource.class, DraftDaoImpl.getRequiredConverters());
         map.put(AudioLocalSource.class, ContactSourceImpl.getRequiredConverters());
         return map;
     }
@@ -405,8 +405,8 @@ public final class HoleDatabase_Impl extends HoleDatabase {
      * Same lazy pattern as getUserDao; builds a DraftDaoImpl.
      */
     @Override // com.solvovia.hole.app.HoleDatabase
-    public ChatsLocalSource2 getChatsCache() {
-        ChatsLocalSource2 result;
+    public DraftsLocalSource getChatsCache() {
+        DraftsLocalSource result;
         if (this.chatsCache != null) {
             return this.chatsCache;
         }

@@ -1,7 +1,7 @@
 package com.solvovia.common.data.chats;
 
 import app.di.domain.DraftsDao;
-import com.solvovia.common.data.chats.source.DraftDao;
+import com.solvovia.common.data.chats.source.DraftsLocalSource;
 
 import javax.inject.Provider;
 
@@ -9,15 +9,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Adapts the Room-backed DraftDao to the DraftsDao type through ChatsModule.provideDraftsDao.
+ * Adapts the Room-backed DraftsLocalSource to the DraftsDao type through ChatsModule.provideDraftsDao.
  */
 public final class ChatDraftStoreFactory implements Factory<DraftsDao> {
   private final ChatsModule module;
 
-  private final Provider<DraftDao> draftDaoProvider;
+  private final Provider<DraftsLocalSource> draftDaoProvider;
 
   public ChatDraftStoreFactory(ChatsModule module,
-      Provider<DraftDao> draftDaoProvider) {
+      Provider<DraftsLocalSource> draftDaoProvider) {
     this.module = module;
     this.draftDaoProvider = draftDaoProvider;
   }
@@ -28,7 +28,7 @@ public final class ChatDraftStoreFactory implements Factory<DraftsDao> {
   }
 
   public static ChatDraftStoreFactory create(ChatsModule module,
-      Provider<DraftDao> draftDaoProvider) {
+      Provider<DraftsLocalSource> draftDaoProvider) {
     return new ChatDraftStoreFactory(module, draftDaoProvider);
   }
 
@@ -36,7 +36,7 @@ public final class ChatDraftStoreFactory implements Factory<DraftsDao> {
    * A null result from the module throws at once instead of being injected.
    */
   public static DraftsDao provideDraftStore(ChatsModule instance,
-      DraftDao draftDao) {
+      DraftsLocalSource draftDao) {
     return Preconditions.checkNotNullFromProvides(instance.provideDraftsDao(draftDao));
   }
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.Flow;
 /**
  * Room access to the drafts table, which has the two string columns chat_id and draft.
  */
-public final class DraftDaoImpl implements DraftDao {
+public final class DraftDaoImpl implements DraftsLocalSource {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<DraftDto> __insertionAdapterOfDraftDto;
