@@ -6,10 +6,10 @@ import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
-import androidx.room.q_2;
-import androidx.room.r_2;
-import androidx.room.t0_2;
-import androidx.room.w0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import kotlin.jvm.functions.Function1;
 
@@ -28,15 +28,15 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import k0.b_2;
-import k0.c_2;
-import k0.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import l0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
 
@@ -49,142 +49,142 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
 
   private final DateConverter __dateConverter = new DateConverter();
 
-  private final r_2<ChatDto> __insertionAdapterOfChatDto;
+  private final EntityInsertionAdapter<ChatDto> __insertionAdapterOfChatDto;
 
-  private final r_2<ParticipantDto> __insertionAdapterOfParticipantDto;
+  private final EntityInsertionAdapter<ParticipantDto> __insertionAdapterOfParticipantDto;
 
-  private final q_2<ChatDto> __updateAdapterOfChatDto;
+  private final EntityDeletionOrUpdateAdapter<ChatDto> __updateAdapterOfChatDto;
 
-  private final w0_2 __preparedStmtOfDeleteAllParticipants;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllParticipants;
 
-  private final w0_2 __preparedStmtOfDeleteChat;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteChat;
 
-  private final w0_2 __preparedStmtOfDeleteAllChats;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllChats;
 
   public RoomChatsLocalSource(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfChatDto = new r_2<ChatDto>(__db) {
+    this.__insertionAdapterOfChatDto = new EntityInsertionAdapter<ChatDto>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE replaces an existing row that conflicts on a key, so inserting a chat
         // with a known id overwrites it. The 13 columns here must stay in the same order as the
-        // bind indices 1..13 in g below; moving one shifts every value after it into the wrong
+        // bind indices 1..13 in bind below; moving one shifts every value after it into the wrong
         // column.
         return "INSERT OR REPLACE INTO `chats` (`id`,`my_status`,`my_open`,`created`,`updated`,`expires`,`freeze`,`cleared`,`end`,`channel`,`creator`,`flags`,`label`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final k_2 statement, final ChatDto entity) {
+      public void bind(final SupportSQLiteStatement statement, final ChatDto entity) {
         if (entity.getId() == null) {
-          statement.d0(1);
+          statement.bindNull(1);
         } else {
-          statement.p(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getMyStatus() == null) {
-          statement.d0(2);
+          statement.bindNull(2);
         } else {
-          statement.p(2, entity.getMyStatus());
+          statement.bindString(2, entity.getMyStatus());
         }
         // my_open is always written as 1 or 0 and read back as non-zero means true.
-        statement.I(3, entity.getMyOpen() ? 1L : 0L);
+        statement.bindLong(3, entity.getMyOpen() ? 1L : 0L);
         final Long _tmp;
         // Each date goes through DateConverter as a Long; when the converter gives null, the
         // column is bound as NULL.
         _tmp = __dateConverter.fromDate(entity.getCreatedTime());
         if (_tmp == null) {
-          statement.d0(4);
+          statement.bindNull(4);
         } else {
-          statement.I(4, _tmp);
+          statement.bindLong(4, _tmp);
         }
         final Long _tmp_1;
         _tmp_1 = __dateConverter.fromDate(entity.getUpdatedTime());
         if (_tmp_1 == null) {
-          statement.d0(5);
+          statement.bindNull(5);
         } else {
-          statement.I(5, _tmp_1);
+          statement.bindLong(5, _tmp_1);
         }
         final Long _tmp_2;
         _tmp_2 = __dateConverter.fromDate(entity.getExpiresTime());
         if (_tmp_2 == null) {
-          statement.d0(6);
+          statement.bindNull(6);
         } else {
-          statement.I(6, _tmp_2);
+          statement.bindLong(6, _tmp_2);
         }
         final Long _tmp_3;
         _tmp_3 = __dateConverter.fromDate(entity.getFreezeTime());
         if (_tmp_3 == null) {
-          statement.d0(7);
+          statement.bindNull(7);
         } else {
-          statement.I(7, _tmp_3);
+          statement.bindLong(7, _tmp_3);
         }
         final Long _tmp_4;
         _tmp_4 = __dateConverter.fromDate(entity.getClearedTime());
         if (_tmp_4 == null) {
-          statement.d0(8);
+          statement.bindNull(8);
         } else {
-          statement.I(8, _tmp_4);
+          statement.bindLong(8, _tmp_4);
         }
         final Long _tmp_5;
         _tmp_5 = __dateConverter.fromDate(entity.getEndTime());
         if (_tmp_5 == null) {
-          statement.d0(9);
+          statement.bindNull(9);
         } else {
-          statement.I(9, _tmp_5);
+          statement.bindLong(9, _tmp_5);
         }
         if (entity.getChannelName() == null) {
-          statement.d0(10);
+          statement.bindNull(10);
         } else {
-          statement.p(10, entity.getChannelName());
+          statement.bindString(10, entity.getChannelName());
         }
         if (entity.getCreator() == null) {
-          statement.d0(11);
+          statement.bindNull(11);
         } else {
-          statement.p(11, entity.getCreator());
+          statement.bindString(11, entity.getCreator());
         }
         // flags is bound as a plain number with no null branch, so this column is never written as
         // NULL.
-        statement.I(12, entity.getFlags());
+        statement.bindLong(12, entity.getFlags());
         if (entity.getLabel() == null) {
-          statement.d0(13);
+          statement.bindNull(13);
         } else {
-          statement.p(13, entity.getLabel());
+          statement.bindString(13, entity.getLabel());
         }
       }
     };
-    this.__insertionAdapterOfParticipantDto = new r_2<ParticipantDto>(__db) {
+    this.__insertionAdapterOfParticipantDto = new EntityInsertionAdapter<ParticipantDto>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE again, so a participant row that conflicts on a key is overwritten.
         // The bind indices 1..7 below follow this column order.
         return "INSERT OR REPLACE INTO `participants` (`chat_id`,`user_id`,`status`,`open`,`contact_name`,`is_online`,`last_seen`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final ParticipantDto entity) {
         if (entity.getChatId() == null) {
-          statement.d0(1);
+          statement.bindNull(1);
         } else {
-          statement.p(1, entity.getChatId());
+          statement.bindString(1, entity.getChatId());
         }
         if (entity.getUserId() == null) {
-          statement.d0(2);
+          statement.bindNull(2);
         } else {
-          statement.p(2, entity.getUserId());
+          statement.bindString(2, entity.getUserId());
         }
         if (entity.getStatus() == null) {
-          statement.d0(3);
+          statement.bindNull(3);
         } else {
-          statement.p(3, entity.getStatus());
+          statement.bindString(3, entity.getStatus());
         }
         final int _tmp;
         // open is a primitive boolean, so column 4 always gets 1 or 0, never NULL.
         _tmp = entity.getOpen() ? 1 : 0;
-        statement.I(4, _tmp);
+        statement.bindLong(4, _tmp);
         if (entity.getContactName() == null) {
-          statement.d0(5);
+          statement.bindNull(5);
         } else {
-          statement.p(5, entity.getContactName());
+          statement.bindString(5, entity.getContactName());
         }
         // A null online value is written as NULL, not 0, so the three states true, false and
         // unknown survive a round trip.
@@ -195,22 +195,22 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
           _tmp_1 = entity.getOnline() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          statement.d0(6);
+          statement.bindNull(6);
         } else {
-          statement.I(6, _tmp_1);
+          statement.bindLong(6, _tmp_1);
         }
         final Long _tmp_2;
         _tmp_2 = __dateConverter.fromDate(entity.getLastSeen());
         if (_tmp_2 == null) {
-          statement.d0(7);
+          statement.bindNull(7);
         } else {
-          statement.I(7, _tmp_2);
+          statement.bindLong(7, _tmp_2);
         }
       }
     };
-    this.__updateAdapterOfChatDto = new q_2<ChatDto>(__db) {
+    this.__updateAdapterOfChatDto = new EntityDeletionOrUpdateAdapter<ChatDto>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With UPDATE OR IGNORE, a constraint conflict skips the change instead of failing the
         // call. A chat whose id has no row changes nothing, because nothing matches WHERE `id` =
         // ?.
@@ -218,102 +218,102 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
       }
 
       @Override
-      public void g(final k_2 statement, final ChatDto entity) {
+      public void bind(final SupportSQLiteStatement statement, final ChatDto entity) {
         if (entity.getId() == null) {
-          statement.d0(1);
+          statement.bindNull(1);
         } else {
-          statement.p(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getMyStatus() == null) {
-          statement.d0(2);
+          statement.bindNull(2);
         } else {
-          statement.p(2, entity.getMyStatus());
+          statement.bindString(2, entity.getMyStatus());
         }
-        statement.I(3, entity.getMyOpen() ? 1L : 0L);
+        statement.bindLong(3, entity.getMyOpen() ? 1L : 0L);
         final Long _tmp;
         _tmp = __dateConverter.fromDate(entity.getCreatedTime());
         if (_tmp == null) {
-          statement.d0(4);
+          statement.bindNull(4);
         } else {
-          statement.I(4, _tmp);
+          statement.bindLong(4, _tmp);
         }
         final Long _tmp_1;
         _tmp_1 = __dateConverter.fromDate(entity.getUpdatedTime());
         if (_tmp_1 == null) {
-          statement.d0(5);
+          statement.bindNull(5);
         } else {
-          statement.I(5, _tmp_1);
+          statement.bindLong(5, _tmp_1);
         }
         final Long _tmp_2;
         _tmp_2 = __dateConverter.fromDate(entity.getExpiresTime());
         if (_tmp_2 == null) {
-          statement.d0(6);
+          statement.bindNull(6);
         } else {
-          statement.I(6, _tmp_2);
+          statement.bindLong(6, _tmp_2);
         }
         final Long _tmp_3;
         _tmp_3 = __dateConverter.fromDate(entity.getFreezeTime());
         if (_tmp_3 == null) {
-          statement.d0(7);
+          statement.bindNull(7);
         } else {
-          statement.I(7, _tmp_3);
+          statement.bindLong(7, _tmp_3);
         }
         final Long _tmp_4;
         _tmp_4 = __dateConverter.fromDate(entity.getClearedTime());
         if (_tmp_4 == null) {
-          statement.d0(8);
+          statement.bindNull(8);
         } else {
-          statement.I(8, _tmp_4);
+          statement.bindLong(8, _tmp_4);
         }
         final Long _tmp_5;
         _tmp_5 = __dateConverter.fromDate(entity.getEndTime());
         if (_tmp_5 == null) {
-          statement.d0(9);
+          statement.bindNull(9);
         } else {
-          statement.I(9, _tmp_5);
+          statement.bindLong(9, _tmp_5);
         }
         if (entity.getChannelName() == null) {
-          statement.d0(10);
+          statement.bindNull(10);
         } else {
-          statement.p(10, entity.getChannelName());
+          statement.bindString(10, entity.getChannelName());
         }
         if (entity.getCreator() == null) {
-          statement.d0(11);
+          statement.bindNull(11);
         } else {
-          statement.p(11, entity.getCreator());
+          statement.bindString(11, entity.getCreator());
         }
-        statement.I(12, entity.getFlags());
+        statement.bindLong(12, entity.getFlags());
         if (entity.getLabel() == null) {
-          statement.d0(13);
+          statement.bindNull(13);
         } else {
-          statement.p(13, entity.getLabel());
+          statement.bindString(13, entity.getLabel());
         }
         // The 14th placeholder is the WHERE id and is bound from the same getId() as placeholder
         // 1. The row is matched by the chat's current id, so SET `id` writes the same value back.
         if (entity.getId() == null) {
-          statement.d0(14);
+          statement.bindNull(14);
         } else {
-          statement.p(14, entity.getId());
+          statement.bindString(14, entity.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAllParticipants = new w0_2(__db) {
+    this.__preparedStmtOfDeleteAllParticipants = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM participants";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteChat = new w0_2(__db) {
+    this.__preparedStmtOfDeleteChat = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM chats WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllChats = new w0_2(__db) {
+    this.__preparedStmtOfDeleteAllChats = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM chats";
         return _query;
       }
@@ -325,7 +325,7 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
    * sets larger than 999 are split into batches of at most 999.
    */
   private void loadParticipantsByChatIds(
-      final androidx.collection.a_2<String, ArrayList<ParticipantDto>> _map) {
+      final androidx.collection.ArrayMap<String, ArrayList<ParticipantDto>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     // An empty key set returns before any SQL is built, so an empty IN () is never run and every
     // list stays as the caller left it.
@@ -334,19 +334,19 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
     }
     // Too many keys for one query's bind parameters: load in batches of 999.
     if (_map.size() > 999) {
-      androidx.collection.a_2<String, ArrayList<ParticipantDto>> _tmpInnerMap = new androidx.collection.a_2<String, ArrayList<ParticipantDto>>(999);
+      androidx.collection.ArrayMap<String, ArrayList<ParticipantDto>> _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<ParticipantDto>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.i(_mapIndex), _map.m(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         // The full batch is handed off and a fresh map is started, so no key is sent twice and
         // none is lost.
         if (_tmpIndex == 999) {
           loadParticipantsByChatIds(_tmpInnerMap);
-          _tmpInnerMap = new androidx.collection.a_2<String, ArrayList<ParticipantDto>>(999);
+          _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<ParticipantDto>>(999);
           _tmpIndex = 0;
         }
       }
@@ -357,28 +357,28 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `chat_id`,`user_id`,`status`,`open`,`contact_name`,`is_online`,`last_seen` FROM `participants` WHERE `chat_id` IN (");
     final int _inputSize = __mapKeySet.size();
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // There is one placeholder per key and no others, so the argument count equals the key count;
     // bind indices start at 1.
     final int _argCount = 0 + _inputSize;
-    final t0_2 _stmt = t0_2.j(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.d0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.p(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "chat_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "chat_id");
       // If the result has no chat_id column, nothing is added and every list in _map stays empty.
       if (_itemKeyIndex == -1) {
         return;
@@ -460,34 +460,34 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
   protected Object findChat(final String channelName,
       final Continuation<? super ChatDto> continuation) {
     final String _sql = "SELECT * from chats WHERE channel=?";
-    final t0_2 _statement = t0_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (channelName == null) {
-      _statement.d0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, channelName);
+      _statement.bindString(_argIndex, channelName);
     }
-    final CancellationSignal _cancellationSignal = c_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // Only the first matching row is used, so if several chats share a channel the others are
     // ignored; with no match the result is null.
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<ChatDto>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ChatDto>() {
       @Override
       public ChatDto call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfMyStatus = b_2.e(_cursor, "my_status");
-          final int _cursorIndexOfMyOpen = b_2.e(_cursor, "my_open");
-          final int _cursorIndexOfCreatedTime = b_2.e(_cursor, "created");
-          final int _cursorIndexOfUpdatedTime = b_2.e(_cursor, "updated");
-          final int _cursorIndexOfExpiresTime = b_2.e(_cursor, "expires");
-          final int _cursorIndexOfFreezeTime = b_2.e(_cursor, "freeze");
-          final int _cursorIndexOfClearedTime = b_2.e(_cursor, "cleared");
-          final int _cursorIndexOfEndTime = b_2.e(_cursor, "end");
-          final int _cursorIndexOfChannelName = b_2.e(_cursor, "channel");
-          final int _cursorIndexOfCreator = b_2.e(_cursor, "creator");
-          final int _cursorIndexOfFlags = b_2.e(_cursor, "flags");
-          final int _cursorIndexOfLabel = b_2.e(_cursor, "label");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "my_status");
+          final int _cursorIndexOfMyOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "my_open");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+          final int _cursorIndexOfExpiresTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expires");
+          final int _cursorIndexOfFreezeTime = CursorUtil.getColumnIndexOrThrow(_cursor, "freeze");
+          final int _cursorIndexOfClearedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "cleared");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+          final int _cursorIndexOfChannelName = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+          final int _cursorIndexOfCreator = CursorUtil.getColumnIndexOrThrow(_cursor, "creator");
+          final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
           final ChatDto _result;
           if(_cursor.moveToFirst()) {
             final String _tmpId;
@@ -592,9 +592,9 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
   @Override
   protected List<String> getIds() {
     final String _sql = "SELECT id from chats";
-    final t0_2 _statement = t0_2.j(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // The list is presized to the row count, and a NULL id is kept as a null entry rather than
       // skipped.
@@ -618,37 +618,37 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
   @Override
   protected Flow<ChatWithParticipantsDto> observeEntity(final String id) {
     final String _sql = "SELECT * from chats WHERE id = ?";
-    final t0_2 _statement = t0_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.d0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     // Only one row is read below; when no chat has this id the result is null.
-    return CoroutinesRoom.a(__db, true, new String[]{"participants","chats"}, new Callable<ChatWithParticipantsDto>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[]{"participants","chats"}, new Callable<ChatWithParticipantsDto>() {
       @Override
       public ChatWithParticipantsDto call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = c_2.c(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfMyStatus = b_2.e(_cursor, "my_status");
-            final int _cursorIndexOfMyOpen = b_2.e(_cursor, "my_open");
-            final int _cursorIndexOfCreatedTime = b_2.e(_cursor, "created");
-            final int _cursorIndexOfUpdatedTime = b_2.e(_cursor, "updated");
-            final int _cursorIndexOfExpiresTime = b_2.e(_cursor, "expires");
-            final int _cursorIndexOfFreezeTime = b_2.e(_cursor, "freeze");
-            final int _cursorIndexOfClearedTime = b_2.e(_cursor, "cleared");
-            final int _cursorIndexOfEndTime = b_2.e(_cursor, "end");
-            final int _cursorIndexOfChannelName = b_2.e(_cursor, "channel");
-            final int _cursorIndexOfCreator = b_2.e(_cursor, "creator");
-            final int _cursorIndexOfFlags = b_2.e(_cursor, "flags");
-            final int _cursorIndexOfLabel = b_2.e(_cursor, "label");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "my_status");
+            final int _cursorIndexOfMyOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "my_open");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+            final int _cursorIndexOfUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+            final int _cursorIndexOfExpiresTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expires");
+            final int _cursorIndexOfFreezeTime = CursorUtil.getColumnIndexOrThrow(_cursor, "freeze");
+            final int _cursorIndexOfClearedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "cleared");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+            final int _cursorIndexOfChannelName = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+            final int _cursorIndexOfCreator = CursorUtil.getColumnIndexOrThrow(_cursor, "creator");
+            final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
             // The map is keyed by chat id and holds one list per distinct id, even when the same
             // id appears on several rows.
-            final androidx.collection.a_2<String, ArrayList<ParticipantDto>> _collectionParticipants = new androidx.collection.a_2<String, ArrayList<ParticipantDto>>();
+            final androidx.collection.ArrayMap<String, ArrayList<ParticipantDto>> _collectionParticipants = new androidx.collection.ArrayMap<String, ArrayList<ParticipantDto>>();
             while (_cursor.moveToNext()) {
               final String _tmpKey;
               _tmpKey = _cursor.getString(_cursorIndexOfId);
@@ -773,14 +773,14 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
               _result = null;
             }
             // This line is reached only when the read finishes without throwing; the outer finally
-            // runs __db.i() in every case.
-            __db.E();
+            // runs __db.endTransaction() in every case.
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
@@ -797,28 +797,28 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
   @Override
   protected Flow<List<ChatWithParticipantsDto>> observeAllEntities() {
     final String _sql = "SELECT * from chats";
-    final t0_2 _statement = t0_2.j(_sql, 0);
-    return CoroutinesRoom.a(__db, true, new String[]{"participants","chats"}, new Callable<List<ChatWithParticipantsDto>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, true, new String[]{"participants","chats"}, new Callable<List<ChatWithParticipantsDto>>() {
       @Override
       public List<ChatWithParticipantsDto> call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = c_2.c(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfMyStatus = b_2.e(_cursor, "my_status");
-            final int _cursorIndexOfMyOpen = b_2.e(_cursor, "my_open");
-            final int _cursorIndexOfCreatedTime = b_2.e(_cursor, "created");
-            final int _cursorIndexOfUpdatedTime = b_2.e(_cursor, "updated");
-            final int _cursorIndexOfExpiresTime = b_2.e(_cursor, "expires");
-            final int _cursorIndexOfFreezeTime = b_2.e(_cursor, "freeze");
-            final int _cursorIndexOfClearedTime = b_2.e(_cursor, "cleared");
-            final int _cursorIndexOfEndTime = b_2.e(_cursor, "end");
-            final int _cursorIndexOfChannelName = b_2.e(_cursor, "channel");
-            final int _cursorIndexOfCreator = b_2.e(_cursor, "creator");
-            final int _cursorIndexOfFlags = b_2.e(_cursor, "flags");
-            final int _cursorIndexOfLabel = b_2.e(_cursor, "label");
-            final androidx.collection.a_2<String, ArrayList<ParticipantDto>> _collectionParticipants = new androidx.collection.a_2<String, ArrayList<ParticipantDto>>();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "my_status");
+            final int _cursorIndexOfMyOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "my_open");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+            final int _cursorIndexOfUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+            final int _cursorIndexOfExpiresTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expires");
+            final int _cursorIndexOfFreezeTime = CursorUtil.getColumnIndexOrThrow(_cursor, "freeze");
+            final int _cursorIndexOfClearedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "cleared");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+            final int _cursorIndexOfChannelName = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+            final int _cursorIndexOfCreator = CursorUtil.getColumnIndexOrThrow(_cursor, "creator");
+            final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+            final androidx.collection.ArrayMap<String, ArrayList<ParticipantDto>> _collectionParticipants = new androidx.collection.ArrayMap<String, ArrayList<ParticipantDto>>();
             while (_cursor.moveToNext()) {
               final String _tmpKey;
               _tmpKey = _cursor.getString(_cursorIndexOfId);
@@ -940,13 +940,13 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
               _item.setParticipants(_tmpParticipantsCollection);
               _result.add(_item);
             }
-            __db.E();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
@@ -969,26 +969,26 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
 
   @Override
   protected Object deleteById(final String id, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared delete statement is taken here and handed back in finally, even when the
         // delete throws.
-        final k_2 _stmt = __preparedStmtOfDeleteChat.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteChat.acquire();
         int _argIndex = 1;
         if (id == null) {
-          _stmt.d0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.p(_argIndex, id);
+          _stmt.bindString(_argIndex, id);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.t();
-          __db.E();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteChat.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteChat.release(_stmt);
         }
       }
     }, continuation);
@@ -996,36 +996,36 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
 
   @Override
   protected Object deleteByIds(final List<String> ids, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // One placeholder is added per id, and ids are bound in the list's iteration order
         // starting at index 1.
-        final StringBuilder _stringBuilder = f_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM chats WHERE id IN (");
         final int _inputSize = ids.size();
-        f_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The statement is built from the SQL for this call's id count, so it is prepared on every
         // call rather than held in a field like the fixed deletes.
-        final k_2 _stmt = __db.f(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : ids) {
           if (_item == null) {
-            _stmt.d0(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.p(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
           }
           _argIndex ++;
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.t();
-          __db.E();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -1033,19 +1033,19 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
 
   @Override
   protected Object clear(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // This statement only ever runs DELETE FROM participants.
-        final k_2 _stmt = __preparedStmtOfDeleteAllParticipants.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllParticipants.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.t();
-          __db.E();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteAllParticipants.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAllParticipants.release(_stmt);
         }
       }
     }, continuation);
@@ -1053,17 +1053,17 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
 
   @Override
   protected Object insert(final ChatDto chatDto, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           // A single chat row is written with INSERT OR REPLACE; participants are not touched.
-          __insertionAdapterOfChatDto.i(chatDto);
-          __db.E();
+          __insertionAdapterOfChatDto.insert(chatDto);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -1072,18 +1072,18 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
   @Override
   protected Object insertDetails(final List<ParticipantDto> participantsDto,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          // The whole list is written inside one block that reaches __db.E() only if every row is
+          // The whole list is written inside one block that reaches __db.setTransactionSuccessful() only if every row is
           // written without throwing.
-          __insertionAdapterOfParticipantDto.h(participantsDto);
-          __db.E();
+          __insertionAdapterOfParticipantDto.insert(participantsDto);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -1092,8 +1092,8 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
   @Override
   public Object put(final Chat chat, Continuation<? super Unit> continuation) {
     // The behavior stays in ChatsLocalSource.put; this override only passes that call to
-    // RoomDatabaseKt.d together with __db.
-    return RoomDatabaseKt.d(__db, new Function1<Continuation<? super Unit>, Object>() {
+    // RoomDatabaseKt.withTransaction together with __db.
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> __cont) {
         return RoomChatsLocalSource.super.put(chat, __cont);
@@ -1102,20 +1102,20 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
   }
 
   @Override
-  public Object putAll(final List<Chat> chats, Continuation<? super Unit> continuation) {
-    // Same as put: the inherited putAll runs inside the lambda given to RoomDatabaseKt.d.
-    return RoomDatabaseKt.d(__db, new Function1<Continuation<? super Unit>, Object>() {
+  public Object put(final List<Chat> chats, Continuation<? super Unit> continuation) {
+    // Same as put: the inherited put of a list runs inside the lambda given to RoomDatabaseKt.withTransaction.
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> __cont) {
-        return RoomChatsLocalSource.super.putAll(chats, __cont);
+        return RoomChatsLocalSource.super.put(chats, __cont);
       }
     }, continuation);
   }
 
   @Override
   public Object replace(final List<Chat> chats, Continuation<? super Unit> continuation) {
-    // Same as put: the inherited replace runs inside the lambda given to RoomDatabaseKt.d.
-    return RoomDatabaseKt.d(__db, new Function1<Continuation<? super Unit>, Object>() {
+    // Same as put: the inherited replace runs inside the lambda given to RoomDatabaseKt.withTransaction.
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> __cont) {
         return RoomChatsLocalSource.super.replace(chats, __cont);
@@ -1125,18 +1125,18 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
 
   @Override
   protected Object isUnchanged(final ChatDto chatDto, final Continuation<? super Integer> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           // The result comes only from the UPDATE OR IGNORE statement for chatDto's id; nothing is
           // inserted here. The leading 0 + leaves the value unchanged.
-          int _result = 0 + __updateAdapterOfChatDto.h(chatDto);
-          __db.E();
+          int _result = 0 + __updateAdapterOfChatDto.handle(chatDto);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
