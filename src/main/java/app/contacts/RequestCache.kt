@@ -4,13 +4,13 @@ import com.solvovia.sdk.communication.contacts.domain.model.ContactRequest
 
 class RequestCache {
 
-    private val entries = LinkedHashMap<String, ContactRequest>()
+    private val entries = LinkedHashMap<String, ContactRequest?>()
 
     /**
-     * Stores the request and returns true when it differs from the previous one, including when
-     * none was stored.
+     * Stores the request (null: the chat has none) and returns true when it differs from the
+     * previous one, including when none was stored.
      */
-    fun updateRequest(chatId: String, request: ContactRequest): Boolean =
+    fun updateRequest(chatId: String, request: ContactRequest?): Boolean =
         synchronized(entries) {
             val prev = entries[chatId]
             entries[chatId] = request
