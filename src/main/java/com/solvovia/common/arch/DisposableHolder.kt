@@ -11,6 +11,7 @@ abstract class DisposableHolder {
 
 	protected fun addDisposable(subscription: Disposable) = add(subscription)
 
+	@JvmName("addThis")
 	protected fun Disposable.add() = add(this)
 
 	/**
