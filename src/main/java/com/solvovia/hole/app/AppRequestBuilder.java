@@ -11,39 +11,48 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder whose chained calls return AppRequestBuilder, so a chain begun from
  * AppRequestManager never falls back to the base type. Each method only delegates to the
  * superclass and casts.
  */
-public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.f_2<TranscodeType> {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
     /**
      * Package-private, so callers get instances from AppRequestManager.a rather than building them
      * directly.
      */
-    AppRequestBuilder(Glide glide, com.bumptech.glide.g_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    AppRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> j0(@Nullable a2.e_2<TranscodeType> listener) {
-        return (AppRequestBuilder<TranscodeType>) super.j0(listener);
+    public AppRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
+        return (AppRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> a(@NonNull com.bumptech.glide.request.a_2<?> requestOptions) {
-        return (AppRequestBuilder<TranscodeType>) super.a(requestOptions);
+    public AppRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     /**
-     * A named entry for super.c that keeps the app builder type.
+     * A named entry for super.dontAnimate that keeps the app builder type.
      */
     @NonNull
     @CheckResult
     public AppRequestBuilder<TranscodeType> dontTransition() {
-        return (AppRequestBuilder<TranscodeType>) super.c();
+        return (AppRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     /**
@@ -60,52 +69,52 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.f_2<Tra
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> e(@NonNull Class<?> clazz) {
-        return (AppRequestBuilder<TranscodeType>) super.e(clazz);
+    public AppRequestBuilder<TranscodeType> decode(@NonNull Class<?> clazz) {
+        return (AppRequestBuilder<TranscodeType>) super.decode(clazz);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> f(@NonNull k1.a_2 diskCacheStrategy) {
-        return (AppRequestBuilder<TranscodeType>) super.f(diskCacheStrategy);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> g(@NonNull DownsampleStrategy downsampleStrategy) {
-        return (AppRequestBuilder<TranscodeType>) super.g(downsampleStrategy);
+    public AppRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (AppRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> h(int resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.h(resourceId);
+    public AppRequestBuilder<TranscodeType> error(int resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> i(@Nullable Drawable drawable) {
-        return (AppRequestBuilder<TranscodeType>) super.i(drawable);
+    public AppRequestBuilder<TranscodeType> error(@Nullable Drawable drawable) {
+        return (AppRequestBuilder<TranscodeType>) super.error(drawable);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> w0(@Nullable a2.e_2<TranscodeType> listener) {
-        return (AppRequestBuilder<TranscodeType>) super.w0(listener);
+    public AppRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
+        return (AppRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     /**
-     * A named entry for super.x0 with a Uri. A null uri is accepted by the annotation.
+     * A named entry for super.load with a Uri. A null uri is accepted by the annotation.
      */
     @NonNull
     @CheckResult
     public AppRequestBuilder<TranscodeType> loadUri(@Nullable Uri uri) {
-        return (AppRequestBuilder<TranscodeType>) super.x0(uri);
+        return (AppRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     /**
@@ -115,70 +124,70 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.f_2<Tra
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> y0(@Nullable Integer integer) {
-        return (AppRequestBuilder<TranscodeType>) super.y0(integer);
+    public AppRequestBuilder<TranscodeType> load(@Nullable Integer integer) {
+        return (AppRequestBuilder<TranscodeType>) super.load(integer);
     }
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> z0(@Nullable Object object) {
-        return (AppRequestBuilder<TranscodeType>) super.z0(object);
+    public AppRequestBuilder<TranscodeType> load(@Nullable Object object) {
+        return (AppRequestBuilder<TranscodeType>) super.load(object);
     }
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> A0(@Nullable String string) {
-        return (AppRequestBuilder<TranscodeType>) super.A0(string);
-    }
-
-
-    @Override
-    @NonNull
-    @CheckResult
-    public AppRequestBuilder<TranscodeType> O() {
-        return (AppRequestBuilder<TranscodeType>) super.O();
+    public AppRequestBuilder<TranscodeType> load(@Nullable String string) {
+        return (AppRequestBuilder<TranscodeType>) super.load(string);
     }
 
+
+    @Override
     @NonNull
     @CheckResult
-    @Override
-    public AppRequestBuilder<TranscodeType> P() {
-        return (AppRequestBuilder<TranscodeType>) super.P();
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> Q() {
-        return (AppRequestBuilder<TranscodeType>) super.Q();
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> R() {
-        return (AppRequestBuilder<TranscodeType>) super.R();
+    public AppRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> U(int overrideWidth, int overrideHeight) {
-        return (AppRequestBuilder<TranscodeType>) super.U(overrideWidth, overrideHeight);
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> V(@Nullable Drawable errorDrawable) {
-        return (AppRequestBuilder<TranscodeType>) super.V(errorDrawable);
+    public AppRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+        return (AppRequestBuilder<TranscodeType>) super.override(overrideWidth, overrideHeight);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> W(@NonNull Priority priority) {
-        return (AppRequestBuilder<TranscodeType>) super.W(priority);
+    public AppRequestBuilder<TranscodeType> placeholder(@Nullable Drawable placeholderDrawable) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(placeholderDrawable);
+    }
+
+    @NonNull
+    @CheckResult
+    @Override
+    public AppRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (AppRequestBuilder<TranscodeType>) super.priority(priority);
     }
     /**
      * The value type Y must match the option's type parameter. The compiler enforces this pairing.
@@ -186,29 +195,29 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.f_2<Tra
     @NonNull
     @CheckResult
     @Override
-    public <Y> AppRequestBuilder<TranscodeType> a0(@NonNull i1.d_2<Y> option, @NonNull Y value) {
-        return (AppRequestBuilder<TranscodeType>) super.a0(option, value);
+    public <Y> AppRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (AppRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> b0(@NonNull i1.b_2 key) {
-        return (AppRequestBuilder<TranscodeType>) super.b0(key);
+    public AppRequestBuilder<TranscodeType> signature(@NonNull Key key) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> c0(float sizeMultiplier) {
-        return (AppRequestBuilder<TranscodeType>) super.c0(sizeMultiplier);
+    public AppRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (AppRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> d0(boolean skipMemoryCache) {
-        return (AppRequestBuilder<TranscodeType>) super.d0(skipMemoryCache);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
 
@@ -216,8 +225,8 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.f_2<Tra
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> f0(@NonNull i1.h_2<Bitmap> transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.f0(transformation);
+    public AppRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
 
@@ -228,13 +237,13 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.f_2<Tra
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> F0(@NonNull com.bumptech.glide.h_2<?, ? super TranscodeType> transitionOptions) {
-        return (AppRequestBuilder<TranscodeType>) super.F0(transitionOptions);
+    public AppRequestBuilder<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (AppRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> i0(boolean isTransformationRequired) {
-        return (AppRequestBuilder<TranscodeType>) super.i0(isTransformationRequired);
+    public AppRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean isTransformationRequired) {
+        return (AppRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(isTransformationRequired);
     }
 }

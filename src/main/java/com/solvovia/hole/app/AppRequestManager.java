@@ -14,50 +14,53 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 
-import x1.q_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that hands out AppRequestBuilder instances, so loads started through it keep the
  * app's builder and options types.
  */
-public class AppRequestManager extends com.bumptech.glide.g_2 {
+public class AppRequestManager extends RequestManager {
 
-    public AppRequestManager(Glide glide, x1.l_2 lifecycle, q_2 treeNode, Context context) {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <ResourceType> AppRequestBuilder<ResourceType> a(@NonNull Class<ResourceType> resourceClass) {
-        // Passes inherited fields f and g as the glide and context arguments, along with this
+    public <ResourceType> AppRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // Passes inherited fields glide and context as the glide and context arguments, along with this
         // manager.
-        return new AppRequestBuilder<>(f, this, resourceClass, g);
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<Bitmap> d() {
-        // The cast holds only while super.d builds its builder through a, which returns
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        // The cast holds only while super.asBitmap builds its builder through as, which returns
         // AppRequestBuilder.
-        return (AppRequestBuilder<Bitmap>) super.d();
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<Drawable> e() {
-        return (AppRequestBuilder<Drawable>) super.e();
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     /**
-     * A named entry for super.l, typed for File results.
+     * A named entry for super.asFile, typed for File results.
      */
     @NonNull
     @CheckResult
     public AppRequestBuilder<File> asFile() {
-        return (AppRequestBuilder<File>) super.l();
+        return (AppRequestBuilder<File>) super.asFile();
     }
 
     /**
@@ -67,13 +70,13 @@ public class AppRequestManager extends com.bumptech.glide.g_2 {
     @NonNull
     @CheckResult
     public AppRequestBuilder<Drawable> loadInteger(@Nullable @DrawableRes @RawRes Integer resourceId) {
-        return (AppRequestBuilder<Drawable>) super.q(resourceId);
+        return (AppRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<Drawable> loadString(@Nullable String string) {
-        return (AppRequestBuilder<Drawable>) super.r(string);
+        return (AppRequestBuilder<Drawable>) super.load(string);
     }
 
     /**
@@ -81,12 +84,12 @@ public class AppRequestManager extends com.bumptech.glide.g_2 {
      * the app type. Options that already have that type pass through unchanged.
      */
     @Override
-    protected void w(@NonNull a2.f_2 options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         // Options of another type are merged into the app's own options type
         if (options instanceof AppRequestOptions) {
-            super.w(options);
+            super.setRequestOptions(options);
         } else {
-            super.w(new AppRequestOptions().a(options));
+            super.setRequestOptions(new AppRequestOptions().apply(options));
         }
     }
 }

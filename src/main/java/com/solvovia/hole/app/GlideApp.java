@@ -14,14 +14,26 @@ import com.bumptech.glide.Glide;
 public final class GlideApp {
 
     public static AppRequestManager withContext(Context context) {
-        return (AppRequestManager) Glide.t(context);
+        return (AppRequestManager) Glide.with(context);
     }
 
     public static AppRequestManager withView(View view) {
-        return (AppRequestManager) Glide.u(view);
+        return (AppRequestManager) Glide.with(view);
     }
 
     public static AppRequestManager withFragment(Fragment fragment) {
-        return (AppRequestManager) Glide.v(fragment);
+        return (AppRequestManager) Glide.with(fragment);
+    }
+
+    public static AppRequestManager with(Context context) {
+        return withContext(context);
+    }
+
+    public static AppRequestManager with(View view) {
+        return withView(view);
+    }
+
+    public static AppRequestManager with(Fragment fragment) {
+        return withFragment(fragment);
     }
 }

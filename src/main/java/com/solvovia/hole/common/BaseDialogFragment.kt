@@ -7,6 +7,7 @@ import com.solvovia.hole.common.util.notifyHostActivity
 import com.solvovia.hole.common.util.showDefaultSnackbar
 import com.solvovia.hole.common.util.showSnackbar
 import permissions.PermissionRequester
+import android.app.Activity
 
 abstract class BaseDialogFragment : AppCompatDialogFragment(), Presenter.View, PermissionRequester {
 
@@ -16,29 +17,31 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), Presenter.View, P
     override fun hasPendingRequest() = isAdded && !isDetached
 
     override fun showGenericError() {
-        showDefaultSnackbar(this)
+        showDefaultSnackbar()
     }
 
     override fun showSessionConflict() {
-        showSnackbar(this, getString(R.string.error_subscription_on_another_account))
+        showSnackbar(getString(R.string.error_subscription_on_another_account))
     }
 
     override fun showNoConnection() {
-        notifyHostActivity(this)
+        notifyHostActivity()
     }
 
     /**
      * Unlike BaseFragment, an expired API key only shows the default snackbar here.
      */
     override fun onApiKeyExpired() {
-        showDefaultSnackbar(this)
+        showDefaultSnackbar()
     }
 
+    override val activity2: Activity get() = requireActivity()
+
     override fun finish() {
-        showDefaultSnackbar(this)
+        showDefaultSnackbar()
     }
 
     override fun showErrorMessage(text: String) {
-        showSnackbar(this, text)
+        showSnackbar(text)
     }
 }

@@ -8,11 +8,11 @@ import com.solvovia.common.arch.redux.ReduxResult
 import com.solvovia.common.arch.redux.ViewEvent
 import com.solvovia.common.util.hideKeyboard
 import com.solvovia.hole.R
-import com.solvovia.hole.common.util.notifyHostActivity
 import com.solvovia.hole.common.util.showDefaultSnackbar
 import com.solvovia.hole.common.util.showSnackbar
-import com.solvovia.hole.common.view.FragmentHelper
-import com.solvovia.hole.screen.main.MainActivity
+import com.solvovia.hole.common.view.notifyHostActivity
+import com.solvovia.common.util.ErrorView
+import android.app.Activity
 import app.core.IdProvider
 import permissions.PermissionRequester
 
@@ -26,7 +26,7 @@ abstract class BaseFragment : Fragment(), Presenter.View, PermissionRequester, I
     override fun onPause() {
         // The keyboard is hidden before super.onPause runs.
         if (shouldDismissOnPause()) {
-            hideKeyboard(this)
+            hideKeyboard()
         }
         super.onPause()
     }
@@ -34,7 +34,7 @@ abstract class BaseFragment : Fragment(), Presenter.View, PermissionRequester, I
     fun handleNotification(notification: ReduxResult) {
         // The first matching branch wins, and notifications matching no branch are ignored.
         when {
-            notification is ViewEvent.FragmentEvent -> FragmentHelper.handleEvent(this)
+            notification is ViewEvent.NoConnectionEvent -> notifyHostActivity()
             notification is ViewEvent.GenericErrorEvent -> showGenericError()
             notification is ViewEvent.ApiKeyExpiredEvent -> onApiKeyExpired()
             notification is ViewEvent.SessionConflictEvent -> showSessionConflict()
@@ -43,43 +43,45 @@ abstract class BaseFragment : Fragment(), Presenter.View, PermissionRequester, I
             notification is BaseUIEvent -> {
                 // do nothing
             }
-            notification is EmptyUIEvent -> hideKeyboard(this)
+            notification is EmptyUIEvent -> hideKeyboard()
         }
     }
 
     override fun hasPendingRequest() = isAdded && !isDetached
 
     override fun showGenericError() {
-        showDefaultSnackbar(this)
+        showDefaultSnackbar()
     }
 
     override fun showSessionConflict() {
-        showSnackbar(this, getString(R.string.error_subscription_on_another_account))
+        showSnackbar(getString(R.string.error_subscription_on_another_account))
     }
 
     override fun showNoConnection() {
-        notifyHostActivity(this)
+        notifyHostActivity()
     }
 
     /**
      * This is the container id reported through IdProvider for fragments hosted in the main
      * activity.
      */
-    override fun getRootId() = R.id.activity_main_root
+    override fun getId2() = R.id.activityRoot
 
     /**
      * Outside MainActivity, an expired key is silently ignored.
      */
     override fun onApiKeyExpired() {
-        (activity as? MainActivity)?.onApiKeyExpired()
+        (activity as? ErrorView)?.onApiKeyExpired()
     }
 
     override fun showErrorMessage(text: String) {
-        showSnackbar(this, text)
+        showSnackbar(text)
     }
 
+    override val activity2: Activity get() = requireActivity()
+
     override fun finish() {
-        showDefaultSnackbar(this)
+        showDefaultSnackbar()
     }
 
     /**

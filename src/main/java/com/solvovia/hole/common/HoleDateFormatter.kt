@@ -38,7 +38,7 @@ class HoleDateFormatter(private val context: Context) : DateFormatter {
                 timeSinceSeen <= TimeUnit.HOURS.toMillis(1) ->
                     context.getString(R.string.chat_room_status_last_seen_recently)
                 date.isToday() ->
-                    context.getString(R.string.common_status_was_today, formatTime(date, 3))
+                    context.getString(R.string.common_status_was_today, date.formatTime(3))
                 date.isYesterday() ->
                     context.getString(R.string.common_status_was_yesterday)
                 // Dates older than yesterday but within 30 days show without the year; anything

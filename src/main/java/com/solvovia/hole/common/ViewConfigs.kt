@@ -1,26 +1,26 @@
 package com.solvovia.hole.common
 
-import e7.a_2
-import e7.b_2
+import com.facebook.shimmer.Shimmer
+import com.facebook.shimmer.ShimmerDrawable
 
 object ViewConfigs {
 
     /**
      * Built once and shared by every createConfig call.
      */
-    private val DEFAULT_CONFIG = a_2.b_2()
-        .k(-1)
-        .e(0.95F)
-        .l(-1)
-        .i(60.0F)
-        .h(.1F)
-        .g(1200L)
-        .f(0)
-        .d(true)
-        .a()
+    private val DEFAULT_CONFIG = Shimmer.ColorHighlightBuilder()
+        .setHighlightColor(-1)
+        .setBaseAlpha(0.95F)
+        .setBaseColor(-1)
+        .setTilt(60.0F)
+        .setDropoff(.1F)
+        .setDuration(1200L)
+        .setDirection(0)
+        .setAutoStart(true)
+        .build()
 
     /**
-     * Each call builds a new b_2 seeded through d with the shared default.
+     * Each call builds a new ShimmerDrawable seeded with the shared default.
      */
-    fun createConfig(): b_2 = b_2().apply { d(DEFAULT_CONFIG) }
+    fun createConfig(): ShimmerDrawable = ShimmerDrawable().apply { setShimmer(DEFAULT_CONFIG) }
 }

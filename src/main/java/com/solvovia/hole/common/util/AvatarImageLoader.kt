@@ -6,12 +6,14 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.solvovia.common.arch.redux.ImageSource
 import com.solvovia.hole.app.GlideApp
-import com.solvovia.hole.app.GlideRequest
+import com.solvovia.hole.app.AppRequestBuilder
 import com.solvovia.hole.common.ViewConfigs
-import i1.c_2
-import i1.h_2
-import r1.l_2
-import t1.d_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
 /**
  * Loads an avatar into this view. A ResourceImage with resId 0 shows the placeholder directly and
@@ -22,13 +24,13 @@ fun ImageView.loadAvatar(
     @DrawableRes placeholderRes: Int = 2131230845,
     circleCrop: Boolean = false,
     applyConfig: Boolean = true,
-    additionalBitmapTransformations: List<h_2<Bitmap>> = emptyList()
+    additionalBitmapTransformations: List<Transformation<Bitmap>> = emptyList()
 ) {
-    // When circleCrop is set, a copy of the caller's list gets l_2 inserted at index 0, so it runs
+    // When circleCrop is set, a copy of the caller's list gets CircleCrop inserted at index 0, so it runs
     // before the caller's transformations. The caller's list is left unchanged.
     val bitmapTransformations = if (circleCrop) {
         additionalBitmapTransformations.toMutableList().apply {
-            add(0, l_2())
+            add(0, CircleCrop())
         }
     } else {
         additionalBitmapTransformations
@@ -38,15 +40,15 @@ fun ImageView.loadAvatar(
     if (avatar is ImageSource.ResourceImage && avatar.resId == 0) {
         setImageResource(placeholderRes)
     } else {
-        val req: GlideRequest<Drawable> = GlideApp.withView(this).let {
+        val req: AppRequestBuilder<Drawable> = GlideApp.withView(this).let {
             when (avatar) {
                 is ImageSource.UrlImage -> {
-                    it.loadString(avatar.url).F0(
-                        d_2
-                            .i(
-                                c2.c_2.a_2()
-                                    .b(true)
-                                    .a()
+                    it.loadString(avatar.url).transition(
+                        DrawableTransitionOptions
+                            .withCrossFade(
+                                DrawableCrossFadeFactory.Builder()
+                                    .setCrossFadeEnabled(true)
+                                    .build()
                             )
                     )
                 }
@@ -55,27 +57,21 @@ fun ImageView.loadAvatar(
                 }
             }
         }
-        req.h(placeholderRes)
+        req.error(placeholderRes)
             .apply {
                 if (applyConfig) {
-                    val requestOptions =
-                        ViewConfigs.createConfig().apply {
-                            c(
-                                circleCrop
-                            )
-                        }
-                    V(requestOptions)
+                    placeholder(ViewConfigs.createConfig())
                 }
             }
             .apply {
                 // An empty list adds no transformation step to the request.
                 if (bitmapTransformations.isNotEmpty()) {
-                    a(
-                        a2.f_2.j0(
-                            c_2<Bitmap>(bitmapTransformations)
+                    apply(
+                        RequestOptions.bitmapTransform(
+                            MultiTransformation<Bitmap>(bitmapTransformations)
                         )
                     )
                 }
-            }.u0(this)
+            }.into(this)
     }
 }

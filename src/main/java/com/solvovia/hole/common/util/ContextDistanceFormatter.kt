@@ -5,13 +5,13 @@ import com.solvovia.common.data.users.model.DistanceUnits
 import com.solvovia.common.util.formatCityName
 import com.solvovia.hole.R
 import com.solvovia.sdk.common.domain.model.City
-import distance.DistanceCalculator
+import app.tornerex.DistanceFactory
 import kotlin.math.roundToInt
 import users.model.Distance
 
 class ContextDistanceFormatter(
     private val context: Context,
-    private val distanceCalculator: DistanceCalculator
+    private val distanceCalculator: DistanceFactory
 ) : DistanceFormatter {
 
     companion object {
@@ -33,7 +33,7 @@ class ContextDistanceFormatter(
                 DistanceUnits.MILES -> R.string.screen_common_value_miles
             }
             // The nearby text replaces the number whenever isNearby is set.
-            if (isNearby) context.getString(R.string.screen_common_value_nearby)
+            if (isNearby()) context.getString(R.string.screen_common_value_nearby)
             else context.getString(
                 R.string.screen_common_value_distance_units_ago,
                 distanceRounded.toString(),
@@ -50,7 +50,7 @@ class ContextDistanceFormatter(
             // With no distance the city name is shown; with neither, an empty string.
             city?.formatCityName() ?: ""
         } else {
-            formatDistanceResult(distanceCalculator.toDistance(distance, distanceUnit))
+            formatDistanceResult(distanceCalculator.toDistance(distance.toFloat(), distanceUnit))
         }
 
     override fun isWithinRange(distance: Int): Boolean = distance <= MAX_DISTANCE

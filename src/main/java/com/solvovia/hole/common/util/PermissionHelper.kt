@@ -51,14 +51,14 @@ class PermissionHelper(private val permissionResolver: PermissionRequester) {
     }
 
     fun onResult(
-        permissions: Array<String>,
+        permissions: Array<out String>,
         results: IntArray,
         requestCode: Int,
         onSuccess: (requestCode: Int) -> Unit,
         onError: (error: Throwable) -> Unit,
         onCanceled: (forever: Boolean) -> Unit = {}
     ) {
-        val permissionToState = permissionChecker.mapGrantResults(permissions, results)
+        val permissionToState = permissionChecker.mapGrantResults(arrayOf(*permissions), results)
         var isGranted = false
         var isDeniedForever = false
         // A single granted permission in the batch is enough for onSuccess, even if others were
@@ -182,14 +182,14 @@ class PermissionHelper(private val permissionResolver: PermissionRequester) {
                 permissionResolver.requireContext(),
                 R.style.AlertDialogThemeWithMinWidth
             )
-            .g(message)
-            .m(title)
-            .d(true)
-            .k(openSettingsButtonName) { _, _ ->
+            .setMessage(message)
+            .setTitle(title)
+            .setCancelable(true)
+            .setPositiveButton(openSettingsButtonName) { _, _ ->
                 isClickHappened = true
                 onAppSettingsClick()
             }
-            .h(noThanksButtonName) { _, _ ->
+            .setNegativeButton(noThanksButtonName) { _, _ ->
                 isClickHappened = true
                 onCanceledCommand()
             }
@@ -198,7 +198,7 @@ class PermissionHelper(private val permissionResolver: PermissionRequester) {
                     onCanceledCommand()
                 }
             }
-            .o()
+            .show()
     }
 
     private fun resetDeniedFlagFor(error: PermissionDeniedForeverException) {

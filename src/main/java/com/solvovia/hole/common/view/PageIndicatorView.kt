@@ -27,14 +27,14 @@ abstract class PageIndicatorView @JvmOverloads constructor(
     fun attachRecyclerView(view: RecyclerView) {
         recyclerView = view
         // A missing adapter counts as zero pages, which hides all dots.
-        setPagesVisible(view.adapter?.h() ?: 0)
+        setPagesVisible(view.adapter?.itemCount ?: 0)
         // The forced update below reports the starting page even when it equals the page from a
         // previous attach.
         currentPage = -1
         (view.layoutManager as? LinearLayoutManager)?.onPageChanged(
             checkChange = false
         )
-        view.m(object : RecyclerView.OnScrollListener() {
+        view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -45,7 +45,7 @@ abstract class PageIndicatorView @JvmOverloads constructor(
 
     private fun LinearLayoutManager.onPageChanged(checkChange: Boolean = true) {
         // The current page is the middle of the visible item range
-        val page = (V1() + a2()) / 2
+        val page = (findFirstVisibleItemPosition() + findLastVisibleItemPosition()) / 2
         // Skips repeated notifications while a scroll stays on the same page.
         if (currentPage == page && checkChange) return
         currentPage = page

@@ -28,15 +28,15 @@ class ProgressButton @JvmOverloads constructor(
     private val binding = ProgressOverlayBinding.inflate(LayoutInflater.from(context), this)
 
     var text: CharSequence
-        get() = binding.button.text
+        get() = binding.titleText.text
         set(value) {
-            binding.button.text = value
+            binding.titleText.text = value
         }
 
     init {
         if (attrs != null) {
             with(binding) {
-                button.isAllCaps = false
+                titleText.isAllCaps = false
                 context.obtainStyledAttributes(
                     attrs,
                     R.styleable.ProgressButton,
@@ -49,10 +49,10 @@ class ProgressButton @JvmOverloads constructor(
                     // A value of 0 means the attribute is absent, so the button keeps its own
                     // size. The value is already in pixels, which is why COMPLEX_UNIT_PX is used.
                     getDimensionPixelSize(R.styleable.ProgressButton_android_textSize, 0).let {
-                        if (it > 0) binding.button.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.toFloat())
+                        if (it > 0) binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.toFloat())
                     }
                     getInt(R.styleable.ProgressButton_android_gravity, Gravity.CENTER).let {
-                        button.gravity = it
+                        titleText.gravity = it
                     }
                     // The mode attribute indexes Mode.values(), so 0 is Dark and 1 is Light. An
                     // index outside 0..5 throws.
@@ -78,9 +78,9 @@ class ProgressButton @JvmOverloads constructor(
         }
         // The divider and the button always share the same background.
         divider.setBackgroundResource(backgroundRes)
-        button.setBackgroundResource(backgroundRes)
-        button.setTextColor(ContextCompat.getColorStateList(context, textColor))
-        buttonProgress.indeterminateDrawable = buttonProgress.indeterminateDrawable.tintDrawable(tintProgressColor)
+        titleText.setBackgroundResource(backgroundRes)
+        titleText.setTextColor(ContextCompat.getColorStateList(context, textColor))
+        progressBar.indeterminateDrawable = progressBar.indeterminateDrawable.tintDrawable(tintProgressColor)
         binding
     }
 
@@ -88,29 +88,29 @@ class ProgressButton @JvmOverloads constructor(
         // With an exact height, a height of 0 lets the constraints size the button. Otherwise it
         // wraps its content.
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
-            binding.button.layoutParams.height = 0
+            binding.titleText.layoutParams.height = 0
         } else {
-            binding.button.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            binding.titleText.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
     override fun setClickable(clickable: Boolean) {
         super.setClickable(clickable)
-        binding.button.isClickable = clickable
+        binding.titleText.isClickable = clickable
     }
 
     override fun setEnabled(enabled: Boolean) {
-        binding.button.isEnabled = enabled
+        binding.titleText.isEnabled = enabled
     }
 
     override fun setOnClickListener(listener: OnClickListener?) {
-        binding.button.setOnClickListener(listener)
+        binding.titleText.setOnClickListener(listener)
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun setOnTouchListener(listener: OnTouchListener?) {
-        binding.button.setOnTouchListener(listener)
+        binding.titleText.setOnTouchListener(listener)
     }
 
     /**

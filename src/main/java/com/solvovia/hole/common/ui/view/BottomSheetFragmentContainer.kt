@@ -45,10 +45,10 @@ class BottomSheetFragmentContainer @JvmOverloads constructor(
         // disabled or already in the target state.
         if (!sheetEnabled) return false
 
-        val fromState = behavior.K()
+        val fromState = behavior.state
         val toState = if (expanded) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
         if (fromState != toState) {
-            behavior.S(toState)
+            behavior.state = toState
             return true
         }
         return false
@@ -68,7 +68,7 @@ class BottomSheetFragmentContainer @JvmOverloads constructor(
 
     private fun setupBottomSheet() {
         behavior = BottomSheetBehavior.from(bottomSheetContainer)
-        behavior.N(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // The shadow is visible in every state except collapsed, so a tap outside an open
                 // sheet lands on it and collapses the sheet.
@@ -85,14 +85,14 @@ class BottomSheetFragmentContainer @JvmOverloads constructor(
                 shadow.alpha = min(slideOffset, SHADOW_MAX_ALPHA)
             }
         })
-        shadow.setOnClickListener { behavior.S(BottomSheetBehavior.STATE_COLLAPSED) }
+        shadow.setOnClickListener { behavior.state = BottomSheetBehavior.STATE_COLLAPSED }
     }
 
     fun dismissSheet() {
         fragmentController.popBackStack()
     }
 
-    fun isCollapsed() = behavior.K() == BottomSheetBehavior.STATE_COLLAPSED
+    fun isCollapsed() = behavior.state == BottomSheetBehavior.STATE_COLLAPSED
 
     fun setFragmentManager(fragmentManager: FragmentManager) {
         fragmentController.updateFragmentManager(fragmentManager)

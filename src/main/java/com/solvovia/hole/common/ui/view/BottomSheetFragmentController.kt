@@ -51,7 +51,7 @@ internal class BottomSheetFragmentController(private val container: BottomSheetF
     }
 
     fun popBackStack() {
-        fragmentManager?.b1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        fragmentManager?.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     private inner class FragmentTracker : FragmentManager.FragmentLifecycleCallbacks() {
@@ -75,7 +75,7 @@ internal class BottomSheetFragmentController(private val container: BottomSheetF
             topFragment = fragment
         }
 
-        override fun d(fm: FragmentManager, fragment: Fragment) {
+        override fun onFragmentDestroyed(fm: FragmentManager, fragment: Fragment) {
             val firstFragment = firstFragment
             // Matching is by class, not by instance, so any fragment of the same class passed here
             // clears the reference.
