@@ -4,7 +4,7 @@ import com.solvovia.common.feature.settingsNotifications.domain.NotificationSett
 import com.solvovia.common.feature.settingsNotifications.domain.NotificationType
 import com.solvovia.common.util.AppVisibility
 import com.solvovia.common.util.AppVisibilityTracker
-import logging.Logger
+import logging.Logger2
 
 class NotificationVisibilityFilter(
     private val configStorage: NotificationSettingsLocalSource,
@@ -16,7 +16,7 @@ class NotificationVisibilityFilter(
      * to the else branch.
      */
     fun shouldNotify(id: NotificationType): Boolean {
-        val visibility = appVisibility.getVisibility()
+        val visibility = appVisibility.visibility
         return when (id) {
             is NotificationType.CommonNotification,
             NotificationType.ImportantNotification,
@@ -28,11 +28,11 @@ class NotificationVisibilityFilter(
                 val allow = when (id) {
                     // Types without their own setting count as allowed, so only visibility decides
                     // for them.
-                    NotificationType.OptionalNotification -> configStorage.isOptionalNotificationEnabled()
-                    is NotificationType.ChatMessage -> configStorage.isChatMessageNotificationEnabled()
+                    NotificationType.OptionalNotification -> configStorage.isNewsEnabled()
+                    is NotificationType.ChatMessage -> configStorage.isMessagesEnabled()
                     else -> true
                 }
-                Logger.log("Reaction notification: $allow $visibility ")
+                Logger2.log("Reaction notification: $allow $visibility ")
                 // Even an enabled type is dropped while the app is visible.
                 allow && visibility != AppVisibility.VISIBLE
             }

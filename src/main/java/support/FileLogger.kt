@@ -4,7 +4,7 @@ import android.content.Context
 import com.solvovia.common.util.FileUtils
 import com.solvovia.common.util.formatDate
 import com.solvovia.common.util.startOfNextDay
-import ve.a_2
+import timber.log.Timber
 import java.util.Date
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -48,7 +48,7 @@ class FileLogger(
         override fun run() {
             rotateIfExpired()
             val writeSucceeded = writeToFile(formatLine(date.formatDate("dd.MM.yyyy HH:mm:ss:SSS"),
-                message.replace(appInfoProvider.getSoulApiKey(), "****removed****")
+                message.replace(appInfoProvider.hash, "****removed****")
             ), flushAfterWrite)
             // bufferedText still holds unflushed text, including this line if it reached the
             // buffer; it moves to a fresh file and the second result is ignored.
@@ -77,7 +77,7 @@ class FileLogger(
                 }
                 return true
             } catch (e: Exception) {
-                a_2.d(e, "Writing to Log failed")
+                Timber.e(e, "Writing to Log failed")
             }
             return false
         }
