@@ -79,7 +79,7 @@ class RegistrationAnalytics : OnboardingTracker {
      * Dispatches "User created"; gender and sexuality go as their analytics names, or null when
      * there is no mapped value.
      */
-    override fun setAnalyticsSource(currentUser: CurrentUser2) {
+    override fun trackUserCreated(currentUser: CurrentUser2) {
         val gender = UserAnalyticsMapper.toUser(currentUser)
         EventHub.dispatch(ActionEvent(REGISTRATION_CATEGORY, "User created", listOf(
                 EventProperty("gender", gender.gender?.analyticsName),

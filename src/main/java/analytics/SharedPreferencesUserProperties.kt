@@ -1,8 +1,8 @@
 package analytics
 
 import android.content.SharedPreferences
-import analytics.client.AnalyticsClient
-import analytics.client.UserPropertyUpdate
+import com.amplitude.api.Amplitude
+import com.amplitude.api.Identify
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.solvovia.common.analytics.AnalyticsUserProperties
 import com.solvovia.common.analytics.AnalyticsUserProperties.PhotoSource
@@ -37,7 +37,7 @@ class SharedPreferencesUserProperties(private val preferences: SharedPreferences
         }
 
     override fun setUserId(id: String) {
-        AnalyticsClient.instance.run {
+        Amplitude.getInstance().run {
             val currentUserId = userId
             // Pushes the id to the analytics client only when it differs; Crashlytics gets it on
             // every call.
@@ -49,11 +49,11 @@ class SharedPreferencesUserProperties(private val preferences: SharedPreferences
     }
 
     private fun sendIntProperty(name: String, value: Int) {
-        AnalyticsClient.instance.send(UserPropertyUpdate().apply { set(name, value) })
+        Amplitude.getInstance().identify(Identify().set(name, value))
     }
 
     private fun sendBooleanProperty(name: String, value: Boolean) {
-        AnalyticsClient.instance.send(UserPropertyUpdate().apply { set(name, value) })
+        Amplitude.getInstance().identify(Identify().set(name, value))
     }
 
     override fun setPremiumUser(premiumUser: Boolean) {
@@ -68,7 +68,7 @@ class SharedPreferencesUserProperties(private val preferences: SharedPreferences
         sendBooleanProperty("location_allow", enabled)
     }
 
-    override fun setGender(login: String) {
+    override fun setEmail(login: String) {
         FirebaseCrashlytics.getInstance().setCustomKey("login", login)
     }
 }

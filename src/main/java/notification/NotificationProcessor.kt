@@ -79,24 +79,24 @@ class NotificationProcessor(
                     // For text messages the title is the generic message text and the payload text
                     // is the body. Other kinds use the spec's title.
                     val title = if (chatMessageType == ChatMessageType.Text) {
-                        notificationResourceProvider.genericMessageText()
+                        notificationResourceProvider.textMessageText
                     } else {
-                        notificationResourceProvider.getTitle()
+                        notificationResourceProvider.title
                     }
 
                     NotificationData.StyledNotificationData(
                         notificationType = notificationType,
-                        iconRes = notificationResourceProvider.getIcon(),
+                        iconRes = notificationResourceProvider.icon,
                         message = message,
-                        colorRes = notificationResourceProvider.colorRes(),
+                        colorRes = notificationResourceProvider.color,
                         title = title,
-                        channelId = notificationResourceProvider.channelId(),
-                        channelName = notificationResourceProvider.channelName()
+                        channelId = notificationResourceProvider.channelId,
+                        channelName = notificationResourceProvider.channelName
                     )
                 } else {
                     NotificationData.UnchangedNotificationData(
                         notificationType = notificationType,
-                        iconRes = notificationResourceProvider.getIcon(),
+                        iconRes = notificationResourceProvider.icon,
                     )
                 }
             }
@@ -115,7 +115,7 @@ class NotificationProcessor(
     }
 
     private fun createChatNotification(): NotificationData? {
-        val message = notificationResourceProvider.chatMessageText()
+        val message = notificationResourceProvider.chatCreatedText
         return buildNotification(NotificationType.Chat, message, null)
     }
 
@@ -134,21 +134,21 @@ class NotificationProcessor(
         val (message, chatMessageType) = when (map["type"]) {
             "chat_message_text" -> Pair(map["message"].orEmpty(), ChatMessageType.Text)
             "chat_message_photo" -> Pair(
-                notificationResourceProvider.photoMessageText(),
+                notificationResourceProvider.photoMessageText,
                 ChatMessageType.Photo
             )
 
             "chat_message_audio" -> Pair(
-                notificationResourceProvider.audioMessageText(),
+                notificationResourceProvider.audioText,
                 ChatMessageType.Audio
             )
 
             "chat_message_location" -> Pair(
-                notificationResourceProvider.locationMessageText(),
+                notificationResourceProvider.locationMessageText,
                 ChatMessageType.Location
             )
 
-            else -> Pair(notificationResourceProvider.genericMessageText(), null)
+            else -> Pair(notificationResourceProvider.textMessageText, null)
         }
 
         val notificationType = NotificationType.ChatMessage(chatId = realChatId)
@@ -179,7 +179,7 @@ class NotificationProcessor(
     }
 
     private fun createOverthrownKingNotification(): NotificationData? {
-        val message = notificationResourceProvider.overthrownKingMessageText()
+        val message = notificationResourceProvider.kothOverthrownText
         return buildNotification(NotificationType.OverthrownKing, message, null)
     }
 

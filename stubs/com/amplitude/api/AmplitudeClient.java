@@ -1,6 +1,7 @@
 // Stand-in for Amplitude's analytics client (com.amplitude.api.AmplitudeClient): only the members that the app
-// calls. It sends nothing off the machine: a logged event goes to the device log under the tag "Amplitude",
-// once the client has been initialized with an API key. The session and upload settings have nothing to steer.
+// calls. It sends nothing off the machine: a logged event, and an update of the user's properties, go to the
+// device log under the tag "Amplitude", once the client has been initialized with an API key. The session and
+// upload settings have nothing to steer.
 package com.amplitude.api;
 
 import android.app.Application;
@@ -14,6 +15,7 @@ public class AmplitudeClient {
     private static final String TAG = "Amplitude";
 
     private String apiKey;
+    private String userId;
 
     AmplitudeClient() {
     }
@@ -49,5 +51,22 @@ public class AmplitudeClient {
             return;
         }
         Log.i(TAG, eventType + " " + eventProperties);
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public AmplitudeClient setUserId(String userId) {
+        this.userId = userId;
+        return this;
+    }
+
+    public void identify(Identify identify) {
+        if (apiKey == null || apiKey.isEmpty()) {
+            Log.w(TAG, "user properties dropped, the client is not initialized: " + identify.properties);
+            return;
+        }
+        Log.i(TAG, "user " + userId + " " + identify.properties);
     }
 }

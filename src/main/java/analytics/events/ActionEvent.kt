@@ -8,9 +8,9 @@ class ActionEvent(
         properties: List<EventProperty<*>> = emptyList()
 ) : AnalyticsEvent(group, name, properties) {
     /**
-     * Action events go to onFirstEvent, keeping them apart from screen events.
+     * Action events go to onActionEvent, keeping them apart from screen events.
      */
     override fun accept(listener: FeedEventListener) {
-        listener.onFirstEvent(this)
+        listener.onActionEvent(this)
     }
 }

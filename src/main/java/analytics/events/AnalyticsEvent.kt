@@ -18,7 +18,7 @@ abstract class AnalyticsEvent(
     private val _properties: List<EventProperty<*>> =
         listOf(EventProperty("time", System.currentTimeMillis() / 1000)) + properties
 
-    fun getProperties(): List<EventProperty<*>> = _properties
+    val properties: List<EventProperty<*>> get() = _properties
 
     fun toJson(): JSONObject = _properties.takeIf { it.isNotEmpty() }?.let {
         JSONObject().apply {

@@ -8,9 +8,9 @@ class ScreenEvent(
     properties: List<EventProperty<*>> = emptyList()
 ) : AnalyticsEvent(group, name, properties) {
     /**
-     * Screen events go to onSecondEvent; action events use onFirstEvent.
+     * Screen events go to onScreenEvent; action events use onActionEvent.
      */
     override fun accept(listener: FeedEventListener) {
-        listener.onSecondEvent(this)
+        listener.onScreenEvent(this)
     }
 }

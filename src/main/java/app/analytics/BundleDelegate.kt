@@ -13,22 +13,22 @@ object BundleDelegate : ProfileAnalyticsTracker {
     override fun setInterests(bundles: List<String>) {
         // Each of these setters first sets the EventHub source from a getter. The getter is read
         // before the delegate sees the new bundles.
-        EventHub.setSource(getHobbiesText())
+        EventHub.setSource(hobbiesText)
         delegate?.setInterests(bundles)
     }
 
     override fun addLanguages(bundles: List<String>) {
-        EventHub.setSource(getName())
+        EventHub.setSource(name)
         delegate?.addLanguages(bundles)
     }
 
     override fun setLanguages(bundles: List<String>) {
-        EventHub.setSource(getCity())
+        EventHub.setSource(city)
         delegate?.setLanguages(bundles)
     }
 
     override fun setHobbies(bundles: List<String>) {
-        EventHub.setSource(getBio())
+        EventHub.setSource(bio.orEmpty())
         delegate?.setHobbies(bundles)
     }
 
@@ -43,13 +43,11 @@ object BundleDelegate : ProfileAnalyticsTracker {
     /**
      * Getters fall back to "" when no delegate exists and never return null.
      */
-    override fun getBio(): String {
-        return delegate?.getBio() ?: ""
-    }
-
-    override fun setBio(bundle: String) {
-        delegate?.setBio(bundle)
-    }
+    override var bio: String?
+        get() = delegate?.bio ?: ""
+        set(bundle) {
+            delegate?.bio = bundle
+        }
 
     override fun markVerified() {
         delegate?.markVerified()
@@ -67,25 +65,22 @@ object BundleDelegate : ProfileAnalyticsTracker {
         delegate?.trackProfileViewed()
     }
 
-    override fun getName(): String {
-        return delegate?.getName() ?: ""
-    }
+    override var name: String
+        get() = delegate?.name ?: ""
+        set(bundle) {
+            delegate?.name = bundle
+        }
 
     override fun clearBio() {
         delegate?.clearBio()
-    }
-
-    override fun setName(bundle: String) {
-        delegate?.setName(bundle)
     }
 
     override fun trackPhotoAdded() {
         delegate?.trackPhotoAdded()
     }
 
-    override fun getCity(): String {
-        return delegate?.getCity() ?: ""
-    }
+    override val city: String
+        get() = delegate?.city ?: ""
 
     override fun trackPhotoRemoved() {
         delegate?.trackPhotoRemoved()
@@ -95,9 +90,8 @@ object BundleDelegate : ProfileAnalyticsTracker {
         delegate?.trackProfileClosed()
     }
 
-    override fun getHobbiesText(): String {
-        return delegate?.getHobbiesText() ?: ""
-    }
+    override val hobbiesText: String
+        get() = delegate?.hobbiesText ?: ""
 
     override fun trackProfileEdited() {
         delegate?.trackProfileEdited()

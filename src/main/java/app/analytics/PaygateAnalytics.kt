@@ -11,7 +11,7 @@ object PaygateAnalytics {
         EventHub.setSource("FTP Paygate")
         EventHub.dispatch(
             ActionEvent(
-                category = "FTP",
+                group = "FTP",
                 name = "Premium paygate scr",
                 properties = listOf(
                     EventProperty("type", type)

@@ -1,20 +1,20 @@
 package app.analytics
 
+import app.analytics2.ActionListener2
 import app.analytics2.RequestData
-import app.analytics.api.RequestListener
 
 /**
  * setActionHandler is dropped while no delegate is set.
  */
-object RequestDelegate : RequestListener {
+object RequestDelegate : ActionListener2 {
 
-    private var delegate: RequestListener? = null
+    private var delegate: ActionListener2? = null
 
     override fun setActionHandler(requestData: RequestData) {
         delegate?.setActionHandler(requestData)
     }
 
-    fun setDelegate(delegate: RequestListener?) {
+    fun setDelegate(delegate: ActionListener2?) {
         this.delegate = delegate
     }
 }

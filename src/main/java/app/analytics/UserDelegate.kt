@@ -2,7 +2,7 @@ package app.analytics
 
 import app.analytics2.OnboardingTracker
 import app.tracking.EventHub
-import app.user.CurrentUser
+import app.user.CurrentUser2
 
 /**
  * Forwards onboarding events to the delegate. While it is null, calls do nothing and getters
@@ -73,8 +73,8 @@ object UserDelegate : OnboardingTracker {
     /**
      * currentUser is passed through unchanged, and the source is not set here.
      */
-    override fun setAnalyticsSource(currentUser: CurrentUser) {
-        delegate?.setAnalyticsSource(currentUser)
+    override fun trackUserCreated(currentUser: CurrentUser2) {
+        delegate?.trackUserCreated(currentUser)
     }
 
     override fun getSource(): String {

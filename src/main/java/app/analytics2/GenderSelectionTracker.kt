@@ -5,9 +5,9 @@ import com.solvovia.common.user.GenderCombo
 interface GenderSelectionTracker {
     fun clearGender()
     /**
-     * All three arguments may be null; getGenderSelection may also return null.
+     * getGenderSelection may return null.
      */
-    fun setGender(gender: GenderCombo?, analyticsName: String?, analyticsValue: String?)
+    fun setGender(gender: GenderCombo, analyticsName: String, analyticsValue: String)
 
     fun resetGender()
     fun getGenderSelection(): String?

@@ -18,10 +18,9 @@ interface OnboardingTracker {
     fun trackResume()
 
     /**
-     * The source may be null, yet getSource, getCurrentStep and getErrorText return non-null
-     * Strings.
+     * getSource, getCurrentStep and getErrorText return non-null Strings.
      */
-    fun setAnalyticsSource(source: CurrentUser2?)
+    fun trackUserCreated(source: CurrentUser2)
     fun getSource(): String
     fun setPhotoRequired(required: Boolean)
     fun setLocationRequired(required: Boolean)

@@ -3,10 +3,12 @@ package app.notifications
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.push2.NotificationMapper
+import androidx.browser.customtabs.CustomTabsIntent
+import app.push2.toNotificationBody
+import app.push2.toStringMap
 import com.onesignal.OSNotificationAction
 import com.onesignal.OneSignal
-import com.onesignal.k1_2
+import com.onesignal.OSNotificationOpenedResult
 import com.solvovia.common.util.withClearTaskFlags
 import notification.NotificationProcessor
 import timber.log.Timber
@@ -15,10 +17,10 @@ class NotificationOpenedHandler(
     private val context: Context,
     private val notificationProcessor: NotificationProcessor,
     private val inAppDataHandler: InAppDataHandler
-) : OneSignal.e0_2 {
+) : OneSignal.OSNotificationOpenedHandler {
 
     private fun launchUrl(url: String): Boolean {
-        val intent = k.d_2.a_2().a().a
+        val intent = CustomTabsIntent.Builder().build().intent
         intent.data = Uri.parse(url)
         val intentWithClearFlags = intent.withClearTaskFlags()
         // A null resolveActivity result means no activity can handle the URL; returning false lets
@@ -32,10 +34,10 @@ class NotificationOpenedHandler(
     }
 
 
-    override fun a(result: k1_2) {
+    override fun notificationOpened(result: OSNotificationOpenedResult) {
 
         // open notification url if it is linked, ignore in-app notification payload
-        val url = result.e().g()
+        val url = result.notification.launchURL
         if (!url.isNullOrEmpty()) {
             // If the URL cannot be opened, processing goes on as for a notification without a URL.
             if (launchUrl(url)) {
@@ -43,13 +45,13 @@ class NotificationOpenedHandler(
             }
         }
 
-        val actionType = result.d().a()
-        val notification = result.e()
-        val notificationBody = NotificationMapper.toNotificationBody(notification)
+        val actionType = result.action.type
+        val notification = result.notification
+        val notificationBody = notification.toNotificationBody()
 
         // Missing additional data becomes an empty map, which leads to the unsupported branch.
-        val additionalData: Map<String, String> = result.e().d()?.let {
-            NotificationMapper.toStringMap(it)
+        val additionalData: Map<String, String> = result.notification.additionalData?.let {
+            it.toStringMap()
         } ?: emptyMap()
 
         var intent: Intent = notificationProcessor.createIntent(null)

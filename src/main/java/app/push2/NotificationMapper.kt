@@ -1,12 +1,12 @@
 package app.push2
 
-import com.onesignal.c1_2
+import com.onesignal.OSNotification
 import notification.RawNotificationDetails
 import org.json.JSONObject
 
-fun c1_2.toNotificationBody(): RawNotificationDetails? {
-    if (f() == null) return null
-    return RawNotificationDetails(type = m(), data = f())
+fun OSNotification.toNotificationBody(): RawNotificationDetails? {
+    val message = body ?: return null
+    return RawNotificationDetails(title = title, message = message)
 }
 
 fun JSONObject.toStringMap(): Map<String, String> {

@@ -2,18 +2,20 @@ package app.push2
 
 import android.content.Context
 import com.onesignal.OneSignal
+import com.onesignal.PushService
 
 class OneSignalInitializer(
     private val context: Context,
-    private val notificationOpenedHandler: OneSignal.e0_2
+    private val notificationOpenedHandler: OneSignal.OSNotificationOpenedHandler
 ) {
 
     fun initialize() {
         // Logcat shows warnings and errors only; on-screen log alerts are off.
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.WARN, OneSignal.LOG_LEVEL.NONE)
-        OneSignal.E1(false)
-        OneSignal.G1(notificationOpenedHandler)
-        OneSignal.L0(context)
-        OneSignal.z1("ONESIGNAL_APP_ID")
+        OneSignal.setLocationShared(false)
+        OneSignal.setNotificationOpenedHandler(notificationOpenedHandler)
+        OneSignal.initWithContext(context)
+        // The push service can't be had: its stand-in takes the app id (README).
+        PushService.setAppId("ONESIGNAL_APP_ID")
     }
 }

@@ -1,7 +1,7 @@
 package notifications.channel
 
 import android.content.res.Resources
-import com.solvovia.sdk.R
+import com.solvovia.hole.R
 import notification.NotificationChannelSpec
 
 class NotificationChannelConfig(
@@ -13,10 +13,7 @@ class NotificationChannelConfig(
      * locale.
      */
     override val channelName: String get() = "Hole notifications"
-    /**
-     * Throws on every read, so callers must never ask this config for audio text.
-     */
-    override val audioText: String get() = throw UnsupportedOperationException("Audio notifications are not supported")
+    override val audioText: String get() = resources.getString(R.string.notification_message_chat_message_audio)
     /**
      * Text getters read resources on each access, so a locale change shows up on the next read.
      */

@@ -22,7 +22,7 @@ class NotificationsSettingsInteractor(
         notificationsChecker.isNotificationsEnabled()
             .applyWorkersSingle(workers)
             .subscribe(onSuccess, onError)
-            .disposeOnClear()
+            .add()
     }
 
     fun getNotificationsSettings(): NotificationSettings = repository.getSettings()

@@ -3,7 +3,7 @@ package app.di.notificationSettings;
 import app.navigation.actions.NotificationSettingsRouter;
 import com.solvovia.hole.screen.notificationSettings.HoleNotificationSettingsPresenter;
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 import settings.notifications.NotificationsSettingsInteractor;
 
 import javax.inject.Provider;
@@ -36,12 +36,12 @@ public final class HoleNotificationSettingsPresenterFactory implements Factory<H
 
   /**
    * Argument order follows providePresenter: interactor first, router second. The module's result
-   * goes through h_2.e before being returned.
+   * goes through Preconditions.checkNotNullFromProvides before being returned.
    */
   public static HoleNotificationSettingsPresenter proxyProvideHoleNotificationSettingsPresenter(
       NotificationSettingsModule instance, NotificationsSettingsInteractor interactor,
       NotificationSettingsRouter holeRouter) {
-    return h_2.e(instance.providePresenter(interactor, holeRouter));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(interactor, holeRouter));
   }
 
   @Override

@@ -1,7 +1,9 @@
 package app.di.notificationSettings
 
 import com.solvovia.hole.screen.notificationSettings.NotificationSettingsFragment
+import dagger.Subcomponent
 
+@Subcomponent(modules = [NotificationSettingsModule::class, NotificationSettingsRouterModule::class])
 interface NotificationSettingsComponent {
 
     fun inject(fragment: NotificationSettingsFragment)
@@ -9,6 +11,7 @@ interface NotificationSettingsComponent {
     /**
      * The builder takes no inputs; build() yields the component that injects the fragment.
      */
+    @Subcomponent.Builder
     interface Builder {
         fun build(): NotificationSettingsComponent
     }

@@ -3,7 +3,7 @@ package app.di.notificationSettings;
 import com.solvovia.common.arch.RxWorkers;
 import com.solvovia.common.feature.settingsNotifications.domain.NotificationSettingsRepository;
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 import permissions.NotificationsStatusProvider;
 import settings.notifications.NotificationsSettingsInteractor;
 
@@ -47,7 +47,7 @@ public final class NotificationSettingsControllerFactory implements Factory<Noti
   public static NotificationsSettingsInteractor proxyProvideNotificationSettingsController(NotificationSettingsModule instance,
       NotificationSettingsRepository settingsRepository, NotificationsStatusProvider notificationsStatusProvider,
       RxWorkers arch) {
-    return h_2.e(instance.provideNotificationSettingsRepository(settingsRepository, notificationsStatusProvider, arch));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationSettingsRepository(settingsRepository, notificationsStatusProvider, arch));
   }
 
   @Override

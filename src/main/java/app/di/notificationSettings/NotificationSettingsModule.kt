@@ -1,5 +1,7 @@
 package app.di.notificationSettings
 
+import dagger.Module
+import dagger.Provides
 import android.content.Context
 import app.navigation.actions.NotificationSettingsRouter
 import com.solvovia.common.arch.RxWorkers
@@ -8,11 +10,13 @@ import com.solvovia.hole.screen.notificationSettings.HoleNotificationSettingsPre
 import permissions.NotificationsStatusProvider
 import settings.notifications.NotificationsSettingsInteractor
 
+@Module
 class NotificationSettingsModule {
 
     /**
      * A new status provider is built on each call, bound to the given context.
      */
+    @Provides
     fun provideNotificationsChecker(context: Context): NotificationsStatusProvider {
         return NotificationsStatusProvider(context)
     }
@@ -21,6 +25,7 @@ class NotificationSettingsModule {
      * Returns the interactor, not a repository, built from the repository, the status checker and
      * the Rx workers.
      */
+    @Provides
     fun provideNotificationSettingsRepository(
         repository: NotificationSettingsRepository,
         notificationsChecker: NotificationsStatusProvider,
@@ -33,6 +38,7 @@ class NotificationSettingsModule {
      * Named arguments keep the interactor and router from being swapped if the parameter order
      * changes.
      */
+    @Provides
     fun providePresenter(
         interactor: NotificationsSettingsInteractor,
         router: NotificationSettingsRouter

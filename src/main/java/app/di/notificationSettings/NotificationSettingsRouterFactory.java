@@ -2,7 +2,7 @@ package app.di.notificationSettings;
 
 import app.navigation.actions.NotificationSettingsRouter;
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 import navigation.MainFlowNavigator;
 
 import javax.inject.Provider;
@@ -28,12 +28,12 @@ public final class NotificationSettingsRouterFactory implements Factory<Notifica
   }
 
   /**
-   * The module builds the router from a MainFlowNavigator, and the result goes through h_2.e
+   * The module builds the router from a MainFlowNavigator, and the result goes through Preconditions.checkNotNullFromProvides
    * before being returned.
    */
   public static NotificationSettingsRouter proxyProvideNotificationSettingsRouter(
       NotificationSettingsRouterModule instance, MainFlowNavigator dataSource) {
-    return h_2.e(instance.provideNotificationSettingsRouter(dataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationSettingsRouter(dataSource));
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.di.notificationSettings;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 import permissions.NotificationsStatusProvider;
 
 import javax.inject.Provider;
@@ -30,7 +30,7 @@ public final class NotificationSettingsStorageFactory implements Factory<Notific
 
   public static NotificationsStatusProvider proxyProvideNotificationSettingsStorage(
       NotificationSettingsModule instance, Context context) {
-    return h_2.e(instance.provideNotificationsChecker(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationsChecker(context));
   }
 
   @Override

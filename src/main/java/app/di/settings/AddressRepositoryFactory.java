@@ -6,7 +6,7 @@ import com.solvovia.sdk.SoulSdk;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 import support.AppInfoProvider;
 import support.DeviceInfoProvider;
 
@@ -48,6 +48,6 @@ public final class AddressRepositoryFactory implements Factory<DeviceInfoProvide
   public static DeviceInfoProvider provideInstance(DeviceInfoModule module, SoulSdk sdk,
       GetAddressUseCase getAddressUseCase, AppInfoProvider addressCache) {
     // Argument order must match provideGetDeviceInfoUseCase: SDK, address use case, app info.
-    return h_2.e(module.provideGetDeviceInfoUseCase(sdk, getAddressUseCase, addressCache));
+    return Preconditions.checkNotNullFromProvides(module.provideGetDeviceInfoUseCase(sdk, getAddressUseCase, addressCache));
   }
 }

@@ -1,7 +1,9 @@
 package app.di.settings
 
 import com.solvovia.settings.data.CleanOldLogsWorker
+import dagger.Subcomponent
 
+@Subcomponent(modules = [SettingsDomainModule::class])
 interface CleanOldLogsWorkerComponent {
 
     /**
@@ -9,6 +11,7 @@ interface CleanOldLogsWorkerComponent {
      */
     fun inject(worker: CleanOldLogsWorker)
 
+    @Subcomponent.Builder
     interface Builder {
         fun build(): CleanOldLogsWorkerComponent
     }

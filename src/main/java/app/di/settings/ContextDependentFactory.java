@@ -5,7 +5,7 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 import support.LogUriProvider;
 
 /**
@@ -33,6 +33,6 @@ public final class ContextDependentFactory implements Factory<LogUriProvider> {
   }
 
   public static LogUriProvider provideInstance(DeviceInfoModule module, Context context) {
-    return h_2.e(module.provideGetLogUriUseCase(context));
+    return Preconditions.checkNotNullFromProvides(module.provideGetLogUriUseCase(context));
   }
 }

@@ -1,5 +1,7 @@
 package app.di.settings
 
+import dagger.Module
+import dagger.Provides
 import android.content.Context
 import com.solvovia.common.location.GetAddressUseCase
 import com.solvovia.sdk.SoulSdk
@@ -9,7 +11,9 @@ import support.EmailLogBuilder
 import support.LogUriProvider
 import support.StringsProvider
 
+@Module
 class DeviceInfoModule {
+    @Provides
     fun provideGetDeviceInfoUseCase(
         sdk: SoulSdk,
         getAddressUseCase: GetAddressUseCase,
@@ -22,6 +26,7 @@ class DeviceInfoModule {
      * Takes the outputs of the other two provider methods. Together they supply device info, the
      * log URI and strings for the email log.
      */
+    @Provides
     fun provideDeviceInfoDescriber(
         getDeviceInfoUseCase: DeviceInfoProvider,
         getLogUriUseCase: LogUriProvider,
@@ -30,6 +35,7 @@ class DeviceInfoModule {
         return EmailLogBuilder(getDeviceInfoUseCase, getLogUriUseCase, stringsProvider)
     }
 
+    @Provides
     fun provideGetLogUriUseCase(
         context: Context
     ): LogUriProvider {

@@ -3,7 +3,7 @@ package app.di.settings;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 import support.DeviceInfoProvider;
 import support.EmailLogBuilder;
 import support.LogUriProvider;
@@ -50,6 +50,6 @@ public final class ProfileRepositoryFactory implements Factory<EmailLogBuilder> 
   public static EmailLogBuilder provideInstance(DeviceInfoModule module,
       DeviceInfoProvider deviceInfoProvider, LogUriProvider logUriProvider,
       StringsProvider stringsProvider) {
-    return h_2.e(module.provideDeviceInfoDescriber(deviceInfoProvider, logUriProvider, stringsProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideDeviceInfoDescriber(deviceInfoProvider, logUriProvider, stringsProvider));
   }
 }

@@ -3,7 +3,7 @@ package app.di.settings;
 import com.solvovia.settings.domain.CleanOldLogsUseCase;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a CleanOldLogsUseCase from the module's provideSettingsInteractor. The module is its
@@ -23,7 +23,7 @@ public final class SettingsInteractorFactory implements Factory<CleanOldLogsUseC
   }
 
   public static CleanOldLogsUseCase provideInstance(SettingsDomainModule module) {
-    return h_2.e(module.provideSettingsInteractor());
+    return Preconditions.checkNotNullFromProvides(module.provideSettingsInteractor());
   }
 
   public static SettingsInteractorFactory create(SettingsDomainModule module) {

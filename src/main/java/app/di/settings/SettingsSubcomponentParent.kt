@@ -5,5 +5,5 @@ interface SettingsSubcomponentParent {
     /**
      * Returns the component used to inject CleanOldLogsWorker instances.
      */
-    fun getBuilder(): CleanOldLogsWorkerComponent
+    fun getSettingsComponent(): CleanOldLogsWorkerComponent
 }

@@ -6,14 +6,15 @@ class RouterActionsAdapter(
     private val router: MainFlowNavigator
 ) : NotificationSettingsRouter {
 
-    override fun goBack() {
+    override fun close() {
         router.goBack()
     }
 
     /**
-     * The start destination here is the bottom sheet menu on MainFlowNavigator.
+     * The app's notification settings are on its details page in the system settings, which
+     * MainFlowNavigator opens through exitHole.
      */
-    override fun goToStart() {
-        router.openBottomSheetMenu()
+    override fun openSystemSettings() {
+        router.exitHole()
     }
 }

@@ -51,7 +51,7 @@ class NotificationModule {
         context: Context,
         notificationProcessor: NotificationProcessor,
         inAppDataHandler: InAppDataHandler
-    ): OneSignal.e0_2 {
+    ): OneSignal.OSNotificationOpenedHandler {
         // Exposed as the OneSignal opened-notification interface, sharing the singleton processor
         // and in-app data handler.
         return NotificationOpenedHandler(context, notificationProcessor, inAppDataHandler)
@@ -61,7 +61,7 @@ class NotificationModule {
     @Provides
     fun provideNotificationChannelManager(
         context: Context,
-        notificationOpenedHandler: OneSignal.e0_2
+        notificationOpenedHandler: OneSignal.OSNotificationOpenedHandler
     ): OneSignalInitializer {
         // Gets the same singleton opened-notification handler that
         // provideNotificationOpenedHandler returns.

@@ -12,14 +12,14 @@ interface UploadOneSignalDataComponent {
     fun inject(worker: UploadOneSignalDataWorker)
 
     /**
-     * Only this builder carries the Dagger annotation; the factory below is a plain interface.
+     * Only this builder carries the Dagger annotation; the provider below is a plain interface.
      */
     @Subcomponent.Builder
     interface UploadOneSignalDataComponentBuilder {
         fun create(): UploadOneSignalDataComponent
     }
 
-    interface UploadOneSignalDataComponentFactory {
-        fun create(): UploadOneSignalDataComponent
+    interface UploadOneSignalDataComponentProvider {
+        fun provideUploadOneSignalDataComponent(): UploadOneSignalDataComponent
     }
 }

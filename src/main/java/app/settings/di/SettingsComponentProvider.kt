@@ -6,5 +6,5 @@ import com.solvovia.hole.screen.settings.SettingsFragment
  * Creates a settings component for the given fragment instance.
  */
 interface SettingsComponentProvider {
-    fun createSubcomponent(fragment: SettingsFragment): SettingsComponent
+    fun componentFor(fragment: SettingsFragment): SettingsComponent
 }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import navigation.MainFlowNavigator;
-import router.SettingsRouter;
+import app.settings.router.SettingsRouter;
 
 /**
  * Supplies SettingsRouter from SettingsDependencyModule, adapting the MainFlowNavigator fetched on

@@ -7,10 +7,14 @@ import com.solvovia.common.arch.RxWorkers
 import com.solvovia.common.domain.currentUser.CurrentUserService
 import com.solvovia.common.payment.domain.PaymentAvailabilityUseCase
 import com.solvovia.hole.screen.settings.SettingsScreenPresenter
+import dagger.Module
+import dagger.Provides
 import support.EmailLogBuilder
 import support.StringsProvider
 
+@Module
 class SettingsModule {
+    @Provides
     fun provideSettingsInteractor(
         currentUserService: CurrentUserService,
         restoreSubscriptionsUseCase: PaymentAvailabilityUseCase,
@@ -27,6 +31,7 @@ class SettingsModule {
     /**
      * Builds the presenter only from the instances it is given and creates none of its own.
      */
+    @Provides
     fun provideSettingsPresenter(
         interactor: AppSettingsInteractor,
         currentUserService: CurrentUserService,
@@ -42,6 +47,7 @@ class SettingsModule {
      * The ids are raw numbers, so each one must match a string resource in this build. A stale id
      * makes getString throw Resources.NotFoundException when it is called.
      */
+    @Provides
     fun provideFeedbackProvider(context: Context): StringsProvider {
         // Strings are read from the captured context on every call, not once when this object is
         // created.

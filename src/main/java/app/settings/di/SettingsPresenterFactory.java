@@ -5,7 +5,7 @@ import com.solvovia.common.domain.currentUser.CurrentUserService;
 import com.solvovia.hole.screen.settings.SettingsScreenPresenter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import router.SettingsRouter;
+import app.settings.router.SettingsRouter;
 
 import javax.inject.Provider;
 

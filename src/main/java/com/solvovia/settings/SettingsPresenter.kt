@@ -46,7 +46,7 @@ abstract class SettingsPresenter<T : SettingsView>(
         interactor.restoreSubscriptions(this::onSubscriptionsRestored, this::onError)
     }
 
-    override fun doOnStart() {
+    fun doOnStart() {
         // Any failure while loading the email goes to onError rather than escaping the coroutine.
         viewModelScope.launch {
             try {
@@ -96,7 +96,7 @@ abstract class SettingsPresenter<T : SettingsView>(
     }
 
     fun onClearDataClick() {
-        interactor.clearData()
+        interactor.clear()
     }
 
     fun onDeleteAccount() {

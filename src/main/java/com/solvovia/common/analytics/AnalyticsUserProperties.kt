@@ -5,8 +5,8 @@ package com.solvovia.common.analytics
  */
 interface AnalyticsUserProperties {
 	fun setUserId(userId: String)
-	fun setGender(gender: String)
-	var photoSource: PhotoSource
+	fun setEmail(email: String)
+	var photoSource: PhotoSource?
 	var photoCount: Int
     fun setVerified(isVerified: Boolean)
     fun setNotificationsEnabled(isNotificationsEnabled: Boolean)

@@ -104,7 +104,7 @@ class TrialPresenter(
         // subscription loads, a click only hides the loader again.
         val sub = subscription
         if (sub != null) {
-            BundleDelegate.setName(sub.sku)
+            BundleDelegate.name = sub.sku
             interactor.purchaseSubscription(
                     sub,
                     ::onSubscriptionPurchased,

@@ -6,8 +6,8 @@ import androidx.work.Worker
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.solvovia.settings.domain.CleanOldLogsUseCase
-import di.CleanOldLogsWorkerComponent
-import di.CleanOldLogsWorkerComponentProvider
+import app.di.settings.CleanOldLogsWorkerComponent
+import app.di.settings.SettingsSubcomponentParent
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -28,12 +28,11 @@ class CleanOldLogsWorker(context: Context, params: WorkerParameters) : Worker(co
     lateinit var cleanOldLogsUseCase: CleanOldLogsUseCase
 
     /**
-     * The application object must implement CleanOldLogsWorkerComponentProvider, or this cast
-     * throws.
+     * The application object must implement SettingsSubcomponentParent, or this cast throws.
      */
     private val component: CleanOldLogsWorkerComponent by lazy {
-        val container = applicationContext as CleanOldLogsWorkerComponentProvider
-        container.getCleanOldLogsWorkerComponent()
+        val container = applicationContext as SettingsSubcomponentParent
+        container.getSettingsComponent()
     }
 
     override fun doWork(): Result {

@@ -5,7 +5,7 @@ import com.solvovia.common.arch.RxWorkers
 import com.solvovia.common.domain.currentUser.CurrentUserService
 import com.solvovia.common.payment.domain.PaymentAvailabilityUseCase
 import com.solvovia.common.util.applyWorkersSingle
-import kotlinx.coroutines.reactive.awaitFirst
+import kotlinx.coroutines.rx2.awaitFirst
 import support.EmailLog
 import support.EmailLogBuilder
 
@@ -32,7 +32,7 @@ abstract class SettingsInteractor(
      */
     suspend fun getUserEmail(): String {
         return currentUserService.observeCurrentUser()
-            .map { it.email.address }
+            .map { it.email }
             .awaitFirst()
     }
 

@@ -10,8 +10,8 @@ import com.solvovia.common.util.setVisibleOrGone
 import com.solvovia.hole.R
 import com.solvovia.hole.common.BaseFragment
 import com.solvovia.hole.common.util.StyledTextFormatter
-import di.NotificationSettingsComponent
-import di.NotificationSettingsComponentProvider
+import app.di.notificationSettings.NotificationSettingsComponent
+import app.di.notificationSettings.NotificationSettingsComponentProvider
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_notification_settings.*
 

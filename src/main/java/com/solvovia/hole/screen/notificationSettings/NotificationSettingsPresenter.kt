@@ -54,7 +54,7 @@ abstract class NotificationSettingsPresenter<T : NotificationSettingsView>(
 
     fun onStop() {
         view?.hideProgress()
-        interactor.unsubscribeFromNotificationsEnabled()
+        interactor.clear()
     }
 
     fun saveSettings(

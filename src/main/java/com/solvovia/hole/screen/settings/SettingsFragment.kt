@@ -105,7 +105,7 @@ class SettingsFragment : BaseFragment(), SettingsView, ValidationCheck {
         builder.setTitle(R.string.settings_dialog_delete_profile_title)
             .setMessage(R.string.settings_dialog_delete_profile_subtitle)
             .setPositiveButton(R.string.settings_dialog_delete_profile_positive_button) { dialog, _ ->
-                presenter.onDeleteAccountClick()
+                presenter.onDeleteAccount()
                 dialog.dismiss()
             }
             .setNegativeButton(2131886122) { dialog, _ ->
@@ -124,7 +124,7 @@ class SettingsFragment : BaseFragment(), SettingsView, ValidationCheck {
                 .make(it, 2131886424, Snackbar.LENGTH_LONG)
                 .applyTextStyle()
                 .applyBackgroundColor(R.color.validation_error)
-                .t()
+                .show()
         }
     }
 
@@ -134,7 +134,7 @@ class SettingsFragment : BaseFragment(), SettingsView, ValidationCheck {
                 .make(it, 2131886425, Snackbar.LENGTH_LONG)
                 .applyTextStyle()
                 .applyBackgroundColor(R.color.validation_error)
-                .t()
+                .show()
         }
     }
 

@@ -5,7 +5,7 @@ import com.solvovia.common.domain.currentUser.CurrentUserService
 import com.solvovia.settings.SettingsPresenter
 import com.solvovia.settings.SettingsView
 import app.settings.impl.AppSettingsInteractor
-import settingsnavigation.SettingsRouter
+import app.settings.router.SettingsRouter
 
 /**
  * The router is passed to the base presenter and also kept here for closeScreen.

@@ -1,6 +1,6 @@
 package com.solvovia.common.feature.settingsNotifications.domain
 
-import remote.SdkNotificationSource
+import app.notification.SdkNotificationSource
 
 class NotificationSettingsRepositoryImpl(
     private val local: NotificationSettingsLocalSource,

@@ -4,7 +4,9 @@ import analytics.events.ActionEvent
 import analytics.events.ScreenEvent
 import android.app.Application
 import app.feed.events.FeedEventListener
+import com.amplitude.api.Amplitude
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 class AmplitudeAnalytics(app: Application) : FeedEventListener {
 
@@ -18,28 +20,28 @@ class AmplitudeAnalytics(app: Application) : FeedEventListener {
      * Configured once per instance; the 30-minute value is passed as 1_800_000 ms.
      */
     init {
-        c1.a_2.a()
-            .A(app, API_KEY)
-            .r(app)
-            .k0(true)
-            .c0(TimeUnit.MINUTES.toMillis(30L))
-            .f0(true)
-            .b0(5)
+        Amplitude.getInstance()
+            .initialize(app, API_KEY)
+            .enableForegroundTracking(app)
+            .trackSessionEvents(true)
+            .setMinTimeBetweenSessionsMillis(TimeUnit.MINUTES.toMillis(30L))
+            .setFlushEventsOnClose(true)
+            .setEventUploadThreshold(5)
     }
 
     /**
-     * Tracked at once on the calling thread, unlike onSecondEvent, which defers to a worker.
+     * Tracked at once on the calling thread, unlike onScreenEvent, which defers to a worker.
      */
-    override fun onFirstEvent(event: ActionEvent) {
+    override fun onActionEvent(event: ActionEvent) {
         val json = event.toJson()
         json.put("time", TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()))
-        ve.a_2.f("ANALYTICS")
-            .a("GROUP NAME: ${event.group} EVENT NAME: ${event.name} PROP: ${event.describe()}")
-        c1.a_2.a()
-            .J(event.name, json)
+        Timber.tag("ANALYTICS")
+            .d("GROUP NAME: ${event.group} EVENT NAME: ${event.name} PROP: ${event.describe()}")
+        Amplitude.getInstance()
+            .logEvent(event.name, json)
     }
 
-    override fun onSecondEvent(event: ScreenEvent) {
+    override fun onScreenEvent(event: ScreenEvent) {
         enqueuer.dispatch(event)
     }
 }

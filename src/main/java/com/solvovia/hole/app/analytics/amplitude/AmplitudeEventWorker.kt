@@ -16,6 +16,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import com.amplitude.api.Amplitude
 import com.solvovia.common.analytics.AnalyticsUserProperties
 import com.solvovia.common.user.GenderCombo
 import com.solvovia.hole.app.analytics.amplitude.di.AmplitudeEventWorkerComponentProvider
@@ -25,6 +26,7 @@ import com.solvovia.sdk.common.data.SoulDateProvider
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import timber.log.Timber
 
 class AmplitudeEventWorker(context: Context, parameters: WorkerParameters) :
     Worker(context, parameters) {
@@ -76,7 +78,7 @@ class AmplitudeEventWorker(context: Context, parameters: WorkerParameters) :
      * Falls back to an empty string when no session id is set or the user lookup errors.
      */
     private fun getRequestId(): String {
-        return soulSdk.users.currentUser
+        return soulSdk.users.getCurrentUser()
             .map { user -> user.availabilitySessionId ?: "" }
             .onErrorReturnItem("")
             .blockingGet()
@@ -87,7 +89,7 @@ class AmplitudeEventWorker(context: Context, parameters: WorkerParameters) :
      * minus availabilitySessionStart, with no unit conversion.
      */
     private fun getSecondsFromRequestSubmit(): Long {
-        return soulSdk.users.currentUser
+        return soulSdk.users.getCurrentUser()
             .map { user ->
                 val availableTill = user.availableTill ?: 0L
                 if (availableTill > 0L) {
@@ -104,7 +106,7 @@ class AmplitudeEventWorker(context: Context, parameters: WorkerParameters) :
         // blockingGet rethrows the stream error, so any failure here becomes null and ends up as
         // an empty string.
         val combinedGender: GenderCombo? = try {
-            soulSdk.users.currentUser
+            soulSdk.users.getCurrentUser()
                 .map { user -> user.combinedGender }
                 .blockingGet()
         } catch (e: Exception) {
@@ -127,10 +129,10 @@ class AmplitudeEventWorker(context: Context, parameters: WorkerParameters) :
         val json = event.toJson()
         // Whole seconds, truncated: 5_999 ms gives 5.
         json.put("time", TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()))
-        ve.a_2.f("ANALYTICS")
-            .a("GROUP NAME: ${event.group} EVENT NAME: ${event.name} PROP: $json (async)")
-        c1.a_2.a()
-            .J(
+        Timber.tag("ANALYTICS")
+            .d("GROUP NAME: ${event.group} EVENT NAME: ${event.name} PROP: $json (async)")
+        Amplitude.getInstance()
+            .logEvent(
                 event.name,
                 json
             )
@@ -153,7 +155,7 @@ class AmplitudeEventWorker(context: Context, parameters: WorkerParameters) :
             }
         } else null
         val propertiesJson = json ?: JSONObject()
-        val propertiesList = mutableListOf<EventProperty>()
+        val propertiesList = mutableListOf<EventProperty<*>>()
         propertiesJson.keys()
             .forEach { key ->
                 propertiesList.add(EventProperty(key, propertiesJson.get(key)))

@@ -14,10 +14,10 @@ class CompositeSwitch @JvmOverloads constructor(
     context,
     attrs,
     defStyle,
-    checkableIds = CheckableIds(
-        layoutRes = R.layout.layout_ui_switch,
-        checkerViewId = R.id.toggle,
-        checkableViewId = com.google.android.gms.auth.api.R.id.text
+    ids = CheckableIds(
+        layoutId = R.layout.layout_ui_switch,
+        checkerId = R.id.toggle,
+        textId = com.google.android.gms.auth.api.R.id.text
     )
 ) {
 

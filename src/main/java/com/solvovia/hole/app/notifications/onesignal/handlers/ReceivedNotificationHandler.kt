@@ -2,16 +2,18 @@ package com.solvovia.hole.app.notifications.onesignal.handlers
 
 import android.content.Context
 import android.media.RingtoneManager
+import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.onesignal.OSNotificationReceivedEvent
 import com.onesignal.OneSignal
-import com.solvovia.hole.app.HoleApp
+import com.solvovia.hole.app.notifications.di.NotificationHandlerComponentFactory
 import app.notifications.InAppDataHandler
 import javax.inject.Inject
 import logging.Logger2
-import mapping.toNotificationBody
-import mapping.toStringMap
+import app.push2.toNotificationBody
+import app.push2.toStringMap
 import notification.NotificationData
 import notification.NotificationProcessor
 
@@ -38,7 +40,7 @@ class ReceivedNotificationHandler : OneSignal.OSRemoteNotificationReceivedHandle
         // Injection runs on the first notification only; this check stops later notifications from
         // injecting again.
         if (!::notificationProcessor.isInitialized) {
-            (context.applicationContext as HoleApp).component.inject(this)
+            (context.applicationContext as NotificationHandlerComponentFactory).getChatComponent().inject(this)
         }
 
         val notification = notificationReceivedEvent.notification
@@ -86,6 +88,13 @@ class ReceivedNotificationHandler : OneSignal.OSRemoteNotificationReceivedHandle
             builder.setSmallIcon(data.iconRes)
         }
         if (data is NotificationData.StyledNotificationData) {
+            // The notification goes to its own channel, created on first use.
+            NotificationManagerCompat.from(context).createNotificationChannel(
+                NotificationChannelCompat.Builder(data.channelId, NotificationManagerCompat.IMPORTANCE_DEFAULT)
+                    .setName(data.channelName)
+                    .build()
+            )
+            builder.setChannelId(data.channelId)
             builder.setColor(ContextCompat.getColor(context, data.colorRes))
             builder.setContentTitle(data.title)
 

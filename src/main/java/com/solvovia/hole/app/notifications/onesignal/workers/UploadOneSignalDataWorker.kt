@@ -9,8 +9,9 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.onesignal.OneSignal
+import com.onesignal.PushService
 import com.solvovia.common.domain.currentUser.CurrentUserService
-import com.solvovia.hole.app.notifications.di.UploadOneSignalDataComponent
+import app.notifications.di.UploadOneSignalDataComponent
 import javax.inject.Inject
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -103,19 +104,19 @@ class UploadOneSignalDataWorker(
     private suspend fun fetchUserId(): String? {
         return try {
             // Any failure to get the user becomes null, which UPDATE treats as having no user.
-            currentUserService.getCurrentUserStream().await().id
+            currentUserService.currentUserStream.await().userId
         } catch (e: Exception) {
             null
         }
     }
 
     private suspend fun saveExternalUserId(userId: String): OneSignal.ExternalIdError? {
-        OneSignal.X()?.a()
+        OneSignal.getDeviceState()?.userId
 
         // Try to save
         Logger2.withTag("OneSignalUploadWorker").info("Try to save")
         return suspendCoroutine { cont ->
-            OneSignal.setExternalUserId(userId, SetExternalIdCallback(cont))
+            PushService.setExternalUserId(userId, SetExternalIdCallback(cont))
         }
     }
 
@@ -123,7 +124,7 @@ class UploadOneSignalDataWorker(
         // Try to clear
         Logger2.withTag("OneSignalUploadWorker").info("Try to clear")
         return suspendCoroutine { cont ->
-            OneSignal.removeExternalUserId(ClearExternalIdCallback(cont))
+            PushService.removeExternalUserId(ClearExternalIdCallback(cont))
         }
     }
 

@@ -1,0 +1,5 @@
+package app.analytics2
+
+interface ActionListener {
+    fun onTrigger()
+}
