@@ -1,13 +1,13 @@
 package hole
 
 import app.storage.UserPreferences
-import chat.permission.ChatPermissionRouter
 import com.solvovia.common.arch.RxWorkers
 import com.solvovia.hole.screen.onboarding.flow.OnboardingFragment
 import com.solvovia.sdk.SoulSdk
 import dagger.BindsInstance
 import dagger.Subcomponent
 import elroro.router.Coordinator
+import ui.callbacks.BooleanCallback
 
 @Subcomponent(
     modules = [
@@ -20,9 +20,9 @@ import elroro.router.Coordinator
  */
 interface OnboardingComponent {
 
-    val onboardingRouter: ChatPermissionRouter
+    fun onboardingRouter(): BooleanCallback
 
-    val coordinator: Coordinator
+    fun coordinator(): Coordinator
 
     @Subcomponent.Builder
     interface Builder {
@@ -35,11 +35,11 @@ interface OnboardingComponent {
         fun build(): OnboardingComponent
     }
 
-    val userStorage: UserPreferences
+    fun userStorage(): UserPreferences
 
-    val workers: RxWorkers
+    fun workers(): RxWorkers
 
-    val sdk: SoulSdk
+    fun sdk(): SoulSdk
 
     /**
      * Fills the fragment's injected members.

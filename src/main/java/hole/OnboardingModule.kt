@@ -8,8 +8,6 @@ import app.chatroom.navigation.ChatRouterAdapter
 import app.chatroom.navigation.ChatSuccessRouterAdapter
 import app.chatroom.navigation.TransitionFragmentNavigator
 import app.storage.UserPreferences
-import chat.permission.ChatPermissionRouter
-import chat.router.ChatRouter
 import com.solvovia.common.arch.RxWorkers
 import com.solvovia.common.arch.ScreenResultBus
 import com.solvovia.common.location.LocationProvider
@@ -26,6 +24,8 @@ import navigation.MainFlowNavigator
 import ru.terrakok.cicerone.Cicerone
 import ru.terrakok.cicerone.NavigatorHolder
 import elroro.router.Coordinator
+import routing.ChatRouter
+import ui.callbacks.BooleanCallback
 
 /**
  * One instance per onboarding component; the FragmentManager given here is where onboarding
@@ -95,7 +95,7 @@ class OnboardingModule(private val fragmentManager: FragmentManager) {
     }
 
     @Provides
-    fun onboardingRouter(router: ChatRoomFlowNavigator): ChatPermissionRouter {
+    fun onboardingRouter(router: ChatRoomFlowNavigator): BooleanCallback {
         return ChatPermissionRouterAdapter(router)
     }
 

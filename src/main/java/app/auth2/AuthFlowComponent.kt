@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 import com.solvovia.hole.screen.authFlow.AuthFlowFragment
 import dagger.BindsInstance
 import dagger.Subcomponent
-import emailauth.EmailAuthComponent
+import emailauthdi.EmailAuthComponent
 import intro.IntroFragmentComponent
 
 /**

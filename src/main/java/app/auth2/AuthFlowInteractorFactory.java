@@ -1,5 +1,8 @@
 package app.auth2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.solvovia.common.domain.currentUser.CurrentUserService;
 import com.solvovia.hole.screen.authFlow.domain.AuthFlowInteractor;
 
@@ -8,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Supplies the AuthFlowInteractor built by the module from the current user service.
  */
-public final class AuthFlowInteractorFactory implements di.ProviderFactory<AuthFlowInteractor> {
+public final class AuthFlowInteractorFactory implements Factory<AuthFlowInteractor> {
     private final AuthFlowModule module;
 
     private final Provider<CurrentUserService> currentUserServiceProvider;
@@ -26,7 +29,7 @@ public final class AuthFlowInteractorFactory implements di.ProviderFactory<AuthF
      * Static so that a ready CurrentUserService can be passed directly, without a provider.
      */
     public static AuthFlowInteractor provideInteractor(AuthFlowModule authFlowModule, CurrentUserService currentUserService) {
-        return di.Checks.checkNotNull(authFlowModule.provideAuthFlowInteractor(currentUserService));
+        return Preconditions.checkNotNullFromProvides(authFlowModule.provideAuthFlowInteractor(currentUserService));
     }
 
     @Override

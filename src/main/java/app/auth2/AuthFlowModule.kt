@@ -12,6 +12,7 @@ import com.solvovia.sdk.common.domain.DeviceIdProvider
 import dagger.Module
 import dagger.Provides
 import navigation.AppRouter
+import javax.inject.Named
 
 @Module
 class AuthFlowModule {
@@ -26,8 +27,8 @@ class AuthFlowModule {
         currentUserService: CurrentUserService,
         userStorage: UserPreferences,
         deviceIdProvider: DeviceIdProvider,
-        localConsentStorage: ConsentStorage,
-        serverConsentStorage: ConsentStorage
+        @Named("local") localConsentStorage: ConsentStorage,
+        @Named("remote") serverConsentStorage: ConsentStorage
     ): CompletableProvider = HoleAuthHook(
         sdk,
         currentUserService,

@@ -1,7 +1,6 @@
 package app.auth2
 
 import androidx.fragment.app.FragmentManager
-import app.faq.FaqView
 import app.view2.ContactsActions
 import com.solvovia.hole.R
 import com.solvovia.hole.navigation.HoleCiceroneRouter
@@ -10,6 +9,7 @@ import com.solvovia.hole.screen.main.MainActivity
 import dagger.Module
 import dagger.Provides
 import navigation.AppRouter
+import navigation.AuthRouter
 import navigation.DefaultNavigator
 import navigation.FlowRouter
 import navigation.HoleRouterImpl
@@ -47,7 +47,7 @@ class AuthFlowNavigationModule {
     }
 
     @Provides
-    fun provideScreenRouter(router: AppRouter): FaqView {
+    fun provideScreenRouter(router: AppRouter): AuthRouter {
         return ScreenRouter(router)
     }
 

@@ -1,16 +1,19 @@
 package app.auth2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.solvovia.hole.screen.authFlow.AuthFlowPresenter;
 import com.solvovia.hole.screen.authFlow.domain.AuthFlowInteractor;
 
 import javax.inject.Provider;
 
-import routing.AppRouter;
+import navigation.AppRouter;
 
 /**
  * Supplies the AuthFlowPresenter built by the module from an interactor and a router.
  */
-public final class AuthFlowPresenterFactory implements di.ProviderFactory<AuthFlowPresenter> {
+public final class AuthFlowPresenterFactory implements Factory<AuthFlowPresenter> {
     private final AuthFlowModule module;
 
     private final Provider<AuthFlowInteractor> interactorProvider;
@@ -33,7 +36,7 @@ public final class AuthFlowPresenterFactory implements di.ProviderFactory<AuthFl
      * module in this order.
      */
     public static AuthFlowPresenter providePresenter(AuthFlowModule authFlowModule, AuthFlowInteractor interactor, AppRouter router) {
-        return di.Checks.checkNotNull(authFlowModule.provideAuthFlowPresenter(interactor, router));
+        return Preconditions.checkNotNullFromProvides(authFlowModule.provideAuthFlowPresenter(interactor, router));
     }
 
     @Override

@@ -1,11 +1,14 @@
 package app.auth2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Supplies the NavigatorHolder from the navigation module, which needs no other dependency.
  */
-public final class CiceroneFactory implements di.ProviderFactory<NavigatorHolder> {
+public final class CiceroneFactory implements Factory<NavigatorHolder> {
     private final AuthFlowNavigationModule module;
 
     public CiceroneFactory(AuthFlowNavigationModule holeNavigationModule) {
@@ -20,7 +23,7 @@ public final class CiceroneFactory implements di.ProviderFactory<NavigatorHolder
      * Static so the module can be used directly, without constructing this factory.
      */
     public static NavigatorHolder provideCicerone(AuthFlowNavigationModule holeNavigationModule) {
-        return di.Checks.checkNotNull(holeNavigationModule.provideNavigatorHolder());
+        return Preconditions.checkNotNullFromProvides(holeNavigationModule.provideNavigatorHolder());
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.auth2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import androidx.fragment.app.FragmentManager;
 
 import com.solvovia.hole.screen.main.MainActivity;
@@ -12,7 +15,7 @@ import navigation.DefaultNavigator;
  * Supplies the DefaultNavigator that the navigation module's provideFragmentNavigator builds from
  * the activity and its fragment manager.
  */
-public final class MainNavigatorFactory implements di.ProviderFactory<DefaultNavigator> {
+public final class MainNavigatorFactory implements Factory<DefaultNavigator> {
     private final AuthFlowNavigationModule module;
 
     private final Provider<MainActivity> activityProvider;
@@ -30,7 +33,7 @@ public final class MainNavigatorFactory implements di.ProviderFactory<DefaultNav
      * providers.
      */
     public static DefaultNavigator provideNavigator(AuthFlowNavigationModule holeNavigationModule, MainActivity activity, FragmentManager fragmentManager) {
-        return di.Checks.checkNotNull(holeNavigationModule.provideFragmentNavigator(activity, fragmentManager));
+        return Preconditions.checkNotNullFromProvides(holeNavigationModule.provideFragmentNavigator(activity, fragmentManager));
     }
 
     public static MainNavigatorFactory create(AuthFlowNavigationModule holeNavigationModule, Provider<MainActivity> mainActivityProvider, Provider<FragmentManager> fragmentManagerProvider2) {

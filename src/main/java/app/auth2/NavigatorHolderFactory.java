@@ -1,15 +1,18 @@
 package app.auth2;
 
-import app.faq.FaqView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import navigation.AuthRouter;
 
 import javax.inject.Provider;
 
-import routing.AppRouter;
+import navigation.AppRouter;
 
 /**
- * Supplies the FaqView that the module's provideScreenRouter builds from an AppRouter.
+ * Supplies the AuthRouter that the module's provideScreenRouter builds from an AppRouter.
  */
-public final class NavigatorHolderFactory implements di.ProviderFactory<FaqView> {
+public final class NavigatorHolderFactory implements Factory<AuthRouter> {
     private final AuthFlowNavigationModule module;
 
     private final Provider<AppRouter> routerProvider;
@@ -26,12 +29,12 @@ public final class NavigatorHolderFactory implements di.ProviderFactory<FaqView>
     /**
      * Static so that a ready AppRouter can be passed directly, without a provider.
      */
-    public static FaqView provideNavigatorHolder(AuthFlowNavigationModule holeNavigationModule, AppRouter appRouter) {
-        return di.Checks.checkNotNull(holeNavigationModule.provideScreenRouter(appRouter));
+    public static AuthRouter provideNavigatorHolder(AuthFlowNavigationModule holeNavigationModule, AppRouter appRouter) {
+        return Preconditions.checkNotNullFromProvides(holeNavigationModule.provideScreenRouter(appRouter));
     }
 
     @Override
-    public FaqView get() {
+    public AuthRouter get() {
         // Every call resolves the router provider and asks the module again, with nothing cached.
         return provideNavigatorHolder(this.module, this.routerProvider.get());
     }

@@ -1,15 +1,18 @@
 package app.auth2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.solvovia.hole.navigation.HoleCiceroneRouter;
 
 import javax.inject.Provider;
 
-import routing.AppRouter;
+import navigation.AppRouter;
 
 /**
  * Supplies the AppRouter that the navigation module builds around a HoleCiceroneRouter.
  */
-public final class RouterFactory implements di.ProviderFactory<AppRouter> {
+public final class RouterFactory implements Factory<AppRouter> {
     private final AuthFlowNavigationModule module;
 
     private final Provider<HoleCiceroneRouter> holeRouterProvider;
@@ -23,7 +26,7 @@ public final class RouterFactory implements di.ProviderFactory<AppRouter> {
      * Static so that a ready HoleCiceroneRouter can be passed directly.
      */
     public static AppRouter provideRouter(AuthFlowNavigationModule holeNavigationModule, HoleCiceroneRouter holeRouter) {
-        return di.Checks.checkNotNull(holeNavigationModule.provideRouter(holeRouter));
+        return Preconditions.checkNotNullFromProvides(holeNavigationModule.provideRouter(holeRouter));
     }
 
     public static RouterFactory create(AuthFlowNavigationModule holeNavigationModule, Provider<HoleCiceroneRouter> holeCiceroneRouterProvider) {

@@ -1,5 +1,8 @@
 package app.auth2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import app.storage.UserPreferences;
 import app.util.CompletableProvider;
 
@@ -14,7 +17,7 @@ import javax.inject.Provider;
  * Supplies the CompletableProvider built by AuthFlowModule.provideHoleAuthHook from an SDK, the
  * current user, preferences, the device id and two consent storages.
  */
-public final class SdkServiceFactory implements di.ProviderFactory<CompletableProvider> {
+public final class SdkServiceFactory implements Factory<CompletableProvider> {
     private final AuthFlowModule module;
 
     private final Provider<SoulSdk> sdkProvider;
@@ -50,7 +53,7 @@ public final class SdkServiceFactory implements di.ProviderFactory<CompletablePr
      */
     public static CompletableProvider provideSdkService(AuthFlowModule authFlowModule, SoulSdk soulSdk, CurrentUserService currentUserService,
                                                         UserPreferences userPreferencesRepository, DeviceIdProvider deviceIdProvider2, ConsentStorage consentPrimary, ConsentStorage consentSecondary) {
-        return di.Checks.checkNotNull(authFlowModule.provideHoleAuthHook(soulSdk, currentUserService, userPreferencesRepository, deviceIdProvider2, consentPrimary,consentSecondary));
+        return Preconditions.checkNotNullFromProvides(authFlowModule.provideHoleAuthHook(soulSdk, currentUserService, userPreferencesRepository, deviceIdProvider2, consentPrimary,consentSecondary));
     }
 
     public static SdkServiceFactory create(AuthFlowModule authFlowModule, Provider<SoulSdk> soulSdkProvider, Provider<CurrentUserService> currentUserServiceProvider, Provider<UserPreferences> userPreferencesRepositoryProvider, Provider<DeviceIdProvider> deviceIdProvider2,

@@ -1,15 +1,18 @@
 package app.auth2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import app.view2.ContactsActions;
 
 import javax.inject.Provider;
 
-import routing.AppRouter;
+import navigation.AppRouter;
 
 /**
  * Supplies the ContactsActions that the module's provideFlowRouter builds from an AppRouter.
  */
-public final class StorageServiceFactory implements di.ProviderFactory<ContactsActions> {
+public final class StorageServiceFactory implements Factory<ContactsActions> {
     private final AuthFlowNavigationModule module;
 
     private final Provider<AppRouter> routerProvider;
@@ -27,7 +30,7 @@ public final class StorageServiceFactory implements di.ProviderFactory<ContactsA
      * Static so that a ready AppRouter can be passed directly, without a provider.
      */
     public static ContactsActions provideStorageService(AuthFlowNavigationModule holeNavigationModule, AppRouter appRouter) {
-        return di.Checks.checkNotNull(holeNavigationModule.provideFlowRouter(appRouter));
+        return Preconditions.checkNotNullFromProvides(holeNavigationModule.provideFlowRouter(appRouter));
     }
 
     @Override

@@ -154,6 +154,10 @@ class SharedUserPreferences(
 
     override fun isOnboardingSeen(): Boolean = preferences.getBoolean(SEEN_ONBOARDING, false)
 
+    override fun setOnboardingSeen(seen: Boolean) {
+        preferences.edit().putBoolean(SEEN_ONBOARDING, seen).apply()
+    }
+
     override fun getUserId(): String? = preferences.getString(USER_ID, null)
 
     override fun hasRejectedAppRating(): Boolean =

@@ -26,6 +26,7 @@ interface UserPreferences {
     fun setEmailCode(code: String?)
     fun getEmailCode(): String?
     fun isOnboardingSeen(): Boolean
+    fun setOnboardingSeen(seen: Boolean)
     fun areNewsAndStoriesEnabled(): Boolean
     fun setNewsAndStoriesEnabled(enabled: Boolean)
     fun wasLocationMessageSent(): Boolean

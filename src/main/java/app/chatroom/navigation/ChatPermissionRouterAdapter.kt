@@ -21,4 +21,22 @@ class ChatPermissionRouterAdapter(private val router: ChatRoomFlowNavigator) : B
     override fun exitHole() {
         router.exitHole()
     }
+
+    override fun goToNextStep() {
+        router.openSettings()
+    }
+
+    /**
+     * Leaving the location step with the permission given.
+     */
+    override fun goBack() {
+        onChanged(true)
+    }
+
+    /**
+     * The permission was refused before the success step was ever seen: it is shown now.
+     */
+    override fun onNotShown() {
+        goToNextStep()
+    }
 }

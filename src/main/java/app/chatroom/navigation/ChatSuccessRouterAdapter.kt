@@ -2,9 +2,9 @@ package app.chatroom.navigation
 
 import com.solvovia.common.arch.ResultStatus
 import com.solvovia.common.arch.ScreenResult
-import success.ChatSuccessCallback
+import elroro.router.Coordinator
 
-class ChatSuccessRouterAdapter(private val router: ChatRoomFlowNavigator) : ChatSuccessCallback {
+class ChatSuccessRouterAdapter(private val router: ChatRoomFlowNavigator) : Coordinator {
 
     override fun completeWithSuccess() {
         // Always SUCCESS, with the same request code 1006 as the permission adapter.

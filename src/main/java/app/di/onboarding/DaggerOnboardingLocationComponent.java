@@ -14,8 +14,8 @@ import ui.callbacks.BooleanCallback;
 
 import javax.inject.Provider;
 
-import jc.d_2;
-import jc.h_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Usage: builder(), then setCoreComponent (required), optionally setAppModule, then build(). The
@@ -45,16 +45,16 @@ public final class DaggerOnboardingLocationComponent {
      * PelriVoInteractorFactory.
      */
     public Builder setAppModule(PelriVoInteractorFactory interactorFactory) {
-      this.interactorFactory = h_2.b(interactorFactory);
+      this.interactorFactory = Preconditions.checkNotNull(interactorFactory);
       return this;
     }
 
     /**
-     * Required: build() passes this to h_2.a together with OnboardingComponent.class before
-     * constructing the component.
+     * Required: build() passes this to Preconditions.checkBuilderRequirement together with
+     * OnboardingComponent.class before constructing the component.
      */
     public Builder setCoreComponent(OnboardingComponent onboardingComponent) {
-      this.onboardingComponent = h_2.b(onboardingComponent);
+      this.onboardingComponent = Preconditions.checkNotNull(onboardingComponent);
       return this;
     }
 
@@ -69,7 +69,7 @@ public final class DaggerOnboardingLocationComponent {
       if (presenterFactory == null) {
         this.presenterFactory = new OnboardingLocationPresenterFactory();
       }
-      h_2.a(onboardingComponent, OnboardingComponent.class);
+      Preconditions.checkBuilderRequirement(onboardingComponent, OnboardingComponent.class);
       return new OnboardingLocationComponentImpl(interactorFactory, presenterFactory, onboardingComponent);
     }
   }
@@ -110,12 +110,12 @@ public final class DaggerOnboardingLocationComponent {
       this.soulSdkProvider = new SoulSdkProvider(onboardingComponent);
       this.rxWorkersProvider = new RxWorkersProvider(onboardingComponent);
       Provider<PelriVoInteractor> provider = PelriVoInteractor_Factory.create(interactorFactory, userPreferencesProvider, soulSdkProvider, rxWorkersProvider);
-      // The presenter factory receives this d_2.a-wrapped provider, not the raw interactor
+      // The presenter factory receives this DoubleCheck-wrapped provider, not the raw interactor
       // factory.
-      this.interactorProvider = d_2.a(provider);
+      this.interactorProvider = DoubleCheck.provider(provider);
       this.booleanCallbackProvider = new BooleanCallbackProvider(onboardingComponent);
       Provider<HoleOnboardingLocationPresenter> provider2 = HoleOnboardingLocationPresenterFactory.create(presenterFactory, interactorProvider, booleanCallbackProvider);
-      this.presenterProvider = d_2.a(provider2);
+      this.presenterProvider = DoubleCheck.provider(provider2);
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class DaggerOnboardingLocationComponent {
 
     private OnboardingLocationFragment injectFragment(OnboardingLocationFragment instance) {
       // presenterProvider.get() runs on every injection. Whether fragments share one presenter
-      // depends on the d_2.a wrapper around it.
+      // depends on the DoubleCheck wrapper around it.
       OnboardingLocationFragmentMembersInjector.injectPresenter(instance, presenterProvider.get());
       return instance;
     }
@@ -143,7 +143,7 @@ public final class DaggerOnboardingLocationComponent {
 
       @Override
       public UserPreferences get() {
-        return h_2.d(onboardingComponent.userStorage());
+        return Preconditions.checkNotNullFromComponent(onboardingComponent.userStorage());
       }
     }
 
@@ -156,7 +156,7 @@ public final class DaggerOnboardingLocationComponent {
 
       @Override
       public SoulSdk get() {
-        return h_2.d(onboardingComponent.sdk());
+        return Preconditions.checkNotNullFromComponent(onboardingComponent.sdk());
       }
     }
 
@@ -169,7 +169,7 @@ public final class DaggerOnboardingLocationComponent {
 
       @Override
       public RxWorkers get() {
-        return h_2.d(onboardingComponent.workers());
+        return Preconditions.checkNotNullFromComponent(onboardingComponent.workers());
       }
     }
 
@@ -185,7 +185,7 @@ public final class DaggerOnboardingLocationComponent {
 
       @Override
       public BooleanCallback get() {
-        return h_2.d(onboardingComponent.onboardingRouter());
+        return Preconditions.checkNotNullFromComponent(onboardingComponent.onboardingRouter());
       }
     }
   }

@@ -5,15 +5,15 @@ import com.solvovia.pelriVo.domain.PelriVoInteractor;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import ui.callbacks.BooleanCallback;
 
 /**
  * Creates the presenter through OnboardingLocationPresenterFactory.createPresenter. The interactor
  * and callback are fetched from their providers on each get(), and nothing is kept here.
  */
-public final class HoleOnboardingLocationPresenterFactory implements e_2<HoleOnboardingLocationPresenter> {
+public final class HoleOnboardingLocationPresenterFactory implements Factory<HoleOnboardingLocationPresenter> {
   private final OnboardingLocationPresenterFactory presenterFactory;
 
   private final Provider<PelriVoInteractor> interactorProvider;
@@ -43,7 +43,7 @@ public final class HoleOnboardingLocationPresenterFactory implements e_2<HoleOnb
   public static HoleOnboardingLocationPresenter provideLocationPresenter(
       OnboardingLocationPresenterFactory instance, PelriVoInteractor interactor,
       BooleanCallback callback) {
-    return h_2.e(instance.createPresenter(interactor, callback));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(interactor, callback));
   }
 
   @Override

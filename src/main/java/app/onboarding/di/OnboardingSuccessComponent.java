@@ -10,7 +10,7 @@ import com.solvovia.elroRo.domain.OnboardingSuccessInteractor;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import hole.OnboardingComponent;
-import com.solvovia.elroRo.OnboardingSuccessView;
+import elroro.router.Coordinator;
 import elroro.di.OnboardingSuccessInteractorFactory;
 import elroro.di.OnboardingSuccessPresenterFactory;
 import elroro.di.ElroRoModule;
@@ -77,7 +77,7 @@ public final class OnboardingSuccessComponent {
     }
   }
 
-  private static final class PresenterDependencyProvider implements Provider<OnboardingSuccessView> {
+  private static final class PresenterDependencyProvider implements Provider<Coordinator> {
     private final OnboardingComponent component;
 
     PresenterDependencyProvider(OnboardingComponent component) {
@@ -85,7 +85,7 @@ public final class OnboardingSuccessComponent {
     }
 
     @Override
-    public OnboardingSuccessView get() {
+    public Coordinator get() {
       return Preconditions.checkNotNullFromComponent(component.coordinator());
     }
   }
@@ -127,7 +127,7 @@ public final class OnboardingSuccessComponent {
 
     private Provider<OnboardingSuccessInteractor> interactorProvider;
 
-    private Provider<OnboardingSuccessView> presenterDependencyProvider;
+    private Provider<Coordinator> presenterDependencyProvider;
 
     private Provider<OnboardingSuccessPresenter> presenterProvider;
 

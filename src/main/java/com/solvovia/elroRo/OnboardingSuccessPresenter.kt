@@ -2,21 +2,21 @@ package com.solvovia.elroRo
 
 import com.solvovia.common.arch.Presenter
 import com.solvovia.elroRo.domain.OnboardingSuccessInteractor
-import router.Router
+import elroro.router.Coordinator
 
 class OnboardingSuccessPresenter(
     private val interactor: OnboardingSuccessInteractor,
-    private val router: Router
+    private val router: Coordinator
 ) : Presenter<OnboardingSuccessView>() {
 
     /**
      * Both callbacks write to the view only while one is attached.
      */
     fun doOnCreate() {
-        interactor.observeGender {
+        interactor.getUserGender {
             view?.showGender(it)
         }
-        interactor.observePreferredGender {
+        interactor.getTargetGender {
             view?.showPreferredGender(it)
         }
     }
@@ -24,14 +24,14 @@ class OnboardingSuccessPresenter(
     /**
      * Stops the gender observers and any pending continue callback.
      */
-    fun onDestroy() {
+    override fun onDestroy() {
         interactor.dispose()
     }
 
     fun onNextClick() {
         // Navigation waits until the interactor calls back.
-        interactor.doOnContinue {
-            router.openNextScreen()
+        interactor.setOnboardingSeen {
+            router.completeWithSuccess()
         }
     }
 }

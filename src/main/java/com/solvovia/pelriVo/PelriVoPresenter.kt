@@ -1,6 +1,6 @@
 package com.solvovia.pelriVo
 
-import analytics.OnboardingAnalytics
+import app.analytics.UserDelegate
 import com.solvovia.common.arch.Presenter
 import com.solvovia.common.util.ErrorHandler
 import com.solvovia.pelriVo.domain.PelriVoInteractor
@@ -14,7 +14,7 @@ open class PelriVoPresenter(
     /**
      * Runs the base logging first, then shows an error only if a view is attached.
      */
-    private val errorHandler = object : ErrorHandler(this::view) {
+    override val errorHandler: ErrorHandler = object : ErrorHandler(this::view) {
         override fun onErrorLogged(error: Throwable) {
             super.onErrorLogged(error)
             view?.showError()
@@ -23,10 +23,8 @@ open class PelriVoPresenter(
 
     init {
         // Tracked once per presenter instance, not on each view attach or onStart.
-        OnboardingAnalytics.trackFinish()
+        UserDelegate.trackFinish()
     }
-
-    override fun getErrorHandler(): ErrorHandler = errorHandler
 
     fun loadTargetGender() {
         // The view may be detached when the result arrives; the gender is then dropped.
@@ -34,6 +32,8 @@ open class PelriVoPresenter(
     }
 
     open fun onStart() {}
+
+    open fun onPermissionDenied() {}
 
     fun onContinue() {
         interactor.clear()

@@ -6,7 +6,7 @@ import com.solvovia.sdk.users.domain.model.Gender
 interface PelriVoView : Presenter.View {
     fun showError()
     /**
-     * Receives the second element of the pair from toGenders().
+     * Receives the second element of the pair from genderPair.
      */
     fun showGender(gender: Gender)
 }

@@ -23,7 +23,7 @@ open class EmailAuthPresenter(
      * Returning true means this presenter already showed the error; false passes it to the default
      * handling.
      */
-    private val errorHandler: ErrorHandler2 = object : ErrorHandler2({ view }) {
+    override val errorHandler: ErrorHandler2 = object : ErrorHandler2({ view }) {
         override fun shouldSkipError(error: Throwable): Boolean {
 
             return when (error) {
@@ -67,8 +67,6 @@ open class EmailAuthPresenter(
     private var captchaToken = ""
 
     private val requestCounter = RequestCounter()
-
-    override fun getErrorHandler(): ErrorHandler2 = errorHandler
 
     fun onViewAttached() {
     }
@@ -254,7 +252,7 @@ open class EmailAuthPresenter(
         requestCounter.getAndIncrement()
         view?.showVerificationProgress()
 
-        interactor.verifyCode3(
+        interactor.verifyCode(
                 code,
                 onSuccess = { onCodeVerified(it) },
                 onError = ::onError
@@ -262,7 +260,7 @@ open class EmailAuthPresenter(
     }
 
     private fun startThresholdTimer() {
-        interactor.startResendTimer(::onThresholdTimerChanged, ::onError)
+        interactor.observeCheckEmailThreshold(::onThresholdTimerChanged, ::onError)
     }
 
     private fun onThresholdTimerChanged(seconds: Int) {

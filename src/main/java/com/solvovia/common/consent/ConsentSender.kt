@@ -6,6 +6,6 @@ import io.reactivex.Completable
  * Отправка согласия.
  */
 interface ConsentSender {
-    fun sendConsent(idToken: String, authMethod: String, vibez: String): Completable
-    fun sendConsentWithLocation(idToken: String, authMethod: String, vibez: String, countryCode: String): Completable
+    fun storeConsent(text: String, requestText: String, context: String): Completable
+    fun sendConsentWithLocation(email: String, token: String, accessToken: String?, deviceHash: String): Completable
 }

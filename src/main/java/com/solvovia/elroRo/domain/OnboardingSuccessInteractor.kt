@@ -23,7 +23,7 @@ class OnboardingSuccessInteractor(
 ) : DisposableHolder() {
 
     fun getTargetGender(onSuccess: (Gender) -> Unit) {
-        sdk.users.currentUser.map { it.lookingFor }
+        sdk.users.getCurrentUser().map { it.lookingFor }
             .applyWorkersSingle(workers)
             .subscribe(onSuccess) { Timber.e(it) }
             .add()
@@ -34,15 +34,15 @@ class OnboardingSuccessInteractor(
      * lookingFor.
      */
     fun getUserGender(onSuccess: (Gender) -> Unit) {
-        sdk.users.currentUser.map { it.gender }
+        sdk.users.getCurrentUser().map { it.gender }
             .applyWorkersSingle(workers)
             .subscribe(onSuccess) { Timber.e(it) }
             .add()
     }
 
     fun setOnboardingSeen(onSuccess: () -> Unit) {
-        // onSuccess runs only after the action completes; failures go to Timber.e instead.
-        Completable.fromAction { storage.isOnboardingSeen }
+        // onSuccess runs only after the flag is written; failures go to Timber.e instead.
+        Completable.fromAction { storage.setOnboardingSeen(true) }
             .applyWorkersCompletable(workers)
             .subscribe(onSuccess) { Timber.e(it) }
             .add()

@@ -5,7 +5,7 @@ import com.solvovia.common.arch.RxWorkers
 import com.solvovia.common.util.applyWorkersSingle
 import com.solvovia.sdk.SoulSdk
 import com.solvovia.sdk.users.domain.model.Gender
-import genders.combinedGender
+import app.util.combinedGender
 import io.reactivex.Single
 import app.storage.UserPreferences
 import timber.log.Timber
@@ -25,7 +25,7 @@ class PelriVoInteractor(
         // subscriptions.
         add(
             sdk.users.getCurrentUser()
-                .map { combinedGender(it).toGenders().second }
+                .map { it.combinedGender.genderPair.second }
                 .applyWorkersSingle(workers)
                 .subscribe(
                     { onSuccess(it) },

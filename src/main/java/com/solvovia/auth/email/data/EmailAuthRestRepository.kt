@@ -26,8 +26,8 @@ class EmailAuthRestRepository(
         // Deferred so preferences are read on subscription; missing values become empty strings.
         return Single.fromCallable {
             EmailAuthUserData(
-                userStorage.email.orEmpty(),
-                userStorage.emailCode.orEmpty()
+                userStorage.getUserEmail().orEmpty(),
+                userStorage.getEmailCode().orEmpty()
             )
         }
     }
@@ -35,7 +35,7 @@ class EmailAuthRestRepository(
     override fun resendVerificationCode(): Completable {
         // The email is read when this method is called, not on subscription; a missing or blank
         // email fails without a network call.
-        val email = userStorage.email.orEmpty()
+        val email = userStorage.getUserEmail().orEmpty()
         return if (email.isNotBlank()) {
             sendVerificationCode(email, null)
         } else {
@@ -44,20 +44,20 @@ class EmailAuthRestRepository(
     }
 
     override fun verifyCode(code: String): Single<Boolean> {
-        val email = userStorage.email.orEmpty()
+        val email = userStorage.getUserEmail().orEmpty()
         return if (email.isNotBlank()) {
             // Emits the inverse of isNewUser, only after the current user has loaded and any
             // viewing session has been reset.
             sdk.auth.verifyAuth(
                 EmailVerifyAuthParams(
-                    email = email,
+                    login = email,
                     code = code
                 )
             )
                 .map { it.isNewUser }
                 .onErrorResumeNext { Single.error(it.mapVerificationError(email, code)) }
                 .flatMap { isNewUser ->
-                    sdk.users.currentUser
+                    sdk.users.getCurrentUser()
                         .map { user ->
                             if (user.viewingSession.isNotEmpty()) {
                                 // reset stored requests and start a new viewing session
@@ -71,11 +71,11 @@ class EmailAuthRestRepository(
                         .doOnComplete {
                             // Stored only once sign-in has succeeded and the current user has
                             // loaded.
-                            userStorage.emailCode = code
+                            userStorage.setEmailCode(code)
                         }
                         .doOnError {
                             if (it is IncorrectVerificationCodeException) {
-                                userStorage.emailCode = ""
+                                userStorage.setEmailCode("")
                             }
                         }
                         .andThen(Single.just(!isNewUser))
@@ -89,7 +89,7 @@ class EmailAuthRestRepository(
     override fun sendVerificationCode(email: String, captchaToken: String?): Completable {
         return sdk.auth.requestAuth(
             EmailRequestAuthParams(
-                email = email,
+                login = email,
                 captchaToken = captchaToken
             )
         )
@@ -105,7 +105,7 @@ class EmailAuthRestRepository(
             .doOnComplete {
                 // Saved only after the request succeeds, so resend and verify use the last
                 // accepted address.
-                userStorage.email = email
+                userStorage.setUserEmail(email)
             }
     }
 

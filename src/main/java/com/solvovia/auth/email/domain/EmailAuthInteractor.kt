@@ -10,7 +10,7 @@ import com.solvovia.common.arch.RxWorkers
 import com.solvovia.common.util.applyWorkersCompletable
 import com.solvovia.common.util.applyWorkersObservable
 import com.solvovia.common.util.applyWorkersSingle
-import fd.RxDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -23,7 +23,7 @@ class EmailAuthInteractor(
     private val workers: RxWorkers
 ) : DisposableHolder() {
 
-    private var thresholdTimer: RxDisposable? = null
+    private var thresholdTimer: Disposable? = null
 
     fun sendCode(email: String, captchaToken: String?, onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
         if (email.wrapAddress().isValid()) {
@@ -39,7 +39,7 @@ class EmailAuthInteractor(
     }
 
     fun setNotificationsEnabled(isEnabled: Boolean, onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
-        add(Completable.fromAction { userStorage.newsAndStoriesEnabled = isEnabled }
+        add(Completable.fromAction { userStorage.setNewsAndStoriesEnabled(isEnabled) }
             .applyWorkersCompletable(workers)
             .subscribe({ onSuccess() }, { onError(it) })
         )

@@ -48,7 +48,7 @@ class AuthFlowFragment : BaseFragment(), BackPressHandler, IntroSubcomponentFact
      * ClassCastException.
      */
     private val component by lazy {
-        (activity as AuthFlowComponentFactory).createFlowComponent(this)
+        (activity as AuthFlowComponentFactory).createAuthFlowComponent(this)
     }
 
     override fun onBackPressed(): Boolean {
@@ -85,7 +85,7 @@ class AuthFlowFragment : BaseFragment(), BackPressHandler, IntroSubcomponentFact
     }
 
     override fun buildEmailAuthComponent(target: EmailAuthFragment): EmailAuthComponent =
-        component.buildEmailAuthComponentBuilder()
+        component.flowSubcomponentBuilder()
             .emailAuthModule(EmailAuthModule())
             .emailAuthScreenModule(EmailAuthScreenModule())
             .emailAuthFragment(target)

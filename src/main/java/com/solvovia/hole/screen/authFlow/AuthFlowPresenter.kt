@@ -1,10 +1,9 @@
 package com.solvovia.hole.screen.authFlow
 
-import androidx.lifecycle.lifecycleScope
 import com.solvovia.common.arch.Presenter
 import com.solvovia.hole.screen.authFlow.domain.AuthFlowInteractor
 import kotlinx.coroutines.launch
-import authnavigation.AppRouter
+import navigation.AppRouter
 
 class AuthFlowPresenter(
     private val interactor: AuthFlowInteractor,

@@ -18,8 +18,8 @@ import com.solvovia.common.util.slideOutToLeft
 import com.solvovia.hole.R
 import com.solvovia.hole.common.BaseFragment
 import com.solvovia.hole.common.util.StyledTextFormatter
-import com.solvovia.hole.screen.emailAuth.di.EmailAuthComponent
-import com.solvovia.hole.screen.emailAuth.di.EmailAuthComponentProvider
+import emailauthdi.EmailAuthComponent
+import emailauthdi.EmailAuthComponentProvider
 import kotlinx.android.synthetic.main.fragment_email_auth.*
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -40,7 +40,7 @@ class EmailAuthFragment : BaseFragment(), EmailAuthView, BackPressHandler {
      */
     private val component: EmailAuthComponent by lazy {
         (parentFragment as EmailAuthComponentProvider)
-            .provideComponent(this)
+            .buildEmailAuthComponent(this)
     }
 
     @Inject
@@ -69,7 +69,7 @@ class EmailAuthFragment : BaseFragment(), EmailAuthView, BackPressHandler {
 
     override fun onStart() {
         super.onStart()
-        presenter.loadUserData()
+        presenter.doOnStart()
         // Sets the Next button from whatever text the field already holds, so it is correct each
         // time the screen starts.
         emailInputNext.isEnabled = emailInputField.text.isNotBlank()
@@ -88,7 +88,6 @@ class EmailAuthFragment : BaseFragment(), EmailAuthView, BackPressHandler {
 
     override fun onBackPressed(): Boolean {
         presenter.onBackPressed()
-        presenter.onChangeEmailClick()
         // Always returns true, so the back press is never passed on to the host.
         return true
     }
@@ -158,7 +157,7 @@ class EmailAuthFragment : BaseFragment(), EmailAuthView, BackPressHandler {
                 presenter.onCaptchaVerified(token)
             }
             .addOnFailureListener { e ->
-                presenter.handleError(e)
+                presenter.handleException(e)
             }
     }
 
@@ -173,7 +172,7 @@ class EmailAuthFragment : BaseFragment(), EmailAuthView, BackPressHandler {
         codeInputProgress.setVisibleOrGone(true)
     }
 
-    override fun hideResendProgress() {
+    override fun hideEmailLoading() {
         codeInputResend.isClickable = true
         codeInputProgress.setVisibleOrGone(false)
     }
@@ -228,7 +227,7 @@ class EmailAuthFragment : BaseFragment(), EmailAuthView, BackPressHandler {
     /**
      * This callback changes nothing on screen.
      */
-    override fun showEmailSentMessage(isSuccess: Boolean) {
+    override fun setSendButtonEnabled(enabled: Boolean) {
     }
 
     private fun setupListeners() {
@@ -270,7 +269,7 @@ class EmailAuthFragment : BaseFragment(), EmailAuthView, BackPressHandler {
             presenter.onCodeFaqClick()
         }
         codeInputField.setOnEditorActionListener(
-            EditorActionListener { presenter.onCodeSubmitted(codeInputField.text.toString()) }
+            EditorActionListener { presenter.verifyCode(codeInputField.text.toString()) }
         )
         // Every edit of the code is passed to the presenter as a plain string.
         codeInputField.addTextChangedListener(

@@ -1,20 +1,20 @@
 package com.solvovia.hole.screen.emailAuth
 
 import app.analytics.UserDelegate
-import app.faq.FaqView
 import com.solvovia.auth.email.EmailAuthPresenter
 import com.solvovia.auth.email.domain.EmailAuthInteractor
 import com.solvovia.settings.faq.Faq
+import navigation.AuthRouter
 
 /**
  * Keeps its own router reference for FAQ navigation.
  */
 class EmailAuthPresenterImpl(
     interactor: EmailAuthInteractor,
-    router: FaqView
+    router: AuthRouter
 ) : EmailAuthPresenter(interactor, router) {
 
-    private val router: FaqView = router
+    private val router: AuthRouter = router
 
     fun onCodeFaqClick() {
         // Each FAQ link records an analytics event before opening its FAQ page.

@@ -21,9 +21,9 @@ internal class ConsentStateCollector(private val fragment: IntroFragment) :
      */
     suspend fun updateButtonVisibility(enabled: Boolean) {
         val oauthButtonText = fragment.requireView().findViewById<TextView>(R.id.btnEmailSignIn)
-        setVisibleOrGone(oauthButtonText, !enabled)
+        oauthButtonText.setVisibleOrGone(!enabled)
 
         val emailButtonCard = fragment.requireView().findViewById<CardView>(R.id.btnGoogleSignIn)
-        setVisibleOrGone(emailButtonCard, enabled)
+        emailButtonCard.setVisibleOrGone(enabled)
     }
 }

@@ -28,11 +28,12 @@ import com.solvovia.common.util.slideOutToBottom
 import com.solvovia.hole.R
 import com.solvovia.hole.common.BaseFragment
 import com.solvovia.hole.common.util.StyledTextFormatter
-import com.solvovia.hole.screen.intro.di.IntroComponentProvider
 import intro.IntroFragmentComponent
+import intro.IntroSubcomponentFactory
 import com.solvovia.hole.screen.intro.presentation.IntroPresenter
 import com.solvovia.hole.screen.intro.presentation.IntroView
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Handles back presses itself; onBackPressed always reports them as consumed.
@@ -48,7 +49,7 @@ class IntroFragment : BaseFragment(), IntroView, BackPressHandler {
      * ClassCastException on first access in onCreate.
      */
     private val component: IntroFragmentComponent by lazy {
-        (parentFragment as IntroComponentProvider).createComponent()
+        (parentFragment as IntroSubcomponentFactory).createComponent()
     }
 
     /**
@@ -107,14 +108,14 @@ class IntroFragment : BaseFragment(), IntroView, BackPressHandler {
             LinkMovementMethod.getInstance()
         requireView().findViewById<TextView>(R.id.tvEmailUs).text = StyledTextFormatter.formatWithClicks(
             context = requireContext(),
-            text = getString(
+            source = getString(
                 R.string.intro_second_email_us,
                 "<style bold>contact@mail.example</style>"
             ),
-            clickHandlers = arrayOf({
+            onClick = arrayOf({
                 presenter.onEmailEntered("contact@mail.example")
             }),
-            textSizeRes = R.dimen.text_size_medium
+            textSize = R.dimen.text_size_medium
         )
 
         requireView().findViewById<LinearLayout>(R.id.introFirstAction).setOnClickListener {
@@ -129,7 +130,7 @@ class IntroFragment : BaseFragment(), IntroView, BackPressHandler {
         requireView().findViewById<ImageView>(R.id.cbAgreeWithTerms).setOnClickListener {
             presenter.onToggle()
         }
-        lifecycleScope.i {
+        lifecycleScope.launchWhenStarted {
             presenter.observeFeatureFlag().collect(ConsentStateCollector(this@IntroFragment))
         }
     }
@@ -153,7 +154,7 @@ class IntroFragment : BaseFragment(), IntroView, BackPressHandler {
             return
         }
         // Cancelled sign-in and non-API errors are only logged
-        ve.a_2.h(error)
+        Timber.w(error)
     }
 
     private fun handleSignInTask(completedTask: Task<GoogleSignInAccount>) {
@@ -172,20 +173,20 @@ class IntroFragment : BaseFragment(), IntroView, BackPressHandler {
     override fun showFirstStep() {
         // On the first show neither step is visible, so the first step appears without animation;
         // otherwise it slides in.
-        if (!isVisible(requireView().findViewById<ConstraintLayout>(R.id.introFirst))
-            && !isVisible(requireView().findViewById<ConstraintLayout>(R.id.introSecond))
+        if (!requireView().findViewById<ConstraintLayout>(R.id.introFirst).isVisible()
+            && !requireView().findViewById<ConstraintLayout>(R.id.introSecond).isVisible()
         ) {
-            setVisibleOrGone(requireView().findViewById<ConstraintLayout>(R.id.introFirst), true)
+            requireView().findViewById<ConstraintLayout>(R.id.introFirst).setVisibleOrGone(true)
         } else {
-            slideInFromBottom(requireView().findViewById<ConstraintLayout>(R.id.introFirst))
+            requireView().findViewById<ConstraintLayout>(R.id.introFirst).slideInFromBottom()
         }
         // The second step is slid out in both branches.
-        slideOutToBottom(requireView().findViewById<ConstraintLayout>(R.id.introSecond))
+        requireView().findViewById<ConstraintLayout>(R.id.introSecond).slideOutToBottom()
     }
 
     override fun showSecondStep() {
-        slideInFromBottom(requireView().findViewById<ConstraintLayout>(R.id.introSecond))
-        slideOutToBottom(requireView().findViewById<ConstraintLayout>(R.id.introFirst))
+        requireView().findViewById<ConstraintLayout>(R.id.introSecond).slideInFromBottom()
+        requireView().findViewById<ConstraintLayout>(R.id.introFirst).slideOutToBottom()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -235,10 +236,10 @@ class IntroFragment : BaseFragment(), IntroView, BackPressHandler {
         tvAgreeWithTerms.movementMethod = LinkMovementMethod.getInstance()
         tvAgreeWithTerms.text = StyledTextFormatter.formatWithClicks(
             context = tvAgreeWithTerms.context,
-            text = getString(R.string.intro_second_terms),
-            clickHandlers = arrayOf(TermsClickHandler(presenter), PrivacyClickHandler(presenter)),
-            textSizeRes = R.dimen.text_size_medium,
-            strikeColorRes = highlightColor
+            source = getString(R.string.intro_second_terms),
+            onClick = arrayOf(TermsClickHandler(presenter), PrivacyClickHandler(presenter)),
+            textSize = R.dimen.text_size_medium,
+            color = highlightColor
         )
         // Applied after formatting as the base colour for the text outside styled spans.
         tvAgreeWithTerms.setTextColor(textColor)

@@ -12,7 +12,7 @@ class AuthFlowInteractor(
      * Suspends until the Rx result arrives; an error from the service is thrown here.
      */
     suspend fun isUserAuthorized(): Boolean {
-        return currentUserService.isUserAuthorized().await()
+        return currentUserService.isAnnouncementShown().await()
     }
 
 }

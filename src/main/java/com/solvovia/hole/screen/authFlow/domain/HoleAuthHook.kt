@@ -38,7 +38,7 @@ class HoleAuthHook(
     }
 
     private fun storeDeviceId(): Completable = Completable.fromAction {
-        userStorage.deviceId = deviceIdProvider.deviceId
+        userStorage.setDeviceId(deviceIdProvider.deviceId)
     }
 
     /**
@@ -53,13 +53,13 @@ class HoleAuthHook(
             isAgree
         )
         return sdk.users.userPatcher.patchUserParams(
-            params = CurrentUserParameters(additionalParams = params)
+            params = CurrentUserParameters(private = params)
         )
     }
 
     private fun saveUserIdInDeprecatedStorage(): Completable {
-        return sdk.users.currentUser.doOnSuccess { user ->
-            userStorage.userId = user.id
+        return sdk.users.getCurrentUser().doOnSuccess { user ->
+            userStorage.setUserId(user.id)
         }.ignoreElement()
     }
 

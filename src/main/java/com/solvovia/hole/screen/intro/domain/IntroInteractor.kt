@@ -40,7 +40,7 @@ class IntroInteractor(
                         val signature = hashToken(token)
                         consentRepository.sendConsentWithLocation(email, token, deviceId, signature)
                     }
-                }.andThen(authCompletionHook.doWork())
+                }.andThen(authCompletionHook.completable)
         add(
             request
                 .applyWorkersCompletable(workers)
@@ -78,7 +78,7 @@ class IntroInteractor(
     }
 
     private fun hashToken(token: String): String {
-        val deviceId = deviceIdProvider.getDeviceId()
+        val deviceId = deviceIdProvider.deviceId
         // Argument order must match buildToken(deviceId, authToken).
         return hashBuilder.buildToken(deviceId, token)
     }

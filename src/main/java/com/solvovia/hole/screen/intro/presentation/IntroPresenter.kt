@@ -1,6 +1,5 @@
 package com.solvovia.hole.screen.intro.presentation
 
-import androidx.lifecycle.lifecycleScope
 import app.analytics.UserDelegate
 import app.view2.ContactsActions
 import com.google.android.gms.common.api.ApiException
@@ -123,7 +122,7 @@ class IntroPresenter(
         }
     }
 
-    fun onSecondStepBack() {
+    fun onPrivacyClick() {
         router.onDecline()
     }
 
@@ -147,13 +146,13 @@ class IntroPresenter(
         applyState()
     }
 
-    fun onBackClick() {
+    fun onTermsClick() {
         UserDelegate.trackStart()
         router.onAccept()
     }
 
     fun observeFeatureFlag(): SharedFlow<Boolean> =
-        featuresRepository.observeFeatures().asFlow().map { f -> f.isSignInViaGoogleEnabled() }.shareIn(lifecycleScope, SharingStarted.WhileSubscribed(), replay = 1)
+        featuresRepository.observeFeatures().asFlow().map { f -> f.isSignInViaGoogleEnabled }.shareIn(lifecycleScope, SharingStarted.WhileSubscribed(), replay = 1)
 
     private fun updateView() {
         view?.renderState(isExpanded, isLoading)

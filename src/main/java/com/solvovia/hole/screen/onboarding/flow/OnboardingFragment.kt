@@ -8,9 +8,9 @@ import com.solvovia.common.arch.BackPressHandler
 import com.solvovia.hole.R
 import com.solvovia.hole.common.BaseFragment
 import com.solvovia.hole.common.LocationErrorsResolver
-import com.solvovia.hole.screen.onboarding.flow.di.OnboardingComponentProvider
 import javax.inject.Inject
 import app.chatroom.navigation.TransitionFragmentNavigator
+import hole.OnboardingComponentFactory
 import ru.terrakok.cicerone.NavigatorHolder
 
 class OnboardingFragment :
@@ -33,8 +33,8 @@ class OnboardingFragment :
      * Throws ClassCastException unless the parent fragment implements OnboardingComponentProvider;
      * first resolved by inject in onCreate.
      */
-    private val component by lazy {
-        (parentFragment as OnboardingComponentProvider).create(this)
+    internal val component by lazy {
+        (parentFragment as OnboardingComponentFactory).create(this)
     }
 
     companion object {

@@ -22,4 +22,6 @@ class HoleOnboardingLocationPresenter(
             }
         }, this::onError)
     }
+
+    fun onAppSettingsClick() = router.exitHole()
 }

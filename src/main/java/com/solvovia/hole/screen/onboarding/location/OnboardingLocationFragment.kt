@@ -20,6 +20,7 @@ import com.solvovia.pelriVo.PelriVoView
 import com.solvovia.sdk.users.domain.model.Gender
 import app.di.onboarding.DaggerOnboardingLocationComponent
 import app.di.onboarding.OnboardingLocationFragmentInjector
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fr_onboarding_location.*
 import pelrivo.PelriVoInteractorFactory
@@ -79,7 +80,7 @@ class OnboardingLocationFragment : BaseFragment(), PelriVoView {
     }
 
     private fun setupViews() {
-        hideKeyboard(this)
+        hideKeyboard()
 
         val context = pelriVoTitle.context
         pelriVoSubtitle.text = StyledTextFormatter.formatWithTypeface(
@@ -93,13 +94,13 @@ class OnboardingLocationFragment : BaseFragment(), PelriVoView {
 
         val graffitiResId = R.drawable.bg_graffiti
         GlideApp
-            .with(backgroundGraffiti)
-            .d()
-            .y0(graffitiResId)
-            .f(k1.a_2.b)
-            .d0(true)
-            .f0(GravityCropTransformation())
-            .u0(backgroundGraffiti)
+            .withView(backgroundGraffiti)
+            .asBitmap()
+            .load(graffitiResId)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
+            .transform(GravityCropTransformation())
+            .into(backgroundGraffiti)
     }
 
     private fun onActionClick() {

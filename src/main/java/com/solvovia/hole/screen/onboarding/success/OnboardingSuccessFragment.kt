@@ -14,8 +14,9 @@ import com.solvovia.sdk.users.domain.model.Gender
 import com.solvovia.elroRo.OnboardingSuccessPresenter
 import com.solvovia.elroRo.OnboardingSuccessView
 import kotlinx.android.synthetic.main.fragment_success_onboarding.*
-import successdi.DaggerOnboardingSuccessComponent
 import app.onboarding.di.OnboardingSuccessComponent
+import app.onboarding.di.OnboardingSuccessInjector
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import elroro.di.ElroRoModule
 import javax.inject.Inject
 
@@ -32,8 +33,8 @@ class OnboardingSuccessFragment : BaseFragment(), OnboardingSuccessView {
      * Built on first access, which is onCreate. The host must be an OnboardingFragment child; any
      * other parent, or none, makes the cast throw.
      */
-    private val component: OnboardingSuccessComponent by lazy {
-        DaggerOnboardingSuccessComponent.builder()
+    private val component: OnboardingSuccessInjector by lazy {
+        OnboardingSuccessComponent.builder()
                 .setComponent((parentFragment as OnboardingFragment).component)
                 .setModule(ElroRoModule())
                 .build()
@@ -66,7 +67,7 @@ class OnboardingSuccessFragment : BaseFragment(), OnboardingSuccessView {
         setupViews()
         // The view is attached before init, so anything init pushes back reaches this fragment.
         presenter.attachView(this)
-        presenter.init()
+        presenter.doOnCreate()
     }
 
     private fun setupViews() {
@@ -78,12 +79,12 @@ class OnboardingSuccessFragment : BaseFragment(), OnboardingSuccessView {
         }
         val transformation = GravityCropTransformation()
         GlideApp.withView(backgroundGraffiti)
-            .d()
-            .y0(R.drawable.ill_onboarding_bg_sprayed)
-            .f(k1.a_2.b)
-            .d0(true)
-            .f0(transformation)
-            .u0(backgroundGraffiti)
+            .asBitmap()
+            .load(R.drawable.ill_onboarding_bg_sprayed)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
+            .transform(transformation)
+            .into(backgroundGraffiti)
     }
 
     override fun showGender(gender: Gender) {

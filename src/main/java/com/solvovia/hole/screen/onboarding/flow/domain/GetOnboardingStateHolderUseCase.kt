@@ -47,6 +47,6 @@ class GetOnboardingStateHolderUseCase(
     }
 
     private fun getIntroShownSingle(): Single<Boolean> {
-        return (!userStorage.isOnboardingSeen).toSingle()
+        return (!userStorage.isOnboardingSeen()).toSingle()
     }
 }

@@ -1,0 +1,39 @@
+package elroro.di;
+
+import com.solvovia.elroRo.OnboardingSuccessPresenter;
+import com.solvovia.elroRo.domain.OnboardingSuccessInteractor;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import elroro.router.Coordinator;
+import javax.inject.Provider;
+
+/**
+ * Supplies the success step's presenter from ElroRoModule for OnboardingSuccessComponent.
+ */
+public final class OnboardingSuccessPresenterFactory implements Factory<OnboardingSuccessPresenter> {
+  private final ElroRoModule module;
+
+  private final Provider<OnboardingSuccessInteractor> interactorProvider;
+
+  private final Provider<Coordinator> routerProvider;
+
+  private OnboardingSuccessPresenterFactory(ElroRoModule module,
+      Provider<OnboardingSuccessInteractor> interactorProvider,
+      Provider<Coordinator> routerProvider) {
+    this.module = module;
+    this.interactorProvider = interactorProvider;
+    this.routerProvider = routerProvider;
+  }
+
+  public static OnboardingSuccessPresenterFactory create(ElroRoModule module,
+      Provider<OnboardingSuccessInteractor> interactorProvider,
+      Provider<Coordinator> routerProvider) {
+    return new OnboardingSuccessPresenterFactory(module, interactorProvider, routerProvider);
+  }
+
+  @Override
+  public OnboardingSuccessPresenter get() {
+    return Preconditions.checkNotNullFromProvides(
+        module.provideOnboardingSuccessPresenter(interactorProvider.get(), routerProvider.get()));
+  }
+}

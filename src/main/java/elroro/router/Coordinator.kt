@@ -1,0 +1,8 @@
+package elroro.router
+
+/**
+ * Ends the onboarding flow from its success step.
+ */
+interface Coordinator {
+    fun completeWithSuccess()
+}
