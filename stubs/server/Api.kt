@@ -70,7 +70,8 @@ internal class Api(private val store: Store, private val settings: Settings, pri
         if (c.segs.firstOrNull() == settings.chatApiKey) return chatHost(c)
         if (c.segs.size >= 2 && c.segs[1] == "v1") throw ApiError(400, 400, "api_key_not_found")
         if (c.segs.firstOrNull() == "auth" && c.segs.getOrNull(1) == "emailcode") return emailAuth(c)
-        // Of the other sign-in ways only email codes are served (Google sign-in is a stand-in on the device side).
+        c.on("POST", "auth/google/verify")?.let { return googleAuth(c) }
+        // Of the other sign-in ways only email codes and the stand-in Google accounts are served.
         if (c.segs.firstOrNull() == "auth" && c.segs != listOf("auth", "logout")) throw ApiError(404, 404, "not_found")
         c.on("GET", "application/features")?.let {
             checkApiKey(c.q("apiKey"))
@@ -195,6 +196,24 @@ internal class Api(private val store: Store, private val settings: Settings, pri
             return authReply(session, false)
         }
         throw ApiError(404, 404, "not_found")
+    }
+
+    /**
+     * Google sign-in: the device's stand-in account picker issues "standin-google:<email>" as the id token; that
+     * address signs in like a verified email code.
+     */
+    private fun googleAuth(c: Call): MockResponse {
+        checkApiKey(c.json.str("apiKey"))
+        val idToken = c.json.str("code").orEmpty()
+        val email = idToken.removePrefix("standin-google:").trim().lowercase()
+        if (!idToken.startsWith("standin-google:") || !email.matches(Regex("[^@\\s]+@[^@\\s]+"))) {
+            throw ApiError(401, 401, "google_token_invalid")
+        }
+        val existing = store.users.values.firstOrNull { it.email == email }
+        val user = existing ?: User(newId(), email, store.now()).also { store.users[it.id] = it }
+        val session = Session(newToken(), user.id, email, idToken, store.now() + settings.tokenTtlMillis)
+        store.sessions.add(session)
+        return authReply(session, existing == null)
     }
 
     private fun newToken() = ByteArray(24).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }

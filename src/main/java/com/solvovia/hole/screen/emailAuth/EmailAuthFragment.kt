@@ -96,7 +96,7 @@ class EmailAuthFragment : BaseFragment(), EmailAuthView, BackPressHandler {
         val animatableViews = arrayOf(emailInputState, codeInputState)
         // True only before either step has been shown. The first display then appears without
         // animation, and later switches slide in.
-        val isScreenSwitchedFirstly = animatableViews.all { !it.isVisible }
+        val isScreenSwitchedFirstly = animatableViews.all { !it.isVisible() }
         if (isScreenSwitchedFirstly) emailInputState.setVisibleOrGone(true)
         else emailInputState.slideInFromRight()
         codeInputState.slideOutToLeft()
