@@ -8,9 +8,9 @@ import com.solvovia.sdk.SoulSdk
 import com.solvovia.sdk.users.domain.model.Gender
 import io.reactivex.Completable
 import app.storage.UserPreferences
-import util.gender
-import util.lookingFor
-import ve.a_2
+import app.util.gender
+import app.util.lookingFor
+import timber.log.Timber
 
 /**
  * Every subscription is registered through add(), so disposing this holder cancels any request
@@ -23,9 +23,9 @@ class OnboardingSuccessInteractor(
 ) : DisposableHolder() {
 
     fun getTargetGender(onSuccess: (Gender) -> Unit) {
-        sdk.users.currentUser.map { lookingFor(it) }
+        sdk.users.currentUser.map { it.lookingFor }
             .applyWorkersSingle(workers)
-            .subscribe(onSuccess) { a_2.c(it) }
+            .subscribe(onSuccess) { Timber.e(it) }
             .add()
     }
 
@@ -34,17 +34,17 @@ class OnboardingSuccessInteractor(
      * lookingFor.
      */
     fun getUserGender(onSuccess: (Gender) -> Unit) {
-        sdk.users.currentUser.map { gender(it) }
+        sdk.users.currentUser.map { it.gender }
             .applyWorkersSingle(workers)
-            .subscribe(onSuccess) { a_2.c(it) }
+            .subscribe(onSuccess) { Timber.e(it) }
             .add()
     }
 
     fun setOnboardingSeen(onSuccess: () -> Unit) {
-        // onSuccess runs only after the action completes; failures go to a_2.c instead.
+        // onSuccess runs only after the action completes; failures go to Timber.e instead.
         Completable.fromAction { storage.isOnboardingSeen }
             .applyWorkersCompletable(workers)
-            .subscribe(onSuccess) { a_2.c(it) }
+            .subscribe(onSuccess) { Timber.e(it) }
             .add()
     }
 }
