@@ -8,23 +8,23 @@ import router2.IntroRouter
  */
 class RouterForwarder(private val router: HoleRouter) : IntroRouter {
 
-    override fun goBack() {
-        router.goBack()
+    override fun showErrorScreen() {
+        router.onHoldOnClosed()
     }
 
-    override fun openPrevious() {
-        router.openPrevious()
+    override fun dismiss() {
+        router.onHoldOnClosed()
     }
 
-    override fun openHome() {
-        router.openHome()
+    override fun openWebPage() {
+        router.onHoldOnClosed()
     }
 
-    override fun openSettings() {
-        router.openSettings()
+    override fun openRestore() {
+        router.onPrivacyClicked()
     }
 
-    override fun openProfile() {
-        router.openProfile()
+    override fun close() {
+        router.onTermsClicked()
     }
 }

@@ -8,13 +8,17 @@ import com.solvovia.common.payment.domain.PatchSpecialProposalUseCase
 import com.solvovia.common.payment.domain.PurchaseSubscriptionUseCase
 import com.solvovia.paygate.firsttime.FirstTimePresenter
 import com.solvovia.paygate.subscriptions.domain.SubscriptionsInteractor
+import dagger.Module
+import dagger.Provides
 
+@Module
 class SubscriptionsModule {
 
     /**
      * Builds a new SubscriptionsInteractor on every call, passing the use cases and workers in
      * constructor order.
      */
+    @Provides
     fun provideInteractor(
         availableSubscriptionsUseCase: GetAvailableSubscriptionsUseCase,
         purchaseSubscriptionUseCase: PurchaseSubscriptionUseCase,
@@ -31,6 +35,7 @@ class SubscriptionsModule {
      * Returns a new FirstTimePresenter each call; the AppEventContract is passed in the router
      * position.
      */
+    @Provides
     fun providePresenter(
         featuresRepository: FeaturesRepository,
         interactor: SubscriptionsInteractor,

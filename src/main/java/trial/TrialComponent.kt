@@ -1,13 +1,14 @@
 package trial
 
+import app.trial.TrialModule
 import com.solvovia.hole.screen.paygateFlow.trial.TrialFragment
 import dagger.BindsInstance
 import dagger.Subcomponent
 
 /**
- * Declares no modules, so only the fragment bound through its builder is added.
+ * The trial screen's graph: TrialModule and the fragment bound through its builder.
  */
-@Subcomponent
+@Subcomponent(modules = [TrialModule::class])
 interface TrialComponent {
 
     @Subcomponent.Builder

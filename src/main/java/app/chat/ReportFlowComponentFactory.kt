@@ -8,5 +8,5 @@ public interface ReportFlowComponentFactory {
   /**
    * Pairs the reported entity with the hosting fragment for one flow.
    */
-  public fun create(reportEntity: ReportEntity, fragment: ReportFlowFragment): ReportFlowComponent
+  public fun createComponent(report: ReportEntity, target: ReportFlowFragment): ReportFlowComponent
 }

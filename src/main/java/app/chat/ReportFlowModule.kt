@@ -23,9 +23,10 @@ import app.storage.UserFetcher
 import com.solvovia.hole.navigation.HoleRouter
 import dagger.Module
 import dagger.Provides
-import report.reasons.DefaultReportReasonsProvider
+import report.reasons.ReportReasonsProvider as DefaultReportReasonsProvider
 import ru.terrakok.cicerone.Cicerone
 import ru.terrakok.cicerone.NavigatorHolder
+import javax.inject.Named
 
 /**
  * Stateful module: every provider that reads cicerone within one component shares that single
@@ -66,6 +67,7 @@ public class ReportFlowModule {
    * router reach whichever navigator is attached here.
    */
   @Provides
+  @Named("reportFlow")
   public fun provideNavigatorHolder(): NavigatorHolder = cicerone.navigatorHolder
 
   /**

@@ -1,10 +1,11 @@
 package app.events
 
-import listeners.BaseEventListener
+import router.BaseEventListener
 
 /**
- * Adds nothing to BaseEventListener and serves only as a distinct type.
+ * The first-time offer's router: BaseEventListener and the step to the next offer.
  */
 interface AppEventContract : BaseEventListener {
 
+    fun closeFlow()
 }

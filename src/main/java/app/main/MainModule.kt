@@ -110,7 +110,7 @@ class MainModule(
         // The same listener goes to the billing client and the wrapper, so purchase updates reach
         // the wrapper.
         val listener = PurchaseUpdateListener()
-        val billingClient = com.android.billingclient.api.BillingClient.newBuilder(activity)
+        val billingClient = com.android.billingclient.api.StandInBillingClient.newBuilder(activity)
             .enablePendingPurchases()
             .setListener(listener)
             .build()

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Despite its name, this factory binds IntroRouter, built by provideProposalNavigator from the
  * HoleRouter binding.
  */
-public final class AnalyticsTrackerFactory implements di.BindingFactory<IntroRouter> {
+public final class AnalyticsTrackerFactory implements dagger.internal.Factory<IntroRouter> {
     private final PayGateNavigationModule module;
 
     private final Provider<HoleRouter> holeRouterProvider;
@@ -25,7 +25,7 @@ public final class AnalyticsTrackerFactory implements di.BindingFactory<IntroRou
     }
 
     public static IntroRouter proxyProvideAnalyticsTracker(PayGateNavigationModule instance, HoleRouter router) {
-        return di.ProvisionChecks.checkNotNull(instance.provideProposalNavigator(router));
+        return dagger.internal.Preconditions.checkNotNull(instance.provideProposalNavigator(router));
     }
 
     @Override

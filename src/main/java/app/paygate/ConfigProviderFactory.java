@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Binds ViewActions through provideMatchNavigator, built from the HoleRouter binding. The class
  * name does not reflect what it provides.
  */
-public final class ConfigProviderFactory implements di.BindingFactory<ViewActions> {
+public final class ConfigProviderFactory implements dagger.internal.Factory<ViewActions> {
     private final PayGateNavigationModule module;
 
     private final Provider<HoleRouter> holeRouterProvider;
@@ -25,7 +25,7 @@ public final class ConfigProviderFactory implements di.BindingFactory<ViewAction
     }
 
     public static ViewActions proxyProvideConfigProvider(PayGateNavigationModule instance, HoleRouter router) {
-        return di.ProvisionChecks.checkNotNull(instance.provideMatchNavigator(router));
+        return dagger.internal.Preconditions.checkNotNull(instance.provideMatchNavigator(router));
     }
 
     @Override

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Binding for GetAvailableSubscriptionsUseCase built by PayGateFlowModule. Nothing is cached here:
  * each get() asks both providers again and calls the module anew.
  */
-public final class GetAvailableSubscriptionsUseCaseFactory implements di.BindingFactory<GetAvailableSubscriptionsUseCase> {
+public final class GetAvailableSubscriptionsUseCaseFactory implements dagger.internal.Factory<GetAvailableSubscriptionsUseCase> {
     private final PayGateFlowModule module;
 
     private final Provider<PurchaseRepository> paymentRepositoryProvider;
@@ -28,7 +28,7 @@ public final class GetAvailableSubscriptionsUseCaseFactory implements di.Binding
 
     public static GetAvailableSubscriptionsUseCase proxyProvideGetAvailableSubscriptionsUseCase(PayGateFlowModule instance, PurchaseRepository paymentRepository, SoulSdk soulSdk) {
         // The module's result goes through ProvisionChecks.checkNotNull before it is handed out.
-        return di.ProvisionChecks.checkNotNull(instance.provideGetAvailableSubscriptionsUseCase(paymentRepository, soulSdk));
+        return dagger.internal.Preconditions.checkNotNull(instance.provideGetAvailableSubscriptionsUseCase(paymentRepository, soulSdk));
     }
 
     public static GetAvailableSubscriptionsUseCaseFactory create(PayGateFlowModule module, Provider<PurchaseRepository> paymentRepositoryProvider, Provider<SoulSdk> soulSdkProvider) {

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Binds HoleRouter by passing the HoleCiceroneRouter through provideRouter. The other navigation
  * factories here take their router from this binding.
  */
-public final class HoleRouterFactory implements di.BindingFactory<HoleRouter> {
+public final class HoleRouterFactory implements dagger.internal.Factory<HoleRouter> {
     private final PayGateNavigationModule module;
 
     private final Provider<HoleCiceroneRouter> ciceroneRouterProvider;
@@ -25,7 +25,7 @@ public final class HoleRouterFactory implements di.BindingFactory<HoleRouter> {
     }
 
     public static HoleRouter proxyProvideHoleRouter(PayGateNavigationModule instance, HoleCiceroneRouter ciceroneRouter) {
-        return di.ProvisionChecks.checkNotNull(instance.provideRouter(ciceroneRouter));
+        return dagger.internal.Preconditions.checkNotNull(instance.provideRouter(ciceroneRouter));
     }
 
     @Override

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Binds ToggleListener through provideChatNavigator, built from the HoleRouter binding. The class
  * name does not reflect what it provides.
  */
-public final class LocalStorageFactory implements di.BindingFactory<ToggleListener> {
+public final class LocalStorageFactory implements dagger.internal.Factory<ToggleListener> {
     private final PayGateNavigationModule module;
 
     private final Provider<HoleRouter> holeRouterProvider;
@@ -25,7 +25,7 @@ public final class LocalStorageFactory implements di.BindingFactory<ToggleListen
     }
 
     public static ToggleListener proxyProvideLocalStorage(PayGateNavigationModule instance, HoleRouter router) {
-        return di.ProvisionChecks.checkNotNull(instance.provideChatNavigator(router));
+        return dagger.internal.Preconditions.checkNotNull(instance.provideChatNavigator(router));
     }
 
     @Override

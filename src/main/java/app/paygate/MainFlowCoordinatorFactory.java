@@ -9,27 +9,27 @@ import javax.inject.Provider;
  * Binds PaygateTransitionAdapter through provideNavigator, which takes the MainActivity and the
  * value from fragmentManagerProvider.
  */
-public final class MainFlowCoordinatorFactory implements di.BindingFactory<PaygateTransitionAdapter> {
+public final class MainFlowCoordinatorFactory implements dagger.internal.Factory<PaygateTransitionAdapter> {
     private final PayGateNavigationModule module;
 
     private final Provider<MainActivity> activityProvider;
 
-    private final Provider<androidx.fragment.app.n_2> fragmentManagerProvider;
+    private final Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
 
     public MainFlowCoordinatorFactory(PayGateNavigationModule module,
                                       Provider<MainActivity> activityProvider,
-                                      Provider<androidx.fragment.app.n_2> fragmentManagerProvider) {
+                                      Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
         this.fragmentManagerProvider = fragmentManagerProvider;
     }
 
-    public static MainFlowCoordinatorFactory create(PayGateNavigationModule module, Provider<MainActivity> activityProvider, Provider<androidx.fragment.app.n_2> fragmentManagerProvider) {
+    public static MainFlowCoordinatorFactory create(PayGateNavigationModule module, Provider<MainActivity> activityProvider, Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider) {
         return new MainFlowCoordinatorFactory(module, activityProvider, fragmentManagerProvider);
     }
 
-    public static PaygateTransitionAdapter proxyProvideMainFlowCoordinator(PayGateNavigationModule instance, MainActivity activity, androidx.fragment.app.n_2 fragmentManager) {
-        return di.ProvisionChecks.checkNotNull(instance.provideNavigator(activity, fragmentManager));
+    public static PaygateTransitionAdapter proxyProvideMainFlowCoordinator(PayGateNavigationModule instance, MainActivity activity, androidx.fragment.app.FragmentManager fragmentManager) {
+        return dagger.internal.Preconditions.checkNotNull(instance.provideNavigator(activity, fragmentManager));
     }
 
     @Override

@@ -6,7 +6,10 @@ import app.paygate.firsttime.FirstTimeFragmentComponent
 import trial.TrialComponent
 import com.solvovia.hole.screen.paygateFlow.flow.PayGateFlowFragment
 import calvafen.CalvafenComponent
+import dagger.BindsInstance
+import dagger.Subcomponent
 
+@Subcomponent(modules = [PayGateFlowModule::class, PayGateNavigationModule::class])
 interface PayGateFlowComponent {
 
     /**
@@ -14,10 +17,13 @@ interface PayGateFlowComponent {
      */
     fun inject(fragment: PayGateFlowFragment)
 
+    @Subcomponent.Builder
     interface Builder {
 
+        @BindsInstance
         fun setFragmentManager(fragmentManager: FragmentManager): Builder
 
+        @BindsInstance
         fun setFragment(fragment: PayGateFlowFragment): Builder
 
         fun build(): PayGateFlowComponent

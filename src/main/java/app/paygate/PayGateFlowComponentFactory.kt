@@ -7,5 +7,5 @@ interface PayGateFlowComponentFactory {
     /**
      * Builds the flow component for the given fragment.
      */
-    fun createPayGateFlowComponent(fragment: PayGateFlowFragment): PayGateFlowComponent
+    fun createComponent(target: PayGateFlowFragment): PayGateFlowComponent
 }

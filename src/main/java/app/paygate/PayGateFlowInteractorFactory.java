@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Binding for PayGateFlowInteractor. Several field names do not describe the type they hold, so go
  * by the declared Provider types when wiring or reordering.
  */
-public final class PayGateFlowInteractorFactory implements di.BindingFactory<PayGateFlowInteractor> {
+public final class PayGateFlowInteractorFactory implements dagger.internal.Factory<PayGateFlowInteractor> {
     private final PayGateFlowModule module;
 
     private final Provider<PaymentAvailabilityUseCase> subscriptionRepositoryProvider;
@@ -47,7 +47,7 @@ public final class PayGateFlowInteractorFactory implements di.BindingFactory<Pay
     public static PayGateFlowInteractor proxyProvidePayGateFlowInteractor(PayGateFlowModule instance, PaymentAvailabilityUseCase paymentAvailabilityUseCase, GetAvailableSubscriptionsUseCase getAvailableSubscriptionsUseCase, PatchSpecialProposalUseCase specialProposalUseCase, PurchaseHistoryProvider paymentRepository, RxWorkers resource) {
         // The module takes its arguments by position: availability, available subscriptions,
         // special proposal, purchase history, then RxWorkers.
-        return di.ProvisionChecks.checkNotNull(instance.providePayGateFlowInteractor(paymentAvailabilityUseCase, getAvailableSubscriptionsUseCase, specialProposalUseCase, paymentRepository, resource));
+        return dagger.internal.Preconditions.checkNotNull(instance.providePayGateFlowInteractor(paymentAvailabilityUseCase, getAvailableSubscriptionsUseCase, specialProposalUseCase, paymentRepository, resource));
     }
 
     @Override

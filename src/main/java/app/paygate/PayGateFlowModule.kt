@@ -13,6 +13,7 @@ import com.solvovia.hole.screen.paygateFlow.flow.domain.PayGateFlowInteractor
 import com.solvovia.sdk.SoulSdk
 import app.fragments.FragmentRelay
 import app.payment.local.PurchaseItemsHolder
+import dagger.Module
 import dagger.Provides
 import paygate.transition.HoleRouter
 
@@ -20,6 +21,7 @@ import paygate.transition.HoleRouter
  * No provider carries a scope, so Dagger runs the method on every request and each consumer gets
  * its own instance.
  */
+@Module
 class PayGateFlowModule {
 
     @Provides

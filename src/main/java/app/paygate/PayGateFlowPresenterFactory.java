@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Binding for PayGateFlowPresenter. The field named payGateAnalyticsProvider supplies a
  * FragmentRelay, which is passed as the presenter's third argument.
  */
-public final class PayGateFlowPresenterFactory implements di.BindingFactory<PayGateFlowPresenter> {
+public final class PayGateFlowPresenterFactory implements dagger.internal.Factory<PayGateFlowPresenter> {
     private final PayGateFlowModule module;
 
     private final Provider<PayGateFlowInteractor> interactorProvider;
@@ -35,7 +35,7 @@ public final class PayGateFlowPresenterFactory implements di.BindingFactory<PayG
     }
 
     public static PayGateFlowPresenter proxyProvidePayGateFlowPresenter(PayGateFlowModule instance, PayGateFlowInteractor interactor, HoleRouter router, FragmentRelay payGateAnalytics) {
-        return di.ProvisionChecks.checkNotNull(instance.providePayGateFlowPresenter(interactor, router, payGateAnalytics));
+        return dagger.internal.Preconditions.checkNotNull(instance.providePayGateFlowPresenter(interactor, router, payGateAnalytics));
     }
 
     @Override

@@ -10,7 +10,9 @@ import com.solvovia.hole.R
 import com.solvovia.hole.navigation.HoleRouter as FlowCiceroneRouter
 import com.solvovia.hole.navigation.HoleCiceroneRouter
 import com.solvovia.hole.screen.main.MainActivity
+import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import navigation2.RouterForwarder
 import paygate.transition.HoleRouter
 import paygate.transition.PaygateNavigator
@@ -20,6 +22,7 @@ import router2.IntroRouter
 import ru.terrakok.cicerone.Cicerone
 import ru.terrakok.cicerone.NavigatorHolder
 
+@Module
 class PayGateNavigationModule {
 
     /**
@@ -42,6 +45,7 @@ class PayGateNavigationModule {
     }
 
     @Provides
+    @Named("paygate")
     fun provideNavigatorHolder(): NavigatorHolder {
         return cicerone.navigatorHolder
     }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Binds AppEventContract through the navigation module's provideSubscriptionNavigator, fed by the
  * HoleRouter binding.
  */
-public final class PaymentNavigatorFactory implements di.BindingFactory<AppEventContract> {
+public final class PaymentNavigatorFactory implements dagger.internal.Factory<AppEventContract> {
     private final PayGateNavigationModule module;
 
     private final Provider<HoleRouter> holeRouterProvider;
@@ -24,7 +24,7 @@ public final class PaymentNavigatorFactory implements di.BindingFactory<AppEvent
     }
 
     public static AppEventContract proxyProvidePaymentNavigator(PayGateNavigationModule instance, HoleRouter router) {
-        return di.ProvisionChecks.checkNotNull(instance.provideSubscriptionNavigator(router));
+        return dagger.internal.Preconditions.checkNotNull(instance.provideSubscriptionNavigator(router));
     }
 
     @Override

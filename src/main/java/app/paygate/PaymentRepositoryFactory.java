@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Binds PurchaseHistoryProvider through the module's providePurchasedGoogleProductsUseCase, not a
  * method named after this factory.
  */
-public final class PaymentRepositoryFactory implements di.BindingFactory<PurchaseHistoryProvider> {
+public final class PaymentRepositoryFactory implements dagger.internal.Factory<PurchaseHistoryProvider> {
     private final PayGateFlowModule module;
 
     private final Provider<GooglePlayBillingClient> billingClientProvider;
@@ -25,7 +25,7 @@ public final class PaymentRepositoryFactory implements di.BindingFactory<Purchas
     }
 
     public static PurchaseHistoryProvider proxyProvidePaymentRepository(PayGateFlowModule instance, GooglePlayBillingClient billingClient) {
-        return di.ProvisionChecks.checkNotNull(instance.providePurchasedGoogleProductsUseCase(billingClient));
+        return dagger.internal.Preconditions.checkNotNull(instance.providePurchasedGoogleProductsUseCase(billingClient));
     }
 
     @Override

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * subscriptionDataStoreProvider supplies the PurchaseRepository, and purchaseAnalyticsProvider
  * supplies the PurchaseItemsHolder.
  */
-public final class PurchaseSubscriptionUseCaseFactory implements di.BindingFactory<PurchaseSubscriptionUseCase> {
+public final class PurchaseSubscriptionUseCaseFactory implements dagger.internal.Factory<PurchaseSubscriptionUseCase> {
     private final PayGateFlowModule module;
 
     private final Provider<GooglePlayBillingClient> billingClientProvider;
@@ -41,7 +41,7 @@ public final class PurchaseSubscriptionUseCaseFactory implements di.BindingFacto
     }
 
     public static PurchaseSubscriptionUseCase proxyProvidePurchaseSubscriptionUseCase(PayGateFlowModule instance, GooglePlayBillingClient billingClient, SoulSdk soulSdk, PurchaseRepository paymentRepository, PurchaseItemsHolder purchaseAnalytics) {
-        return di.ProvisionChecks.checkNotNull(instance.providePurchaseSubscriptionUseCase(billingClient, soulSdk, paymentRepository, purchaseAnalytics));
+        return dagger.internal.Preconditions.checkNotNull(instance.providePurchaseSubscriptionUseCase(billingClient, soulSdk, paymentRepository, purchaseAnalytics));
     }
 
     @Override

@@ -6,7 +6,7 @@ import ru.terrakok.cicerone.NavigatorHolder;
  * Binds NavigatorHolder from provideNavigatorHolder. It has no dependencies, so the module alone
  * decides whether instances are shared.
  */
-public final class SchedulersFactory implements di.BindingFactory<NavigatorHolder> {
+public final class SchedulersFactory implements dagger.internal.Factory<NavigatorHolder> {
     private final PayGateNavigationModule module;
 
     public SchedulersFactory(PayGateNavigationModule module) {
@@ -18,7 +18,7 @@ public final class SchedulersFactory implements di.BindingFactory<NavigatorHolde
     }
 
     public static NavigatorHolder proxyProvideSchedulers(PayGateNavigationModule instance) {
-        return di.ProvisionChecks.checkNotNull(instance.provideNavigatorHolder());
+        return dagger.internal.Preconditions.checkNotNull(instance.provideNavigatorHolder());
     }
 
     @Override

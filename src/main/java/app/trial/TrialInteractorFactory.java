@@ -9,8 +9,8 @@ import com.solvovia.sdk.SoulSdk;
 
 import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * A factory to create {@link TrialInteractor}.

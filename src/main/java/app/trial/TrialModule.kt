@@ -8,11 +8,15 @@ import com.solvovia.common.payment.domain.PurchaseSubscriptionUseCase
 import com.solvovia.paygate.trial.TrialPresenter
 import com.solvovia.paygate.trial.domain.TrialInteractor
 import com.solvovia.sdk.SoulSdk
+import dagger.Module
+import dagger.Provides
 
 /**
  * Each call creates a new instance, and nothing is cached here.
  */
+@Module
 class TrialModule {
+    @Provides
     fun provideTrialInteractor(
         availableSubscriptionsUseCase: GetAvailableSubscriptionsUseCase,
         purchaseSubscriptionUseCase: PurchaseSubscriptionUseCase,
@@ -28,6 +32,7 @@ class TrialModule {
             workers
         )
 
+    @Provides
     fun provideTrialPresenter(
         interactor: TrialInteractor,
         router: ViewActions,

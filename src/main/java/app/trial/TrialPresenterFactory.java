@@ -5,8 +5,8 @@ import com.solvovia.paygate.trial.domain.TrialInteractor;
 
 import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.view.ViewActions;
 

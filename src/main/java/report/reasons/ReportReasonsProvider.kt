@@ -2,7 +2,7 @@ package report.reasons
 
 import com.solvovia.common.report.NoReasonReportReason
 import com.solvovia.common.report.OtherReportReason
-import com.solvovia.common.report.ReasonsProvider
+import com.solvovia.common.report.ReportReasonsProvider as ReasonsProvider
 import com.solvovia.common.report.ReportReason
 import com.solvovia.common.report.ReportSource
 import com.solvovia.common.report.SoulReportReason

@@ -8,12 +8,16 @@ import com.solvovia.common.payment.domain.PatchSpecialProposalUseCase
 import com.solvovia.common.payment.domain.PurchaseSubscriptionUseCase
 import com.solvovia.common.rateApp.ShouldShowRateAppUseCase
 import com.solvovia.paygate.calvafen.CalvafenPresenter
+import dagger.Module
+import dagger.Provides
 
 /**
  * Builds the calvafen presenter and the interactor it depends on.
  */
+@Module
 class CalvafenModule {
 
+    @Provides
     fun providePresenter(
         interactor: PaygateSubscriptionsInteractor,
         router: ToggleListener
@@ -23,6 +27,7 @@ class CalvafenModule {
      * Each call creates a new interactor. The use cases and workers are passed in the
      * constructor's order.
      */
+    @Provides
     fun provideCalvafenInteractor(
         availableSubscriptionsUseCase: GetAvailableSubscriptionsUseCase,
         purchaseSubscriptionUseCase: PurchaseSubscriptionUseCase,

@@ -8,7 +8,7 @@ import com.solvovia.paygate.calvafen.CalvafenPresenter;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a CalvafenPresenter from the module's providePresenter, given an interactor and a toggle
@@ -47,6 +47,6 @@ public final class CalvafenPresenterFactory implements Factory<CalvafenPresenter
   public static CalvafenPresenter provideInstance(CalvafenModule module,
       PaygateSubscriptionsInteractor interactor, ToggleListener analytics) {
     // The argument order must match providePresenter: interactor first, then listener.
-    return h_2.e(module.providePresenter(interactor, analytics));
+    return Preconditions.checkNotNull(module.providePresenter(interactor, analytics));
   }
 }

@@ -11,7 +11,7 @@ import com.solvovia.common.rateApp.ShouldShowRateAppUseCase;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a PaygateSubscriptionsInteractor through CalvafenModule.provideCalvafenInteractor. It
@@ -75,6 +75,6 @@ public final class PaymentPresenterFactory implements Factory<PaygateSubscriptio
       ShouldShowRateAppUseCase shouldShowRateAppUseCase, RxWorkers analyticsTracker) {
     // Arguments go to provideCalvafenInteractor in parameter order. Reordering that method's
     // parameters means updating this call.
-    return h_2.e(module.provideCalvafenInteractor(getAvailableSubscriptionsUseCase, purchaseSubscriptionUseCase, restorePurchasesUseCase, shouldShowRateAppUseCase, analyticsTracker));
+    return Preconditions.checkNotNull(module.provideCalvafenInteractor(getAvailableSubscriptionsUseCase, purchaseSubscriptionUseCase, restorePurchasesUseCase, shouldShowRateAppUseCase, analyticsTracker));
   }
 }

@@ -3,12 +3,13 @@ package app.paygate.firsttime
 import com.solvovia.hole.screen.paygateFlow.firsttime.FirstTimeFragment
 import dagger.BindsInstance
 import dagger.Subcomponent
+import subscriptions.SubscriptionsModule
 
 /**
  * Subcomponent that injects one FirstTimeFragment; the fragment itself is bound into its graph
  * through the builder.
  */
-@Subcomponent
+@Subcomponent(modules = [SubscriptionsModule::class])
 interface FirstTimeFragmentComponent {
 
     @Subcomponent.Builder

@@ -37,7 +37,7 @@ class PaygateSubscriptionsInteractor(
                 // The subscription handle goes to addDisposable, so it is not left untracked once
                 // the call returns.
                 addDisposable(
-                    it.D(
+                    it.subscribe(
                         { onSuccess.invoke(it) },
                         { onError.invoke(it) }
                     )

@@ -8,9 +8,9 @@ import com.solvovia.hole.navigation.HoleRouter
 import com.solvovia.hole.navigation.ReportReasonScreen
 import com.solvovia.hole.navigation.SuccessReportScreen
 import com.solvovia.hole.screen.reportUserFlow.flow.ReportFlowFragment
-import p0.b0_2
-import p0.d0_2
-import p0.z_2
+import androidx.transition.Slide
+import androidx.transition.Transition
+import androidx.transition.TransitionListenerAdapter
 
 class ReportFlowCoordinator(
     private val root: ReportFlowFragment,
@@ -18,7 +18,7 @@ class ReportFlowCoordinator(
 ) : ReportFlowActions {
 
     override fun confirm() {
-        router.finishFlow()
+        router.exit()
     }
 
     override fun dismiss() {
@@ -35,15 +35,15 @@ class ReportFlowCoordinator(
     }
 
     override fun openReport() {
-        router.forwardScreen(SuccessReportScreen())
+        router.forward(SuccessReportScreen())
     }
 
     override fun setLoading(loading: Boolean) {
-        router.openScreen(ReportReasonScreen(isLoading = loading))
+        router.navigateTo(ReportReasonScreen(loading))
     }
 
     override fun openInfo() {
-        router.openScreen(DetailedReportReasonScreen())
+        router.navigateTo(DetailedReportReasonScreen())
     }
 
     // Slides the shown content out first and dismisses the dialog once that transition ends.
@@ -54,9 +54,9 @@ class ReportFlowCoordinator(
         // With nothing shown in reportFlowContainer there is nothing to animate, so the dialog
         // closes at once.
         if (fragmentInBackStack != null) {
-            val transition = z_2(Gravity.BOTTOM)
-            transition.a(object : d0_2 {
-                override fun d(transition: b0_2) {
+            val transition = Slide(Gravity.BOTTOM)
+            transition.addListener(object : TransitionListenerAdapter() {
+                override fun onTransitionEnd(transition: Transition) {
                     // State loss is allowed because this callback can arrive after the host has
                     // saved its state.
                     root.dismissAllowingStateLoss()
@@ -64,7 +64,7 @@ class ReportFlowCoordinator(
             })
             // Must be set before the call chain below so it applies to this removal.
             fragmentInBackStack.exitTransition = transition
-            fm.m().r(fragmentInBackStack).j()
+            fm.beginTransaction().remove(fragmentInBackStack).commit()
         } else {
             root.dismissAllowingStateLoss()
         }

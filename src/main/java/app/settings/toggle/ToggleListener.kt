@@ -1,6 +1,6 @@
 package app.settings.toggle
 
-import ui.events.BaseEventListener
+import router.BaseEventListener
 
 interface ToggleListener : BaseEventListener {
 

@@ -22,7 +22,7 @@ class ShouldShowRateAppUseCase(
             // A rejection stops the prompt regardless of stored dates or activity.
             userStorage.hasRejectedAppRating() -> RateAppResult.NOT_SHOW
             else -> {
-                val date = userStorage.getRateAppNextReminderDate().parseDateTime()
+                val date = parseDateTime(userStorage.getRateAppNextReminderDate())
                 val shouldIgnore = isRecentRating(date)
                 when {
                     // Blocks only when the stored date is within the last seven days or later;
@@ -75,10 +75,11 @@ class ShouldShowRateAppUseCase(
     }
 
     /**
-     * Keeps only dates later than the calendar's time, with no window subtracted.
+     * Keeps dates within one week before the calendar's time; the recent checks need three.
      */
     private fun Iterable<Date>.filterRecentDates(): List<Date> {
         val cal = dateUtil.getCalendar()
+        cal.add(Calendar.DAY_OF_MONTH, -7)
         return filter { cal.time.before(it) }
     }
 

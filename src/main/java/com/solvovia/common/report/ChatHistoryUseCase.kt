@@ -8,11 +8,11 @@ import io.reactivex.Single
 
 class ChatHistoryUseCase(private val sdk: SoulSdk) {
     fun loadHistory(channelName: String, limit: Int): Single<List<Message>> {
-        // Requests at most limit messages, relative to the current server date.
+        // Requests at most limit messages, the last ones before the current server date.
         val params =
             GetMessagesParams(
-                perPageCount = limit,
-                newerThan = SoulDateProvider.serverDate()
+                count = limit,
+                toDate = SoulDateProvider.serverDate()
             )
         // A load failure becomes an empty list, so reports are still built without history.
         return sdk.communication.messages.getHistory(channelName, params)

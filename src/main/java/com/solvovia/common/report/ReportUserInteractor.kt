@@ -37,7 +37,7 @@ class ReportUserInteractor(
 
     /**
      * Coroutines are cancelled before super.clear() disposes the Rx subscriptions registered
-     * through untilDestroy().
+     * through add().
      */
     override fun clear() {
         scope.cancel()
@@ -73,8 +73,8 @@ class ReportUserInteractor(
     }
 
     suspend fun deleteChat(userId: String) {
-        val chat = userChatUseCase.getChat(userId)
-        deleteChatUseCase.execute(chat, isRandom = false)
+        val chat = userChatUseCase.executeSync(userId)
+        deleteChatUseCase.execute(chat, withBlock = false)
     }
 
     fun loadReasons(
@@ -86,7 +86,7 @@ class ReportUserInteractor(
         Single.fromCallable { reasonsProvider.getReasons(source, isExactlyMode) }
             .applyWorkersSingle(workers)
             .subscribe(onSuccess, onError)
-            .untilDestroy()
+            .add()
     }
 
     fun loadUser(
@@ -97,19 +97,20 @@ class ReportUserInteractor(
         getUserUseCase.fetchUser(userId)
             .applyWorkersSingle(workers)
             .subscribe(onSuccess, onError)
-            .untilDestroy()
+            .add()
     }
 
     suspend fun reportUser(userId: String, reason: String, comment: String): ReportUserData {
-        val user = sdk.users.currentUser.await()
+        val user = sdk.users.getCurrentUser().await()
         // If awaiting still throws, this falls back to the same empty-channel request.
         val reportRequest = try {
             getChatHistoryIfExists(comment, userId).await()
         } catch (e: Throwable) {
             ReportRequest(channelId = "", chatChannel = "", comment = comment)
         }
-        // If this throws, reportEntity keeps its old values and the chat is not deleted.
-        reportUserUseCase.reportUser(userId, reason, comment).await()
+        // The report carries the comment with the chat's last messages, when there is a chat. If
+        // this throws, reportEntity keeps its old values and the chat is not deleted.
+        reportUserUseCase.reportUser(userId, reason, reportRequest.comment).await()
         reportEntity.reason = reason
         reportEntity.comment = comment
         // Deletion is tried only when a chat was found. A failed deletion is ignored, so the
@@ -120,18 +121,18 @@ class ReportUserInteractor(
             } catch (e: Throwable) {
             }
             return ReportUserData(
-                channelId = reportRequest.channelId,
+                chatId = reportRequest.channelId,
                 chatChannel = reportRequest.chatChannel,
                 reason = reason,
-                gender = user.combinedGender,
+                genderCombo = user.combinedGender,
                 comment = reportRequest.comment
             )
         } else {
             return ReportUserData(
-                channelId = reportRequest.channelId,
+                chatId = reportRequest.channelId,
                 chatChannel = reportRequest.chatChannel,
                 reason = reason,
-                gender = user.combinedGender,
+                genderCombo = user.combinedGender,
                 comment = comment
             )
         }

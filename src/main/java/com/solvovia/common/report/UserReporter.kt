@@ -29,6 +29,6 @@ class UserReporter(private val sdk: SoulSdk) {
         return reportCompletable.y(blockUser(targetId))
     }
 
-    private fun reportUser(targetId: String, reason: String, comment: String): Completable =
+    fun reportUser(targetId: String, reason: String, comment: String): Completable =
         sdk.reactions.sendReport(targetId, reason, comment)
 }

@@ -2,23 +2,23 @@ package com.solvovia.paygate.calvafen
 
 import app.analytics.BundleDelegate
 import app.paygate.subscriptions.PaygateSubscriptionsInteractor
-import routing.SubscriptionsRouter2Paygate
-import views.PaygateSubscriptionsView
+import app.settings.toggle.ToggleListener
+import app.subscriptions.ext.SubscriptionsExtension
 import com.solvovia.common.rateApp.RateAppResult
 import com.solvovia.paygate.subscriptions.SubscriptionsPresenter
-import subscription.Subscription2
+import subscription.Subscription
 
 class CalvafenPresenter(
     private val interactor: PaygateSubscriptionsInteractor,
-    private val router: SubscriptionsRouter2Paygate,
-) : SubscriptionsPresenter<PaygateSubscriptionsView>(interactor, router) {
+    private val router: ToggleListener,
+) : SubscriptionsPresenter<SubscriptionsExtension>(interactor, router) {
 
     private fun onShouldShowRateAppAvailable(result: RateAppResult) {
         // The router stays enabled for every result except NOT_SHOW.
         router.setEnabled(result != RateAppResult.NOT_SHOW)
     }
 
-    override fun showSubscriptions(subscriptions: Map<String, Subscription2>) {
+    override fun showSubscriptions(subscriptions: Map<String, Subscription>) {
         // Always four entries in this fixed key order. A missing key contributes an empty string,
         // so the positions stay stable.
         val subscriptionsEnabled = listOf(
@@ -31,7 +31,7 @@ class CalvafenPresenter(
     }
 
     override fun onPurchaseSuccess() {
-        getView()?.hideProgress()
+        view?.hideProgress()
         // The rate-app check runs only after a successful purchase, once progress is hidden.
         interactor.checkRateApp(::onShouldShowRateAppAvailable, ::onError)
     }

@@ -1,9 +1,10 @@
 package com.solvovia.paygate.firsttime
 
-import analytics.PaygateAnalytics
+import app.analytics.BundleDelegate
 import androidx.lifecycle.viewModelScope
-import billing.Subscription
+import subscription.Subscription
 import com.solvovia.common.features.data.FeaturesRepository
+import com.solvovia.paygate.subscriptions.SubscriptionView2
 import com.solvovia.paygate.subscriptions.SubscriptionsPresenter
 import com.solvovia.paygate.subscriptions.domain.SubscriptionsInteractor
 import kotlinx.coroutines.launch
@@ -14,7 +15,7 @@ class FirstTimePresenter(
     private val featuresRepository: FeaturesRepository,
     interactor: SubscriptionsInteractor,
     private val router: AppEventContract
-) : SubscriptionsPresenter<Any>(interactor, router) {
+) : SubscriptionsPresenter<SubscriptionView2>(interactor, router) {
 
     override fun showSubscriptions(subscriptions: Map<String, Subscription>) {
         val weeklySubscription = subscriptions["_ws"]
@@ -33,7 +34,7 @@ class FirstTimePresenter(
             .asList()
 
         // Only reports the SKUs to analytics; nothing is shown here.
-        PaygateAnalytics.trackLanguages(subscriptionsIds)
+        BundleDelegate.addLanguages(subscriptionsIds)
     }
 
     override fun onPurchaseCanceled() {
@@ -41,7 +42,8 @@ class FirstTimePresenter(
         // first.
         viewModelScope.launch {
             val features = featuresRepository.getFeatures().await()
-            // The flow closes only when trial is enabled; otherwise the paygate stays open.
+            // With the trial feature on, the flow moves on to the trial offer; otherwise the
+            // first-time offer stays open.
             if (features.isTrialEnabled) {
                 router.closeFlow()
             }

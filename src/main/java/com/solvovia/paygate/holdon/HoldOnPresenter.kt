@@ -2,7 +2,7 @@ package com.solvovia.paygate.holdon
 
 import app.analytics.BundleDelegate
 import app.analytics.PaygateAnalytics
-import analytics.getReasonText
+import app.analytics.getReasonText
 import com.solvovia.common.arch.Presenter
 import com.solvovia.common.payment.model.PaygateReason
 import com.solvovia.common.payment.model.exceptions.BillingException

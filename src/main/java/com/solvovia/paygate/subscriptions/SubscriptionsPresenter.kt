@@ -2,7 +2,7 @@ package com.solvovia.paygate.subscriptions
 
 import app.analytics.BundleDelegate
 import app.analytics.PaygateAnalytics
-import app.analytics.PaygateReasonText
+import app.analytics.getReasonText
 import com.solvovia.common.arch.Presenter
 import com.solvovia.common.payment.model.PaygateReason
 import com.solvovia.common.payment.model.RoundMode
@@ -12,7 +12,7 @@ import com.solvovia.common.payment.model.exceptions.UserCanceledPurchaseExceptio
 import com.solvovia.common.util.ErrorHandler2
 import com.solvovia.paygate.subscriptions.domain.SubscriptionsInteractor
 import router.BaseEventListener
-import subscription.Subscription2
+import subscription.Subscription
 
 abstract class SubscriptionsPresenter<S : SubscriptionView2>(
     private val interactor: SubscriptionsInteractor,
@@ -23,7 +23,7 @@ abstract class SubscriptionsPresenter<S : SubscriptionView2>(
      * Keyed by "_ws", "_ms", "_3ms" and "_ys". It stays empty until prices load, so a click before
      * then raises CantFindSubscriptionException.
      */
-    private val subscriptions = mutableMapOf<String, Subscription2>()
+    private val subscriptions = mutableMapOf<String, Subscription>()
 
     protected open fun onPurchaseSuccess() {
         view?.hideProgress()
@@ -32,7 +32,7 @@ abstract class SubscriptionsPresenter<S : SubscriptionView2>(
 
     abstract fun onPurchaseCanceled()
 
-    abstract fun showSubscriptions(subscriptions: Map<String, Subscription2>)
+    abstract fun showSubscriptions(subscriptions: Map<String, Subscription>)
 
     final override val errorHandler = object : ErrorHandler2({ view }) {
         // A purchase cancelled by the user is not treated as an error
@@ -64,7 +64,7 @@ abstract class SubscriptionsPresenter<S : SubscriptionView2>(
         }
     }
 
-    private fun onSubscriptionsAvailable(subscriptions: Map<String, Subscription2>) {
+    private fun onSubscriptionsAvailable(subscriptions: Map<String, Subscription>) {
         view?.hideProgress()
 
         // The map is replaced rather than merged, so a plan missing from a reload stops being
@@ -182,11 +182,11 @@ abstract class SubscriptionsPresenter<S : SubscriptionView2>(
      */
     fun doOnStart() {
         view?.showProgress()
-        interactor.loadPrices(
+        interactor.getPrices(
             this::onSubscriptionsAvailable,
             this::onError
         )
-        PaygateAnalytics.trackPaygateOpened(PaygateReasonText.getReasonText(PaygateReason.Onboarding))
+        PaygateAnalytics.trackPaygateOpened(getReasonText(PaygateReason.Onboarding))
     }
 
     fun onInfoClick() {
@@ -208,5 +208,5 @@ abstract class SubscriptionsPresenter<S : SubscriptionView2>(
         interactor.cancelPurchase()
     }
 
-    fun clearSubscriptionRequests() = interactor.clearRequests()
+    fun clearSubscriptionRequests() = interactor.clear()
 }

@@ -2,10 +2,10 @@ package com.solvovia.paygate.trial
 
 import app.analytics.BundleDelegate
 import app.analytics.PaygateAnalytics
-import analytics.getReasonText
+import app.analytics.getReasonText
 import com.solvovia.common.arch.Presenter
 import com.solvovia.common.payment.model.PaygateReason
-import com.solvovia.common.payment.model.Subscription
+import subscription.Subscription
 import com.solvovia.common.payment.model.exceptions.BillingException
 import com.solvovia.common.payment.model.exceptions.BillingSoulException
 import com.solvovia.common.payment.model.exceptions.UserCanceledPurchaseException
@@ -28,7 +28,7 @@ class TrialPresenter(
     private var subscription: Subscription? = null
 
 
-    private val errorHandler: ErrorHandler = object : ErrorHandler({ view }) {
+    override val errorHandler: ErrorHandler = object : ErrorHandler({ view }) {
 
         override fun onErrorLogged(error: Throwable) {
             // The screen loader is hidden for every error kind before the type-specific handling.
@@ -59,9 +59,6 @@ class TrialPresenter(
             }
         }
     }
-    override fun getErrorHandler(): ErrorHandler {
-        return errorHandler
-    }
 
     private fun onSubscriptionAvailable(subscription: Subscription) {
         this.subscription = subscription
@@ -85,7 +82,7 @@ class TrialPresenter(
         // the loader.
         interactor.getTrialSubscription(::onSubscriptionAvailable, ::onError)
         interactor.getUserTargetGender(::onTargetGenderAvailable, ::onError)
-        PaygateAnalytics.trackPaygateOpened(PaygateReason.Trial.getReasonText())
+        PaygateAnalytics.trackPaygateOpened(getReasonText(PaygateReason.Trial))
     }
 
     fun onTermsClick() {
@@ -104,7 +101,7 @@ class TrialPresenter(
         // subscription loads, a click only hides the loader again.
         val sub = subscription
         if (sub != null) {
-            BundleDelegate.setName(sub.sku)
+            BundleDelegate.name = sub.sku
             interactor.purchaseSubscription(
                     sub,
                     ::onSubscriptionPurchased,

@@ -6,7 +6,7 @@ import com.solvovia.common.arch.Presenter
 import com.solvovia.common.report.ReportEntity
 import com.solvovia.common.report.ReportUserData
 import com.solvovia.common.report.ReportUserInteractor
-import detailednav.NavCallbacks
+import app.callbacks.NavCallbacks
 import kotlinx.coroutines.launch
 
 /**
@@ -35,7 +35,7 @@ open class DetailedReportReasonPresenter<T : DetailedReportReasonView>(
     private fun onReportSent(data: ReportUserData) {
         sending = false
         ReportDelegate.setGender(data.genderCombo, data.reason, data.comment)
-        router.closeAfterReport()
+        router.navigateHome()
     }
 
     private fun onExit() {
@@ -43,26 +43,26 @@ open class DetailedReportReasonPresenter<T : DetailedReportReasonView>(
             // Clears the chosen reason so nothing stale is left on the shared entity when
             // returning.
             reportEntity.reason = null
-            router.back()
+            router.goBack()
         }
     }
 
     fun onMessageInput(message: String) {
         reason = message
-        view?.setClearButtonVisible(message.isNotBlank())
-        view?.setInputEnabled(false)
+        // Typing hides the message of a refused send.
+        view?.setErrorVisible(false)
         onMessageUpdated(message)
     }
 
     fun clearError() {
-        view?.setClearButtonVisible(false)
+        view?.setErrorVisible(false)
     }
 
     fun onBackClick() {
         if (sending) return
         // Ask before discarding a typed message
         if (reason.isNotBlank()) {
-            view?.showDiscardConfirmation()
+            view?.showConfirmDialog()
         } else {
             onExit()
         }
@@ -71,13 +71,15 @@ open class DetailedReportReasonPresenter<T : DetailedReportReasonView>(
     fun onSendClick() {
         if (sending) return
 
-        sending = true
-        // The reason id comes from the shared entity, not this screen. A null or blank id stops
-        // the send with an exception.
+        // The reason id comes from the shared entity, not this screen. Without one, or with no
+        // text typed, nothing is sent and the screen shows its message.
         val reasonId = reportEntity.reason
-        if (reasonId.isNullOrBlank()) {
-            throw IllegalStateException("Reason must be set")
+        if (reasonId.isNullOrBlank() || reason.isBlank()) {
+            view?.setErrorVisible(true)
+            return
         }
+
+        sending = true
 
         view?.setSendEnabled(false)
         view?.setProgressVisible(true)
@@ -90,8 +92,8 @@ open class DetailedReportReasonPresenter<T : DetailedReportReasonView>(
             try {
                 val data = interactor.reportUser(
                         userId = reportEntity.userId,
-                        reasonId = reasonId,
-                        details = reason
+                        reason = reasonId,
+                        comment = reason
                 )
                 onReportSent(data)
             } catch (e: Throwable) {

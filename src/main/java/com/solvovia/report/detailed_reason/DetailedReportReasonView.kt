@@ -10,10 +10,10 @@ interface DetailedReportReasonView : Presenter.View2 {
 
     fun setInputEnabled(enabled: Boolean)
 
-    fun setClearButtonVisible(visible: Boolean)
+    fun setErrorVisible(visible: Boolean)
 
     /**
      * Shown on back only when the typed text is not blank.
      */
-    fun showDiscardConfirmation()
+    fun showConfirmDialog()
 }

@@ -13,7 +13,7 @@ import com.solvovia.common.report.SoulReportReason
 import com.solvovia.common.report.UnspecifiedReportReason
 import com.solvovia.sdk.users.domain.model.Gender
 import kotlinx.coroutines.launch
-import reasonnav.ReportReasonRouter
+import report.router.ReportReasonRouter
 import report.reason.ReportReasonItem
 import report.reason.ReportReasonsProvider
 
@@ -60,11 +60,11 @@ open class ReportReasonPresenter<T : ReportReasonView>(
     private fun onReportSent(data: ReportUserData) {
         sending = false
         ReportDelegate.setGender(data.genderCombo, data.reason, data.comment)
-        router.closeAfterReport()
+        router.showSettings()
     }
 
     private fun onChatDeleted() {
-        router.closeAfterChatDeleted()
+        router.showPermissions()
     }
 
     /**
@@ -88,8 +88,8 @@ open class ReportReasonPresenter<T : ReportReasonView>(
             try {
                 val data = interactor.reportUser(
                         userId = reportEntity.userId,
-                        reasonId = reasonId,
-                        details = ""
+                        reason = reasonId,
+                        comment = ""
                 )
                 onReportSent(data)
             } catch (e: Throwable) {
@@ -116,9 +116,9 @@ open class ReportReasonPresenter<T : ReportReasonView>(
         // Closing is ignored while a send or delete is running.
         if (sending) return
         if (fromChat) {
-            router.closeFromChat()
+            router.showNext()
         } else {
-            router.close()
+            router.showBack()
         }
     }
 
@@ -136,8 +136,8 @@ open class ReportReasonPresenter<T : ReportReasonView>(
         // The three named types are matched first. Anything else must be a SoulReportReason or an
         // IllegalArgumentException is thrown.
         when (reason) {
-            is UnspecifiedReportReason -> router.openUnspecifiedReason()
-            is OtherReportReason -> router.openOtherReason()
+            is UnspecifiedReportReason -> router.finishWithAllow()
+            is OtherReportReason -> router.finishWithSkip()
             is NoReasonReportReason -> deleteChat()
             else -> {
                 if (isSoulReason) {
@@ -161,9 +161,9 @@ open class ReportReasonPresenter<T : ReportReasonView>(
         this.fromChat = fromChat
 
         view?.setLoading(true)
-        view?.setupScreen(reportEntity.source, fromChat)
+        view?.setupScreen(reportEntity.reportSource, fromChat)
         // Success and failure both clear the loading flag.
-        interactor.loadReasons(reportEntity.source, fromChat, ::onReasonsRetrieved, {
+        interactor.loadReasons(reportEntity.reportSource, fromChat, ::onReasonsRetrieved, {
             view?.setLoading(false)
             handleError(it)
         })

@@ -31,8 +31,8 @@ class SubscriptionPurchaseGoogleRepository(
 
     private fun validatePurchase(params: ReceiptParams): Completable {
         return sdk.purchases.receipt(params)
-            .t()
-            .C { th ->
+            .ignoreElement()
+            .onErrorResumeNext { th ->
                 var tmp = th
                 // Only API errors are remapped. Any other error passes through unchanged.
                 if (th is SoulApiException) {
@@ -107,17 +107,17 @@ class SubscriptionPurchaseGoogleRepository(
     }
 
     private fun getMyPurchases2(): Single<DonePurchases> {
-        return sdk.purchases.myPurchases
+        return sdk.purchases.getMyPurchases()
     }
 
     override fun getSkuDetails(skuList: List<String>): Single<List<Pair<String, PriceModel>>> {
         // "subs" limits the query to subscription products.
         return billingClient.querySkuDetails(skuList, "subs")
-            .v { list ->
+            .map { list ->
                 list.map { priceModel ->
-                    priceModel.d() to PriceModel(
-                        priceModel.b(),
-                        Currency.getInstance(priceModel.c())
+                    priceModel.sku to PriceModel(
+                        priceModel.priceAmountMicros,
+                        Currency.getInstance(priceModel.priceCurrencyCode)
                     )
                 }
             }
@@ -129,23 +129,23 @@ class SubscriptionPurchaseGoogleRepository(
      */
     override fun restorePurchases(): Single<Boolean> {
         val activeSubscriptions = billingClient.queryPurchases("subs")
-            .v { it.map { purchase -> toReceiptParams(purchase) } }
+            .map { it.map { purchase -> toReceiptParams(purchase) } }
 
         val historySubscriptions = billingClient.queryPurchaseHistory("subs")
-            .v { it.map { purchase -> toHistoryReceiptParams(purchase) } }
+            .map { it.map { purchase -> toHistoryReceiptParams(purchase) } }
 
         // zip needs both queries to succeed. If either fails, the whole restore fails.
         return Single.zip(activeSubscriptions, historySubscriptions) { active, history ->
             zipPurchases(active, history)
         }
-            .o { list ->
-                Completable.j(list.map { validatePurchase(it).A() })
-                    .d(sdk.users
+            .flatMap { list ->
+                Completable.merge(list.map { validatePurchase(it).onErrorComplete() })
+                    .andThen(sdk.users
                         .refreshCurrentUser()
-                        .A())
+                        .onErrorComplete())
                     .andThen(getMyPurchases2())
             }
-            .v { done -> hasValidSubscription(done.items) }
+            .map { done -> hasValidSubscription(done.items) }
     }
 
     override fun validatePurchase(purchase: Purchase): Completable {

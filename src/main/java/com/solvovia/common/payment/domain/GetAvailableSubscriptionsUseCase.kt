@@ -35,7 +35,7 @@ class GetAvailableSubscriptionsUseCase(
     }
 
     private fun getBundlesSingle(): Single<List<SubscriptionBundle>> =
-        sdk.purchases.allPurchases.composeErrors()
+        sdk.purchases.getAllPurchases().composeErrors()
 
     // API failures become LoadProductListException; an empty bundle list is an error too
     private fun Single<List<SubscriptionBundle>>.composeErrors(): Single<List<SubscriptionBundle>> =

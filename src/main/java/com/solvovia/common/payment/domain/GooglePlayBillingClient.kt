@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -21,12 +22,11 @@ import com.solvovia.common.payment.model.exceptions.PurchaseItemUnavailableExcep
 import com.solvovia.common.payment.model.exceptions.SubscriptionPurchaseNotAllowedException
 import com.solvovia.common.payment.model.exceptions.UserCanceledPurchaseException
 import com.solvovia.common.util.rx.shareCompletable
-import billing.b_2
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -44,7 +44,7 @@ class GooglePlayBillingClient(
 
     // purchase results awaited per sku
     private val pendingPurchases =
-        ConcurrentHashMap<String, a_2<List<Purchase>>>()
+        ConcurrentHashMap<String, PublishSubject<List<Purchase>>>()
 
     /**
      * Registered at construction so the connection is ended when the activity is destroyed.
@@ -56,12 +56,12 @@ class GooglePlayBillingClient(
     private class BillingConnectionListener(
         private val client: GooglePlayBillingClient,
         private val emitter: CompletableEmitter
-    ) : b_2 {
+    ) : BillingClientStateListener {
         /**
          * Completes the connection attempt on an OK code and fails it with the mapped exception on
          * any other code.
          */
-        override fun a(result: BillingResult) {
+        override fun onBillingSetupFinished(result: BillingResult) {
             val error = client.convertResponseCode(result.responseCode)
             if (error != null) {
                 emitter.onError(error)
@@ -70,7 +70,7 @@ class GooglePlayBillingClient(
             }
         }
 
-        override fun b() = Unit
+        override fun onBillingServiceDisconnected() = Unit
     }
 
     private fun registerLifecycleObserver() {
@@ -120,7 +120,7 @@ class GooglePlayBillingClient(
             // Once clearConnection runs, the next call made while the client is not ready builds a
             // new attempt.
             val newCompletable = startConnection()
-                .m { clearConnection() }
+                .doFinally { clearConnection() }
                 .shareCompletable()
 
             connectionCompletable = newCompletable
@@ -222,7 +222,7 @@ class GooglePlayBillingClient(
 
         // Registered before the billing flow launches so that the purchase update for this sku can
         // find it.
-        val purchaseSubject = a_2.create<List<Purchase>>()
+        val purchaseSubject = PublishSubject.create<List<Purchase>>()
         pendingPurchases[sku] = purchaseSubject
 
         // The billing flow needs a SkuDetails object, not just the sku string. An empty result
@@ -255,7 +255,7 @@ class GooglePlayBillingClient(
         connectIfNeeds()
             .andThen(Single.defer { startPurchase(type, sku) })
             .doOnSubscribe { setupListener(sku) }
-            .h { cleanupPurchase(sku) }
+            .doFinally { cleanupPurchase(sku) }
 
     private fun setupListener(sku: String) {
         purchaseListener.setListener { code, purchases ->

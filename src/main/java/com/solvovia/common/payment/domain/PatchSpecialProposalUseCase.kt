@@ -10,13 +10,13 @@ class PatchSpecialProposalUseCase(
     private val sdk: SoulSdk
 ) {
 
-    fun patchSpecialProposal(): Completable {
+    fun clearProposal(): Completable {
         return sdk.users.userPatcher.patchUserParams(CurrentUserParameters(
                 private = try {
                     // If building the special proposal JSON throws, the private field is sent as
                     // null and the patch still runs.
                     JsonObject().apply {
-                        add("specialProposalProduct", SpecialSubscription.getSpecialSubscription().toJson())
+                        add("specialProposalProduct", SpecialSubscription.specialSubscription.toJson())
                     }
                 } catch (e: Exception) {
                     null

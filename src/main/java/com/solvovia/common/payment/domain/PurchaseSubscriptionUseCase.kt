@@ -31,5 +31,5 @@ class PurchaseSubscriptionUseCase(
         .flatMapCompletable { purchase ->
             repository.validatePurchase(purchase)
         }
-        .r { inventoryCache.invalidate() }
+        .doOnComplete { inventoryCache.invalidate() }
 }

@@ -2,16 +2,16 @@ package com.solvovia.common.payment.domain
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import billing.e_2
+import com.android.billingclient.api.PurchasesUpdatedListener
 
 /**
  * Forwards each update to whichever listener was set last. NO_LISTENER drops updates while nothing
  * is waiting.
  */
-class PurchaseUpdateListener : e_2 {
+class PurchaseUpdateListener : PurchasesUpdatedListener {
     private var listener: (Int, List<Purchase>?) -> Unit = NO_LISTENER
 
-    override fun a(
+    override fun onPurchasesUpdated(
         result: BillingResult,
         purchases: List<Purchase>?
     ) {

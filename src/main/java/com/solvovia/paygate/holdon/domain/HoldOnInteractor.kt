@@ -32,7 +32,7 @@ class HoldOnInteractor(
             .map { it["_mts"] ?: throw NoTrialSubscriptionException() }
             .applyWorkersSingle(workers)
             .subscribe({ onSuccess(it) }, { onError(it) })
-            .joinWith()
+            .add()
     }
 
     fun purchaseSubscription(

@@ -6,10 +6,10 @@ import com.solvovia.common.payment.domain.GetAvailableSubscriptionsUseCase
 import com.solvovia.common.payment.domain.PatchSpecialProposalUseCase
 import com.solvovia.common.payment.domain.PurchaseSubscriptionUseCase
 import com.solvovia.common.payment.domain.SubscriptionIdRegistry
-import com.solvovia.common.payment.model.Subscription
+import subscription.Subscription
 import com.solvovia.common.util.applyWorkersCompletable
 import com.solvovia.common.util.applyWorkersSingle
-import rx.RxDisposable
+import io.reactivex.disposables.Disposable
 
 open class SubscriptionsInteractor(
     private val availableSubscriptionsUseCase: GetAvailableSubscriptionsUseCase,
@@ -18,15 +18,15 @@ open class SubscriptionsInteractor(
     private val workers: RxWorkers
 ) : DisposableHolder() {
 
-    private var purchaseDisposable: RxDisposable? = null
+    private var purchaseDisposable: Disposable? = null
 
     fun getPrices(
         onSuccess: (Map<String, Subscription>) -> Unit,
         onError: (Throwable) -> Unit
     ) {
         // Added to the holder so that clearing the interactor also drops a pending price load.
-        val disposable = availableSubscriptionsUseCase()
-            .map(SubscriptionIdRegistry::convertToMap)
+        val disposable = availableSubscriptionsUseCase.execute()
+            .map(SubscriptionIdRegistry::buildSubscriptionMap)
             .applyWorkersSingle(workers)
             .subscribe({ onSuccess(it) }, { onError(it) })
         add(disposable)
@@ -43,7 +43,7 @@ open class SubscriptionsInteractor(
         // The proposal is cleared only after the purchase completes, and a failed purchase goes
         // straight to onError. This is kept apart from the holder so cancelPurchase can stop it
         // alone.
-        purchaseDisposable = purchaseSubscriptionUseCase(subscription)
+        purchaseDisposable = purchaseSubscriptionUseCase.execute(subscription)
             .andThen(specialProposalUseCase.clearProposal())
             .applyWorkersCompletable(workers)
             .subscribe({ onSuccess() }, { onError(it) })

@@ -12,8 +12,8 @@ import com.solvovia.common.util.applyWorkersCompletable
 import com.solvovia.common.util.applyWorkersSingle
 import com.solvovia.sdk.SoulSdk
 import com.solvovia.sdk.users.domain.model.Gender
-import disposables.RxDisposable
-import subscription.Subscription2
+import io.reactivex.disposables.Disposable
+import subscription.Subscription
 
 class TrialInteractor(
     private val purchaseSubscriptionUseCase: PurchaseSubscriptionUseCase,
@@ -23,11 +23,11 @@ class TrialInteractor(
     private val workers: RxWorkers
 ) : DisposableHolder() {
 
-    private var purchaseDisposable: RxDisposable? = null
+    private var purchaseDisposable: Disposable? = null
 
 
     fun getTrialSubscription(
-        onSuccess: (Subscription2) -> Unit,
+        onSuccess: (Subscription) -> Unit,
         onError: (Throwable) -> Unit
     ) {
         // A map without the "_mts" key throws NoTrialSubscriptionException, which reaches onError
@@ -50,7 +50,7 @@ class TrialInteractor(
         onError: (Throwable) -> Unit
     ) {
         val disposable = sdk.users.getCurrentUser()
-            .map { it.combinedGender.target().value() }
+            .map { it.combinedGender.genderPair.second }
             // Falls back to MALE when the current user can't be resolved
             .onErrorReturnItem(Gender.MALE)
             .applyWorkersSingle(workers)
@@ -60,7 +60,7 @@ class TrialInteractor(
     }
 
     fun purchaseSubscription(
-        subscription: Subscription2,
+        subscription: Subscription,
         onSuccess: () -> Unit,
         onError: (Throwable) -> Unit
     ) {

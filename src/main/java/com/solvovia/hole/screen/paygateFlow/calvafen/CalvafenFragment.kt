@@ -12,8 +12,8 @@ import com.solvovia.common.util.setVisibleOrGone
 import com.solvovia.hole.R
 import com.solvovia.hole.common.BaseFragment
 import com.solvovia.hole.screen.paygateFlow.firsttime.view.SubscriptionView
-import com.solvovia.hole.screen.paygateFlow.calvafen.di.CalvafenComponent
-import com.solvovia.hole.screen.paygateFlow.calvafen.di.CalvafenComponentProvider
+import calvafen.CalvafenComponent
+import calvafen.ParentComponent
 import com.solvovia.paygate.calvafen.CalvafenPresenter
 import javax.inject.Inject
 import app.subscriptions.ext.SubscriptionsExtension
@@ -29,10 +29,10 @@ class CalvafenFragment : BaseFragment(), SubscriptionsExtension, BackPressHandle
 
     /**
      * Created lazily on first use in onCreate. The parent fragment must implement
-     * CalvafenComponentProvider or the cast throws.
+     * ParentComponent or the cast throws.
      */
     val component: CalvafenComponent by lazy {
-        val parent = parentFragment as CalvafenComponentProvider
+        val parent = parentFragment as ParentComponent
         parent.createComponent(this)
     }
 
@@ -54,12 +54,12 @@ class CalvafenFragment : BaseFragment(), SubscriptionsExtension, BackPressHandle
         super.onDestroyView()
         // Router and view are released together with the view; onViewCreated attaches a fresh view
         // if the fragment shows again.
-        presenter.releaseRouter()
+        presenter.retrySubscriptions()
         presenter.detachView()
         clearViews()
     }
 
-    override fun clearViews() {
+    fun clearViews() {
     }
 
     override fun onStart() {
@@ -69,7 +69,7 @@ class CalvafenFragment : BaseFragment(), SubscriptionsExtension, BackPressHandle
 
     override fun onStop() {
         super.onStop()
-        presenter.doOnStop()
+        presenter.clearSubscriptionRequests()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,19 +81,19 @@ class CalvafenFragment : BaseFragment(), SubscriptionsExtension, BackPressHandle
     }
 
     override fun setMonthlyPrice(price: String) {
-        requireView().findViewById<SubscriptionView>(R.id.monthSubscription).setPriceText(price)
+        requireView().findViewById<SubscriptionView>(R.id.monthSubscription).priceText = price
     }
 
     override fun setThreeMonthsPrice(price: String) {
-        requireView().findViewById<SubscriptionView>(R.id.threeMonthSubscription).setPriceText(price)
+        requireView().findViewById<SubscriptionView>(R.id.threeMonthSubscription).priceText = price
     }
 
     override fun setYearlyPrice(price: String) {
-        requireView().findViewById<SubscriptionView>(R.id.yearSubscription).setPriceText(price)
+        requireView().findViewById<SubscriptionView>(R.id.yearSubscription).priceText = price
     }
 
     override fun setWeeklyPrice(price: String) {
-        requireView().findViewById<SubscriptionView>(R.id.weekSubscription).setPriceText(price)
+        requireView().findViewById<SubscriptionView>(R.id.weekSubscription).priceText = price
     }
 
     /**
@@ -101,11 +101,11 @@ class CalvafenFragment : BaseFragment(), SubscriptionsExtension, BackPressHandle
      * unchanged as the argument of paygate_per_month_placeholder, e.g. "4.99".
      */
     override fun setThreeMonthsPricePerMonth(price: String) {
-        requireView().findViewById<SubscriptionView>(R.id.threeMonthSubscription).setDescriptionText(getString(R.string.paygate_per_month_placeholder, price))
+        requireView().findViewById<SubscriptionView>(R.id.threeMonthSubscription).descriptionText = getString(R.string.paygate_per_month_placeholder, price)
     }
 
     override fun setYearlyPricePerMonth(price: String) {
-        requireView().findViewById<SubscriptionView>(R.id.yearSubscription).setDescriptionText(getString(R.string.paygate_per_month_placeholder, price))
+        requireView().findViewById<SubscriptionView>(R.id.yearSubscription).descriptionText = getString(R.string.paygate_per_month_placeholder, price)
     }
 
     /**
@@ -132,7 +132,7 @@ class CalvafenFragment : BaseFragment(), SubscriptionsExtension, BackPressHandle
      * Back is always consumed and handled the same way as the close button.
      */
     override fun onBackPressed(): Boolean {
-        presenter.onCloseClick()
+        presenter.onBackClick()
         return true
     }
 
@@ -140,25 +140,25 @@ class CalvafenFragment : BaseFragment(), SubscriptionsExtension, BackPressHandle
         requireView().findViewById<TextView>(R.id.title).setText(R.string.generic_paywall_title)
         requireView().findViewById<TextView>(R.id.subtitle).setText(R.string.generic_paywall_text)
         requireView().findViewById<SubscriptionView>(R.id.weekSubscription).setOnClickListener {
-            presenter.onWeekClick()
+            presenter.onWeeklySubscriptionClick()
         }
         requireView().findViewById<SubscriptionView>(R.id.monthSubscription).setOnClickListener {
-            presenter.onMonthClick()
+            presenter.onMonthlySubscriptionClick()
         }
         requireView().findViewById<SubscriptionView>(R.id.threeMonthSubscription).setOnClickListener {
-            presenter.onThreeMonthClick()
+            presenter.onThreeMonthSubscriptionClick()
         }
         requireView().findViewById<SubscriptionView>(R.id.yearSubscription).setOnClickListener {
-            presenter.onYearClick()
+            presenter.onYearlySubscriptionClick()
         }
         requireView().findViewById<TextView>(R.id.terms).setOnClickListener {
             presenter.onTermsClick()
         }
         requireView().findViewById<TextView>(R.id.privacy).setOnClickListener {
-            presenter.onPrivacyClick()
+            presenter.onInfoClick()
         }
         requireView().findViewById<ImageView>(R.id.close).setOnClickListener {
-            presenter.onCloseClick()
+            presenter.onBackClick()
         }
     }
 }

@@ -11,7 +11,7 @@ import com.solvovia.hole.R
 import com.solvovia.hole.common.BaseFragment
 import com.solvovia.paygate.firsttime.FirstTimePresenter
 import com.solvovia.paygate.subscriptions.SubscriptionView2
-import firsttimedi.FirstTimeComponentProvider
+import app.paygate.firsttime.FirstTimeComponentFactory
 import app.paygate.firsttime.FirstTimeFragmentComponent
 import kotlinx.android.synthetic.main.fragment_first_time.*
 import javax.inject.Inject
@@ -26,11 +26,11 @@ class FirstTimeFragment : BaseFragment(), SubscriptionView2, BackPressHandler {
     }
 
     /**
-     * The parent must implement FirstTimeComponentProvider or the cast throws. Being lazy, the
+     * The parent must implement FirstTimeComponentFactory or the cast throws. Being lazy, the
      * component is created once per fragment instance, on first access in onCreate.
      */
     val component: FirstTimeFragmentComponent by lazy {
-        (parentFragment as FirstTimeComponentProvider).createComponent(this)
+        (parentFragment as FirstTimeComponentFactory).createComponent(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -47,19 +47,19 @@ class FirstTimeFragment : BaseFragment(), SubscriptionView2, BackPressHandler {
         super.onDestroyView()
         // The presenter hears onDestroyView while the view is still attached. Detaching comes
         // last.
-        presenter.onDestroyView()
+        presenter.retrySubscriptions()
         presenter.detachView()
     }
 
     override fun onStart() {
         super.onStart()
         // onStart and onStop are forwarded as a pair, each after the superclass call.
-        presenter.onStart()
+        presenter.doOnStart()
     }
 
     override fun onStop() {
         super.onStop()
-        presenter.onStop()
+        presenter.clearSubscriptionRequests()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,22 +73,22 @@ class FirstTimeFragment : BaseFragment(), SubscriptionView2, BackPressHandler {
         title.setText(R.string.purchase_subscriptions_first_time_title)
         subtitle.setText(R.string.purchase_subscriptions_first_time_subtitle)
         weekSubscription.setOnClickListener {
-            presenter.onWeeklyClick()
+            presenter.onWeeklySubscriptionClick()
         }
         monthSubscription.setOnClickListener {
-            presenter.onMonthlyClick()
+            presenter.onMonthlySubscriptionClick()
         }
         threeMonthSubscription.setOnClickListener {
-            presenter.onThreeMonthsClick()
+            presenter.onThreeMonthSubscriptionClick()
         }
         yearSubscription.setOnClickListener {
-            presenter.onYearlyClick()
+            presenter.onYearlySubscriptionClick()
         }
         terms.setOnClickListener {
             presenter.onTermsClick()
         }
         privacy.setOnClickListener {
-            presenter.onPrivacyClick()
+            presenter.onInfoClick()
         }
         close.setOnClickListener {
             presenter.onBackClick()
@@ -105,31 +105,31 @@ class FirstTimeFragment : BaseFragment(), SubscriptionView2, BackPressHandler {
     }
 
     override fun setWeeklyPrice(price: String) {
-        weekSubscription.setPriceText(price)
+        weekSubscription.priceText = price
     }
 
     override fun setMonthlyPrice(price: String) {
-        monthSubscription.setPriceText(price)
+        monthSubscription.priceText = price
     }
 
     override fun setThreeMonthsPrice(price: String) {
-        threeMonthSubscription.setPriceText(price)
+        threeMonthSubscription.priceText = price
     }
 
     override fun setThreeMonthsPricePerMonth(price: String) {
         // The three-month and yearly rows share this format resource, with the price as its only
         // argument.
         val string = getString(2131886401, price)
-        threeMonthSubscription.setDescriptionText(string)
+        threeMonthSubscription.descriptionText = string
     }
 
     override fun setYearlyPrice(price: String) {
-        yearSubscription.setPriceText(price)
+        yearSubscription.priceText = price
     }
 
     override fun setYearlyPricePerMonth(price: String) {
         val string = getString(2131886401, price)
-        yearSubscription.setDescriptionText(string)
+        yearSubscription.descriptionText = string
     }
 
     override fun showPaymentError() {

@@ -22,19 +22,20 @@ import com.solvovia.hole.common.BaseFragment
 import com.solvovia.hole.common.util.applyBackgroundColor
 import com.solvovia.hole.common.util.applyTextStyle
 import com.solvovia.hole.screen.paygateFlow.firsttime.FirstTimeFragment
-import com.solvovia.hole.screen.paygateFlow.flow.di.PayGateFlowComponentProvider
+import app.paygate.PayGateFlowComponentFactory
 import com.solvovia.hole.screen.paygateFlow.holdon.HoldOnFragment
 import com.solvovia.hole.screen.paygateFlow.trial.TrialFragment
 import com.solvovia.hole.screen.paygateFlow.calvafen.CalvafenFragment
 import app.paygate.firsttime.FirstTimeComponentFactory
 import paygate.arguments.FlowArguments
 import paygate.transition.PaygateTransitionAdapter
-import transition.ChangeColorTransition
+import transition2.ColorChangeTransition
 import calvafen.ParentComponent
 import trial.TrialComponentFactory
 import holdon.HoldOnComponentProvider
 import ru.terrakok.cicerone.NavigatorHolder
 import javax.inject.Inject
+import javax.inject.Named
 
 class PayGateFlowFragment : BaseFragment(), PayGateFlowView,
     BackPressHandler,
@@ -47,16 +48,17 @@ class PayGateFlowFragment : BaseFragment(), PayGateFlowView,
     lateinit var presenter: PayGateFlowPresenter
 
     @Inject
+    @field:Named("paygate")
     lateinit var navigatorHolder: NavigatorHolder
 
     @Inject
     lateinit var payGateFlowCiceroneNavigator: PaygateTransitionAdapter
 
     /**
-     * Resolved on first use. The host activity must implement PayGateFlowComponentProvider, or
+     * Resolved on first use. The host activity must implement PayGateFlowComponentFactory, or
      * this cast throws.
      */
-    private val component by lazy { (activity as PayGateFlowComponentProvider).getPayGateFlowComponent(this) }
+    private val component by lazy { (activity as PayGateFlowComponentFactory).createComponent(this) }
 
     /**
      * Emptied in onDestroyView so that a recreated view never gets references from the old one.
@@ -122,30 +124,30 @@ class PayGateFlowFragment : BaseFragment(), PayGateFlowView,
 
     /**
      * Each child fragment type gets its own subcomponent. The overload is picked by the static
-     * type of target.
+     * type of the fragment.
      */
-    override fun getComponent(target: FirstTimeFragment) =
+    override fun createComponent(fragment: FirstTimeFragment) =
         component.proposalBuilder
-            .fragment(target)
+            .withFragment(fragment)
             .build()
 
-    override fun getComponent(target: CalvafenFragment) =
+    override fun createComponent(fragment: CalvafenFragment) =
         component.subscriptionBuilder
-            .fragment(target)
+            .setFragment(fragment)
             .build()
 
-    override fun getComponent(target: TrialFragment) =
+    override fun create(fragment: TrialFragment?) =
         component.navigationBuilder
-            .fragment(target)
+            .setFragment(fragment)
             .build()
 
-    override fun getComponent(target: HoldOnFragment) =
+    override fun createComponent(fragment: HoldOnFragment) =
         component.routerBuilder
-            .fragment(target)
+            .fragment(fragment)
             .build()
 
     override fun showTrialBackground() {
-        val backgroundMorphTransition = ChangeColorTransition()
+        val backgroundMorphTransition = ColorChangeTransition()
             .addTarget(findChildView<View>(R.id.background))
 
         val backgroundImageTransition = TransitionSet()
@@ -245,7 +247,7 @@ class PayGateFlowFragment : BaseFragment(), PayGateFlowView,
         findChildView<ImageView>(R.id.backgroundGay).imageMatrix = matrix
     }
 
-    override fun clearViews() {
+    fun clearViews() {
         viewCache.clear()
     }
 

@@ -37,14 +37,14 @@ class PayGateFlowPresenter(
         if (wasRestored) {
             view?.hideRestoreProgress()
             view?.showRestoreSuccess()
-            router.onSubscriptionsRestored()
+            router.onFirstTimeClosed()
         } else {
             interactor.hasPreviousPurchases(
-                onResult = { hasPreviousPurchases ->
+                onSuccess = { hasPreviousPurchases ->
 
                     when(hasPreviousPurchases) {
-                        true -> { router.onPreviousPurchasesFound() }
-                        false -> { router.onNoPreviousPurchases() }
+                        true -> { router.onCalvafenClicked() }
+                        false -> { router.onFirstTimeClicked() }
                     }
                     view?.hideRestoreProgress()
                 },
@@ -54,18 +54,18 @@ class PayGateFlowPresenter(
     }
 
     fun onCreateFlow(flowArguments: FlowArguments?) {
-        router.setFlowArguments(flowArguments)
+        router.attachView(flowArguments)
         // Shown before the restore starts. It is hidden by one of the result branches or by
         // errorHandler.
         view?.showRestoreProgress()
         interactor.restoreSubscriptions(
-            onResult = ::onSubscriptionsRestoreComplete,
+            onSuccess = ::onSubscriptionsRestoreComplete,
             onError = ::onError
         )
 
         // The background follows the child fragment being shown. Other fragment types leave it as
         // it is.
-        disposable = fragmentsSwitchingBus.events.subscribe({ fragment ->
+        disposable = fragmentsSwitchingBus.getEvents().subscribe({ fragment ->
             when (fragment) {
                 is FirstTimeFragment ->
                     view?.showFirstTimeBackground()

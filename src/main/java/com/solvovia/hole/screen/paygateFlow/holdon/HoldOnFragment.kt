@@ -9,21 +9,22 @@ import com.solvovia.common.arch.BackPressHandler
 import com.solvovia.common.util.setVisibleOrGone
 import com.solvovia.hole.R
 import com.solvovia.hole.common.BaseFragment
-import com.solvovia.hole.screen.paygateFlow.holdon.di.HoldOnComponent
-import com.solvovia.hole.screen.paygateFlow.holdon.di.HoldOnComponentProvider
+import app.holdon.HoldOnComponent
+import holdon.HoldOnComponentProvider
 import com.solvovia.paygate.holdon.HoldOnPresenter
 import com.solvovia.paygate.holdon.HoldOnView
 import kotlinx.android.synthetic.main.fragment_paygate_holdon.*
 import javax.inject.Inject
+import statusbar.StatusBarColorProvider
 
-class HoldOnFragment : BaseFragment(), HoldOnView, BackPressHandler {
+class HoldOnFragment : BaseFragment(), HoldOnView, BackPressHandler, StatusBarColorProvider {
 
     companion object {
         fun newInstance() = HoldOnFragment()
     }
 
-    // Color resource used by the base fragment for this screen
-    override fun getStatusBarColor(): Int = 2131099825
+    // Color resource used for the status bar while this screen is shown
+    override fun statusBarColor(): Int = 2131099825
 
     @Inject
     lateinit var presenter: HoldOnPresenter

@@ -12,31 +12,32 @@ import com.solvovia.common.arch.BackPressHandler
 import com.solvovia.common.util.setVisibleOrGone
 import com.solvovia.hole.R
 import com.solvovia.hole.common.BaseFragment
-import com.solvovia.hole.screen.paygateFlow.trial.di.TrialComponent
-import com.solvovia.hole.screen.paygateFlow.trial.di.TrialComponentProvider
+import trial.TrialComponent
+import trial.TrialComponentFactory
 import com.solvovia.paygate.trial.TrialPresenter
 import com.solvovia.paygate.trial.TrialView
 import com.solvovia.sdk.users.domain.model.Gender
 import javax.inject.Inject
+import statusbar.StatusBarColorProvider
 
 /**
  * Trial paygate screen. Every user action is forwarded to TrialPresenter; this class only toggles
  * progress and shows error toasts.
  */
-class TrialFragment : BaseFragment(), TrialView, BackPressHandler {
+class TrialFragment : BaseFragment(), TrialView, BackPressHandler, StatusBarColorProvider {
 
     @Inject
     lateinit var presenter: TrialPresenter
 
     // Color resource used by this screen
-    override fun colorRes(): Int = 2131099825
+    override fun statusBarColor(): Int = 2131099825
 
     /**
      * Built on first access, which happens in onCreate. The parent fragment must implement
-     * TrialComponentProvider, otherwise the cast throws ClassCastException.
+     * TrialComponentFactory, otherwise the cast throws ClassCastException.
      */
     val component: TrialComponent by lazy {
-        (parentFragment as TrialComponentProvider).create(this)
+        (parentFragment as TrialComponentFactory).create(this)
     }
 
     companion object {
@@ -67,7 +68,7 @@ class TrialFragment : BaseFragment(), TrialView, BackPressHandler {
         clearViews()
     }
 
-    override fun clearViews() {
+    fun clearViews() {
     }
 
     override fun onStart() {
@@ -88,23 +89,23 @@ class TrialFragment : BaseFragment(), TrialView, BackPressHandler {
         presenter.attachView(this)
     }
 
-    override fun showProgress() {
+    override fun showLoading() {
         requireView().findViewById<View>(R.id.progressMask).setVisibleOrGone(true)
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         requireView().findViewById<View>(R.id.progressMask).setVisibleOrGone(false)
     }
 
-    override fun showError() {
+    override fun showBillingError() {
         Toast.makeText(context, R.string.error_general, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showGenericError() {
+    override fun showBillingSoulError() {
         Toast.makeText(context, R.string.error_billing, Toast.LENGTH_SHORT).show()
     }
 
-    override fun setGender(gender: Gender) {
+    override fun showTargetGender(gender: Gender) {
     }
 
     /**

@@ -6,8 +6,8 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import di.DetailedReasonComponent
-import di.DetailedReportReasonComponentProvider
+import reportuser.detailed.DetailedReasonComponent
+import reportuser.detailed.DetailedReportReasonComponentProvider
 import com.solvovia.common.arch.BackPressHandler
 import com.solvovia.common.util.TextChangeWatcher
 import com.solvovia.common.util.hideKeyboard
@@ -71,7 +71,7 @@ class DetailedReportReasonFragment : BaseFragment(), DetailedReportReasonView,
         back.setOnClickListener(::onBackClicked)
         cancel.setOnClickListener(::onCancelClicked)
 
-        input.addTextChangedListener(TextChangeWatcher(presenter::onInputChanged))
+        input.addTextChangedListener(TextChangeWatcher(presenter::onMessageInput))
     }
 
     private fun onSendClicked(view: View) {
@@ -144,7 +144,6 @@ class DetailedReportReasonFragment : BaseFragment(), DetailedReportReasonView,
 
     override fun showConfirmDialog() {
         showFragmentDialog(
-            this,
             DialogParams(
                 R.string.report_send_confirm_dialog_title,
                 R.string.report_send_confirm_dialog_message,

@@ -3,7 +3,7 @@ package com.solvovia.hole.screen.reportUserFlow.detailed_reason
 import com.solvovia.common.report.ReportEntity
 import com.solvovia.common.report.ReportUserInteractor
 import com.solvovia.report.detailed_reason.DetailedReportReasonPresenter
-import navigation.NavCallbacks
+import app.callbacks.NavCallbacks
 
 /**
  * Each override calls super first, then adjusts the send, back and cancel controls.
@@ -19,7 +19,7 @@ class DetailedReportReasonScreenPresenter(
 
         // view is null while detached, so these updates are skipped.
         view?.apply {
-            setSubmitLoading(true)
+            setSubmitLoading(false)
             setCancelLoading(false)
 
             setBackVisible(true)
@@ -31,7 +31,7 @@ class DetailedReportReasonScreenPresenter(
         super.onSendStarted()
 
         view?.apply {
-            setSubmitLoading(false)
+            setSubmitLoading(true)
             setCancelLoading(false)
 
             setBackVisible(false)

@@ -10,8 +10,8 @@ import com.solvovia.hole.R
 import com.solvovia.hole.common.BaseFragment
 import com.solvovia.sdk.users.domain.model.Gender
 import javax.inject.Inject
-import successreport.SuccessReportPresenter
-import successreport.SuccessReportView
+import report.success.presentation.SuccessReportPresenter
+import report.success.presentation.SuccessReportView
 import report.flow.SuccessReportComponentProvider
 
 class SuccessReportFragment : BaseFragment(), SuccessReportView {

@@ -1,6 +1,6 @@
 package subscription
 
-data class Subscription2(
+data class Subscription(
         val sku: String,
         val hasTrial: Boolean,
         val purchaseCount: Int,
