@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
-import ve.a_2
+import timber.log.Timber
 
 /**
  * A lifecycle-aware observable that sends only new updates after subscription.
@@ -16,13 +16,13 @@ import ve.a_2
  *
  * Note that only one observer is going to be notified of changes.
  */
-class SingleEventLiveData<T> : MutableLiveData<T>() {
+open class SingleEventLiveData<T> : MutableLiveData<T>() {
 	private val pending = AtomicBoolean(false)
 
 	@MainThread
 	override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 		if (hasActiveObservers()) {
-			a_2.g("Multiple observers registered but only one will be notified of changes.")
+			Timber.w("Multiple observers registered but only one will be notified of changes.")
 		}
 
 		// The wrapper forwards a value only while pending is set and clears it atomically, so each

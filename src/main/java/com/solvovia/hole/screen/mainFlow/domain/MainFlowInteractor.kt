@@ -1,6 +1,6 @@
 package com.solvovia.hole.screen.mainFlow.domain
 
-import app.access.Payload2
+import takedown.TakeDownAction
 import app.analytics2.RequestData
 import com.solvovia.common.arch.DisposableHolder
 import com.solvovia.common.arch.RxWorkers
@@ -16,7 +16,7 @@ import io.reactivex.Single
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.e_2
 import kotlinx.coroutines.flow.map
-import sim.SimInfoProvider
+import sim.CountryInfoProvider
 import storage.prefs.AnalyticsStore
 
 /**
@@ -26,7 +26,7 @@ import storage.prefs.AnalyticsStore
 class MainFlowInteractor(
     private val requestAnalyticsStorage: AnalyticsStore,
     private val currentUserService: CurrentUserService,
-    private val simInfoProvider: SimInfoProvider,
+    private val simInfoProvider: CountryInfoProvider,
     private val workers: RxWorkers,
 ) : DisposableHolder() {
 
@@ -75,7 +75,7 @@ class MainFlowInteractor(
         return e_2.n(currentUserService.observeAnnouncement().map { it != null && it.isPublished })
     }
 
-    fun subscribeToTakeDown(onTakeDown: (Payload2) -> Unit, onError: (Throwable) -> Unit) {
+    fun subscribeToTakeDown(onTakeDown: (TakeDownAction) -> Unit, onError: (Throwable) -> Unit) {
         // Drop the previous subscription before subscribing again
         takeDownDisposable?.dispose()
         // Also added to the holder, so it ends either on the next subscribeToTakeDown call or when
@@ -92,28 +92,28 @@ class MainFlowInteractor(
     }
 
     /**
-     * RequestData takes these arguments by position. Reordering them would put counters into the
-     * wrong fields.
+     * Each stored counter goes to the RequestData field of the same meaning.
      */
     private fun collectRequestAnalytics(): RequestData =
         RequestData(
-            requestAnalyticsStorage.getProfilesViewed(),
-            requestAnalyticsStorage.getPhotosViewed(),
-            requestAnalyticsStorage.getChatsOpened(),
-            requestAnalyticsStorage.getLikesSent(),
-            requestAnalyticsStorage.getRequestsSent(),
-            requestAnalyticsStorage.getAppLaunches(),
-            requestAnalyticsStorage.getDistanceKm(),
-            requestAnalyticsStorage.getNoSoulSeen()
+            joinedChats = requestAnalyticsStorage.countJoinedChats,
+            likesSent = requestAnalyticsStorage.countLikesSent,
+            likesReceived = requestAnalyticsStorage.countLikesReceived,
+            chatsInitiated = requestAnalyticsStorage.countChatsInitiated,
+            longChats = requestAnalyticsStorage.countActiveChats,
+            reportsSent = requestAnalyticsStorage.countReportsSent,
+            usersFound50km = requestAnalyticsStorage.countUsersFound50km,
+            noSoul = requestAnalyticsStorage.isNoSoulSeen
         )
 
-    private fun readCanSendRequestAnalytics(): Boolean = requestAnalyticsStorage.canSendRequestAnalytics()
+    private fun readCanSendRequestAnalytics(): Boolean = requestAnalyticsStorage.canSendRequestAnalytics
 
-    private fun storeCanSendRequestAnalytics(canSend: Boolean) =
-        requestAnalyticsStorage.setCanSendRequestAnalytics(canSend)
+    private fun storeCanSendRequestAnalytics(canSend: Boolean) {
+        requestAnalyticsStorage.canSendRequestAnalytics = canSend
+    }
 
     private fun scheduleSimInfoUpload() {
-        val simInfo = simInfoProvider.getSimInfo()
+        val simInfo = simInfoProvider.getCountryInfo()
         UploadSimInfoWorker.schedule(simInfo)
     }
 }
