@@ -8,4 +8,4 @@ import app.binding.LoaderBinding
  */
 class ChatFooterViewHolder(
     binding: LoaderBinding
-) : RecyclerView.ViewHolder(binding.rootLayout)
+) : RecyclerView.ViewHolder(binding.root)

@@ -24,7 +24,7 @@ class ChatListViewHolder(
     onLeaveChatClick: (ChatListItem.ChatInfo) -> Unit,
     onSwipeCompleted: (ChatListViewHolder) -> Unit,
     private val uiModelMapper: ChatListItemMapper,
-) : RecyclerView.ViewHolder(binding.swipeRoot) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     private var currentChatInfo: ChatListItem.ChatInfo? = null
     private var currentUiModel: ChatUiModel? = null
@@ -38,7 +38,7 @@ class ChatListViewHolder(
         binding.contentLayout.setOnLongClickListener {
             currentChatInfo?.let {
                 if (it.isMenuEnabled) {
-                    binding.swipeView.l()
+                    binding.swipeView.animateSwipeRight()
                 }
             }
             true
@@ -50,7 +50,7 @@ class ChatListViewHolder(
                 }
             }
             // This runs whether or not the menu is enabled or a chat is bound.
-            binding.swipeView.k()
+            binding.swipeView.animateReset()
         }
         binding.swipeView.setOnSwipeListener(
             SwipeListener(
@@ -80,13 +80,13 @@ class ChatListViewHolder(
     }
 
     private fun applyUiModel(uiModel: ChatUiModel) = binding.apply {
-        chatListUnreadDot.setVisibleOrGone(uiModel.showUnreadDot)
+        actionView.setVisibleOrGone(uiModel.showUnreadDot)
 
         bindPhoto(uiModel)
-        bindTitle(tvTitleMain, uiModel.mainTitleParams, uiModel.titleBackgroundColor)
+        bindTitle(timeText, uiModel.mainTitleParams, uiModel.titleBackgroundColor)
         // Passing 0 means the second title always gets the plain, unbadged style.
-        bindTitle(tvTitleSecond, uiModel.secondTitleParams, 0)
-        bindText(tvMessage, uiModel.messageParams)
+        bindTitle(previewText, uiModel.secondTitleParams, 0)
+        bindText(nameText, uiModel.messageParams)
         bindTyping(uiModel.showTypingProgress, uiModel.messageParams.textColor)
 
         // Transparent chats are drawn at 0.3 alpha, and all others are fully opaque.
@@ -94,10 +94,7 @@ class ChatListViewHolder(
     }
 
     private fun bindPhoto(uiModel: ChatUiModel) {
-        binding.chatListPhoto.loadAvatar(
-            avatarImage = uiModel.avatar,
-            useFallback = true
-        )
+        binding.avatarImage.loadAvatar(uiModel.avatar)
     }
 
     private fun bindTitle(view: TextView, textParams: TextParams?, backgroundColor: Int) {
@@ -122,18 +119,18 @@ class ChatListViewHolder(
     }
 
     private fun bindTyping(show: Boolean, color: Int) {
-        binding.typingProgress.setVisibleOrGone(show)
+        binding.dottedText.setVisibleOrGone(show)
         // The color is set only while visible, so a hidden indicator keeps its last color.
         if (show) {
-            binding.typingProgress.setTextColor(color)
+            binding.dottedText.setTextColor(color)
         }
     }
 
     fun setSwiped(shouldUnswiped: Boolean) {
         if (shouldUnswiped) {
-            binding.swipeView.k()
+            binding.swipeView.animateReset()
         } else {
-            binding.swipeView.y()
+            binding.swipeView.reset()
         }
     }
 
@@ -151,25 +148,25 @@ class ChatListViewHolder(
     }
 
     /**
-     * Only c forwards to onSwipeCompleted; the other callbacks are ignored.
+     * Only onRightStickyEdge forwards to onSwipeCompleted; the other callbacks are ignored.
      */
     class SwipeListener(
         private val onSwipeCompleted: (ChatListViewHolder) -> Unit,
         private val holder: ChatListViewHolder
     ) : SwipeLayout.OnSwipeListener {
-        override fun a(swipeLayout: SwipeLayout?, moveToRight: Boolean) {
+        override fun onBeginSwipe(swipeLayout: SwipeLayout?, moveToRight: Boolean) {
             // no-op
         }
 
-        override fun b(swipeLayout: SwipeLayout?, moveToRight: Boolean) {
+        override fun onLeftStickyEdge(swipeLayout: SwipeLayout?, moveToRight: Boolean) {
             // no-op
         }
 
-        override fun c(swipeLayout: SwipeLayout?, isOpenEntire: Boolean) {
+        override fun onRightStickyEdge(swipeLayout: SwipeLayout?, isOpenEntire: Boolean) {
             onSwipeCompleted.invoke(holder)
         }
 
-        override fun d(swipeLayout: SwipeLayout?, atStartPosition: Boolean) {
+        override fun onSwipeClampReached(swipeLayout: SwipeLayout?, atStartPosition: Boolean) {
             // no-op
         }
     }

@@ -8,4 +8,4 @@ import app.binding.ChatListEmptyBinding
  */
 class ChatSectionViewHolder(
     binding: ChatListEmptyBinding,
-) : RecyclerView.ViewHolder(binding.rootView)
+) : RecyclerView.ViewHolder(binding.root)

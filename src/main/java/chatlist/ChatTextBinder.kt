@@ -35,7 +35,7 @@ private fun applyTextWithIcon(view: TextView, textParams: TextParams) {
 
     // The icon gap applies only when there is text. An icon-only view gets no padding.
     val padding = if (textParams.text.isNotEmpty()) {
-        getDimensionPixelSizeRes(view.context, R.dimen.padding_title_drawable)
+        view.context.getDimensionPixelSizeRes(R.dimen.padding_title_drawable)
     } else {
         0
     }

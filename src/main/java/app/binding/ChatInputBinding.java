@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solvovia.common.view.NoCopyPasteEditText;
 import com.solvovia.hole.screen.chats.chatRoom.view.MessageReplyView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated layout. All of them are looked up once in
@@ -108,69 +108,69 @@ public final class ChatInputBinding {
     missingId: {
       id = 2131361885;
       // The cast throws ClassCastException if the view under this id has another type.
-      ImageView leftIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = 2131361938;
-      ImageView rightIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = 2131362150;
-      TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362165;
-      LinearLayout replyContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout replyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (replyContainer == null) {
         break missingId;
       }
 
       id = 2131362166;
-      View divider = ViewLookup.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131362236;
       NoCopyPasteEditText messageInput =
-          (NoCopyPasteEditText) ViewLookup.findChildViewById(rootView, id);
+          (NoCopyPasteEditText) ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
       id = 2131362354;
-      LinearLayout inputContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout inputContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputContainer == null) {
         break missingId;
       }
 
       id = 2131362356;
-      MessageReplyView replyView = (MessageReplyView) ViewLookup.findChildViewById(rootView, id);
+      MessageReplyView replyView = (MessageReplyView) ViewBindings.findChildViewById(rootView, id);
       if (replyView == null) {
         break missingId;
       }
 
       id = 2131362411;
-      ImageView sendButton = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView sendButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = 2131362412;
-      FrameLayout contentFrame = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = 2131362489;
       ConstraintLayout containerLayout =
-          (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.solvovia.common.view.CorneredViewGroup;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout that is inflated straight into its parent, so the bound root is the parent
@@ -65,32 +65,32 @@ public final class CorneredItemBinding {
     // message.
     missingId: {
       id = 2131362320;
-      CorneredViewGroup cardGroup = (CorneredViewGroup) ViewLookup.findChildViewById(rootView, id);
+      CorneredViewGroup cardGroup = (CorneredViewGroup) ViewBindings.findChildViewById(rootView, id);
       if (cardGroup == null) {
         break missingId;
       }
 
       id = 2131362326;
-      ImageView startIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView startIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (startIcon == null) {
         break missingId;
       }
 
       id = 2131362353;
-      ImageView endIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
       id = 2131362355;
       AppCompatTextView messageText =
-          (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = 2131362562;
-      View overlay = ViewLookup.findChildViewById(rootView, id);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }

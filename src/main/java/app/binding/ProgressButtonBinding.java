@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solvovia.hole.common.view.ProgressButton;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a progress button and its caption under a ConstraintLayout root.
@@ -42,13 +42,13 @@ public final class ProgressButtonBinding {
     missingId: {
       id = 2131362541;
       // The cast fails with ClassCastException if the view under this id is not a ProgressButton.
-      ProgressButton submitButton = (ProgressButton) ViewLookup.findChildViewById(rootView, id);
+      ProgressButton submitButton = (ProgressButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = 2131362542;
-      TextView captionText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.solvovia.common.view.DottedTextView;
 
 import ru.rambler.libs.swipe_layout.SwipeLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for a list row whose root is the swipe layout. There is no inflate method, so
@@ -91,19 +91,19 @@ public final class SwipeItemBinding {
     // names the missing view.
     missingId: {
       id = 2131361953;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131361957;
-      LinearLayout leftPanel = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
       id = 2131361959;
-      ImageView avatarImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
@@ -113,43 +113,43 @@ public final class SwipeItemBinding {
       SwipeLayout swipeView = (SwipeLayout) rootView;
 
       id = 2131361965;
-      View actionView = ViewLookup.findChildViewById(rootView, id);
+      View actionView = ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }
 
       id = 2131362235;
-      LinearLayout rightPanel = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }
 
       id = 2131362323;
-      ImageView badgeImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = 2131362532;
-      TextView nameText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = 2131362534;
-      TextView timeText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = 2131362535;
-      TextView previewText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView previewText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (previewText == null) {
         break missingId;
       }
 
       id = 2131362537;
-      DottedTextView dottedText = (DottedTextView) ViewLookup.findChildViewById(rootView, id);
+      DottedTextView dottedText = (DottedTextView) ViewBindings.findChildViewById(rootView, id);
       if (dottedText == null) {
         break missingId;
       }

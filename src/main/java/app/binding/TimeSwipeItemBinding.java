@@ -10,7 +10,7 @@ import com.solvovia.common.view.CorneredViewGroup;
 import com.solvovia.hole.screen.chats.chatRoom.view.MessageReplyView;
 import com.solvovia.hole.screen.chats.chatRoom.view.TimeSwipeLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for a message row whose root is the time swipe layout. There is no inflate
@@ -57,21 +57,21 @@ public final class TimeSwipeItemBinding {
     int id;
     missingId: {
       id = 2131362152;
-      CorneredViewGroup cardGroup = (CorneredViewGroup) ViewLookup.findChildViewById(rootView, id);
+      CorneredViewGroup cardGroup = (CorneredViewGroup) ViewBindings.findChildViewById(rootView, id);
       if (cardGroup == null) {
         break missingId;
       }
 
       id = 2131362153;
       AppCompatTextView messageText =
-          (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       // Same id value as the reply view in ChatInputBinding.
       id = 2131362356;
-      MessageReplyView replyView = (MessageReplyView) ViewLookup.findChildViewById(rootView, id);
+      MessageReplyView replyView = (MessageReplyView) ViewBindings.findChildViewById(rootView, id);
       if (replyView == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class TimeSwipeItemBinding {
       TimeSwipeLayout swipeView = (TimeSwipeLayout) rootView;
 
       id = 2131362533;
-      TextView timeText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }

@@ -15,8 +15,9 @@ interface MessagesRepository2 {
 
     /**
      * Takes a chatId to narrow the stream, unlike observeNewMessages, which takes no argument.
+     * Emits null while the chat has no message.
      */
-    fun observeMessage(chatId: String): Flow<UserMessage>
+    fun observeMessage(chatId: String): Flow<UserMessage?>
 
     fun observeMessagesByChat(): Flow<Map<String, List<UserMessage>>>
 
@@ -27,10 +28,11 @@ interface MessagesRepository2 {
 
     /**
      * pagingKey and limit select one page; fromStart and ignoreCache are passed through as flags.
+     * A null pagingKey starts from the newest message.
      */
     suspend fun loadMessages(
         chat: Chat,
-        pagingKey: String,
+        pagingKey: String?,
         limit: Int,
         fromStart: Boolean,
         ignoreCache: Boolean

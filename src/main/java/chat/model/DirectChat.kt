@@ -7,8 +7,8 @@ import com.solvovia.sdk.communication.chats.domain.model.Chat
  * Passing hasStoredMessages skips the availability lookup; null computes it from the chat.
  */
 fun DirectChat.isWritable(hasStoredMessages: Boolean? = null): Boolean {
-    val hasStoredMessages = hasStoredMessages ?: this.hasStoredMessages()
-    val voxUserId = participant.voxUserId
+    val hasStoredMessages = hasStoredMessages ?: this.hasStoredMessages
+    val voxUserId = participantInfo.voxUserId
     // System chats and participants with a blank voxUserId are never writable.
     return createdBySystem.not() && hasStoredMessages && voxUserId.isNullOrBlank().not()
 }
@@ -17,7 +17,7 @@ fun DirectChat.isWritable(hasStoredMessages: Boolean? = null): Boolean {
  * True when either side has any take-down state set.
  */
 fun DirectChat.hasTakeDown(currentUser: CurrentUser): Boolean {
-    val userTakenDown = participant.takeDownState != null
+    val userTakenDown = participantInfo.takeDownState != null
     val meTakenDown = currentUser.takeDownState != null
     return userTakenDown || meTakenDown
 }

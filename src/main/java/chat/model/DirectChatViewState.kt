@@ -1,6 +1,6 @@
 package chat.model
 
-import com.solvovia.common.data.messages.dao.ChatAvailability
+import com.solvovia.common.data.messages.dao.isAvailable
 import com.solvovia.common.domain.chats.model.ChatLabel
 import com.solvovia.common.domain.messages.model.TypingType
 import com.solvovia.sdk.common.data.SoulDateProvider
@@ -8,7 +8,7 @@ import com.solvovia.sdk.communication.chats.domain.model.Chat
 import com.solvovia.sdk.communication.chats.domain.model.Participant
 import com.solvovia.sdk.communication.messages.domain.model.messages.MessageStatus
 import com.solvovia.sdk.communication.messages.domain.model.messages.UserMessage
-import users.model.User
+import users.model.User2
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
@@ -16,7 +16,7 @@ import kotlin.math.max
 data class DirectChat(
     val chat: Chat,
     val avatar: String,
-    val participant: User,
+    val participantInfo: User2,
     val lastMessage: UserMessage?,
     val draft: String?,
     val typingType: TypingType?,
@@ -53,14 +53,14 @@ data class DirectChat(
     /**
      * An expiry time of epoch zero means the chat never expires.
      */
-    val neverExpires: Boolean = chat.expiresTime.time == 0L
+    val noExpiry: Boolean = chat.expiresTime.time == 0L
     /**
      * Contact names count only for chats that never expire.
      */
-    val hasNamedContact: Boolean = neverExpires && contactParticipant?.contactName != null
+    val hasNamedContact: Boolean = noExpiry && contactParticipant?.contactName != null
     val creatorIsParticipant = chat.creator == contactParticipant?.userId
     val contactName: String = contactParticipant?.contactName.orEmpty()
-    val isOnline: Boolean? = contactParticipant?.isOnline
+    val online: Boolean? = contactParticipant?.isOnline
     val lastSeen: Date? = contactParticipant?.lastSeen
     /**
      * The later of the last message date and the chat update time; on a tie the update time is
@@ -71,8 +71,8 @@ data class DirectChat(
     /**
      * Returns -1 for chats that never expire, otherwise the whole seconds left, never negative.
      */
-    fun getSecondsUntilExpiry(): Long {
-        if (neverExpires) return -1
+    val secondsUntilExpiry: Long get() {
+        if (noExpiry) return -1
 
         // A frozen chat counts down from its freeze time rather than from the current server time.
         val freezeTimeValidated = chat.freezeTimeValidated
@@ -88,14 +88,14 @@ data class DirectChat(
     /**
      * Frozen chats never report expired; reaching the expiry time exactly counts as expired.
      */
-    fun isExpired(): Boolean = !neverExpires &&
+    fun isExpired(): Boolean = !noExpiry &&
                 chat.freezeTimeValidated == null &&
                 chat.expiresTime.after(SoulDateProvider.serverDate()).not()
 
-    fun hasStoredMessages() = ChatAvailability.isAvailable(chat)
+    val hasStoredMessages: Boolean get() = chat.isAvailable()
 
     /**
      * Both this user and the first participant must have the chat open.
      */
-    fun isOpenToMe() = chat.myOpen && chat.participants.firstOrNull()?.open == true
+    val isOpenToMe: Boolean get() = chat.myOpen && chat.participants.firstOrNull()?.open == true
 }

@@ -4,7 +4,7 @@ import app.avatar.AvatarMapper
 import app.chat.adapter.MessageDescriptions
 import logging.Logger2
 import app.user.CurrentUser
-import chat.model.DirectChatViewState
+import chat.model.DirectChat
 import chat.model.hasTakeDown
 import chat.model.isWritable
 import com.solvovia.common.arch.redux.ImageSource
@@ -170,7 +170,7 @@ class ChatRoomStateMapper(
     }
 
     private fun createContent(
-        chat: DirectChatViewState,
+        chat: DirectChat,
         user: CurrentUser,
         hasStoredMessages: Boolean,
         state: ChatRoomState,
@@ -224,7 +224,7 @@ class ChatRoomStateMapper(
      * request.
      */
     private fun isContactRequestAllowed(
-        chat: DirectChatViewState,
+        chat: DirectChat,
         hasStoredMessages: Boolean
     ): Boolean =
         !chat.hasNamedContact && !chat.createdBySystem && hasStoredMessages &&

@@ -5,7 +5,7 @@ import app.chat.adapter.ContactRequestDescriber
 import app.chat.adapter.MessageDescriptions
 import app.chat.adapter.StatusDescriber
 import app.user.CurrentUser2
-import chat.model.DirectChatViewState
+import chat.model.DirectChat
 import chat.model.hasTakeDown
 import chat.model.isUnavailableFor
 import chat.model.isWritable
@@ -500,7 +500,7 @@ class RoomItemMapper(
      * and no request action in progress. Two null ids count as matching.
      */
     private fun needsUnreadMarker(
-        chat: DirectChatViewState,
+        chat: DirectChat,
         currentUser: CurrentUser2,
         currentRequestId: String?,
         requestId: String?,

@@ -4,9 +4,10 @@ import android.content.Context
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import app.chat.adapter.ContactRequestDescriber
-import chat.model.DirectChatViewState
+import chat.model.DirectChat
 import com.solvovia.common.domain.chats.model.ChatLabel
 import com.solvovia.common.domain.messages.model.TypingType
+import com.solvovia.hole.R
 import com.solvovia.hole.common.DateFormatter
 import com.solvovia.hole.screen.chats.chatList.presentation.ChatListItem
 import com.solvovia.sdk.communication.messages.domain.model.messages.AudioMessage
@@ -22,7 +23,7 @@ import com.solvovia.sdk.communication.messages.domain.model.messages.UserMessage
 import com.solvovia.sdk.users.domain.model.TakeDownState
 import java.util.concurrent.TimeUnit
 
-internal class ChatListItemMapper(
+class ChatListItemMapper(
     private val context: Context,
     private val dateFormatter: DateFormatter,
     private val requestMessageCreator: ContactRequestDescriber,
@@ -68,7 +69,7 @@ internal class ChatListItemMapper(
      * chats or chats with a non-blank contact name.
      */
     private fun createMainTitleParams(
-        chat: DirectChatViewState,
+        chat: DirectChat,
         isTimed: Boolean,
         hasTakeDown: Boolean,
         seconds: Long
@@ -107,7 +108,7 @@ internal class ChatListItemMapper(
     }
 
     private fun createMessageParams(
-        chat: DirectChatViewState,
+        chat: DirectChat,
         isTimed: Boolean,
         hasTakeDown: Boolean,
         seconds: Long
@@ -122,7 +123,7 @@ internal class ChatListItemMapper(
         }
 
     private fun createSecondTitleParams(
-        chat: DirectChatViewState,
+        chat: DirectChat,
         takeDownState: TakeDownState?,
         isTimed: Boolean,
         seconds: Long
@@ -211,7 +212,7 @@ internal class ChatListItemMapper(
 
     private fun createLastMessageParams(
         lastMessage: UserMessage,
-        chat: DirectChatViewState
+        chat: DirectChat
     ): TextParams {
         // An icon of 0 means the line has no icon.
         val (text, icon) = when (lastMessage) {
@@ -269,7 +270,7 @@ internal class ChatListItemMapper(
     fun toUiModel(chatListItem: ChatListItem.ChatInfo): ChatUiModel {
         val chat = chatListItem.chat
         val hasTakeDown =
-            chatListItem.takeDownState != null || chat.participantInfo.takeDownState != null
+            chatListItem.currentUserTakeDownState != null || chat.participantInfo.takeDownState != null
         val secondsRemaining = chat.secondsUntilExpiry
         // Any nonzero remainder counts as timed, negative values included; an inactive participant
         // is never timed.
@@ -281,7 +282,7 @@ internal class ChatListItemMapper(
                 avatar = chatListItem.avatarModel,
                 mainTitleParams = createMainTitleParams(chat, isTimed, hasTakeDown, secondsRemaining),
                 secondTitleParams = createMessageParams(chat, isTimed, hasTakeDown, secondsRemaining),
-                messageParams = createSecondTitleParams(chat, chatListItem.takeDownState, isTimed, secondsRemaining),
+                messageParams = createSecondTitleParams(chat, chatListItem.currentUserTakeDownState, isTimed, secondsRemaining),
                 showTypingProgress = isTyping,
                 isTransparent = !isTimed,
                 glowColor = pickGlowColor(chatListItem.isOnline, isTimed),
@@ -306,8 +307,8 @@ internal class ChatListItemMapper(
     /**
      * 0 when the chat has no gift label.
      */
-    private val DirectChatViewState.labelIcon: Int
+    private val DirectChat.labelIcon: Int
         get() = if (chatLabel == ChatLabel.Gift) R.drawable.icon_chat_label_gift else 0
 
-    private val DirectChatViewState.hasNonBlankContactName: Boolean get() = contactName.isNotBlank()
+    private val DirectChat.hasNonBlankContactName: Boolean get() = contactName.isNotBlank()
 }

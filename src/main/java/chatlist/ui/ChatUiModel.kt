@@ -5,7 +5,7 @@ import com.solvovia.common.arch.redux.ImageSource
 /**
  * Both title fields may be null; messageParams is always set.
  */
-internal data class ChatUiModel(
+data class ChatUiModel(
     val showUnreadDot: Boolean,
     val avatar: ImageSource,
     val mainTitleParams: TextParams?,

@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
 /**
  * Icon and textColor default to 0 when none is supplied.
  */
-internal data class TextParams(
+data class TextParams(
     val text: String,
     val isBold: Boolean = false,
     @DrawableRes val icon: Int = 0,

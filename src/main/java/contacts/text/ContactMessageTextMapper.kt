@@ -1,6 +1,7 @@
 package contacts.text
 
 import android.content.Context
+import com.solvovia.hole.R
 import app.chat.adapter.ContactRequestDescriber
 import com.solvovia.sdk.communication.contacts.domain.model.RequestStatus
 import com.solvovia.sdk.communication.messages.domain.model.messages.ContactAddedMessage

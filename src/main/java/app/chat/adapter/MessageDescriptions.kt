@@ -1,7 +1,7 @@
 package app.chat.adapter
 
 import app.user.CurrentUser2
-import chat.model.DirectChatViewState
+import chat.model.DirectChat
 import com.solvovia.sdk.communication.messages.domain.model.messages.UserMessage
 import com.solvovia.sdk.users.domain.model.TakeDownState
 
@@ -11,8 +11,8 @@ import com.solvovia.sdk.users.domain.model.TakeDownState
  */
 interface MessageDescriptions {
     fun describeUserMessage(message: UserMessage): String?
-    fun describeUser(chat: DirectChatViewState, user: CurrentUser2?): String
-    fun describeSender(chat: DirectChatViewState, user: CurrentUser2?, isIncoming: Boolean): String
+    fun describeUser(chat: DirectChat, user: CurrentUser2?): String
+    fun describeSender(chat: DirectChat, user: CurrentUser2?, isIncoming: Boolean): String
     fun getMessageResIdFor(message: UserMessage, isIncoming: Boolean): Int
     fun getMessageResId(message: UserMessage): Int
     fun describeTakeDown(takeDownState: TakeDownState): String

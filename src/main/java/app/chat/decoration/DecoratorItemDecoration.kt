@@ -44,7 +44,7 @@ class DecoratorItemDecoration(
             left = 0
             right = parent.height
         }
-        parent.layoutManager!!.P(child, tmpRect)
+        parent.layoutManager!!.getDecoratedBoundsWithMargins(child, tmpRect)
         val childRight = tmpRect.right + child.translationX.roundToInt()
         // The drawable is placed flush against the right edge, shifted by translationX so it
         // follows the child's visual position. For example, right 300 and width 8 give 292..300.
@@ -78,7 +78,7 @@ class DecoratorItemDecoration(
             right = parent.width
         }
 
-        parent.j0(child, tmpRect)
+        parent.getDecoratedBoundsWithMargins(child, tmpRect)
         val bottom = tmpRect.bottom + child.translationY.roundToInt()
         // The drawable ends at the translated bottom and grows upward by its intrinsic height. For
         // example, bottom 500 and height 2 give top 498. This is the same height added to
@@ -95,7 +95,7 @@ class DecoratorItemDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val adapterPosition: Int = parent.f0(view)
+        val adapterPosition: Int = parent.getChildAdapterPosition(view)
         val decorator: DecoratorModel = decoratorProvider.getDecorator(adapterPosition) ?: return
 
         // Missing margins count as zero. The drawable size is added on top of them, so a bottom
@@ -121,7 +121,7 @@ class DecoratorItemDecoration(
         outRect.set(leftSize, topSize, rightSize, bottomSize)
     }
 
-    override fun g(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val manager: RecyclerView.LayoutManager? = parent.layoutManager
         if (manager == null) {
             return  // No decorations without a layout manager
@@ -130,14 +130,14 @@ class DecoratorItemDecoration(
         val count = parent.childCount
         for (i in 0 until count) {
             val child = parent.getChildAt(i)
-            val adapterPosition: Int = parent.f0(child)
+            val adapterPosition: Int = parent.getChildAdapterPosition(child)
 
             // Items with no decorator, or with margins only, get nothing drawn.
             val decorator: DecoratorModel = decoratorProvider.getDecorator(adapterPosition)
                 ?: continue
             val drawableDecoration = decorator.drawableDecoration ?: continue
 
-            parent.j0(child, tmpRect)
+            parent.getDecoratedBoundsWithMargins(child, tmpRect)
 
             if (drawableDecoration.orientation == DrawableDecoration.Orientation.VERTICAL) {
                 drawVertical(c, drawableDecoration.drawable, parent, child)

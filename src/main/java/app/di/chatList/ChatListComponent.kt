@@ -1,7 +1,9 @@
 package app.di.chatList
 
 import com.solvovia.hole.screen.chats.chatList.ChatListFragment
+import dagger.Subcomponent
 
+@Subcomponent(modules = [ChatListModule::class])
 interface ChatListComponent {
     fun inject(fragment: ChatListFragment)
     /**
@@ -9,5 +11,13 @@ interface ChatListComponent {
      */
     interface Factory {
         fun createComponent(): ChatListComponent
+    }
+
+    /**
+     * The builder the main flow component hands out (chatListBuilder().build()).
+     */
+    @Subcomponent.Builder
+    interface Builder {
+        fun build(): ChatListComponent
     }
 }

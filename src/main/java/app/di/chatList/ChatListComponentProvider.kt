@@ -4,5 +4,5 @@ package app.di.chatList
  * Holder that exposes the chat list component for injecting ChatListFragment.
  */
 interface ChatListComponentProvider {
-    val chatListComponent: ChatListComponent
+    fun getChatListComponent(): ChatListComponent
 }

@@ -22,13 +22,17 @@ import com.solvovia.hole.screen.chats.chatList.domain.ChatRemover
 import com.solvovia.hole.screen.chats.chatList.presentation.ChatListViewModelFactory
 import com.solvovia.hole.screen.chats.chatList.presentation.ResourceProvider
 import contacts.text.ContactMessageTextMapper
+import dagger.Module
+import dagger.Provides
 
+@Module
 class ChatListModule {
 
     /**
      * deleteChatUseCase and the scope reach the factory only through ChatRemover. The other
      * arguments pass through unchanged, in the order the constructor expects.
      */
+    @Provides
     fun provideChatListPresenter(
         chatsService: ChatsService,
         observeRequestStateUseCase: ObserveRequestStateUseCase,
@@ -63,29 +67,34 @@ class ChatListModule {
     /**
      * Adapts the main flow navigator to the ChatRouting interface.
      */
+    @Provides
     fun provideChatRouter(router: MainFlowNavigator): ChatRouting = ChatRouterAdapter(router)
 
+    @Provides
     fun provideDateFormatter(context: Context): DateFormatter = HoleDateFormatter(context)
 
     /**
      * A null userId becomes an empty string. The id is read once here, so the mapper never sees a
      * later change.
      */
+    @Provides
     fun provideRequestTextFormatter(
         context: Context,
         dateFormatter: DateFormatter,
         requestTextCreator: ContactRequestDescriber,
         userStorage: UserPreferences
     ): ChatListItemMapper =
-        ChatListItemMapper(context, dateFormatter, requestTextCreator, userStorage.userId.orEmpty())
+        ChatListItemMapper(context, dateFormatter, requestTextCreator, userStorage.getUserId().orEmpty())
 
     /**
      * Same empty-string fallback; the id is captured when the text mapper is created.
      */
+    @Provides
     fun provideRequestTextCreator(
         context: Context,
         userStorage: UserPreferences
-    ): ContactRequestDescriber = ContactMessageTextMapper(context, userStorage.userId.orEmpty())
+    ): ContactRequestDescriber = ContactMessageTextMapper(context, userStorage.getUserId().orEmpty())
 
+    @Provides
     fun provideResourceProvider(context: Context): ResourceProvider = ResourceProvider(context)
 }

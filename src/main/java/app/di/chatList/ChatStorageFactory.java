@@ -40,7 +40,7 @@ public final class ChatStorageFactory implements Factory<ContactRequestDescriber
   public static ContactRequestDescriber provideChatStorage(
       ChatListModule instance, Context context, UserPreferences settings) {
     // A null from the module throws a NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.provideChatStorage(context, settings));
+    return Preconditions.checkNotNullFromProvides(instance.provideRequestTextCreator(context, settings));
   }
 
   public static ChatStorageFactory create(

@@ -12,19 +12,28 @@ interface ChatsDao {
      */
     suspend fun getChat(chatId: String): Chat?
 
-    fun observeChat(chatId: String): Flow<Chat>
+    /**
+     * Emits null while the chat is not stored.
+     */
+    fun observeChat(chatId: String): Flow<Chat?>
 
     /**
-     * archive selects which set of chats the flow emits.
+     * refresh fetches the list from the server before the stored chats are emitted.
      */
-    fun observeChats(archive: Boolean): Flow<List<Chat>>
+    fun observeChats(refresh: Boolean): Flow<List<Chat>>
 
-    suspend fun getChatsForUser(userId: String): List<Chat>
+    suspend fun getChatsForUser(userId: String?): List<Chat>
 
     suspend fun saveChat(chat: Chat)
 
+    /**
+     * Leaves the chat on the server, then drops the stored copy.
+     */
     suspend fun removeChat(chatId: String)
 
+    /**
+     * Drops the stored copy only.
+     */
     suspend fun archiveChat(chatId: String)
 
     suspend fun markAsRead(chatId: String)

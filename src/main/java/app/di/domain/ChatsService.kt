@@ -1,7 +1,7 @@
 package app.di.domain
 
 import chat.model.ChatKey
-import chat.model.DirectChatViewState
+import chat.model.DirectChat
 import com.solvovia.sdk.communication.chats.domain.model.Chat
 import kotlinx.coroutines.flow.Flow
 
@@ -9,12 +9,12 @@ interface ChatsService {
     /**
      *  show chats list
      */
-    fun observeChatList(): Flow<List<DirectChatViewState>>
+    fun observeChatList(): Flow<List<DirectChat>>
 
     /**
      * Takes a ChatKey, while the other calls take a plain String chat id.
      */
-    fun observeChatItem(chatId: ChatKey): Flow<DirectChatViewState>
+    fun observeChatItem(chatId: ChatKey): Flow<DirectChat>
 
     suspend fun updateChat(chat: Chat)
 

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.g_2
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.solvovia.common.arch.redux.ReduxResult
 import com.solvovia.hole.R
 import com.solvovia.hole.common.BaseFragment
-import com.solvovia.hole.screen.chats.chatList.di.ChatListComponent
-import com.solvovia.hole.screen.chats.chatList.di.ChatListComponentProvider
+import app.di.chatList.ChatListComponent
+import app.di.chatList.ChatListComponentProvider
 import com.solvovia.hole.screen.chats.chatList.presentation.ChatListAdapter
 import com.solvovia.hole.screen.chats.chatList.presentation.ChatListPresentationModel
 import com.solvovia.hole.screen.chats.chatList.presentation.ChatListRowState
@@ -48,6 +48,7 @@ class ChatListFragment : BaseFragment() {
     private val viewModel: ChatListViewModel by viewModels { viewModelFactory }
 
     private lateinit var rvChatList: RecyclerView
+    private lateinit var undoView: View
     private lateinit var chatsAdapter: ChatListAdapter
 
     private var lastState: ChatListPresentationModel? = null
@@ -67,15 +68,17 @@ class ChatListFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         rvChatList = view.findViewById(R.id.rv_chat_list)
+        undoView = view.findViewById(R.id.chatListUndo)
+        undoView.setOnClickListener { viewModel.dispatch(ChatListUiEvent.UndoDeleteClick) }
 
         // The adapter has to exist before the state observer is attached, because renderState
         // casts rvChatList.adapter to ChatListAdapter.
         initViews()
 
-        viewModel.modelData.h(viewLifecycleOwner) { state ->
+        viewModel.modelData.observe(viewLifecycleOwner) { state ->
             renderState(state)
         }
-        viewModel.eventData.h(viewLifecycleOwner) { handleEvent(it) }
+        viewModel.eventData.observe(viewLifecycleOwner) { handleEvent(it) }
     }
 
     private fun initViews() {
@@ -83,9 +86,9 @@ class ChatListFragment : BaseFragment() {
             orientation = LinearLayoutManager.VERTICAL
         }
 
-        val animator: t_2 = g_2()
+        val animator: SimpleItemAnimator = DefaultItemAnimator()
         animator.apply {
-            Q(false)
+            supportsChangeAnimations = false
         }
         rvChatList.itemAnimator = animator
         // A row click passes only the chat id, while a delete click passes the whole chat object.
@@ -100,8 +103,8 @@ class ChatListFragment : BaseFragment() {
         )
         rvChatList.adapter = chatsAdapter
         // Keeps the list pinned to the top when new items arrive at position 0
-        rvChatList.adapter?.B(object : RecyclerView.i_2() {
-            override fun d(positionStart: Int, itemCount: Int) {
+        rvChatList.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 // Only changes starting at position 0 are handled. Changes further down leave the
                 // scroll position as it is.
                 when (positionStart) {
@@ -109,18 +112,20 @@ class ChatListFragment : BaseFragment() {
                         val chatLayout = rvChatList.layoutManager as? LinearLayoutManager
                         // A layout manager that is missing or not a LinearLayoutManager counts as
                         // 0, so the jump to the top still happens.
-                        if ((chatLayout?.V1() ?: 0) == 0) {
-                            rvChatList.l1(0)
+                        if ((chatLayout?.findFirstCompletelyVisibleItemPosition() ?: 0) == 0) {
+                            rvChatList.scrollToPosition(0)
                         }
                     }
                 }
             }
         })
-        rvChatList.i(DecoratorItemDecoration(chatsAdapter))
+        rvChatList.addItemDecoration(DecoratorItemDecoration(chatsAdapter))
     }
 
     private fun renderState(state: ChatListPresentationModel) {
-        (rvChatList.adapter as ChatListAdapter).setChats(state.chats)
+        (rvChatList.adapter as ChatListAdapter).submitList(state.chats)
+        // The undo bar shows while a leaving is scheduled.
+        undoView.visibility = if (state.deletionModel != null) View.VISIBLE else View.GONE
         lastState = state
     }
 

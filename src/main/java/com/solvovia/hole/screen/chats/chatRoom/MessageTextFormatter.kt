@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import chat.model.DirectChatViewState
+import chat.model.DirectChat
 import com.solvovia.common.domain.messages.model.TypingType
 import com.solvovia.hole.R
 import com.solvovia.hole.common.DateFormatter
@@ -30,7 +30,7 @@ class MessageTextFormatter(
     private val colorHighlight: Int = ContextCompat.getColor(context, R.color.color_soul_red)
 
     override fun describeSender(
-        chat: DirectChatViewState,
+        chat: DirectChat,
         currentUser: CurrentUser,
         isTimeUp: Boolean
     ): String {
@@ -63,7 +63,7 @@ class MessageTextFormatter(
         }
     )
 
-    override fun describeUser(chat: DirectChatViewState, currentUser: CurrentUser): String {
+    override fun describeUser(chat: DirectChat, currentUser: CurrentUser): String {
         val takeDownState = chat.participantInfo.takeDownState
         val isPartnerFrozen = takeDownState == TakeDownState.FROZEN
         val isCurrentUserFrozen = currentUser.takeDownState == TakeDownState.FROZEN

@@ -1,10 +1,10 @@
 package com.solvovia.hole.screen.chats.chatList.presentation
 
 import app.access.AccessState
-import chat.model.DirectChatViewState
+import chat.model.DirectChat
 import com.solvovia.common.arch.redux.ReduxAction
 import feed.FeedUserChange
-import user.CurrentUser
+import app.user.CurrentUser2
 import java.util.Date
 
 /**
@@ -15,9 +15,9 @@ sealed class ChatListAction : ReduxAction {
 
     data class Request(val request: AccessState) : ChatListAction()
 
-    data class User(val currentUser: CurrentUser) : ChatListAction()
+    data class User(val currentUser: CurrentUser2) : ChatListAction()
 
-    data class Chats(val chats: List<DirectChatViewState>) : ChatListAction()
+    data class Chats(val chats: List<DirectChat>) : ChatListAction()
 
     /**
      * state is nullable as well as having RemovingNone, so null and RemovingNone are separate
@@ -48,6 +48,6 @@ sealed class ChatListAction : ReduxAction {
         /**
          * Only the scheduled variant carries a date.
          */
-        data class RemovingScheduled(val date: Date) : RemovingState()
+        data class ScheduledRemoving(val date: Date) : RemovingState()
     }
 }

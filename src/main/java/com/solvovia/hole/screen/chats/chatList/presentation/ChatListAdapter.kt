@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.solvovia.hole.R
 import chatlist.ChatFooterViewHolder
-import com.solvovia.hole.screen.chats.chatList.presentation.view.ChatHolder
+import chatlist.ChatListViewHolder as ChatHolder
 import chatlist.ChatItemDiffCallback
 import chatlist.ChatSectionViewHolder
 import app.binding.ChatListEmptyBinding

@@ -1,6 +1,6 @@
 package com.solvovia.hole.screen.chats.chatList.presentation
 
-import chat.model.DirectChatViewState
+import chat.model.DirectChat
 import com.solvovia.common.arch.redux.ImageSource
 import com.solvovia.sdk.users.domain.model.TakeDownState
 
@@ -9,7 +9,7 @@ import com.solvovia.sdk.users.domain.model.TakeDownState
  */
 sealed class ChatListItem {
     data class ChatInfo(
-        val chat: DirectChatViewState,
+        val chat: DirectChat,
         val currentUserTakeDownState: TakeDownState?,
         val avatarModel: ImageSource,
         val isOnline: Boolean,

@@ -2,7 +2,7 @@ package com.solvovia.hole.screen.chats.chatList.presentation
 
 import access.isActive
 import app.avatar.AvatarMapper
-import chat.model.DirectChatViewState
+import chat.model.DirectChat
 import com.solvovia.common.arch.redux.ModelMapper
 import com.solvovia.hole.common.DateFormatter
 import app.tornerex.DistanceFactory
@@ -57,7 +57,7 @@ class ChatListPresentationMapper(
 
     private fun createChatInfos(
         currentUser: CurrentUser2,
-        chats: List<DirectChatViewState>,
+        chats: List<DirectChat>,
         deletingChats: Map<String, ChatListAction.RemovingState>,
     ): List<ChatListItem> {
         // Sorting runs before the filter, so chats being removed are left out but the others keep
@@ -82,12 +82,12 @@ class ChatListPresentationMapper(
     }
 
     // Newest activity first
-    private class ChatDateComparator : Comparator<DirectChatViewState> {
+    private class ChatDateComparator : Comparator<DirectChat> {
         /**
          * The arguments are swapped to sort in descending order. compareValues ranks null lowest,
          * so chats without lastActivity come last.
          */
-        override fun compare(o: DirectChatViewState, o1: DirectChatViewState): Int {
+        override fun compare(o: DirectChat, o1: DirectChat): Int {
             return compareValues(
                 o1.lastActivity,
                 o.lastActivity

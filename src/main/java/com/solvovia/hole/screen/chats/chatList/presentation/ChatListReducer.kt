@@ -9,10 +9,10 @@ class ChatListReducer : Reducer<ChatListState, ChatListAction> {
      */
     override fun reduce(state: ChatListState, change: ChatListAction): ChatListState {
         return when (change) {
-            is ChatListAction.UserAction -> state.copy(currentUser = change.currentUser)
-            is ChatListAction.ChatsAction -> state.copy(chats = change.chats)
-            is ChatListAction.RequestAction -> state.copy(requestState = change.request)
-            is ChatListAction.ChatRemovingAction ->
+            is ChatListAction.User -> state.copy(currentUser = change.currentUser)
+            is ChatListAction.Chats -> state.copy(chats = change.chats)
+            is ChatListAction.Request -> state.copy(requestState = change.request)
+            is ChatListAction.ChatRemovingState ->
                 state.copy(
                     deletingChats = if (change.state != null) {
                         // A non-null state adds or replaces this chat's removal entry, and null
@@ -22,7 +22,7 @@ class ChatListReducer : Reducer<ChatListState, ChatListAction> {
                         state.deletingChats - change.chatId
                     }
                 )
-            is ChatListAction.DislikeProgressAction ->
+            is ChatListAction.DislikeProgressChanged ->
                 state.copy(
                     disLikesInProgress = if (change.isSending) {
                         // Holds ids of users whose dislike is being sent. Adding an id twice keeps
@@ -32,7 +32,7 @@ class ChatListReducer : Reducer<ChatListState, ChatListAction> {
                         state.disLikesInProgress - change.userId
                     }
                 )
-            is ChatListAction.UserChangeAction -> {
+            is ChatListAction.UserChange -> {
                 val feedUserChange = change.feedUserChange
                 val users = state.randomLikesUsers
                 // Only a user already in the map is updated. A null map or an unknown id returns
@@ -48,9 +48,9 @@ class ChatListReducer : Reducer<ChatListState, ChatListAction> {
                     } else state
                 } else state
             }
-            is ChatListAction.NsfwPreferenceAction ->
+            is ChatListAction.NsfwPreferenceStateChange ->
                 state.copy(nsfwAllowed = change.nsfwAllowed)
-            is ChatListAction.AcceptedNsfwPhotosAction ->
+            is ChatListAction.AcceptedNsfwPhotosChange ->
                 state.copy(acceptedPhotos = change.acceptedPhotos)
         }
     }

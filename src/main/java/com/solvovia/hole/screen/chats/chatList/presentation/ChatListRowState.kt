@@ -10,6 +10,6 @@ sealed class ChatListRowState : ReduxResult {
      * Only this row state overrides isValid, reporting false.
      */
     object RowDisabled : ChatListRowState() {
-        override val isValid = false
+        override fun isValid() = false
     }
 }

@@ -1,7 +1,7 @@
 package com.solvovia.hole.screen.chats.chatList.presentation
 
 import app.access.AccessState
-import chat.model.DirectChatViewState
+import chat.model.DirectChat
 import com.solvovia.common.arch.redux.ReduxState
 import com.solvovia.common.data.users.model.DistanceUnits
 import com.solvovia.sdk.app.domain.PromoBanner
@@ -13,7 +13,7 @@ import app.user.CurrentUser2
  */
 data class ChatListState(
     val currentUser: CurrentUser2? = null,
-    val chats: List<DirectChatViewState>? = null,
+    val chats: List<DirectChat>? = null,
     val requestState: AccessState? = null,
     val deletingChats: Map<String, ChatListAction.RemovingState> = mapOf(),
     val distanceUnits: DistanceUnits = DistanceUnits.KILOMETERS,

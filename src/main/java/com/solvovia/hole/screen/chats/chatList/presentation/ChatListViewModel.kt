@@ -17,7 +17,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asObservable
 import logging.Logger2
+import app.analytics.ChatEventDelegate
 import app.chat.routing.ChatRouting
+import com.solvovia.common.analytics.soulAnalyticsInterfaces.ChatActivity
 import app.di.domain.ChatsService
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -32,15 +34,15 @@ class ChatListViewModel(
     reducer: ChatListReducer,
     modelMapper: ChatListPresentationMapper,
     workers: RxWorkers,
-) : ReduxViewModel<ChatListAction, ChatListChange, ChatListState, ChatListPresentationModel>(
+) : ReduxViewModel<ChatListUiEvent, ChatListAction, ChatListState, ChatListPresentationModel>(
     workers,
     reducer,
     modelMapper
 ) {
 
-    override var initialState = ChatListState()
+    override val initialState = ChatListState()
 
-    override val errorHandler = ErrorHandler { DefaultErrorProcessor() }
+    override val errorHandler = ErrorHandler { ScreenCallbacksImpl() }
 
     private val router: ChatRouting = ChatListRouterWrapper(chatListRouter)
 
@@ -55,24 +57,24 @@ class ChatListViewModel(
             // Per chat, scheduled maps to ScheduledRemoving(date), started to RemovingIdle,
             // finished to RemovingNone, and then to null one second later. A failure goes straight
             // to null.
-            override fun onRemovingFinished(chatId: String) {
-                sendChange(ChatListChange.RemovingChange(chatId, ChatListChange.RemovingState.RemovingNone))
+            override fun onDeletionCompleted(chatId: String) {
+                sendChange(ChatListAction.ChatRemovingState(chatId, ChatListAction.RemovingState.RemovingNone))
                 launch { // clears the removing state after one second
                     delay(1000)
-                    sendChange(ChatListChange.RemovingChange(chatId, null))
+                    sendChange(ChatListAction.ChatRemovingState(chatId, null))
                 }
             }
 
             override fun onDeletionFailed(chatId: String) {
-                sendChange(ChatListChange.RemovingChange(chatId, null))
+                sendChange(ChatListAction.ChatRemovingState(chatId, null))
             }
 
             override fun onDeletionScheduled(chatId: String, date: Date) {
-                sendChange(ChatListChange.RemovingChange(chatId, ChatListChange.RemovingState.ScheduledRemoving(date)))
+                sendChange(ChatListAction.ChatRemovingState(chatId, ChatListAction.RemovingState.ScheduledRemoving(date)))
             }
 
             override fun onDeletionStarted(chatId: String) {
-                sendChange(ChatListChange.RemovingChange(chatId, ChatListChange.RemovingState.RemovingIdle))
+                sendChange(ChatListAction.ChatRemovingState(chatId, ChatListAction.RemovingState.RemovingIdle))
             }
         })
     }
@@ -81,19 +83,18 @@ class ChatListViewModel(
      * The chat list is adapted to an Observable with asObservable; the user and request streams
      * use toObservable.
      */
-    override fun provideChangesObservable(): Observable<ChatListChange> {
+    override fun provideChangesObservable(): Observable<ChatListAction> {
         val chatsObservable = chatsService.observeChatList()
             .asObservable()
-            .map<ChatListChange> { ChatListChange.ChatsChange(it) }
+            .map<ChatListAction> { ChatListAction.Chats(it) }
 
         val currentUserObservable = currentUserService
             .observeCurrentUser()
-            .map<ChatListChange> { ChatListChange.UserChange(it) }
-            .toObservable()
+            .map<ChatListAction> { ChatListAction.User(it) }
 
         val requestObservable = observeRequestStateUseCase
             .observeState()
-            .map<ChatListChange> { ChatListChange.RequestChange(it) }
+            .map<ChatListAction> { ChatListAction.Request(it) }
             .toObservable()
 
         // Any source failing is passed to onError, then handleErrorAndRetry handles the failed
@@ -105,13 +106,17 @@ class ChatListViewModel(
             .handleErrorAndRetry()
     }
 
-    override fun handleAction(action: ChatListAction) {
+    override fun handleAction(action: ChatListUiEvent) {
         when (action) {
-            is ChatListAction.ChatClick -> router.openChat(ChatKey.ChatId(action.chatId))
-            is ChatListAction.DeleteChatClick -> {
+            is ChatListUiEvent.ChatClick -> router.openChat(ChatKey.ChatId(action.chatId))
+            is ChatListUiEvent.DeleteChatClick -> {
                 // Order matters: the pending deletion is forced before the new chat is scheduled.
                 chatRemover.forceDeletion()
                 chatRemover.scheduleDeletion(action.chat)
+            }
+            is ChatListUiEvent.UndoDeleteClick -> chatRemover.cancelDeletion()?.let { chat ->
+                sendChange(ChatListAction.ChatRemovingState(chat.id, null))
+                ChatEventDelegate.trackChatActivity(ChatActivity.UNDO_LEAVE, chat)
             }
         }
     }
@@ -127,7 +132,7 @@ class ChatListViewModel(
         disposables += Observable.interval(0, 1, TimeUnit.SECONDS)
             .observeOn(workers.observeWorker)
             .subscribe({
-                stateStore.setValue(ChatListRowState.RowDisabled)
+                eventChannel.setValue(ChatListRowState.RowDisabled)
             }, { Logger2.error(it) })
             .also { observeTimerDisposable = it }
     }
@@ -159,7 +164,7 @@ class ChatListViewModel(
         }
 
         private fun resetState() {
-            stateStore.setValue(ChatListRowState.RowEnabled)
+            eventChannel.setValue(ChatListRowState.RowEnabled)
         }
     }
 }

@@ -30,7 +30,7 @@ class ChatListViewModelFactory(
      * Always builds a ChatListViewModel whatever modelClass is asked for, with a new reducer and
      * mapper each time. The cast is unchecked, so only that class should be requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val vm = ChatListViewModel(
             chatsService,
             observeRequestStateUseCase,

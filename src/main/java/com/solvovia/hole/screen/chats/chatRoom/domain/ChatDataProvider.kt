@@ -5,7 +5,7 @@ import app.di.domain.ChatsService
 import app.messages.ChatMessagesRepository
 import app.user.CurrentUser2
 import chat.model.ChatKey
-import chat.model.DirectChatViewState
+import chat.model.DirectChat
 import com.solvovia.common.arch.DefaultDispatcherProvider
 import com.solvovia.common.arch.DispatcherProvider
 import com.solvovia.common.domain.contacts.ContactsService
@@ -62,7 +62,7 @@ class ChatDataProvider(
 
     interface ChatListener {
         fun onConnectionStateChanged(state: ConnectionState)
-        fun onChatLoaded(chat: DirectChatViewState)
+        fun onChatLoaded(chat: DirectChat)
         fun onUnreadInOtherChatsChanged(unread: Boolean)
         fun onCurrentUserUpdated(currentUser: CurrentUser2)
         fun onMessageReceived(message: UserMessage)
@@ -133,12 +133,12 @@ class ChatDataProvider(
         messagesService.setActiveChat(null)
     }
 
-    fun onChatMessages(chat: DirectChatViewState, messages: List<UserMessage>) {
+    fun onChatMessages(chat: DirectChat, messages: List<UserMessage>) {
         trackChat(chat.chat, chat.participantInfo, messages)
         downloadNotDownloadedPhotos(messages)
     }
 
-    private fun observeChat(chatId: ChatKey): Flow<IndexedValue<DirectChatViewState>> {
+    private fun observeChat(chatId: ChatKey): Flow<IndexedValue<DirectChat>> {
         return chatsService.observeChatItem(chatId)
             .flowOn(dispatchers.ioDispatcher)
             .withIndex()

@@ -2,7 +2,7 @@ package com.solvovia.hole.screen.chats.chatRoom.domain
 
 import app.analytics.ChatEventDelegate
 import chat.model.ChatKey
-import chat.model.DirectChatViewState
+import chat.model.DirectChat
 import app.di.domain.ChatsService
 import com.solvovia.common.analytics.soulAnalyticsInterfaces.ChatActivity
 import com.solvovia.common.arch.DefaultDispatcherProvider
@@ -41,7 +41,7 @@ class ChatRoomInteractor(
      * Re-reads the current state on every access and throws IllegalStateException when no direct
      * chat is loaded, so callers must only run once one exists.
      */
-    private val directChat: DirectChatViewState
+    private val directChat: DirectChat
         get() = state.directChat ?: error("Can't use DirectChat because it null")
 
     /**

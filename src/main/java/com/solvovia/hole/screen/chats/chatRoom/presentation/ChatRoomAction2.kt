@@ -1,6 +1,6 @@
 package com.solvovia.hole.screen.chats.chatRoom.presentation
 
-import chat.model.DirectChatViewState
+import chat.model.DirectChat
 import app.audio.AudioWrapper
 import app.user.CurrentUser2
 import com.solvovia.common.arch.redux.ReduxAction
@@ -18,7 +18,7 @@ import com.solvovia.sdk.media.domain.model.Photo
 sealed class ChatRoomAction2 : ReduxAction {
     object Initialized : ChatRoomAction2()
 
-    data class Chat(val chat: DirectChatViewState) : ChatRoomAction2()
+    data class Chat(val chat: DirectChat) : ChatRoomAction2()
     /**
      * The request is nullable, so handlers must treat null as a valid update rather than skip it.
      */

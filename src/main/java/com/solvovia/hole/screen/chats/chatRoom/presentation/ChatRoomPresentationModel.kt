@@ -1,11 +1,11 @@
 package com.solvovia.hole.screen.chats.chatRoom.presentation
 
-import chat.model.DirectChatViewState
+import chat.model.DirectChat
 import com.solvovia.common.arch.redux.ReduxModel
 import java.util.concurrent.TimeUnit
 
 data class ChatRoomPresentationModel(
-    val directChat: DirectChatViewState?,
+    val directChat: DirectChat?,
     val isLoading: Boolean,
     val hasUnreadInOtherChats: Boolean,
     val toolbarState: ToolbarState?,

@@ -1,7 +1,7 @@
 package com.solvovia.hole.screen.chats.chatRoom.presentation
 
 import app.user.CurrentUser2
-import chat.model.DirectChatViewState
+import chat.model.DirectChat
 import com.solvovia.common.arch.redux.ReduxState
 import com.solvovia.common.data.users.model.DistanceUnits
 import com.solvovia.sdk.common.data.ws.ConnectionState
@@ -18,7 +18,7 @@ data class ChatRoomState(
     val connectionState: ConnectionState?,
     val areCallsEnabled: Boolean,
     val photos: Map<GetPhotoParams, Photo>?,
-    val directChat: DirectChatViewState?,
+    val directChat: DirectChat?,
     val currentUser: CurrentUser2?,
     val actualContactRequest: ContactRequest?,
     val input: String,

@@ -27,7 +27,7 @@ import com.solvovia.sdk.communication.messages.domain.model.messages.UserMessage
 import com.solvovia.sdk.media.domain.model.GetPhotoParams
 import com.solvovia.sdk.media.domain.model.Photo
 import chat.model.ChatKey
-import chatdata.DirectChat
+import chat.model.DirectChat
 import chat.roomitems.ChatRoomStateMapper
 import app.audio.AudioWrapper
 import profile.CurrentUser
