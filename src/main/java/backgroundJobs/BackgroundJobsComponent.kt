@@ -1,7 +1,9 @@
 package backgroundJobs
 
 import com.solvovia.hole.screen.authorizedFlow.BackgroundJobsService
+import dagger.Subcomponent
 
+@Subcomponent
 interface BackgroundJobsComponent {
 
     /**
@@ -11,6 +13,7 @@ interface BackgroundJobsComponent {
         fun getComponent(): BackgroundJobsComponent
     }
 
+    @Subcomponent.Builder
     interface Builder {
         fun build(): BackgroundJobsComponent
     }

@@ -1,10 +1,10 @@
 package lifecycle
 
 /**
- * Receivers of start, stop and destroy events.
+ * Where the bottom bar's tabs go.
  */
 interface LifecycleCallbacks {
-    fun onStart()
-    fun onStop()
-    fun onDestroy()
+    fun openProfile()
+    fun openFeed()
+    fun openChatList()
 }

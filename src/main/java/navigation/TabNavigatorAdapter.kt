@@ -9,15 +9,15 @@ class TabNavigatorAdapter(
     private val router: MainFlowNavigator
 ) : LifecycleCallbacks {
 
-    override fun onStart() {
+    override fun openProfile() {
         router.openProfile()
     }
 
-    override fun onStop() {
+    override fun openFeed() {
         router.openFeed()
     }
 
-    override fun onDestroy() {
+    override fun openChatList() {
         router.openChatList()
     }
 }

@@ -1,16 +1,17 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import android.content.Context;
 
 import app.storage.UserPreferences;
 
 import com.solvovia.common.analytics.AnalyticsUserProperties;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces UserPreferences via provideUserStorage from a Context and AnalyticsUserProperties.
@@ -37,7 +38,7 @@ public final class AnalyticsFactory implements Factory<UserPreferences> {
 
   public static UserPreferences provideAnalytics(AppModule instance, Context context,
       AnalyticsUserProperties properties) {
-    return h_2.e(instance.provideUserStorage(context, properties));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserStorage(context, properties));
   }
 
   @Override

@@ -1,5 +1,6 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

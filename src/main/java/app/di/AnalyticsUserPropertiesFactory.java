@@ -1,14 +1,15 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import android.content.Context;
 
 import com.solvovia.common.analytics.AnalyticsUserProperties;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Creates AnalyticsUserProperties from a Context through AppModule. The factory holds no instance
@@ -29,7 +30,7 @@ public final class AnalyticsUserPropertiesFactory implements Factory<AnalyticsUs
    */
   public static AnalyticsUserProperties provideAnalyticsUserProperties(AppModule instance,
       Context context) {
-    return h_2.e(instance.provideAnalyticsUserProperties(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsUserProperties(context));
   }
 
   public static AnalyticsUserPropertiesFactory create(AppModule module,

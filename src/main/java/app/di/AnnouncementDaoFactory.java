@@ -3,11 +3,11 @@ package app.di;
 import com.solvovia.common.data.currentUser.AnnouncementDao;
 import com.solvovia.common.data.currentUser.AnnouncementRemoteSource;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds AnnouncementDao from AnnouncementRemoteSource via CurrentUserModule.
@@ -29,7 +29,7 @@ public final class AnnouncementDaoFactory implements Factory<AnnouncementDao> {
    */
   public static AnnouncementDao provideAnnouncementDao(CurrentUserModule instance,
       AnnouncementRemoteSource remoteSource) {
-    return h_2.e(instance.provideAnnouncementDao(remoteSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideAnnouncementDao(remoteSource));
   }
 
   public static AnnouncementDaoFactory create(CurrentUserModule module,

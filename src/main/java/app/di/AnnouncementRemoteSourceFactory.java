@@ -3,11 +3,11 @@ package app.di;
 import com.solvovia.common.data.currentUser.AnnouncementRemoteSource;
 import com.solvovia.sdk.SoulSdk;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Creates AnnouncementRemoteSource from SoulSdk through CurrentUserModule. AnnouncementDaoFactory
@@ -28,7 +28,7 @@ public final class AnnouncementRemoteSourceFactory implements Factory<Announceme
    */
   public static AnnouncementRemoteSource provideAnnouncementRemoteSource(CurrentUserModule instance,
       SoulSdk sdk) {
-    return h_2.e(instance.provideAnnouncementRemoteSource(sdk));
+    return Preconditions.checkNotNullFromProvides(instance.provideAnnouncementRemoteSource(sdk));
   }
 
   public static AnnouncementRemoteSourceFactory create(CurrentUserModule module,

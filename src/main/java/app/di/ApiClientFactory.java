@@ -4,13 +4,13 @@ import app.storage.UserPreferences;
 
 import com.solvovia.sdk.SoulSdk;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import feed.ApiClient;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces the ApiClient via FeedModule.provideFeedDao, which needs UserPreferences and SoulSdk.
@@ -39,7 +39,7 @@ public final class ApiClientFactory implements Factory<ApiClient> {
    */
   public static ApiClient provideApiClient(FeedModule instance, UserPreferences analytics,
       SoulSdk sdk) {
-    return h_2.e(instance.provideFeedDao(analytics, sdk));
+    return Preconditions.checkNotNullFromProvides(instance.provideFeedDao(analytics, sdk));
   }
 
   @Override

@@ -1,13 +1,14 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import com.solvovia.common.util.AppVisibilityTracker;
 import com.solvovia.hole.app.HoleApp;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the AppVisibilityTracker from HoleApp via provideAppVisibilityChangeNotifier. It takes
@@ -24,7 +25,7 @@ public final class AppInfoFactory implements Factory<AppVisibilityTracker> {
   }
 
   public static AppVisibilityTracker provideAppInfo(AppModule instance, HoleApp app) {
-    return h_2.e(instance.provideAppVisibilityChangeNotifier(app));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppVisibilityChangeNotifier(app));
   }
 
   public static AppInfoFactory create(AppModule module, Provider<HoleApp> appProvider) {

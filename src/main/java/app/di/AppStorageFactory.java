@@ -1,9 +1,10 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import rateapp.FileProvider2;
+import files.FileProvider2;
 
 import javax.inject.Provider;
 

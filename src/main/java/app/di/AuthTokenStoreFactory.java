@@ -2,11 +2,11 @@ package app.di;
 
 import app.storage.UserPreferences;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import users.mapping.UserModelMapper;
 
@@ -32,7 +32,7 @@ public final class AuthTokenStoreFactory implements Factory<UserModelMapper> {
 
   public static UserModelMapper provideAuthTokenStore(CurrentUserModule instance,
       UserPreferences analytics) {
-    return h_2.e(instance.provideCurrentUserMapper(analytics));
+    return Preconditions.checkNotNullFromProvides(instance.provideCurrentUserMapper(analytics));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.solvovia.common.data.chats.source.ChatsDao;
+import com.solvovia.common.data.chats.source.DraftsLocalSource;
 import com.solvovia.hole.app.HoleDatabase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ChatsDao by calling provideChatsLocalDao on DatabaseModule with the database fetched at
+ * Supplies DraftsLocalSource by calling provideChatsLocalDao on DatabaseModule with the database fetched at
  * each get().
  */
-public final class ChatsSourceFactory implements Factory<ChatsDao> {
+public final class ChatsSourceFactory implements Factory<DraftsLocalSource> {
   private final DatabaseModule module;
 
   private final Provider<HoleDatabase> databaseProvider;
@@ -22,7 +22,7 @@ public final class ChatsSourceFactory implements Factory<ChatsDao> {
   }
 
   @Override
-  public ChatsDao get() {
+  public DraftsLocalSource get() {
     return provideChatsSource(module, databaseProvider.get());
   }
 
@@ -31,7 +31,7 @@ public final class ChatsSourceFactory implements Factory<ChatsDao> {
     return new ChatsSourceFactory(module, databaseProvider);
   }
 
-  public static ChatsDao provideChatsSource(DatabaseModule instance,
+  public static DraftsLocalSource provideChatsSource(DatabaseModule instance,
       HoleDatabase database) {
     // A null from the module raises a NullPointerException before reaching injection.
     return Preconditions.checkNotNullFromProvides(instance.provideChatsLocalDao(database));

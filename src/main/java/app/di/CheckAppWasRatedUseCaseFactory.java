@@ -1,13 +1,14 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import com.solvovia.common.rateApp.CheckAppWasRatedUseCase;
 import com.solvovia.sdk.SoulSdk;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Creates CheckAppWasRatedUseCase from SoulSdk through AppModule.
@@ -27,7 +28,7 @@ public final class CheckAppWasRatedUseCaseFactory implements Factory<CheckAppWas
    */
   public static CheckAppWasRatedUseCase provideCheckAppWasRatedUseCase(AppModule instance,
       SoulSdk sdk) {
-    return h_2.e(instance.provideCheckAppWasRatedUseCase(sdk));
+    return Preconditions.checkNotNullFromProvides(instance.provideCheckAppWasRatedUseCase(sdk));
   }
 
   public static CheckAppWasRatedUseCaseFactory create(AppModule module,

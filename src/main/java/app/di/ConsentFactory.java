@@ -1,5 +1,6 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import com.solvovia.common.consent.ConsentStorage;
 import com.solvovia.sdk.SoulSdk;
 import dagger.internal.Factory;

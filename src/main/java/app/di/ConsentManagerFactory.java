@@ -6,11 +6,11 @@ import com.solvovia.common.consent.ConsentSender;
 import com.solvovia.common.consent.ConsentStorage;
 import com.solvovia.sdk.SoulSdk;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces ConsentSender via provideConsentRepository from three inputs: SoulSdk, UserPreferences
@@ -36,7 +36,7 @@ public final class ConsentManagerFactory implements Factory<ConsentSender> {
 
   public static ConsentSender provideConsentManager(CurrentUserModule instance, SoulSdk sdk,
       UserPreferences analytics, ConsentStorage consentStorage) {
-    return h_2.e(instance.provideConsentRepository(sdk, analytics, consentStorage));
+    return Preconditions.checkNotNullFromProvides(instance.provideConsentRepository(sdk, analytics, consentStorage));
   }
 
   public static ConsentManagerFactory create(CurrentUserModule module,

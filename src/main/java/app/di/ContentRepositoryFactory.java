@@ -1,10 +1,11 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import content.ContentRepository;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a ContentRepository from AppModule. No instance is kept here, so each get() asks the
@@ -22,7 +23,7 @@ public final class ContentRepositoryFactory implements Factory<ContentRepository
   }
 
   public static ContentRepository provideContentRepository(AppModule instance) {
-    return h_2.e(instance.provideContentRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideContentRepository());
   }
 
   @Override

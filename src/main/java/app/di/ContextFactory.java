@@ -1,14 +1,15 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import android.content.Context;
 
 import com.solvovia.hole.app.HoleApp;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Derives the Context from HoleApp through AppModule. Context is an input of several other
@@ -25,7 +26,7 @@ public final class ContextFactory implements Factory<Context> {
   }
 
   public static Context provideContext(AppModule instance, HoleApp app) {
-    return h_2.e(instance.provideContext(app));
+    return Preconditions.checkNotNullFromProvides(instance.provideContext(app));
   }
 
   public static ContextFactory create(AppModule module, Provider<HoleApp> appProvider) {

@@ -3,11 +3,11 @@ package app.di;
 import com.solvovia.common.data.currentUser.CurrentUserDao;
 import com.solvovia.common.data.currentUser.CurrentUserRemoteSource;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import users.mapping.UserModelMapper;
 
@@ -36,7 +36,7 @@ public final class CurrentUserDaoFactory implements Factory<CurrentUserDao> {
 
   public static CurrentUserDao provideCurrentUserDao(CurrentUserModule instance,
       CurrentUserRemoteSource local, UserModelMapper token) {
-    return h_2.e(instance.provideCurrentUserDao(local, token));
+    return Preconditions.checkNotNullFromProvides(instance.provideCurrentUserDao(local, token));
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.solvovia.common.domain.currentUser.ObserveRequestStateUseCase;
 import com.solvovia.common.domain.users.UsersService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import rateapp.AppRater;
+import worker.AppRater;
 
 import javax.inject.Provider;
 

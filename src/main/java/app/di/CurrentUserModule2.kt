@@ -19,13 +19,18 @@ import com.solvovia.common.domain.events.EventsServiceController
 import com.solvovia.common.domain.users.UsersService
 import com.solvovia.sdk.SoulSdk
 import gender.codes.DefaultAnnouncementProvider
+import dagger.Module
+import dagger.Provides
 import javax.inject.Singleton
-import app.files.AppRater
-import app.files.FileProvider2
+import worker.AppRater
+import files.FileProvider2
+import javax.inject.Named
 
-internal class CurrentUserModule2(
-) {
+@Module
+internal class CurrentUserModule2 {
 
+    @Provides
+    @Singleton
     fun provideCurrentUserService(
         currentUserDao: CurrentUserDao,
         announcementDao: AnnouncementDao,
@@ -35,8 +40,8 @@ internal class CurrentUserModule2(
         return CurrentUserService(
             currentUserDao = currentUserDao,
             announcementDao = announcementDao,
-            storage = storedLocationDao,
-            defaultAnnouncementProvider = defaultAnnouncementProvider
+            storedLocationDao = storedLocationDao,
+            announcementProvider = defaultAnnouncementProvider
         )
     }
 
@@ -44,10 +49,11 @@ internal class CurrentUserModule2(
      * Provides LogoutUseCase. Arguments are positional, so they must stay in the order of the
      * LogoutUseCase constructor.
      */
+    @Provides
     fun provideCurrentUserInteractor(
         currentUserService: CurrentUserService,
         userStorage: UserPreferences,
-        consentLocalStorage: ConsentStorage,
+        @Named("local") consentLocalStorage: ConsentStorage,
         usersService: UsersService,
         requestStateUseCase: ObserveRequestStateUseCase,
         torneRexCache: FeedUserStore,
@@ -68,6 +74,8 @@ internal class CurrentUserModule2(
      * ObserveRequestStateUseCase needs only CurrentUserService, the same service that
      * LogoutUseCase receives above.
      */
+    @Provides
+    @Singleton
     fun provideObserveRequestStateUseCase(
         currentUserService: CurrentUserService,
     ): ObserveRequestStateUseCase {
@@ -76,6 +84,7 @@ internal class CurrentUserModule2(
         )
     }
 
+    @Provides
     @Singleton
     fun provideEventsServiceController(
         sdk: SoulSdk,

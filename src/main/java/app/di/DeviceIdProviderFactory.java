@@ -1,16 +1,17 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import android.content.Context;
 
 import app.storage.UserPreferences;
 
 import com.solvovia.sdk.common.domain.DeviceIdProvider;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds DeviceIdProvider from a Context and UserPreferences. AnalyticsFactory builds that
@@ -37,7 +38,7 @@ public final class DeviceIdProviderFactory implements Factory<DeviceIdProvider> 
 
   public static DeviceIdProvider provideDeviceIdProvider(AppModule instance, Context context,
       UserPreferences analytics) {
-    return h_2.e(instance.provideDeviceIdProvider(context, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.provideDeviceIdProvider(context, analytics));
   }
 
   @Override

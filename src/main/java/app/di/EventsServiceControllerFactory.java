@@ -12,7 +12,7 @@ import com.solvovia.common.domain.users.UsersService;
 import com.solvovia.sdk.SoulSdk;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import rateapp.FileProvider2;
+import files.FileProvider2;
 
 import javax.inject.Provider;
 

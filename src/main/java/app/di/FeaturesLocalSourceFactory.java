@@ -1,10 +1,11 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import com.solvovia.common.features.data.FeaturesCache;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies FeaturesCache from AppModule.provideFeaturesLocalSource with no dependencies. Each
@@ -22,7 +23,7 @@ public final class FeaturesLocalSourceFactory implements Factory<FeaturesCache> 
   }
 
   public static FeaturesCache provideFeaturesLocalSource(AppModule instance) {
-    return h_2.e(instance.provideFeaturesLocalSource());
+    return Preconditions.checkNotNullFromProvides(instance.provideFeaturesLocalSource());
   }
 
   @Override

@@ -1,13 +1,14 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import com.solvovia.common.features.data.FeaturesRemoteSource;
 import com.solvovia.sdk.SoulSdk;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Creates FeaturesRemoteSource from SoulSdk through AppModule.
@@ -31,7 +32,7 @@ public final class FeaturesRemoteSourceFactory implements Factory<FeaturesRemote
    * Static variant for a SoulSdk that is already in hand.
    */
   public static FeaturesRemoteSource provideFeaturesRemoteSource(AppModule instance, SoulSdk sdk) {
-    return h_2.e(instance.provideFeaturesRemoteSource(sdk));
+    return Preconditions.checkNotNullFromProvides(instance.provideFeaturesRemoteSource(sdk));
   }
 
   @Override

@@ -1,5 +1,6 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import com.solvovia.common.features.data.FeaturesCache;
 import com.solvovia.common.features.data.FeaturesRemoteSource;
 import com.solvovia.common.features.data.FeaturesRepository;

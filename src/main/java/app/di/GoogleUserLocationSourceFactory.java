@@ -1,14 +1,15 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import android.content.Context;
 
 import com.solvovia.common.location.GoogleUserLocationSource;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies GoogleUserLocationSource built from a Context. LocationRepositoryFactory takes this
@@ -31,7 +32,7 @@ public final class GoogleUserLocationSourceFactory implements Factory<GoogleUser
 
   public static GoogleUserLocationSource provideGoogleUserLocationSource(AppModule instance,
       Context context) {
-    return h_2.e(instance.provideGoogleUserLocationSource(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideGoogleUserLocationSource(context));
   }
 
   @Override

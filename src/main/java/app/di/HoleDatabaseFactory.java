@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.solvovia.hole.app.HoleDatabase;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies HoleDatabase through DatabaseModule. This class keeps no instance, and each get() calls
@@ -30,7 +30,7 @@ public final class HoleDatabaseFactory implements Factory<HoleDatabase> {
   }
 
   public static HoleDatabase provideHoleDatabase(DatabaseModule instance, Context context) {
-    return h_2.e(instance.provideHoleDatabase(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideHoleDatabase(context));
   }
 
   @Override

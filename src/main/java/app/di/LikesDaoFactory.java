@@ -5,11 +5,11 @@ import app.storage.UserPreferences;
 import com.solvovia.common.data.users.likes.LikesDao;
 import com.solvovia.common.data.users.likes.LikesRemoteSource;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds LikesDao from LikesRemoteSource and UserPreferences through UsersModule.
@@ -37,7 +37,7 @@ public final class LikesDaoFactory implements Factory<LikesDao> {
 
   public static LikesDao provideLikesDao(UsersModule instance,
       LikesRemoteSource likesRemote, UserPreferences analytics) {
-    return h_2.e(instance.provideLikesDao(likesRemote, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.provideLikesDao(likesRemote, analytics));
   }
 
   @Override

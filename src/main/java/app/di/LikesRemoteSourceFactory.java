@@ -3,11 +3,11 @@ package app.di;
 import com.solvovia.common.data.users.likes.LikesRemoteSource;
 import com.solvovia.sdk.SoulSdk;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies LikesRemoteSource from SoulSdk via UsersModule. LikesDaoFactory takes it as its first
@@ -29,7 +29,7 @@ public final class LikesRemoteSourceFactory implements Factory<LikesRemoteSource
   }
 
   public static LikesRemoteSource provideLikesRemoteSource(UsersModule instance, SoulSdk sdk) {
-    return h_2.e(instance.provideLikesRemoteSource(sdk));
+    return Preconditions.checkNotNullFromProvides(instance.provideLikesRemoteSource(sdk));
   }
 
   @Override

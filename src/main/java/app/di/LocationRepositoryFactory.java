@@ -1,14 +1,15 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import com.solvovia.common.location.GoogleUserLocationSource;
 import com.solvovia.common.location.LocationProvider;
 import com.solvovia.common.location.SoulUserLocationSource;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the LocationProvider from both location sources via provideUserLocationRepository.
@@ -41,7 +42,7 @@ public final class LocationRepositoryFactory implements Factory<LocationProvider
    */
   public static LocationProvider provideLocationRepository(AppModule instance,
       GoogleUserLocationSource googleSource, SoulUserLocationSource soulSource) {
-    return h_2.e(instance.provideUserLocationRepository(googleSource, soulSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserLocationRepository(googleSource, soulSource));
   }
 
   @Override

@@ -1,10 +1,11 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import com.solvovia.common.util.DateUtil;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides DateUtil from AppModule.provideDateUtil. There are no dependencies, and no instance is
@@ -22,7 +23,7 @@ public final class NetworkMonitorFactory implements Factory<DateUtil> {
   }
 
   public static DateUtil provideNetworkMonitor(AppModule instance) {
-    return h_2.e(instance.provideDateUtil());
+    return Preconditions.checkNotNullFromProvides(instance.provideDateUtil());
   }
 
   @Override

@@ -1,5 +1,6 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import com.solvovia.common.feature.settingsNotifications.domain.NotificationSettingsLocalSource;
 import com.solvovia.common.util.AppVisibilityTracker;
 import dagger.internal.Factory;

@@ -1,10 +1,11 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import support.AppInfoProvider;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the AppInfoProvider from AppModule.provideSdkInfo. It takes no other dependencies, so
@@ -18,7 +19,7 @@ public final class PreferencesFactory implements Factory<AppInfoProvider> {
   }
 
   public static AppInfoProvider providePreferences(AppModule instance) {
-    return h_2.e(instance.provideSdkInfo());
+    return Preconditions.checkNotNullFromProvides(instance.provideSdkInfo());
   }
 
   public static PreferencesFactory create(AppModule module) {

@@ -3,11 +3,11 @@ package app.di;
 import com.solvovia.common.data.reactions.ReactionsDao;
 import com.solvovia.common.data.reactions.ReactionsRemoteSource;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds ReactionsDao on top of ReactionsRemoteSource, which ReactionsRemoteSourceFactory creates
@@ -31,7 +31,7 @@ public final class ReactionsDaoFactory implements Factory<ReactionsDao> {
 
   public static ReactionsDao provideReactionsDao(ReactionsModule instance,
       ReactionsRemoteSource remoteSource) {
-    return h_2.e(instance.provideReactionsDao(remoteSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideReactionsDao(remoteSource));
   }
 
   @Override

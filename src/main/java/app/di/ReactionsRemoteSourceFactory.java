@@ -3,11 +3,11 @@ package app.di;
 import com.solvovia.common.data.reactions.ReactionsRemoteSource;
 import com.solvovia.sdk.SoulSdk;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ReactionsRemoteSource from SoulSdk. ReactionsDaoFactory consumes this type, so this
@@ -30,7 +30,7 @@ public final class ReactionsRemoteSourceFactory implements Factory<ReactionsRemo
 
   public static ReactionsRemoteSource provideReactionsRemoteSource(ReactionsModule instance,
       SoulSdk sdk) {
-    return h_2.e(instance.provideReactionsRemoteSource(sdk));
+    return Preconditions.checkNotNullFromProvides(instance.provideReactionsRemoteSource(sdk));
   }
 
   @Override

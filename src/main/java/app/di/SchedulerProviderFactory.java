@@ -1,10 +1,11 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import com.solvovia.common.arch.RxWorkers;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies RxWorkers from AppModule.provideRxSchedulers with no inputs. Each get() invokes the
@@ -22,7 +23,7 @@ public final class SchedulerProviderFactory implements Factory<RxWorkers> {
   }
 
   public static RxWorkers provideSchedulerProvider(AppModule instance) {
-    return h_2.e(instance.provideRxSchedulers());
+    return Preconditions.checkNotNullFromProvides(instance.provideRxSchedulers());
   }
 
   @Override

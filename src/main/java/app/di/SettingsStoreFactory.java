@@ -1,10 +1,11 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import app.payment.local.PurchaseItemsHolder;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the PurchaseItemsHolder that AppModule.provideLocalizationUtil builds. There are no
@@ -22,7 +23,7 @@ public final class SettingsStoreFactory implements Factory<PurchaseItemsHolder> 
   }
 
   public static PurchaseItemsHolder provideSettingsStore(AppModule instance) {
-    return h_2.e(instance.provideLocalizationUtil());
+    return Preconditions.checkNotNullFromProvides(instance.provideLocalizationUtil());
   }
 
   @Override

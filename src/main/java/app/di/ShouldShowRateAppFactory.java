@@ -1,5 +1,6 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import app.storage.UserPreferences;
 import com.solvovia.common.rateApp.CheckAppWasRatedUseCase;
 import com.solvovia.common.rateApp.ShouldShowRateAppUseCase;

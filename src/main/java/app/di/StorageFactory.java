@@ -1,14 +1,15 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import android.content.Context;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
-import rating.AppRater;
+import worker.AppRater;
 
 /**
  * Supplies an AppRater that provideAppRater builds from a Context.
@@ -28,7 +29,7 @@ public final class StorageFactory implements Factory<AppRater> {
   }
 
   public static AppRater provideStorage(AppModule instance, Context context) {
-    return h_2.e(instance.provideAppRater(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppRater(context));
   }
 
   @Override

@@ -1,19 +1,20 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import android.content.Context;
 
-import announcement.AnnouncementProvider;
+import gender.codes.DefaultAnnouncementProvider;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies AnnouncementProvider, which provideResourceProvider builds from a Context.
+ * Supplies DefaultAnnouncementProvider, which provideResourceProvider builds from a Context.
  */
-public final class TrackerFactory implements Factory<AnnouncementProvider> {
+public final class TrackerFactory implements Factory<DefaultAnnouncementProvider> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -27,12 +28,12 @@ public final class TrackerFactory implements Factory<AnnouncementProvider> {
     return new TrackerFactory(module, contextProvider);
   }
 
-  public static AnnouncementProvider provideTracker(AppModule instance, Context context) {
-    return h_2.e(instance.provideResourceProvider(context));
+  public static DefaultAnnouncementProvider provideTracker(AppModule instance, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideResourceProvider(context));
   }
 
   @Override
-  public AnnouncementProvider get() {
+  public DefaultAnnouncementProvider get() {
     return provideTracker(module, contextProvider.get());
   }
 }

@@ -1,13 +1,13 @@
 package app.di;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import feed.FeedFilterManager;
 import feed.FeedService;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds FeedFilterManager from a FeedService using provideFeedRepository. The chain runs
@@ -30,7 +30,7 @@ public final class UseCaseProviderFactory implements Factory<FeedFilterManager> 
 
   public static FeedFilterManager provideUseCaseProvider(FeedModule instance,
       FeedService repository) {
-    return h_2.e(instance.provideFeedRepository(repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideFeedRepository(repository));
   }
 
   @Override

@@ -1,13 +1,13 @@
 package app.di;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
 import feed.ApiClient;
 import feed.FeedService;
 
 import javax.inject.Provider;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Yields FeedService by passing an ApiClient to provideFeedService. ApiClientFactory in this
@@ -29,7 +29,7 @@ public final class UserRepositoryFactory implements Factory<FeedService> {
   }
 
   public static FeedService provideUserRepository(FeedModule instance, ApiClient apiClient) {
-    return h_2.e(instance.provideFeedService(apiClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideFeedService(apiClient));
   }
 
   @Override

@@ -1,5 +1,6 @@
 package app.di;
 
+import com.solvovia.hole.app.di.AppModule;
 import app.feed.store.FeedUserStore;
 import app.tornerex.TorneRexRepository;
 import com.solvovia.common.data.users.users.UsersCache;

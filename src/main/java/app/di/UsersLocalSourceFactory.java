@@ -2,9 +2,9 @@ package app.di;
 
 import app.tornerex.DistanceFactory;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies DistanceFactory from UsersModule.provideUsersCache. It takes no inputs, so get() is
@@ -22,7 +22,7 @@ public final class UsersLocalSourceFactory implements Factory<DistanceFactory> {
   }
 
   public static DistanceFactory provideUsersLocalSource(UsersModule instance) {
-    return h_2.e(instance.provideUsersCache());
+    return Preconditions.checkNotNullFromProvides(instance.provideUsersCache());
   }
 
   @Override

@@ -12,15 +12,19 @@ import com.solvovia.common.domain.users.ObserveIncomingReactionsUseCase
 import com.solvovia.common.domain.users.ObserveLikesInfoUseCase
 import com.solvovia.common.domain.users.UserListenersHolder
 import com.solvovia.common.domain.users.UsersService
+import dagger.Module
+import dagger.Provides
 import javax.inject.Singleton
 
-internal class UsersModule2(
-) {
+@Module
+internal class UsersModule2 {
+    @Provides
     fun provideUserLocationUseCase(
         service: CurrentUserService
     ): CurrentUserUpdatesUseCase =
         CurrentUserUpdatesUseCase(service)
 
+    @Provides
     fun provideObserveLikesInfoUseCase(
         usersService: UsersService,
         reactionEventsUseCase: ObserveIncomingReactionsUseCase
@@ -34,6 +38,7 @@ internal class UsersModule2(
      * Reactions are read from EventsServiceController, so ObserveLikesInfoUseCase depends on the
      * shared events controller through this use case.
      */
+    @Provides
     fun provideObserveIncomingReactionsUseCase(
         eventsService: EventsServiceController
     ): ObserveIncomingReactionsUseCase {
@@ -42,6 +47,7 @@ internal class UsersModule2(
         )
     }
 
+    @Provides
     @Singleton
     fun provideUsersService(
         likesDao: LikesDao,

@@ -2,9 +2,9 @@ package app.di;
 
 import com.solvovia.common.domain.users.UserListenersHolder;
 
-import obneren.worker.Factory;
+import dagger.internal.Factory;
 
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies UserListenersHolder from UsersModule.provideUsersInteractor. There are no inputs, and
@@ -22,7 +22,7 @@ public final class UsersRepositoryFactory implements Factory<UserListenersHolder
   }
 
   public static UserListenersHolder provideUsersRepository(UsersModule instance) {
-    return h_2.e(instance.provideUsersInteractor());
+    return Preconditions.checkNotNullFromProvides(instance.provideUsersInteractor());
   }
 
   @Override

@@ -4,41 +4,48 @@ import app.auth2.AuthFlowComponent
 import app.cards.FeedUserActionComponent
 import app.chat.ReportFlowComponent
 import app.chatroom.di.ChatRoomComponent
-import app.matching.MainFlowComponent
 import app.paygate.PayGateFlowComponent
 import app.settings.BannedFragmentComponent
 import com.solvovia.hole.screen.main.MainActivity
+import dagger.BindsInstance
+import dagger.Subcomponent
+import mainflow.MainFlowComponent
 
 /**
- * Each getter's return type, not its name, tells which child component it yields.
+ * MainActivity's component: the activity's router and navigation, and the flows it hosts.
  */
+@ActivityScope
+@Subcomponent(modules = [MainModule::class, RouterModule::class])
 interface MainComponent {
 
     fun getAuthComponentBuilder(): AuthFlowComponent.Builder
 
-    fun getSettingsComponentBuilder(): BannedFragmentComponent.Builder
+    fun getBannedComponentBuilder(): BannedFragmentComponent.Builder
 
-    fun getProfileComponentBuilder(): PayGateFlowComponent.Builder
+    fun getPayGateFlowComponentBuilder(): PayGateFlowComponent.Builder
 
-    fun getCardsComponentBuilder(): FeedUserActionComponent.Builder
+    fun getFeedUserActionComponentBuilder(): FeedUserActionComponent.Builder
 
     /**
      * Returns a Factory rather than a Builder.
      */
-    fun getGiftsComponentBuilder(): ChatRoomComponent.Factory
+    fun getChatRoomComponentFactory(): ChatRoomComponent.Factory
 
-    fun getChatComponentBuilder(): ReportFlowComponent.Builder
+    fun getReportFlowComponentBuilder(): ReportFlowComponent.ReportFlowComponentBuilder
 
-    fun getMatchingComponentBuilder(): MainFlowComponent.MatchingComponentBuilder
+    fun getMainFlowComponentBuilder(): MainFlowComponent.Builder
 
     fun inject(activity: MainActivity)
 
     /**
      * Each setter returns the builder so calls chain before build().
      */
+    @Subcomponent.Builder
     interface Builder {
-        fun setMainModule(module: MainModule): Builder
-        fun setRouterModule(module: RouterModule): Builder
+        fun mainModule(module: MainModule): Builder
+        fun routerModule(module: RouterModule): Builder
+
+        @BindsInstance
         fun activity(activity: MainActivity): Builder
 
         fun build(): MainComponent

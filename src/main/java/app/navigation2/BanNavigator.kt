@@ -2,13 +2,13 @@ package app.navigation2
 
 import com.solvovia.hole.navigation.HoleCiceroneRouter
 import com.solvovia.settings.faq.Faq
-import app.routing.PresenterRouter
+import routing.PresenterRouter
 
 class BanNavigator(private val router: HoleCiceroneRouter) : PresenterRouter {
     /**
      * There is no separate ban screen; the GotBanned FAQ entry is shown instead.
      */
-    override fun showBannedScreen() {
+    override fun close() {
         router.openFaq(Faq.GotBanned)
     }
 }

@@ -1,7 +1,7 @@
 package app.presentation
 
 import app.analytics.ReportDelegate
-import app.routing.PresenterRouter
+import routing.PresenterRouter
 import com.solvovia.common.arch.Presenter
 
 class RouterPresenter(private val router: PresenterRouter) : Presenter<Any>() {

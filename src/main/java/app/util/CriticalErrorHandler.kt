@@ -1,14 +1,14 @@
 package app.util
 
-import functions.ValueConsumer
+import io.reactivex.functions.Consumer
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.exceptions.MissingBackpressureException
 import io.reactivex.exceptions.OnErrorNotImplementedException
 import logging.Logger2
 
-class CriticalErrorHandler : ValueConsumer<Throwable> {
+class CriticalErrorHandler : Consumer<Throwable> {
 
-    override fun handle(error: Throwable) {
+    override fun accept(error: Throwable) {
         // Only an exact class match counts, so subclasses of the listed types are not critical.
         var critical = error::class in criticalExceptions
 

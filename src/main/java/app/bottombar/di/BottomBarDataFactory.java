@@ -4,8 +4,8 @@ import com.solvovia.bottombar.data.EventDeduplicator;
 
 import javax.inject.Provider;
 
-import pool.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import storage.prefs.ViewingSessionStore;
 
 public final class BottomBarDataFactory implements Factory<EventDeduplicator> {

@@ -7,8 +7,8 @@ import com.solvovia.common.domain.events.EventsServiceController;
 
 import javax.inject.Provider;
 
-import pool.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class BottomBarEventsFactory implements Factory<NotificationEventsProvider> {
   private final BottomBarModule module;

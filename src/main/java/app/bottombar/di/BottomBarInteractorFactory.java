@@ -2,8 +2,8 @@ package app.bottombar.di;
 
 import com.solvovia.common.arch.RxWorkers;
 
-import pool.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import notifications.rx.NotificationsProvider;
 import notifications.rx.NotificationsSubscriber;
 

@@ -17,12 +17,18 @@ import lifecycle.LifecycleCallbacks
 import notifications.rx.NotificationsProvider
 import notifications.rx.NotificationsSubscriber
 import storage.prefs.ViewingSessionStore
+import dagger.Module
+import dagger.Provides
+import navigation.MainFlowNavigator
+import navigation.TabNavigatorAdapter
 
 /**
  * Every provider builds a new instance on each call; sharing depends on the caller.
  */
+@Module
 class BottomBarModule {
 
+    @Provides
     fun provideInteractor(
         notificationsProvider: NotificationsProvider,
         workers: RxWorkers
@@ -33,10 +39,12 @@ class BottomBarModule {
     /**
      * The deduplicator keeps its state in ViewingSessionStore.
      */
+    @Provides
     fun provideEventsFilter(requestStorage: ViewingSessionStore): EventDeduplicator {
         return EventDeduplicator(requestStorage)
     }
 
+    @Provides
     fun provideEventsProvider(
         eventsController: EventsServiceController,
         chatsService: ChatsService
@@ -48,6 +56,7 @@ class BottomBarModule {
      * Events come from eventsProvider, pass through eventsFilter, and use notificationsStorage;
      * all three must be built first.
      */
+    @Provides
     fun provideNotificationsProvider(
         eventsProvider: NotificationEventsProvider,
         eventsFilter: EventDeduplicator,
@@ -60,6 +69,7 @@ class BottomBarModule {
      * Uses the app's default shared preferences file, which other users of the default file also
      * write to.
      */
+    @Provides
     fun provideNotificationsStorage(context: Context): NotificationStorage {
         val prefs = PreferenceManager.getDefaultSharedPreferences(context)
         return SharedPrefsNotificationStorage(prefs)
@@ -68,6 +78,7 @@ class BottomBarModule {
     /**
      * The presenter depends on the NotificationsSubscriber built by provideInteractor.
      */
+    @Provides
     fun provideBottomBarPresenter(
         interactor: NotificationsSubscriber,
         router: LifecycleCallbacks,
@@ -75,4 +86,7 @@ class BottomBarModule {
     ): BottomBarPresenter {
         return BottomBarPresenter(interactor, router, tabSwitchingBus)
     }
+
+    @Provides
+    fun provideRouter(router: MainFlowNavigator): LifecycleCallbacks = TabNavigatorAdapter(router)
 }

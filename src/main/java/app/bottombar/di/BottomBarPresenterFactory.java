@@ -8,8 +8,8 @@ import notifications.rx.NotificationsSubscriber;
 
 import javax.inject.Provider;
 
-import pool.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class BottomBarPresenterFactory implements Factory<BottomBarPresenter> {
   private final BottomBarModule module;

@@ -6,8 +6,8 @@ import com.solvovia.bottombar.data.NotificationStorage;
 
 import javax.inject.Provider;
 
-import pool.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class BottomBarStorageFactory implements Factory<NotificationStorage> {
   private final BottomBarModule module;

@@ -8,8 +8,8 @@ import notifications.rx.NotificationsProvider;
 
 import javax.inject.Provider;
 
-import pool.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class BottomBarUseCasesFactory implements Factory<NotificationsProvider> {
   private final BottomBarModule module;

@@ -7,7 +7,7 @@ import routing.PresenterRouter;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a RouterPresenter by passing a PresenterRouter to the module's provideCoordinator.
@@ -37,6 +37,6 @@ public final class AppModuleProvidesFactory implements Factory<RouterPresenter> 
   public static RouterPresenter provideInstance(NavigationModule module,
       PresenterRouter router) {
     // Static form that takes the router directly, without going through a Provider.
-    return h_2.e(module.provideCoordinator(router));
+    return Preconditions.checkNotNullFromProvides(module.provideCoordinator(router));
   }
 }

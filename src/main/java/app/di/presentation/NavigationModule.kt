@@ -1,11 +1,17 @@
 package app.di.presentation
 
+import app.navigation2.BanNavigator
 import app.presentation.RouterPresenter
+import com.solvovia.hole.navigation.HoleCiceroneRouter
+import dagger.Module
+import dagger.Provides
 import routing.PresenterRouter
 
+@Module
 class NavigationModule {
-    /**
-     * Each call builds a new RouterPresenter wrapping the given router.
-     */
+    @Provides
     fun provideCoordinator(router: PresenterRouter): RouterPresenter = RouterPresenter(router)
+
+    @Provides
+    fun provideRouter(router: HoleCiceroneRouter): PresenterRouter = BanNavigator(router)
 }

@@ -5,14 +5,14 @@ import com.solvovia.bottombar.ui.TabSwitchingBus
 import com.solvovia.common.arch.Presenter
 import com.solvovia.common.util.ErrorHandler
 import com.solvovia.common.util.ErrorView
-import fd.b_2
+import io.reactivex.disposables.Disposable
+import lifecycle.LifecycleCallbacks
 import notifications.rx.NotificationsSubscriber
-import router.BottomBarRouter
 import timber.log.Timber
 
 class BottomBarPresenter(
     private val interactor: NotificationsSubscriber,
-    private val router: BottomBarRouter,
+    private val router: LifecycleCallbacks,
     private val tabSwitchingBus: TabSwitchingBus
 ) : Presenter<BottomBarView>() {
 
@@ -24,7 +24,7 @@ class BottomBarPresenter(
 
     private var selectedTab: Tab? = null
 
-    private var tabSubscription: b_2? = null
+    private var tabSubscription: Disposable? = null
 
     // every error is silently ignored
     override val errorHandler: ErrorHandler = SilentErrorHandler(viewOf = { view })
@@ -43,7 +43,7 @@ class BottomBarPresenter(
 
     fun stop() {
         tabSubscription?.dispose()
-        interactor.unsubscribe()
+        interactor.clear()
     }
 
     fun openChatList() {
@@ -67,7 +67,7 @@ class BottomBarPresenter(
      * onReadyForRemoving runs on each emission of cleared notifications.
      */
     fun onRemoving(onReadyForRemoving: () -> Unit) {
-        interactor.subscribeToClearedNotifications(onNext = onReadyForRemoving, onError = ::onError)
+        interactor.subscribeToClearedNotifications(onComplete = onReadyForRemoving, onError = ::onError)
     }
 
     private fun updateSelectedTab(tab: Tab) {
@@ -93,11 +93,11 @@ class BottomBarPresenter(
     private fun clearCurrentIndicator() {
         when (selectedTab) {
             Tab.Feed -> {
-                interactor.subscribeToReadNotifications(onNext = {}, onError = ::onError)
+                interactor.subscribeToReadNotifications(onComplete = {}, onError = ::onError)
                 view?.setFeedIndicatorVisible(false)
             }
             Tab.ChatList -> {
-                interactor.subscribeToPendingNotifications(onNext = {}, onError = ::onError)
+                interactor.subscribeToPendingNotifications(onComplete = {}, onError = ::onError)
                 view?.setChatListIndicatorVisible(false)
             }
         }
@@ -107,7 +107,7 @@ class BottomBarPresenter(
         // Disposing first keeps repeated doOnStart calls from stacking subscriptions.
         tabSubscription?.dispose()
 
-        tabSubscription = tabSwitchingBus.tabSubject.subscribe(
+        tabSubscription = tabSwitchingBus.getTabSubject().subscribe(
             ::updateSelectedTab,
             Timber::e
         )

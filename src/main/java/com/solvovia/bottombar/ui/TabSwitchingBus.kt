@@ -1,17 +1,17 @@
 package com.solvovia.bottombar.ui
 
 import com.solvovia.bottombar.BottomBarPresenter
-import io.reactivex.s_2
-import io.reactivex.subjects.a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 class TabSwitchingBus {
 
-    private val tabSubject = a_2.f<BottomBarPresenter.Tab>()
+    private val tabSubject = BehaviorSubject.create<BottomBarPresenter.Tab>()
 
     /**
      * This returns the same subject emitTab pushes to, so observers receive every emitted tab.
      */
-    fun getTabSubject(): s_2<BottomBarPresenter.Tab> = tabSubject
+    fun getTabSubject(): Observable<BottomBarPresenter.Tab> = tabSubject
 
     fun emitTab(tab: BottomBarPresenter.Tab) {
         tabSubject.onNext(tab)

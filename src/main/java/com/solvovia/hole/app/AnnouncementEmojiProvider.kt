@@ -1,5 +1,6 @@
 package com.solvovia.hole.app
 
+import com.solvovia.hole.R
 import android.content.Context
 import gender.codes.DefaultAnnouncementProvider
 
@@ -8,7 +9,7 @@ class AnnouncementEmojiProvider(private val ctx: Context) : DefaultAnnouncementP
      * Each call may pick a different entry, and random() throws NoSuchElementException if the
      * array is empty.
      */
-    override fun getDefaultAnnouncement(): String = ctx.resources.getStringArray(
+    override fun provideText(): String = ctx.resources.getStringArray(
         R.array.announcement_emojis
     ).random()
 }

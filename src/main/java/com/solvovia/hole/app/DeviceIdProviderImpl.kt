@@ -28,15 +28,16 @@ class DeviceIdProviderImpl(
         }
     }
 
-    override fun getDeviceId(): String {
-        // This checks that the lateinit reader is set, not the initialized flag.
-        if (!isInitialized()) {
-            throw IllegalStateException("Can't use PureDeviceIdProvider while isn't initialized")
+    override val deviceId: String
+        get() {
+            // This checks that the lateinit reader is set, not the initialized flag.
+            if (!isInitialized()) {
+                throw IllegalStateException("Can't use PureDeviceIdProvider while isn't initialized")
+            }
+            // The first resolved id is kept for the object's lifetime, and a later initProvider
+            // call does not clear it.
+            return cachedDeviceId ?: idProvider.resolveId().also { cachedDeviceId = it }
         }
-        // The first resolved id is kept for the object's lifetime, and a later initProvider call
-        // does not clear it.
-        return cachedDeviceId ?: idProvider.resolveId().also { cachedDeviceId = it }
-    }
 
     fun isInitialized() = this::idProvider.isInitialized
 }

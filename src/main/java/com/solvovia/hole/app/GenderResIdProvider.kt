@@ -1,5 +1,6 @@
 package com.solvovia.hole.app
 
+import com.solvovia.hole.R
 import gender.codes.GenderCodeProvider
 import com.solvovia.sdk.users.domain.model.Gender
 

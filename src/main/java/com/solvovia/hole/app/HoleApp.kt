@@ -27,6 +27,8 @@ import app.di.AppComponent
 import com.solvovia.hole.app.di.AppModule
 import app.di.DaggerAppComponent
 import app.di.settings.CleanOldLogsWorkerComponent
+import com.solvovia.hole.app.analytics.amplitude.di.AmplitudeEventWorkerComponentProvider
+import com.solvovia.hole.app.analytics.amplitude.di.ProfileComponent
 import app.di.settings.SettingsSubcomponentParent
 import com.solvovia.hole.app.errors.ErrorReporter
 import app.main.MainComponent
@@ -36,8 +38,6 @@ import app.main.RouterModule
 import app.notifications.di.NotificationHandlerComponent
 import com.solvovia.hole.app.notifications.di.NotificationHandlerComponentFactory
 import app.notifications.di.UploadOneSignalDataComponent
-import com.solvovia.hole.app.profile.ProfileComponent
-import com.solvovia.hole.app.profile.ProfileComponentFactory
 import com.solvovia.hole.app.startup.AnalyticsInitializer
 import app.tracking.EventHub
 import app.util.CriticalErrorHandler
@@ -60,10 +60,10 @@ import javax.inject.Inject
  */
 class HoleApp : Application(),
     MainComponentFactory,
-    ProfileComponentFactory,
+    AmplitudeEventWorkerComponentProvider,
     SettingsSubcomponentParent,
     BackgroundJobsComponent.ParentComponent,
-    UploadOneSignalDataComponent.UploadOneSignalDataComponentBuilder,
+    UploadOneSignalDataComponent.UploadOneSignalDataComponentProvider,
     NotificationHandlerComponentFactory,
     UploadSimInfoWorkerComponent.Factory {
 
@@ -120,8 +120,8 @@ class HoleApp : Application(),
 
         // Both handlers are set only after injection, because they depend on sdk and the
         // component.
-        UserTakeDownHandler.setSdk(sdk)
-        UserTakeDownHandler.setCurrentUserService(component.getCurrentUserService())
+        UserTakeDownHandler.sdk = sdk
+        UserTakeDownHandler.currentUserService = component.getCurrentUserService()
     }
 
     private fun createAppInfo(): AppInfoProvider {
@@ -137,12 +137,12 @@ class HoleApp : Application(),
         SubscriptionIdRegistry.setIdHolders(
             listOf(
                 SubscriptionsIdHolder(
-                    flowTag = "REGULAR",
-                    trialMonthId = "subscription.month.3day.trial",
-                    introWeekId = "subscription.week",
-                    monthId = "subscription.month",
-                    threeMonthsId = "subscription.3months",
-                    yearId = "subscription.year",
+                    holderId = "REGULAR",
+                    trialSkuId = "subscription.month.3day.trial",
+                    weekSkuId = "subscription.week",
+                    monthSkuId = "subscription.month",
+                    threeMonthSkuId = "subscription.3months",
+                    yearSkuId = "subscription.year",
                 )
             )
         )
@@ -168,7 +168,7 @@ class HoleApp : Application(),
         NotificationEventDelegate.setDelegate(NotificationAnalytics())
     }
 
-    override fun getMainComponent(target: MainActivity): MainComponent {
+    override fun create(target: MainActivity): MainComponent {
         return component.getMainComponent()
             .mainModule(MainModule())
             .routerModule(RouterModule())
@@ -176,7 +176,7 @@ class HoleApp : Application(),
             .build()
     }
 
-    override fun getProfileComponent(): ProfileComponent {
+    override fun provideAmplitudeEventWorkerComponent(): ProfileComponent {
         return component.getProfileComponent().build()
     }
 
@@ -184,15 +184,15 @@ class HoleApp : Application(),
         return component.getSettingsComponent().build()
     }
 
-    override fun getFiltersComponent(): UploadOneSignalDataComponent {
+    override fun provideUploadOneSignalDataComponent(): UploadOneSignalDataComponent {
         return component.getFiltersComponent().create()
     }
 
-    override fun getSearchComponent(): UploadSimInfoWorkerComponent {
+    override fun create(): UploadSimInfoWorkerComponent {
         return component.getSearchComponent().create()
     }
 
-    override fun getReportComponent(): BackgroundJobsComponent {
+    override fun getComponent(): BackgroundJobsComponent {
         return component.getReportComponent().build()
     }
 
@@ -200,7 +200,7 @@ class HoleApp : Application(),
         return component.getChatComponent().build()
     }
 
-    private class AppInfo : AppInfoProvider {
+    internal class AppInfo : AppInfoProvider {
         /**
          * These are fixed values passed to FileLogger, not values read from the installed package.
          */

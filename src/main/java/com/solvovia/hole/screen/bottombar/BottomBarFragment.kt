@@ -10,8 +10,8 @@ import com.solvovia.common.arch.ViewActionQueue
 import com.solvovia.common.util.setVisibleOrGone
 import com.solvovia.hole.R
 import com.solvovia.hole.common.BaseFragment
-import com.solvovia.hole.screen.bottombar.di.BottomBarComponent
-import com.solvovia.hole.screen.bottombar.di.BottomBarComponentProvider
+import app.bottombar.BottomBarComponent
+import app.bottombar.BottomBarComponentFactory
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_bottom_bar.*
 
@@ -26,10 +26,10 @@ class BottomBarFragment : BaseFragment(), BottomBarView, ViewActionQueue {
 
     @Inject lateinit var presenter: BottomBarPresenter
 
-    // Only works as a child fragment whose parent implements BottomBarComponentProvider; otherwise
+    // Only works as a child fragment whose parent implements BottomBarComponentFactory; otherwise
     // the cast throws on first access.
     private val component: BottomBarComponent by lazy {
-        (parentFragment as BottomBarComponentProvider).create(this)
+        (parentFragment as BottomBarComponentFactory).create(this)
     }
 
     override fun onCreateView(
@@ -56,7 +56,7 @@ class BottomBarFragment : BaseFragment(), BottomBarView, ViewActionQueue {
     // Presenter work is tied to the visible lifecycle: started in onStart, stopped in onStop.
     override fun onStart() {
         super.onStart()
-        presenter.start()
+        presenter.doOnStart()
     }
 
     override fun onStop() {
@@ -102,7 +102,7 @@ class BottomBarFragment : BaseFragment(), BottomBarView, ViewActionQueue {
     // The presenter decides when onReadyForRemoving runs; the caller must not remove this fragment
     // earlier.
     override fun runWhenAttached(onReadyForRemoving: () -> Unit) {
-        presenter.prepareRemoving(onReadyForRemoving)
+        presenter.onRemoving(onReadyForRemoving)
     }
 
     // Icon and label share one selected state so both switch appearance together.

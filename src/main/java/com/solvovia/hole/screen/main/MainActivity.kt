@@ -17,7 +17,6 @@ import app.auth2.AuthFlowComponentFactory
 import app.auth2.AuthFlowModule
 import app.auth2.AuthFlowNavigationModule
 import app.settings.BannedFragmentComponent
-import app.settings.BannedFragmentSubcomponentFactory
 import chat.model.ChatKey
 import app.chatroom.di.ChatRoomComponent
 import app.chatroom.di.ChatRoomComponentProvider
@@ -34,9 +33,10 @@ import com.solvovia.hole.navigation.FragmentTransitionNavigator
 import com.solvovia.hole.screen.authFlow.AuthFlowFragment
 import com.solvovia.hole.screen.banned.BannedFragment
 import com.solvovia.hole.screen.chats.chatRoom.ChatRoomFragment
-import com.solvovia.hole.screen.chats.chatRoom.presentation.ItemKeyProvider
+import com.solvovia.hole.screen.chats.chatRoom.presentation.Titled
 import com.solvovia.hole.screen.feedUserAction.FeedUserActionFragment
-import com.solvovia.hole.screen.main.di.MainComponentProvider
+import app.main.MainComponentFactory
+import com.solvovia.hole.screen.banned.di.BannedComponentProvider
 import com.solvovia.hole.screen.mainFlow.MainFlowFragment
 import com.solvovia.hole.screen.paygateFlow.flow.PayGateFlowFragment
 import com.solvovia.hole.screen.reportUserFlow.flow.ReportFlowFragment
@@ -47,7 +47,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import mainflow.MainFlowComponent
-import mainflow.MainFlowComponentProvider
+import com.solvovia.hole.screen.mainFlow.di.MainFlowComponentProvider
 import mainflow.MainFlowModule
 import mainflow.MainFlowNavigationModule
 import app.paygate.PayGateFlowComponent
@@ -58,7 +58,7 @@ import ru.terrakok.cicerone.NavigatorHolder
 import statusbar.StatusBarColorProvider
 
 class MainActivity : AppCompatActivity(), MainView, AuthFlowComponentFactory,
-    MainFlowComponentProvider, PayGateFlowComponentFactory, BannedFragmentSubcomponentFactory, ChatRoomComponentProvider,
+    MainFlowComponentProvider, PayGateFlowComponentFactory, BannedComponentProvider, ChatRoomComponentProvider,
     ReportFlowComponentFactory, FeedUserActionComponentFactory, Marker {
 
     @Inject
@@ -71,7 +71,7 @@ class MainActivity : AppCompatActivity(), MainView, AuthFlowComponentFactory,
     lateinit var navigator: FragmentTransitionNavigator
 
     private val component by lazy {
-        (application as MainComponentProvider).create(this)
+        (application as MainComponentFactory).create(this)
     }
 
     private val stateFlow = MutableStateFlow(false)
@@ -87,7 +87,7 @@ class MainActivity : AppCompatActivity(), MainView, AuthFlowComponentFactory,
         super.onCreate(savedInstanceState)
         setContentView(2131558428)
         // Needs setContentView to have run, since the container view is looked up here.
-        TransitionHelper.setRoot(findViewById<FrameLayout>(R.id.mainFragmentContainer))
+        TransitionHelper.root = findViewById<FrameLayout>(R.id.mainFragmentContainer)
         presenter.attachView(this)
         // Runs before the snackbar is created, so the presenter must not call showNoConnection
         // synchronously from here.
@@ -192,28 +192,28 @@ class MainActivity : AppCompatActivity(), MainView, AuthFlowComponentFactory,
      * Each flow component gets the fragment's childFragmentManager, so that flow's screens are
      * nested inside it.
      */
-    override fun createAuthComponent(target: AuthFlowFragment): AuthFlowComponent {
+    override fun createAuthFlowComponent(fragment: AuthFlowFragment?): AuthFlowComponent {
         return component.getAuthComponentBuilder()
             .setAuthFlowNavigationModule(AuthFlowNavigationModule())
             .setAuthFlowModule(AuthFlowModule())
-            .setFragment(target)
-            .setFragmentManager(target.childFragmentManager)
+            .setFragment(fragment)
+            .setFragmentManager(fragment!!.childFragmentManager)
             .build()
     }
 
     /**
-     * A null tabNumber is passed through unchanged to setInitialTab.
+     * A null initialTab is passed through unchanged to setInitialTab.
      */
-    override fun createComponent(
-        target: MainFlowFragment,
-        tabNumber: Int?
+    override fun createMainFlowComponent(
+        fragment: MainFlowFragment,
+        initialTab: Int?
     ): MainFlowComponent {
         return component.getMainFlowComponentBuilder()
             .setMainFlowNavigationModule(MainFlowNavigationModule())
             .setMainFlowModule(MainFlowModule())
-            .setFragment(target)
-            .setFragmentManager(target.childFragmentManager)
-            .setInitialTab(tabNumber)
+            .setFragment(fragment)
+            .setFragmentManager(fragment.childFragmentManager)
+            .setInitialTab(initialTab)
             .build()
     }
 
@@ -226,16 +226,16 @@ class MainActivity : AppCompatActivity(), MainView, AuthFlowComponentFactory,
             .build()
     }
 
-    override fun create(target: BannedFragment): BannedFragmentComponent {
+    override fun createComponent(fragment: BannedFragment): BannedFragmentComponent {
         return component.getBannedComponentBuilder()
-            .setFragment(target)
+            .setFragment(fragment)
             .build()
     }
 
     override fun createComponent(
         chatId: ChatKey,
         target: ChatRoomFragment,
-        itemKeyProvider: ItemKeyProvider
+        itemKeyProvider: Titled
     ): ChatRoomComponent {
         return component.getChatRoomComponentFactory()
             .create(chatId, target, ChatRoomModule(itemKeyProvider))
@@ -251,13 +251,13 @@ class MainActivity : AppCompatActivity(), MainView, AuthFlowComponentFactory,
             .build()
     }
 
-    override fun createComponent(
+    override fun create(
         reportEntity: ReportEntity,
-        target: FeedUserActionFragment
+        fragment: FeedUserActionFragment
     ): FeedUserActionComponent {
         return component.getFeedUserActionComponentBuilder()
-            .setFeedUserActionModule(FeedUserActionModule(reportEntity))
-            .setFragment(target)
+            .setModule(FeedUserActionModule(reportEntity))
+            .setFragment(fragment)
             .build()
     }
 
@@ -278,6 +278,8 @@ class MainActivity : AppCompatActivity(), MainView, AuthFlowComponentFactory,
      */
     private fun processIntent(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
+            // Restored fragments are already in place, so the splash goes at once.
+            showContent()
             // The presenter reads getIntent when the coroutine runs, not at launch.
             lifecycleScope.launch {
                 presenter.handleIntent(intent)

@@ -28,7 +28,7 @@ class MainPresenter(
      * the subscription.
      */
     override fun onBindView(isAttached: Boolean) {
-        subscription = fragmentsSwitchingBus.events.subscribe(
+        subscription = fragmentsSwitchingBus.getEvents().subscribe(
             { fragment -> view?.syncStatusBar(fragment) },
             { Logger2.logError(it) }
         )
@@ -89,7 +89,7 @@ class MainPresenter(
     private fun handleLoginResult(authState: MainInteractor.AuthStateWrapper) {
         // The main flow requires both authorization and the gender combo fields; anything less
         // goes to auth.
-        if (authState.isAuthorized() && authState.isGenderComboFieldsSet()) {
+        if (authState.isAuthorized && authState.isGenderComboFieldsSet) {
             openMainFlow()
         } else {
             openAuthFlow()

@@ -13,7 +13,7 @@ import app.di.chatList.ChatListComponentProvider
 import app.di.notificationSettings.NotificationSettingsComponentProvider
 import app.profile.ProfileComponent
 import app.profile.ProfileComponentFactory
-import app.profile.ProfileInteractorFactory
+import app.profile.ProfileDomainModule
 import app.profile.ProfilePresenterFactory
 import app.settings.di.SettingsComponent
 import app.settings.di.SettingsComponentProvider
@@ -107,17 +107,17 @@ class MainFlowFragment :
         )
     }
 
-    override fun buildSettingsComponent(target: SettingsFragment): SettingsComponent =
+    override fun componentFor(fragment: SettingsFragment): SettingsComponent =
         component.settingsBuilder()
-            .fragment(target)
+            .fragment(fragment)
             .build()
 
-    override fun createComponent(target: ProfileFragment, integer: Int?): ProfileComponent =
+    override fun createComponent(fragment: ProfileFragment, screenToOpen: Int?): ProfileComponent =
         component.profileBuilder()
-            .interactorFactory(ProfileInteractorFactory())
-            .presenterFactory(ProfilePresenterFactory())
-            .screenToOpen(integer)
-            .fragment(target)
+            .domainModule(ProfileDomainModule())
+            .presenterModule(ProfilePresenterFactory())
+            .targetId(screenToOpen)
+            .fragment(fragment)
             .build()
 
     override fun create(target: BottomBarFragment): BottomBarComponent {
@@ -127,7 +127,7 @@ class MainFlowFragment :
             .build()
     }
 
-    override fun created(target: OnboardingFragment): OnboardingComponent {
+    override fun create(target: OnboardingFragment): OnboardingComponent {
         return component
             .onboardingBuilder()
             .fragment(target)
@@ -135,8 +135,8 @@ class MainFlowFragment :
             .build()
     }
 
-    override fun getNotificationSettingsComponent() =
-        component.notificationSettingsBuilder()
+    override val notificationSettingsComponent
+        get() = component.notificationSettingsBuilder()
             .build()
 
     override fun getChatListComponent(): ChatListComponent =
@@ -198,7 +198,7 @@ class MainFlowFragment :
         clearViews()
     }
 
-    override fun clearViews() {
+    fun clearViews() {
         cachedViews.clear()
     }
 
@@ -242,14 +242,14 @@ class MainFlowFragment :
         return true
     }
 
-    override fun createFeedComponent(isNewUserMode: Boolean): FeedFragmentComponent =
+    override fun feedComponent(likesMode: Boolean): FeedFragmentComponent =
         component.feedFragmentBuilder()
-            .module(FeedModule(isNewUserMode))
+            .module(FeedModule(likesMode))
             .build()
 
-    override fun getFeedMainComponent(): FeedMainFragmentComponent =
+    override fun feedMainComponent(): FeedMainFragmentComponent =
         component.feedMainBuilder()
-            .presenterModule(FeedPresenterModule())
+            .module(FeedPresenterModule())
             .build()
 
     /**

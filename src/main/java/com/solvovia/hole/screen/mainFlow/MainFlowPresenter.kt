@@ -42,17 +42,12 @@ class MainFlowPresenter(
                     1001 -> router.openFeed()
                     1002 -> router.openChatList()
                     1004 -> router.openProfile(1001)
-                    else -> router.openProfile()
+                    // Without a pending tab, a published announcement opens on the feed.
+                    else -> if (interactor.hasPublishedAnnouncement()) router.openFeed() else router.openProfile()
                 }
                 // Cleared once routing is done, so a later attach falls through to the default
-                // profile screen instead of replaying the same action.
+                // screen instead of replaying the same action.
                 pendingAction = null
-                // This runs after the pending-action routing, so a published announcement always
-                // ends on the feed, whatever was opened above.
-                val canOpenFeed = interactor.hasPublishedAnnouncement()
-                if (canOpenFeed) {
-                    router.openFeed()
-                }
             }, ::onError)
             launchWorker()
         }
@@ -91,7 +86,7 @@ class MainFlowPresenter(
     ) {
         viewModelScope.launch {
             try {
-                interactor.setDefaultUserGenderAndSexuality()
+                interactor.setUserDefaultsIfNeeded()
                 // Navigation runs only after the defaults are saved; a throw from either step goes
                 // to onError.
                 onSuccess()

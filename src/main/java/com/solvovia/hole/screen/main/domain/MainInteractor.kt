@@ -2,7 +2,7 @@ package com.solvovia.hole.screen.main.domain
 
 import app.permissions.PermissionChecker
 import app.storage.UserPreferences
-import user.CurrentUser
+import app.user.CurrentUser2
 import app.util.isServerError
 import com.solvovia.common.analytics.AnalyticsUserProperties
 import com.solvovia.common.arch.DisposableHolder
@@ -16,7 +16,7 @@ import com.solvovia.sdk.common.error.ApiKeyExpiredException
 import com.solvovia.sdk.common.error.ConnectionException
 import com.solvovia.sdk.common.error.UserBannedException
 import io.reactivex.Completable
-import je.w0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 
@@ -39,11 +39,11 @@ class MainInteractor(
         val hasRequest: Boolean,
         val isRequestDataFilled: Boolean,
         val isGenderComboFieldsSet: Boolean,
-        val currentUser: CurrentUser?
+        val currentUser: CurrentUser2?
     )
 
     private fun setAnalyticsProperties() =
-        userStorage.userId?.let { userId ->
+        userStorage.getUserId()?.let { userId ->
             analyticsUserProperties.setUserId(userId)
             analyticsUserProperties.setPremiumUser(permissionsProvider.hasCameraPermission())
             analyticsUserProperties.setVerified(permissionsProvider.hasStoragePermission())
@@ -67,8 +67,8 @@ class MainInteractor(
         }
 
         currentUserService.fetchAnnouncement()
-        val announcement = currentUserService.getAnnouncement()
-        val currentUser = currentUserService.getCurrentUserStream().await()
+        val announcement = currentUserService.announcement
+        val currentUser = currentUserService.currentUserStream.await()
         // True only when both gender and sexuality are non-null and the user params report
         // hasUserSetSexuality. The params are not read at all unless both fields are set.
         val isGenderComboFieldsSet = if (currentUser.gender != null && currentUser.sexuality != null) {
@@ -105,7 +105,7 @@ class MainInteractor(
      * stays suspended until the logout completes.
      */
     suspend fun clearStoragesForFatalError(error: Throwable) {
-        withContext(w0_2.b()) {
+        withContext(Dispatchers.IO) {
             // Computed for every error, but it is only consulted in the else branch.
             val isServerError = error.isServerError()
             when (error) {
@@ -117,7 +117,7 @@ class MainInteractor(
                 }
                 else -> {
                     if (!isServerError) {
-                        logoutInteractor.logout(full = true).await()
+                        logoutInteractor.logout(keepCurrentUser = false).await()
                     }
                 }
             }

@@ -7,14 +7,14 @@ import com.solvovia.common.arch.RxWorkers
 import com.solvovia.common.domain.currentUser.CurrentUserService
 import com.solvovia.common.request.takedown.UserTakeDownHandler
 import com.solvovia.common.util.applyWorkersCompletable
-import com.solvovia.common.util.applyWorkersMaybe
+import com.solvovia.common.util.applyWorkersObservable
 import com.solvovia.common.util.applyWorkersSingle
 import com.solvovia.common.worker.uploadSimInfo.UploadSimInfoWorker
-import disposable.RxDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Completable
 import io.reactivex.Single
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import sim.CountryInfoProvider
 import storage.prefs.AnalyticsStore
@@ -30,7 +30,7 @@ class MainFlowInteractor(
     private val workers: RxWorkers,
 ) : DisposableHolder() {
 
-    private var takeDownDisposable: RxDisposable? = null
+    private var takeDownDisposable: Disposable? = null
 
     fun updateCanSendRequestAnalytics(canSend: Boolean, onError: (Throwable) -> Unit) {
         add(
@@ -72,7 +72,7 @@ class MainFlowInteractor(
     fun observeAnnouncementPublished(): Flow<Boolean> {
         // A missing announcement counts as not published, so the flow emits false rather than
         // null.
-        return e_2.n(currentUserService.observeAnnouncement().map { it != null && it.isPublished })
+        return currentUserService.observeAnnouncement().map { it != null && it.isPublished }.distinctUntilChanged()
     }
 
     fun subscribeToTakeDown(onTakeDown: (TakeDownAction) -> Unit, onError: (Throwable) -> Unit) {
@@ -81,14 +81,14 @@ class MainFlowInteractor(
         // Also added to the holder, so it ends either on the next subscribeToTakeDown call or when
         // the holder is cleared.
         takeDownDisposable = UserTakeDownHandler.actionSubject
-            .applyWorkersMaybe(workers)
+            .applyWorkersObservable(workers)
             .subscribe({ onTakeDown(it) }, { onError(it) })
             .also { add(it) }
     }
 
     fun hasPublishedAnnouncement(): Boolean {
         // Returns false when there is no announcement.
-        return currentUserService.getAnnouncement()?.isPublished == true
+        return currentUserService.announcement?.isPublished == true
     }
 
     /**
