@@ -40,7 +40,7 @@ class MainFlowNavigatorImpl(
                 R.id.mainFlowBottomSheetContainer
             )
             if (bottomSheetContainer != null) {
-                if (bottomSheetContainer.isCollapsed) {
+                if (bottomSheetContainer.isCollapsed()) {
                     bottomSheetContainer.dismissSheet()
                     flowRouter.back()
                     return true

@@ -64,7 +64,7 @@ class DeviceInfoProvider(
 
     fun getDeviceInfo(): Single<String> {
         return Single.zip(
-            sdk.users.currentUser,
+            sdk.users.getCurrentUser(),
             getAddressUseCase.execute()
                 .onErrorReturnItem(emptyList()),
             ::combineDeviceInfo

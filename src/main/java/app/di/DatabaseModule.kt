@@ -25,7 +25,7 @@ internal class DatabaseModule {
         return database.getMessagesLocalSource().apply {
             setDependencies(
                 userStorage = userStorage,
-                messagesPageMerger = PageMerger()
+                pageMerger = PageMerger()
             )
         }
     }

@@ -9,7 +9,7 @@ import java.util.Locale
 /**
  * Combines the user's own gender and the gender they look for into one GenderCombo.
  */
-val CurrentUser.combinedGender: GenderCombo get() = GenderCombo.fromGenders(gender, lookingFor)
+val CurrentUser.combinedGender: GenderCombo get() = GenderCombo.fromGenders(gender ?: Gender.MALE, lookingFor)
 
 val CurrentUser.gender: Gender
     get() {

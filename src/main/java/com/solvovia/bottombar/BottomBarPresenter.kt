@@ -84,6 +84,7 @@ class BottomBarPresenter(
             Tab.ChatList -> view?.showChatList()
             Tab.Feed -> view?.showFeed()
             Tab.Profile -> view?.showProfile()
+            null -> Unit
         }
     }
 
@@ -100,6 +101,7 @@ class BottomBarPresenter(
                 interactor.subscribeToPendingNotifications(onComplete = {}, onError = ::onError)
                 view?.setChatListIndicatorVisible(false)
             }
+            else -> Unit
         }
     }
 

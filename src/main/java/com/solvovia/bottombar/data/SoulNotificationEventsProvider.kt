@@ -35,7 +35,7 @@ class SoulNotificationEventsProvider(
         override fun handleEvent(event: Event) {
             if (isLikeReaction(event)) {
                 val reaction = (event as ReactionEvent).reaction
-                notificationEvents.tryEmit(NewLikeEvent(reaction.userId, event.getTime()))
+                notificationEvents.tryEmit(NewLikeEvent(reaction.userId, event.time))
             } else if (isChatAdditionEvent(event)) {
                 event as ChatEvent
                 val participant = event.chat.participants.first()

@@ -7,9 +7,9 @@ import com.solvovia.bottombar.BottomBarPresenter
 import com.solvovia.common.arch.ViewActionQueue
 import com.solvovia.common.util.isFragmentStarted
 import com.solvovia.common.view.TransitionHelper
-import p0.b0_2
-import p0.d0_2
-import p0.d_2
+import androidx.transition.AutoTransition
+import androidx.transition.Transition
+import androidx.transition.TransitionListenerAdapter
 
 /**
  * Hosts bottomBarFragment in containerId among root's child fragments. It hides the bar by pinning
@@ -28,9 +28,9 @@ abstract class BottomBarNavigationHelper(
         val fragment = bottomBarFragment
         val fragmentManager = root.childFragmentManager
         fragmentManager
-            .m()
-            .t(containerId, fragment, fragment.javaClass.name)
-            .l()
+            .beginTransaction()
+            .replace(containerId, fragment, fragment.javaClass.name)
+            .commitNow()
     }
 
     private fun hideBottomBarWithCallback(callback: () -> Unit) {
@@ -39,17 +39,17 @@ abstract class BottomBarNavigationHelper(
         val constraintLayout = root.view as? ConstraintLayout
         if (constraintLayout != null) {
             val currentConstraints = ConstraintSet()
-            currentConstraints.g(constraintLayout)
+            currentConstraints.clone(constraintLayout)
             val newConstraints = ConstraintSet()
-            newConstraints.h(currentConstraints)
+            newConstraints.clone(currentConstraints)
             applyBottomBarConstraints(newConstraints, top = true)
             // Already in place means no transition, so the callback runs directly instead of
             // waiting on the listener.
             if (!constraintsMatch(currentConstraints, newConstraints)) {
-                val transition: b0_2 = d_2()
-                transition.a(
-                    object : d0_2() {
-                        override fun d(transition: b0_2) {
+                val transition: Transition = AutoTransition()
+                transition.addListener(
+                    object : TransitionListenerAdapter() {
+                        override fun onTransitionEnd(transition: Transition) {
                             callback()
                         }
                     }
@@ -58,7 +58,7 @@ abstract class BottomBarNavigationHelper(
             } else {
                 callback()
             }
-            newConstraints.c(constraintLayout)
+            newConstraints.applyTo(constraintLayout)
         } else {
             callback()
         }
@@ -68,20 +68,20 @@ abstract class BottomBarNavigationHelper(
         val constraintLayout = root.view as? ConstraintLayout
         if (constraintLayout != null) {
             val currentConstraints = ConstraintSet()
-            currentConstraints.g(constraintLayout)
+            currentConstraints.clone(constraintLayout)
             val newConstraints = ConstraintSet()
-            newConstraints.h(currentConstraints)
+            newConstraints.clone(currentConstraints)
             applyBottomBarConstraints(newConstraints, top = false)
             if (!constraintsMatch(currentConstraints, newConstraints)) {
-                TransitionHelper.animateChanges(d_2())
+                TransitionHelper.animateChanges(AutoTransition())
             }
-            newConstraints.c(constraintLayout)
+            newConstraints.applyTo(constraintLayout)
         }
     }
 
     private fun applyBottomBarConstraints(constraintSet: ConstraintSet, top: Boolean) {
-        constraintSet.e(containerId, ConstraintSet.TOP)
-        constraintSet.e(containerId, ConstraintSet.BOTTOM)
+        constraintSet.clear(containerId, ConstraintSet.TOP)
+        constraintSet.clear(containerId, ConstraintSet.BOTTOM)
         val side = if (top) ConstraintSet.TOP else ConstraintSet.BOTTOM
         // With top = true the container's top is pinned to the parent's bottom, which places it
         // below the parent. With false its bottom is pinned there.
@@ -90,8 +90,8 @@ abstract class BottomBarNavigationHelper(
 
     // The constraint fields are not public, so they are compared via reflection
     private fun constraintsMatch(existing: ConstraintSet, target: ConstraintSet): Boolean {
-        val existingParams = existing.n(containerId)
-        val targetParams = target.n(containerId)
+        val existingParams = existing.getConstraint(containerId)
+        val targetParams = target.getConstraint(containerId)
         return try {
             // Only these two fields are compared. Any reflection failure counts as a mismatch, so
             // the change is animated.
@@ -113,12 +113,12 @@ abstract class BottomBarNavigationHelper(
     private fun removeBottomBarFragment() {
         // This does nothing unless isFragmentStarted(root) holds and a fragment occupies
         // containerId.
-        if (!isFragmentStarted(root)) return
+        if (!root.isFragmentStarted()) return
         val fm = root.childFragmentManager
         val bottomBarFragment = fm.findFragmentById(containerId)
             ?: return
         val removeFragmentCommand: () -> Unit = {
-            fm.m().r(bottomBarFragment).l()
+            fm.beginTransaction().remove(bottomBarFragment).commitNow()
         }
         if (bottomBarFragment is ViewActionQueue) {
             bottomBarFragment.runWhenAttached { removeFragmentCommand() }

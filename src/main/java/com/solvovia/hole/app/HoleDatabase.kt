@@ -15,7 +15,7 @@ abstract class HoleDatabase : RoomDatabase() {
      * An empty companion object still allows companion-level extension functions to be declared
      * elsewhere.
      */
-    companion object
+    companion object {}
 
     abstract fun getUserDao(): AudioLocalSource
     abstract fun getChatsLocalSource(): ChatsLocalSource

@@ -12,7 +12,7 @@ internal class MediaDrmIdProvider(fallback: DeviceIdReader?) :
      * An empty or null array throws here; readId catches it and returns null.
      */
     private fun uuidFromBytes(bytes: ByteArray?): String {
-        if (bytes.isNullOrEmpty()) {
+        if (bytes == null || bytes.isEmpty()) {
             throw IllegalArgumentException("Can't get GUID from empty array")
         }
         // This yields a name-based MD5 UUID, so the raw DRM bytes are never returned.

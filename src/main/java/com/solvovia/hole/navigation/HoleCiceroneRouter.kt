@@ -132,11 +132,11 @@ class HoleCiceroneRouter(
      * Showing a DialogFragment after state is saved throws IllegalStateException, so the show
      * waits for the activity to start.
      */
-    fun showAnnouncementRemovedDialog() = runWhenStarted { ReasonDialogFragment.newAnnouncementRemovedInstance().show(activity.supportFragmentManager, null) }
+    fun showAnnouncementRemovedDialog() = runWhenStarted { ReasonDialogFragment.createDefault().show(activity.supportFragmentManager, null) }
 
     fun showKickedDialog(reason: String?) {
         runWhenStarted {
-            ReasonDialogFragment.newKickedInstance(reason).show(activity.supportFragmentManager, null)
+            ReasonDialogFragment.createWithReason(reason).show(activity.supportFragmentManager, null)
         }
     }
 

@@ -114,6 +114,7 @@ class MainFlowPresenter(
                 ReportDelegate.clearGender()
                 router.openContacts()
             }
+            else -> Unit
         }
     }
 
