@@ -7,6 +7,6 @@ public final class HoleAppMembersInjector {
    * Plain field assignment. The app has no soulSdk until this runs.
    */
   public static void injectSdk(HoleApp instance, SoulSdk sdk) {
-    instance.soulSdk = sdk;
+    instance.sdk = sdk;
   }
 }
