@@ -169,7 +169,8 @@ internal class Api(private val store: Store, private val settings: Settings, pri
         val email = c.json.str("email")?.trim()?.lowercase()
         if (email == null || !email.matches(Regex("[^@\\s]+@[^@\\s]+"))) throw ApiError(400, 400, "validation_error")
         c.on("POST", "auth/emailcode/request")?.let {
-            val code = "%06d".format(random.nextInt(1_000_000))
+            // Five digits: the app verifies a code as soon as five characters are typed.
+            val code = "%05d".format(random.nextInt(100_000))
             store.codes[email] = code
             val line = "[stand-in mailbox] to $email: your sign-in code is $code"
             println(line)

@@ -6,8 +6,8 @@ import com.solvovia.common.arch.RxWorkers;
 
 import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.storage.UserPreferences;
 import app.util.CompletableProvider;

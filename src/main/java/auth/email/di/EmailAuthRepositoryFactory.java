@@ -5,8 +5,8 @@ import com.solvovia.sdk.SoulSdk;
 
 import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.storage.UserPreferences;
 import storage.prefs.ViewingSessionStore;
