@@ -11,13 +11,13 @@ class ChatNavigationAdapter(
     }
 
     /**
-     * Stop opens a fixed profile id, while start opens the default null one.
+     * A payment error opens the profile for the paygate (1001), while start opens the default null one.
      */
-    override fun onStop() {
+    override fun onPaymentError() {
         router.openProfile(1001)
     }
 
-    override fun showError(userId: String) {
+    override fun navigateAfterLike(userId: String) {
         router.openChatWithUser(userId)
     }
 }

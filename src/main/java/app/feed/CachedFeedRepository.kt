@@ -5,8 +5,8 @@ import com.solvovia.sdk.users.domain.model.feed.FeedFilter
 import com.solvovia.sdk.users.domain.model.feed.FeedOrdering
 import com.solvovia.sdk.users.domain.model.feed.FeedUser
 import java.util.Date
-import feedapi.ApiClient
-import feedapi.FeedService
+import feed.ApiClient
+import feed.FeedService
 
 /**
  * Nothing is stored here: both calls go straight to the ApiClient that is passed in, so results
@@ -17,21 +17,21 @@ class CachedFeedRepository(
 ) : FeedService {
 
     override suspend fun getTorneRex(
-        limit: Int,
+        page: Int,
         from: Date,
-        to: Date,
+        to: Date?,
         filter: FeedFilter,
         orderings: List<FeedOrdering>
     ): PaginationResult<FeedUser> {
-        // Arguments keep the ApiClient order, with limit before the dates.
-        return feedDao.getTorneRex(limit, from, to, filter, orderings)
+        // Arguments keep the ApiClient order, with the page before the dates.
+        return feedDao.getTorneRex(page, from, to, filter, orderings)
     }
 
     override suspend fun getFeedLikeUsers(
-        userId: String,
-        feedId: String,
+        cursor: String?,
+        endAt: String?,
         filter: FeedFilter
     ): PaginationResult<FeedUser> {
-        return feedDao.getFeedLikeUsers(userId, feedId, filter)
+        return feedDao.getFeedLikeUsers(cursor, endAt, filter)
     }
 }

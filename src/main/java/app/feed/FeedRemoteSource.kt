@@ -12,24 +12,28 @@ class FeedRemoteSource(
 ) {
 
     suspend fun getFeedLikeUsers(
-        userId: String,
-        feedId: String,
+        cursor: String?,
+        endAt: String?,
         filter: FeedFilter
     ): PaginationResult<FeedUser> {
-        return soulFeed.getFeedLikeUsers(userId, feedId, filter)
+        return soulFeed.getFeedLikeUsers(cursor, endAt, filter)
     }
 
     /**
-     * Parameter order matches the repository, with limit first.
+     * Parameter order matches the repository, with the page first.
      */
     suspend fun getTorneRex(
-        limit: Int,
+        page: Int,
         from: Date,
-        to: Date,
+        to: Date?,
         filter: FeedFilter,
         orderings: List<FeedOrdering>
     ): PaginationResult<FeedUser> {
-        // The SDK takes the date range before limit, so the arguments are reordered here.
-        return soulFeed.getTorneRex(from, to, limit, filter, orderings)
+        // The SDK takes the date range, then the page size; the page goes last.
+        return soulFeed.getTorneRex(from, to, PAGE_SIZE, filter, orderings, page)
+    }
+
+    private companion object {
+        const val PAGE_SIZE = 20
     }
 }

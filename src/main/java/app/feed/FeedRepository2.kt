@@ -6,7 +6,7 @@ import com.solvovia.sdk.users.domain.model.feed.FeedFilter
 import com.solvovia.sdk.users.domain.model.feed.FeedOrdering
 import com.solvovia.sdk.users.domain.model.feed.FeedUser
 import java.util.Date
-import feedapi.ApiClient
+import feed.ApiClient
 
 class FeedRepository2(
     private val userStorage: UserPreferences,
@@ -18,22 +18,21 @@ class FeedRepository2(
      * calls.
      */
     override suspend fun getTorneRex(
-        limit: Int,
+        page: Int,
         from: Date,
-        to: Date,
+        to: Date?,
         filter: FeedFilter,
         orderings: List<FeedOrdering>
     ): PaginationResult<FeedUser> {
-        // Keeps the interface order with limit first; the remote source puts limit after the
-        // dates.
-        return feedRemoteSource.getTorneRex(limit, from, to, filter, orderings)
+        // Keeps the interface order with the page first; the remote source reorders for the SDK.
+        return feedRemoteSource.getTorneRex(page, from, to, filter, orderings)
     }
 
     override suspend fun getFeedLikeUsers(
-        userId: String,
-        feedId: String,
+        cursor: String?,
+        endAt: String?,
         filter: FeedFilter
     ): PaginationResult<FeedUser> {
-        return feedRemoteSource.getFeedLikeUsers(userId, feedId, filter)
+        return feedRemoteSource.getFeedLikeUsers(cursor, endAt, filter)
     }
 }

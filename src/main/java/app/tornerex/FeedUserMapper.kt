@@ -5,13 +5,13 @@ import com.solvovia.common.reaction.Reaction
 import com.solvovia.sdk.reactions.domain.model.ReactionData
 import com.solvovia.sdk.users.domain.model.Gender
 import com.solvovia.sdk.users.domain.model.User
-import com.solvovia.sdk.users.domain.model.getSexualities
-import feedmodel.FeedUser
+import com.solvovia.sdk.users.domain.model.sexualities
+import users.model.User2
 import users.model.UserReactions
 import timber.log.Timber
 import java.util.Date
 
-fun User.toFeedUser(): FeedUser {
+fun User.toFeedUser(): User2 {
     val mainPhoto = albums.find { it.name == "default" }?.mainPhoto
     // A missing announcement becomes an empty string, never null.
     val oneLiner = parameters.publicVisible?.get("announcement")?.asString ?: ""
@@ -23,25 +23,25 @@ fun User.toFeedUser(): FeedUser {
 
     val actualGender = gender ?: Gender.NONBINARY
     // Falls back to the first sexuality allowed for the resolved gender.
-    val actualSexuality = sexuality ?: actualGender.getSexualities().first()
+    val actualSexuality = sexuality ?: actualGender.sexualities.first()
 
     val reactions = buildReactionSummary()
-    return FeedUser(
+    return User2(
         id = id,
         photo = mainPhoto,
         announcement = oneLiner,
-        takedownState = takeDownState,
-        lastOnline = dateOnline,
+        takeDownState = takeDownState,
+        onlineDate = dateOnline,
         dateCreated = dateCreated,
         isOnline = isOnline,
         voxUserId = voxUserId,
-        distance = null,
+        chatInfo = null,
         reactions = reactions,
-        allReactions = this.reactions,
+        rawReactions = this.reactions,
         gender = actualGender,
         sexuality = actualSexuality,
-        isLiked = feedUser,
-        location = city
+        feedUser = feedUser,
+        city = city
     )
 }
 
@@ -67,9 +67,16 @@ private fun User.buildReactionSummary(): UserReactions {
     val incomingReaction = toReactionPair(incoming)
 
     return UserReactions(
-        myReaction = receivedReaction.first,
-        theirReaction = incomingReaction.first,
-        myReactionDate = receivedReaction.second,
-        theirReactionDate = incomingReaction.second
+        received = receivedReaction.first,
+        sent = incomingReaction.first,
+        receivedDate = receivedReaction.second,
+        sentDate = incomingReaction.second
     )
+}
+
+/**
+ * The same mapping for callers that name the mapper.
+ */
+object FeedUserMapper {
+    fun toFeedUser(user: User): User2 = user.toFeedUser()
 }

@@ -1,6 +1,6 @@
 package app.tornerex
 
-import feedchange.FeedUserChange
+import feed.FeedUserChange
 import kotlinx.coroutines.flow.Flow
 
 interface TorneRexRepository {

@@ -1,7 +1,7 @@
 package app.tornerex
 
 import com.solvovia.common.data.users.users.UsersCache
-import feedchange.FeedUserChange
+import feed.FeedUserChange
 import app.feed.store.FeedUserStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow

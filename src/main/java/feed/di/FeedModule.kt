@@ -15,9 +15,12 @@ import com.solvovia.hole.screen.feed.domain.impl.LikesUsersRetriever
 import com.solvovia.hole.screen.feed.presentation.FeedPresenterFactory
 import dagger.Module
 import dagger.Provides
-import feeds.FeedFilterManager
-import feeds.FeedService
+import feed.FeedFilterManager
+import feed.FeedService
 import app.authflow.view.AuthFlowView
+import com.solvovia.hole.app.GenderResIdProvider
+import navigation.ChatNavigationAdapter
+import navigation.MainFlowNavigator
 import app.tornerex.TorneRexRepository
 
 /**
@@ -48,15 +51,15 @@ class FeedModule(private val likesMode: Boolean) {
             TorneRexRetriever(feedService)
         }
         return FeedInteractorImpl(
-            isLikesOnly = likesMode,
-            torneRexRepository = feedUserUpdateHelper,
+            shouldRemoveLikes = likesMode,
+            feedUserUpdateHelper = feedUserUpdateHelper,
             observeRequestStateUseCase = observeRequestStateUseCase,
             usersService = usersService,
             currentUserService = currentUserService,
             filterManager = filterManager,
             usersHolder = usersHolder,
-            usersController = usersRetriever,
-            torneRexCache = torneRexCache,
+            usersRetriever = usersRetriever,
+            usersCache = torneRexCache,
         )
     }
 
@@ -71,4 +74,10 @@ class FeedModule(private val likesMode: Boolean) {
         router: AuthFlowView,
         avatarGenerator: AvatarMapper,
     ) = FeedPresenterFactory(context, likesMode, interactor, router, avatarGenerator)
+
+    @Provides
+    fun provideAvatarMapper(): AvatarMapper = AvatarMapper(GenderResIdProvider())
+
+    @Provides
+    fun provideRouter(navigator: MainFlowNavigator): AuthFlowView = ChatNavigationAdapter(navigator)
 }

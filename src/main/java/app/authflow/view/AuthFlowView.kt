@@ -1,13 +1,14 @@
 package app.authflow.view
 
 /**
- * Contract for the auth flow view; showError receives the text to display.
+ * The feed's way out: to the profile (onStart), to the profile for a payment (onPaymentError), to
+ * the chat after a mutual like (navigateAfterLike).
  */
 interface AuthFlowView {
 
-    fun showError(message: String)
+    fun navigateAfterLike(userId: String)
 
     fun onStart()
 
-    fun onStop()
+    fun onPaymentError()
 }

@@ -1,6 +1,6 @@
 package app.feed.store
 
-import feed.changes.FeedUserChange
+import feed.FeedUserChange
 
 interface FeedUserStore {
 

@@ -1,8 +1,8 @@
 package app.feed.store
 
 import com.solvovia.sdk.users.domain.model.feed.FeedUser
-import feed.changes.FeedUserChange
-import feed.changes.FeedUserChangeApplier
+import feed.FeedUserChange
+import feed.FeedUserChangeApplier
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class FeedUserStoreImpl : FeedUserStore {

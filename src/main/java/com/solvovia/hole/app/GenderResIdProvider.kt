@@ -7,10 +7,10 @@ import com.solvovia.sdk.users.domain.model.Gender
 class GenderResIdProvider : GenderCodeProvider {
 
     private val genderResIds = intArrayOf(
-        R.string.gender_woman_code,
-        R.string.gender_man_code,
-        R.string.gender_trav_code,
-        R.string.gender_undefined_code
+        R.drawable.gender_woman_code,
+        R.drawable.gender_man_code,
+        R.drawable.gender_trav_code,
+        R.drawable.gender_undefined_code
     )
 
     /**

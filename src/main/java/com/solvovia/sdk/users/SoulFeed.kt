@@ -26,12 +26,12 @@ class SoulFeed(
         repository.getCitiesWithReactions()
 
     /**
-     * Pages by pageToken and viewingSession, while getTorneRex pages by offset within a date
+     * Pages by pageToken and viewingSession, while getTorneRex pages by page number within a date
      * range.
      */
     suspend fun getFeedLikeUsers(
-        pageToken: String,
-        viewingSession: String,
+        pageToken: String?,
+        viewingSession: String?,
         filter: FeedFilter,
         limit: Int? = null
     ): PaginationResult<FeedUser> =
@@ -39,13 +39,13 @@ class SoulFeed(
 
     suspend fun getTorneRex(
         dateFrom: Date,
-        dateTo: Date,
-        offset: Int,
+        dateTo: Date?,
+        pageSize: Int,
         filter: FeedFilter,
         orderings: List<FeedOrdering>? = null,
-        limit: Int? = null
+        page: Int? = null
     ): PaginationResult<FeedUser> =
-        repository.getTorneRex(dateFrom, dateTo, offset, filter, orderings, limit)
+        repository.getTorneRex(dateFrom, dateTo, pageSize, filter, orderings, page)
 
     /**
      * Gender and sexuality sets are passed as given; an empty set is not replaced with a default

@@ -17,7 +17,7 @@ import com.solvovia.sdk.events.domain.model.Event
 import com.solvovia.sdk.events.domain.model.EventAction
 import com.solvovia.sdk.events.domain.model.ReactionEvent
 import com.solvovia.sdk.events.domain.model.UserEvent
-import feedchange.FeedUserChange
+import feed.FeedUserChange
 import files.FileProvider2
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package com.solvovia.common.domain.users
 
 import app.di.domain.ChatsDao
-import feedupdates.FeedUserChange
+import feed.FeedUserChange
 import app.tornerex.TorneRexRepository
 import com.solvovia.common.data.reactions.ReactionsDao
 import com.solvovia.common.data.users.likes.LikesDao

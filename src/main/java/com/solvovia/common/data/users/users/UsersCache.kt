@@ -1,8 +1,8 @@
 package com.solvovia.common.data.users.users
 
 import com.solvovia.common.data.users.CantFindUserException
-import feedchanges.FeedUserChange
-import feedchanges.applyChange
+import feed.FeedUserChange
+import feed.FeedUserChangeApplier.applyChange
 import io.reactivex.Completable
 import io.reactivex.Single
 import users.model.User2

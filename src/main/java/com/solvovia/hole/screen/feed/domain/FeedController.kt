@@ -1,19 +1,19 @@
 package com.solvovia.hole.screen.feed.domain
 
 import com.solvovia.sdk.users.domain.model.feed.FeedFilter
-import je.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 interface FeedController {
-    fun attachScope(scope: CoroutineScope)
+    var listener: FeedPageListener
+
+    fun startAutoUpdates(scope: CoroutineScope)
 
     fun observeState(): Flow<FeedState>
 
-    suspend fun load()
+    suspend fun loadNext()
 
-    fun setPageListener(listener: FeedPageListener)
-
-    fun setFilter(filter: FeedFilter?)
+    fun setFilter(filter: FeedFilter)
 
     fun resetFilter()
 

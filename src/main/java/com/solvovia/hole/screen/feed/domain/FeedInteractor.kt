@@ -2,10 +2,10 @@ package com.solvovia.hole.screen.feed.domain
 
 import com.solvovia.sdk.users.domain.model.feed.FeedFilter
 import com.solvovia.sdk.users.domain.model.feed.FeedUser
-import je.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.access.AccessState
 import kotlinx.coroutines.flow.Flow
-import app.user.CurrentUser
+import app.user.CurrentUser2
 
 interface FeedInteractor {
 
@@ -17,9 +17,7 @@ interface FeedInteractor {
 
     fun setReachEnd(reachEnd: Boolean)
 
-    suspend fun updateUserStatus(userId: String, online: Boolean)
-
-    suspend fun clearUsers()
+    suspend fun updateUserStatus(userId: String, isRead: Boolean)
 
     /**
      * Same pair shape as UsersHolder.getUsersFlow: a Boolean flag and users keyed by String.
@@ -32,6 +30,8 @@ interface FeedInteractor {
 
     suspend fun attachHiddenUsers()
 
+    suspend fun attachNewToTop()
+
     fun observeUsersCount(): Flow<Int>
 
     suspend fun applyFilter(fullFilter: Boolean, filter: FeedFilter)
@@ -40,7 +40,7 @@ interface FeedInteractor {
 
     fun observeEvents(): Flow<AccessState?>
 
-    fun observeCurrentUser(): Flow<CurrentUser?>
+    fun observeCurrentUser(): Flow<CurrentUser2?>
 
     fun observeState(): Flow<FeedState>
 }

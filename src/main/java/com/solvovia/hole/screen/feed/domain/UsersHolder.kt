@@ -1,14 +1,14 @@
 package com.solvovia.hole.screen.feed.domain
 
 import com.solvovia.sdk.users.domain.model.feed.FeedUser
-import je.AppDispatchers
-import je.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import p6.FeedUserChange
-import p6.FeedUserChangeApplier
+import feed.FeedUserChange
+import feed.FeedUserChangeApplier
 import logging.Logger2
 
 /**
@@ -56,7 +56,7 @@ class UsersHolder(private val showHidden: Boolean) {
     }
 
     suspend fun addTorneRex(newUsers: List<FeedUser>, reachEnd: Boolean) {
-        withContext(AppDispatchers.io) {
+        withContext(Dispatchers.IO) {
             mutex.withLock {
                 Logger2.log("addTorneRex ${newUsers.size} reachEnd=$reachEnd")
 
@@ -69,7 +69,7 @@ class UsersHolder(private val showHidden: Boolean) {
     }
 
     suspend fun addNewUsers(newUsers: List<FeedUser>) {
-        withContext(AppDispatchers.io) {
+        withContext(Dispatchers.IO) {
             mutex.withLock {
                 Logger2.log("addNewUsers ${newUsers.size}")
 
@@ -82,7 +82,7 @@ class UsersHolder(private val showHidden: Boolean) {
     }
 
     suspend fun attachHiddenToTop() {
-        withContext(AppDispatchers.io) {
+        withContext(Dispatchers.IO) {
             mutex.withLock {
                 Logger2.log("attachNewToTop")
                 val updated = LinkedHashMap<String, FeedUser>()
@@ -116,7 +116,7 @@ class UsersHolder(private val showHidden: Boolean) {
     }
 
     suspend fun onUserChange(update: FeedUserChange) {
-        withContext(AppDispatchers.io) {
+        withContext(Dispatchers.IO) {
             mutex.withLock {
                 Logger2.log("onUserChange $update")
 
@@ -140,7 +140,7 @@ class UsersHolder(private val showHidden: Boolean) {
         forEach { Logger2.log(it.toString()) }
     }
 
-    fun getUsersFlow(): Flow<Pair<Boolean, Map<String, FeedUser>>> = usersState
+    val usersFlow: Flow<Pair<Boolean, Map<String, FeedUser>>> get() = usersState
 
-    fun getUsersCountFlow(): Flow<Int> = usersCount
+    val usersCountFlow: Flow<Int> get() = usersCount
 }

@@ -8,7 +8,7 @@ import app.user.CurrentUser2
 import com.solvovia.common.domain.currentUser.CurrentUserService
 import com.solvovia.common.domain.currentUser.ObserveRequestStateUseCase
 import com.solvovia.common.domain.users.UsersService
-import com.solvovia.common.feature.feed.domain.FeedFilterManager
+import feed.FeedFilterManager
 import com.solvovia.common.report.ReportSource
 import com.solvovia.common.util.coroutine.cancelJob
 import com.solvovia.hole.screen.feed.domain.FeedController
@@ -25,9 +25,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.n
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
 import java.util.Date
 
@@ -51,8 +52,8 @@ class FeedInteractorImpl(
     private var lastDate: Date? = null
 
     init {
-        usersRetriever.setPageListener(object : FeedPageListener {
-            override suspend fun onUsersLoaded(date: Date, list: List<FeedUser>, reachEnd: Boolean) {
+        usersRetriever.listener = object : FeedPageListener {
+            override suspend fun onPageLoaded(date: Date, list: List<FeedUser>, reachEnd: Boolean) {
                 // Only the first loaded page fixes the date; likes before it are dropped once
                 if (lastDate == null) {
                     if (shouldRemoveLikes) {
@@ -69,33 +70,33 @@ class FeedInteractorImpl(
                 lastDate = date
                 usersHolder.addNewUsers(list)
             }
-        })
+        }
     }
 
     override suspend fun refresh() {
         // Clearing lastDate makes the next first page fix the date and drop likes again.
         lastDate = null
         usersHolder.clear()
-        usersRetriever.load()
+        usersRetriever.refresh()
     }
 
     override fun observeState(): Flow<FeedState> {
-        return usersRetriever.observeState().n()
+        return usersRetriever.observeState().distinctUntilChanged()
     }
 
     override fun attachScope(scope: CoroutineScope) {
-        usersRetriever.attachScope(scope)
+        usersRetriever.startAutoUpdates(scope)
         // Keeps a single collector of user changes. A null, cancelled or completed job is
         // replaced, so attaching a scope after setReachEnd(true) resumes collecting.
         if (job?.isActive != true) {
-            job = feedUserUpdateHelper.changes
+            job = feedUserUpdateHelper.getChanges()
                 .onEach { usersHolder.onUserChange(it) }
                 .launchIn(scope)
         }
     }
 
     override suspend fun loadNextPage() {
-        usersRetriever.refresh()
+        usersRetriever.loadNext()
     }
 
     override fun setReachEnd(reachEnd: Boolean) {
@@ -126,7 +127,7 @@ class FeedInteractorImpl(
         usersRetriever.setFilter(filter)
     }
 
-    override suspend fun createDefaultFilter(): FeedFilter {
+    override suspend fun getFilter(): FeedFilter {
         val currentUser = currentUserService.currentUserStream.await()
         val myGender = currentUser.gender
         val mySexuality = currentUser.sexuality
@@ -163,8 +164,8 @@ class FeedInteractorImpl(
         currentUserService.clearAnnouncements()
     }
 
-    override suspend fun updateUserStatus(userId: String, isLiked: Boolean) =
-        usersService.sendLike(userId, isLiked)
+    override suspend fun updateUserStatus(userId: String, isRead: Boolean) =
+        usersService.sendLike(userId, isRead)
 
     override fun observeUsers(): Flow<Pair<Boolean, Map<String, FeedUser>>> =
         usersHolder.usersFlow

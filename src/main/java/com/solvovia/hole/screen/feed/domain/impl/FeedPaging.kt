@@ -17,7 +17,7 @@ internal class FeedPaging {
                 sessionDate = currentState.sessionDate,
                 filter = currentState.filter,
                 page = currentState.page + 1,
-                ordering = FeedDefaults.getDefaultOrderings()
+                ordering = defaultOrderings
             )
         }
     }

@@ -27,7 +27,7 @@ internal data class LikesSessionState(
             val sessionDate = SoulDateProvider.serverDate()
             // The first page key is the server session date passed through dateToDouble. It also
             // seeds nextPageKey, so the first request uses it.
-            val firstPageKey = dateToDouble(sessionDate).toString()
+            val firstPageKey = sessionDate.dateToDouble().toString()
             return LikesSessionState(
                 firstPageKey = firstPageKey,
                 nextPageKey = firstPageKey,

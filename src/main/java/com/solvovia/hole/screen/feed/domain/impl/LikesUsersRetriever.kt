@@ -29,7 +29,7 @@ class LikesUsersRetriever(
 
     private val retrieverState = MutableStateFlow<FeedState>(FeedState.Loading)
 
-    private var currentState: RetrieverState? = null
+    private var currentState: LikesSessionState? = null
     private var isRefreshing = false
     private var autoUpdateJob: Job? = null
 
@@ -45,13 +45,13 @@ class LikesUsersRetriever(
         // Taken before any request, so the next update starts from this moment and users that
         // arrive during the load fall into the next update.
         val cursor = SoulDateProvider.serverDate()
-        val from = dateToDouble(cursor).toString()
+        val from = cursor.dateToDouble().toString()
 
         var to = from
         // The first update starts from the state's page key. Later ones start from the time of the
         // last delivered update.
-        val to2 = usersCursor ?: currentState.pageKey
-        val users = feedService.loadUsers(to, to2, currentState.filter)
+        val to2 = usersCursor ?: currentState.firstPageKey
+        val users = feedService.getFeedLikeUsers(to, to2, currentState.filter)
         val result = ArrayList(users.result)
 
         var users2 = users
@@ -64,13 +64,13 @@ class LikesUsersRetriever(
             }
             val isFinished = users2.isLastPage || users2.nextPageKey.isNullOrEmpty()
             if (isFinished) break
-            users2 = feedService.loadUsers(to, to2, currentState.filter)
+            users2 = feedService.getFeedLikeUsers(to, to2, currentState.filter)
             result.addAll(users2.result)
         }
 
         // Only the state captured at the start may publish. If refresh or setFilter replaced it
         // meanwhile, both the users and the cursor advance are dropped.
-        if (currentState.pageKey == this.currentState?.pageKey) {
+        if (currentState.firstPageKey == this.currentState?.firstPageKey) {
             listener.onPageUpdated(cursor, result)
             usersCursor = from
         }
@@ -78,14 +78,14 @@ class LikesUsersRetriever(
 
     override suspend fun refresh() {
         val currentState = currentState ?: return
-        val filter = currentState.filter ?: return
+        val filter = currentState.filter
         isRefreshing = true
-        val newState = RetrieverState.of(filter)
+        val newState = LikesSessionState.create(filter)
         this.currentState = newState
         // Cleared so auto updates start again from the new state's page key instead of the old
         // filter's time.
         usersCursor = null
-        retrieverState.value = FeedState.Idle
+        retrieverState.value = FeedState.Loading
         loadNext()
         isRefreshing = false
     }
@@ -93,10 +93,10 @@ class LikesUsersRetriever(
     override suspend fun loadNext() {
         var currentState = this.currentState ?: return
         while (true) {
-            val nextPageKey = currentState.nextPageKey ?: return
-            retrieverState.value = FeedState.Idle
+            val nextPageKey = currentState.getNextPageKeyOrNull() ?: return
+            retrieverState.value = FeedState.Loading
             val users = try {
-                feedService.loadUsers(nextPageKey, null, currentState.filter)
+                feedService.getFeedLikeUsers(nextPageKey, null, currentState.filter)
             } catch (e: Exception) {
                 retrieverState.value = FeedState.Error(e)
                 return
@@ -107,14 +107,14 @@ class LikesUsersRetriever(
             if (currentState == this.currentState) {
                 val newState = currentState.copy(
                     nextPageKey = users.nextPageKey,
-                    isLastPage = users.isLastPage
+                    reachEnd = users.isLastPage
                 )
                 this.currentState = newState
                 val result = users.result
                 // An empty page that is not the last would show nothing, so the next page is
                 // requested straight away.
                 shouldRetry = result.isEmpty() && !users.isLastPage
-                listener.onPageLoaded(currentState.date, result, users.isLastPage)
+                listener.onPageLoaded(currentState.sessionDate, result, users.isLastPage)
             } else {
                 // The state was replaced while loading, so this page is outdated
                 return
@@ -125,7 +125,7 @@ class LikesUsersRetriever(
                 currentState = this.currentState ?: return
             }
         }
-        retrieverState.value = FeedState.Loading
+        retrieverState.value = FeedState.Idle
     }
 
     override fun startAutoUpdates(scope: CoroutineScope) {
@@ -149,7 +149,7 @@ class LikesUsersRetriever(
     override fun observeState(): Flow<FeedState> = retrieverState
 
     override fun setFilter(filter: FeedFilter) {
-        currentState = RetrieverState.of(filter)
+        currentState = LikesSessionState.create(filter)
     }
 
     override fun resetFilter() {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
-import p6.FeedService
+import feed.FeedService
 
 class TorneRexRetriever(private val feedService: FeedService) : FeedController {
 
@@ -38,17 +38,17 @@ class TorneRexRetriever(private val feedService: FeedService) : FeedController {
     private var refreshing = false
 
     override suspend fun refresh() {
-        val currentPage = paging.current() ?: return
-        val filter = currentPage.filter ?: return
+        val currentPage = paging.state ?: return
+        val filter = currentPage.filter
 
         // Raised while reloading so the auto-update loop stops polling.
         refreshing = true
 
-        paging.setFilter(filter)
+        paging.reset(filter)
         // Cleared so the next poll starts from the new page's initial date.
         lastDate = null
 
-        state.value = FeedState.Idle
+        state.value = FeedState.Loading
         loadNext()
         refreshing = false
 
@@ -58,32 +58,33 @@ class TorneRexRetriever(private val feedService: FeedService) : FeedController {
     override suspend fun loadNext() {
         var isPagingReset = false
         while (true) {
-            val currentPage = paging.current()
-            val request = paging.nextRequest() ?: return
+            val currentPage = paging.state
+            val request = paging.nextPageRequest() ?: return
 
-            state.value = FeedState.Idle
+            state.value = FeedState.Loading
 
             val result = try {
-                feedService.loadUsers(request.page, request.date, null, request.filter, request.orderings)
+                feedService.getTorneRex(request.page, request.sessionDate, null, request.filter, request.ordering)
             } catch (e: Exception) {
                 state.value = FeedState.Error(e)
                 return
             }
 
             // If the paging was reset while the request was suspended, the result belongs to an
-            // old page and is dropped; state is then not set to Loading.
-            if (currentPage != paging.current()) {
+            // old page and is dropped; state is then not set to Idle.
+            if (currentPage != paging.state) {
                 isPagingReset = true
                 break
             }
 
-            paging.onPageLoaded(request.page, result.isLastPage)
+            paging.updatePageState(request.page, result.isLastPage)
 
             val data = result.result
 
-            val hasMore = paging.current()?.hasMore == true
-            val needRefetchData = data.isEmpty() && !hasMore
-            listener.onPageLoaded(request.date, data, hasMore = hasMore)
+            val hasMore = paging.state?.reachEnd == false
+            // An empty page that is not the last shows nothing, so the next one is fetched.
+            val needRefetchData = data.isEmpty() && hasMore
+            listener.onPageLoaded(request.sessionDate, data, reachEnd = !hasMore)
 
             if (!needRefetchData) {
                 break
@@ -91,13 +92,13 @@ class TorneRexRetriever(private val feedService: FeedService) : FeedController {
         }
 
         if (!isPagingReset) {
-            state.value = FeedState.Loading
+            state.value = FeedState.Idle
         }
     }
 
     override fun observeState(): Flow<FeedState> = state
 
-    override fun setFilter(filter: FeedFilter) = paging.setFilter(filter)
+    override fun setFilter(filter: FeedFilter) = paging.reset(filter)
 
     override fun resetFilter() = autoUpdateJob.cancelJob()
 
@@ -124,28 +125,28 @@ class TorneRexRetriever(private val feedService: FeedService) : FeedController {
             }
             .launchIn(scope)
 
-        paging.current()?.let {
+        paging.state?.let {
             // If the page already holds users, the first poll runs without waiting.
-            scheduleUpdate(skipInitialDelay = it.count > 0)
+            scheduleUpdate(skipInitialDelay = it.page > 0)
         }
     }
 
     private suspend fun loadNewUsers() {
-        val currentPage = paging.current() ?: return
+        val currentPage = paging.state ?: return
         val toDate = SoulDateProvider.serverDate()
-        val fromDate = lastDate ?: currentPage.initialDate
+        val fromDate = lastDate ?: currentPage.startDate
         var page = 1
         val newUsers = mutableListOf<FeedUser>()
 
         // Pages start at 1 and are fetched until the last one.
         do {
-            val newData = feedService.loadUsers(page++, fromDate, toDate, currentPage.filter, listOf())
+            val newData = feedService.getTorneRex(page++, fromDate, toDate, currentPage.filter, listOf())
             newUsers.addAll(newData.result)
         } while (!newData.isLastPage)
 
         // New users are published and lastDate advanced only if the page did not change during the
         // fetch, so a reset page never gets stale users.
-        if (currentPage.lastDate == paging.current()?.lastDate) {
+        if (currentPage.sessionDate == paging.state?.sessionDate) {
             listener.onPageUpdated(toDate, newUsers)
             lastDate = toDate
         }
@@ -153,6 +154,6 @@ class TorneRexRetriever(private val feedService: FeedService) : FeedController {
 
     private fun scheduleUpdate(skipInitialDelay: Boolean) {
         // Pair of pause in milliseconds and whether to skip the first wait.
-        updateTrigger.trySend(FeedDefaults.refreshIntervalMillis to skipInitialDelay)
+        updateTrigger.trySend(refreshIntervalMillis to skipInitialDelay)
     }
 }
