@@ -3,7 +3,7 @@ package app.chat;
 import com.solvovia.common.report.GetUserChatUseCase;
 import com.solvovia.sdk.SoulSdk;
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class GetUserChatUseCaseFactory implements Factory<GetUserChatUseCa
 
   public static GetUserChatUseCase proxyProvideGetUserChatUseCase(ReportFlowModule instance,
       SoulSdk sdk) {
-    return h_2.e(instance.provideGetUserChatUseCase(sdk));
+    return Preconditions.checkNotNull(instance.provideGetUserChatUseCase(sdk));
   }
 
   @Override

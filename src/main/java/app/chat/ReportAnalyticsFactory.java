@@ -2,7 +2,7 @@ package app.chat;
 
 import com.solvovia.common.report.ReportReasonsProvider;
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Despite the name, supplies a ReportReasonsProvider from provideReasonsProvider, which takes no
@@ -20,7 +20,7 @@ public final class ReportAnalyticsFactory implements Factory<ReportReasonsProvid
   }
 
   public static ReportReasonsProvider proxyProvideReportAnalytics(ReportFlowModule instance) {
-    return h_2.e(instance.provideReasonsProvider());
+    return Preconditions.checkNotNull(instance.provideReasonsProvider());
   }
 
   @Override

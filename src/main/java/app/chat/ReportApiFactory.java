@@ -3,7 +3,7 @@ package app.chat;
 import com.solvovia.common.report.ChatHistoryUseCase;
 import com.solvovia.sdk.SoulSdk;
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -26,7 +26,7 @@ public final class ReportApiFactory implements Factory<ChatHistoryUseCase> {
   }
 
   public static ChatHistoryUseCase proxyProvideReportApi(ReportFlowModule instance, SoulSdk sdk) {
-    return h_2.e(instance.provideChatHistoryUseCase(sdk));
+    return Preconditions.checkNotNull(instance.provideChatHistoryUseCase(sdk));
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.chat;
 import app.storage.UserFetcher;
 import com.solvovia.sdk.SoulSdk;
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class ReportChatDataSourceFactory implements Factory<UserFetcher> {
 
   public static UserFetcher proxyProvideReportChatDataSource(ReportFlowModule instance,
       SoulSdk sdk) {
-    return h_2.e(instance.provideGetUserUseCase(sdk));
+    return Preconditions.checkNotNull(instance.provideGetUserUseCase(sdk));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.chat;
 
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
@@ -20,7 +20,7 @@ public final class ReportChatNavigatorFactory implements Factory<NavigatorHolder
   }
 
   public static NavigatorHolder proxyProvideReportChatNavigator(ReportFlowModule instance) {
-    return h_2.e(instance.provideNavigatorHolder());
+    return Preconditions.checkNotNull(instance.provideNavigatorHolder());
   }
 
   @Override

@@ -4,7 +4,7 @@ import app.reportflow.navigation.TransitionAwareNavigator;
 import com.solvovia.hole.screen.main.MainActivity;
 import com.solvovia.hole.screen.reportUserFlow.flow.ReportFlowFragment;
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -38,7 +38,7 @@ public final class ReportFlowCoordinatorFactory implements Factory<TransitionAwa
    */
   public static TransitionAwareNavigator proxyProvideReportFlowCoordinator(ReportFlowModule instance,
       MainActivity mainActivity, ReportFlowFragment reportFlowFragment) {
-    return h_2.e(instance.provideFlowNavigator(mainActivity, reportFlowFragment));
+    return Preconditions.checkNotNull(instance.provideFlowNavigator(mainActivity, reportFlowFragment));
   }
 
   @Override

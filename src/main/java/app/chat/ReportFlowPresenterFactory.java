@@ -6,7 +6,7 @@ import com.solvovia.common.report.ReportUserInteractor;
 import com.solvovia.hole.screen.reportUserFlow.flow.ReportFlowFragment;
 import com.solvovia.hole.screen.reportUserFlow.flow.ReportFlowPresenter;
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -56,7 +56,7 @@ public final class ReportFlowPresenterFactory implements Factory<ReportFlowPrese
   public static ReportFlowPresenter proxyProvideReportFlowPresenter(ReportFlowModule instance,
       ReportFlowFragment fragment, ReportEntity reportAnalytics, ReportUserInteractor interactor,
       ReportFlowActions reportFlowRouter) {
-    return h_2.e(instance.createReportFlowPresenter(fragment, reportAnalytics, interactor, reportFlowRouter));
+    return Preconditions.checkNotNull(instance.createReportFlowPresenter(fragment, reportAnalytics, interactor, reportFlowRouter));
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.chat;
 import app.reportflow.navigation.ReportFlowActions;
 import com.solvovia.hole.screen.reportUserFlow.flow.ReportFlowFragment;
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class ReportFlowRouterFactory implements Factory<ReportFlowActions>
 
   public static ReportFlowActions proxyProvideReportFlowRouter(ReportFlowModule instance,
       ReportFlowFragment reportFlowFragment) {
-    return h_2.e(instance.provideRouter(reportFlowFragment));
+    return Preconditions.checkNotNull(instance.provideRouter(reportFlowFragment));
   }
 
   @Override

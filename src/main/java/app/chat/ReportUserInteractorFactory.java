@@ -11,7 +11,7 @@ import com.solvovia.common.report.ReportUserInteractor;
 import com.solvovia.common.report.UserReporter;
 import com.solvovia.sdk.SoulSdk;
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -90,7 +90,7 @@ public final class ReportUserInteractorFactory implements Factory<ReportUserInte
       ChatHistoryUseCase reportApi, DeleteChatUseCase deleteChatUseCase,
       ReportReasonsProvider reportReasonsProvider, ReportEntity reportAnalytics,
       UserFetcher reportChatDataSource, SoulSdk sdk, RxWorkers arch) {
-    return h_2.e(instance.provideReportUserInteractor(reportUserRepository, getUserChatUseCase, reportApi, deleteChatUseCase, reportReasonsProvider, reportAnalytics, reportChatDataSource, sdk, arch));
+    return Preconditions.checkNotNull(instance.provideReportUserInteractor(reportUserRepository, getUserChatUseCase, reportApi, deleteChatUseCase, reportReasonsProvider, reportAnalytics, reportChatDataSource, sdk, arch));
   }
 
   @Override

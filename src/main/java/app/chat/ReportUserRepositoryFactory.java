@@ -3,7 +3,7 @@ package app.chat;
 import com.solvovia.common.report.UserReporter;
 import com.solvovia.sdk.SoulSdk;
 import dagger.internal.Factory;
-import jc.h_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class ReportUserRepositoryFactory implements Factory<UserReporter> 
 
   public static UserReporter proxyProvideReportUserRepository(ReportFlowModule instance,
       SoulSdk sdk) {
-    return h_2.e(instance.provideReportUserUseCase(sdk));
+    return Preconditions.checkNotNull(instance.provideReportUserUseCase(sdk));
   }
 
   @Override

@@ -17,8 +17,8 @@ class GetUserChatUseCase(
     private fun recursivelyFindChat(offset: Int, userId: String): Single<Chat> {
         return sdk.communication.chats.getChats(
             GetChatsParams(
-                includeFirstMessage = true,
-                tab = "active",
+                showExpired = true,
+                myStatus = "active",
                 offsetParams = OffsetParams(offset, 50)
             )
         ).flatMap { (chats, meta) ->

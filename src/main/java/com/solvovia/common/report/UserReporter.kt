@@ -26,7 +26,7 @@ class UserReporter(private val sdk: SoulSdk) {
         val reportCompletable = reportUser(
             targetId, reason, if (comment.isEmpty()) "" else comment
         )
-        return reportCompletable.y(blockUser(targetId))
+        return reportCompletable.andThen(blockUser(targetId))
     }
 
     fun reportUser(targetId: String, reason: String, comment: String): Completable =

@@ -186,6 +186,8 @@ class GooglePlayBillingClient(
         val exception = convertResponseCode(code)
         if (exception != null) {
             emitter.onError(exception)
+        } else if (data == null) {
+            emitter.onError(NullPointerException("onSuccess called with null"))
         } else {
             emitter.onSuccess(data)
         }
