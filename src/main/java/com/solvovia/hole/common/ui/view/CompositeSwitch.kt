@@ -17,7 +17,7 @@ class CompositeSwitch @JvmOverloads constructor(
     ids = CheckableIds(
         layoutId = R.layout.layout_ui_switch,
         checkerId = R.id.toggle,
-        textId = com.google.android.gms.auth.api.R.id.text
+        textId = R.id.text
     )
 ) {
 
