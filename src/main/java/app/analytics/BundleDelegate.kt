@@ -96,4 +96,11 @@ object BundleDelegate : ProfileAnalyticsTracker {
     override fun trackProfileEdited() {
         delegate?.trackProfileEdited()
     }
+
+    /**
+     * Null detaches the tracker.
+     */
+    fun setDelegate(delegate: ProfileAnalyticsTracker?) {
+        this.delegate = delegate
+    }
 }

@@ -12,10 +12,12 @@ import analytics.AmplitudeAnalyticsProvider
 import analytics.BanScreenAnalytics
 import analytics.ChatAnalytics
 import analytics.NotificationAnalytics
+import analytics.PaygateOfferAnalytics
 import analytics.RegistrationAnalytics
 import analytics.RequestExpiredAnalytics
 import analytics.SettingsAnalytics
 import app.analytics.ApiErrorDelegate
+import app.analytics.BundleDelegate
 import app.analytics.ChatEventDelegate
 import app.analytics.NotificationEventDelegate
 import app.analytics.PaywallDelegate
@@ -166,6 +168,7 @@ class HoleApp : Application(),
         PaywallDelegate.setDelegate(SettingsAnalytics())
         RequestDelegate.setDelegate(RequestExpiredAnalytics())
         NotificationEventDelegate.setDelegate(NotificationAnalytics())
+        BundleDelegate.setDelegate(PaygateOfferAnalytics())
     }
 
     override fun create(target: MainActivity): MainComponent {
