@@ -82,9 +82,12 @@ abstract class NotificationSettingsPresenter<T : NotificationSettingsView>(
         } else {
             viewModelScope.launch {
                 // currentSettings changes only after a successful update, so a failed save is
-                // attempted again on the next pause or back press.
+                // attempted again on the next pause or back press; a saved change then completes.
                 runCatching { interactor.updateNotificationsSettings(newSettings) }
-                    .onSuccess { currentSettings = newSettings }
+                    .onSuccess {
+                        currentSettings = newSettings
+                        onComplete()
+                    }
                     .onFailure { onError(it) }
             }
         }
