@@ -73,7 +73,7 @@ class SoulNotificationEventsProvider(
             .map { chats ->
                 chats.map { chat ->
                     UnreadMessageEvent(
-                        chat.participantInfo.userId,
+                        chat.participantInfo.id,
                         chat.lastActivity,
                         chat.unreadIncoming,
                     )
