@@ -89,7 +89,7 @@ class HoleApp : Application(),
 
     override fun onCreate() {
         super.onCreate()
-        // Must run before UserTakeDownHandler.setSdk below, which reads the injected sdk.
+        // Must run before UserTakeDownHandler.sdk is set below from the injected sdk.
         component.inject(this)
 
         // The same logger backs both FileLogTree and the uncaught exception handler, so crash
