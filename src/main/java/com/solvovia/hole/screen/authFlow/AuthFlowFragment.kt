@@ -122,7 +122,7 @@ class AuthFlowFragment : BaseFragment(), BackPressHandler, IntroSubcomponentFact
         savedInstanceState: Bundle?
     ): View? = inflater.inflate(R.layout.fragment_auth_navigation, container, false)
 
-    override fun clearViews() {
+    fun clearViews() {
         views.clear()
     }
 
