@@ -3,12 +3,12 @@ package com.solvovia.common.consent
 import com.solvovia.common.util.parseDateTime
 
 data class ConsentInformation(
-    val consentGiven: Boolean,
+    val isConsentGiven: Boolean,
     val consentText: String,
     val consentContext: String,
     val consentRequestText: String,
     val consentGivenDate: String,
-    val consentWithdrawn: Boolean,
+    val isConsentWithdrawn: Boolean,
     val consentWithdrawnDate: String?,
     val countryCodeForGivenConsent: String?,
     val cityNameForGivenConsent: String?,
@@ -18,10 +18,10 @@ data class ConsentInformation(
      * needs no withdrawal flag or date and a parseable given date.
      */
     fun isValid() =
-        consentGiven &&
+        isConsentGiven &&
                 consentContext.length > 10 &&
                 consentRequestText.length > 5 &&
-                !consentWithdrawn &&
+                !isConsentWithdrawn &&
                 consentWithdrawnDate.isNullOrBlank() &&
                 parseDateTime(consentGivenDate) != null
 }

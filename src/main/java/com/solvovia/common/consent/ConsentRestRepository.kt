@@ -20,7 +20,7 @@ class ConsentRestRepository(
      * name.
      */
     private fun getConsentLocation(): Single<Pair<String?, String?>> =
-        sdk.users.geoIPLocation.map { it.countryCode to it.cityCode }.onErrorResumeNext { t: Throwable ->
+        sdk.users.getGeoIPLocation().map<Pair<String?, String?>> { it.countryCode to it.cityCode }.onErrorResumeNext { t: Throwable ->
             // connection errors are passed on; any other error falls back to an empty location
             if (t is ConnectionException) Single.error(t) else Single.just(("" to ""))
         }
@@ -41,14 +41,14 @@ class ConsentRestRepository(
                     text,
                     context,
                     requestText,
-                    formatIsoDateTime(SoulDateProvider.serverDate()),
+                    SoulDateProvider.serverDate().formatIsoDateTime(),
                     false,
                     "",
                     countryCode,
                     cityName
                 )
             }
-            .flatMapCompletable { consentStorage.setConsent(it) }
+            .flatMapCompletable { consentStorage.saveConsent(it) }
 
     /**
      * Only runs authorization with these values and drops its result; no consent or location is
@@ -60,13 +60,13 @@ class ConsentRestRepository(
         accessToken: String?,
         deviceHash: String
     ): Completable {
-        // accessToken goes in as the authorization code and deviceHash as the Firebase token.
+        // accessToken goes in as the attestation and deviceHash as the device id.
         val params =
             GoogleAuthParams(
                 email,
                 token,
-                authorizationCode = accessToken,
-                firebaseToken = deviceHash
+                attestation = accessToken,
+                deviceId = deviceHash
             )
         return sdk.auth.authorize(params).ignoreElement()
     }

@@ -22,7 +22,7 @@ class ConsentSoulStorage(private val sdk: SoulSdk) : ConsentStorage {
         return sdk.users.userPatcher.patchUserParams(params)
     }
 
-    override fun setConsent(info: ConsentInformation): Completable {
+    override fun saveConsent(info: ConsentInformation): Completable {
         val obj = JsonObject()
         // The mapper's JSON becomes the whole "consents" object sent in the patch.
         obj.add("consents", ConsentJsonMapper.toJson(info))
@@ -33,8 +33,8 @@ class ConsentSoulStorage(private val sdk: SoulSdk) : ConsentStorage {
     /**
      * A missing or non-object "consents" object or consent entry ends in IllegalStateException.
      */
-    override fun getConsent(): Single<ConsentInformation> {
-        return sdk.users.currentUser
+    override fun getConsentInfo(): Single<ConsentInformation> {
+        return sdk.users.getCurrentUser()
             .map {
                 val private = it.parameters.private
                 val consent = try {
@@ -56,7 +56,7 @@ class ConsentSoulStorage(private val sdk: SoulSdk) : ConsentStorage {
      * maps to false.
      */
     override fun hasConsent(): Single<Boolean> =
-        getConsent()
+        getConsentInfo()
             .map { true }
             .onErrorResumeNext { t: Throwable -> if (t is ConnectionException) Single.error(t) else Single.just(false) }
 }
