@@ -29,10 +29,10 @@ internal class UserModelMapper(
         // A blank SDK email falls back to the stored email, then to an empty string, before
         // wrapAddress.
         return CurrentUser2(
-            id = source.id,
-            address = (source.email.takeIf { it.isNotBlank() }
+            userId = source.id,
+            email = (source.email.takeIf { it.isNotBlank() }
                 ?: userStorage.getUserEmail()
-                ?: "").wrapAddress(),
+                ?: "").wrapAddress().address,
             location = if (latitude != null && longitude != null) {
                 // Both coordinates are required; only one present gives Location.EMPTY.
                 Location(latitude, longitude)
@@ -41,11 +41,10 @@ internal class UserModelMapper(
             },
             gender = source.gender,
             sexuality = source.sexuality,
-            takeDown = source.takeDownState,
+            takeDownState = source.takeDownState,
             limitedAccess = LimitedAccess.Granted,
             randomChatBanExpires = source.randomChatBanExpires,
-            city = source.city,
-            null
+            city = source.city
         )
     }
 }
