@@ -29,6 +29,13 @@ data class FeedCardData(
     val blockState: BlockState,
     val isFeatured: Boolean
 ) {
+    /**
+     * Liked by me: the like button is gone. A match has its chat.
+     */
+    val isLiked: Boolean get() = !isLikeButtonVisible
+
+    val isMatch: Boolean get() = isChatButtonVisible
+
     // toString shows only a subset of the fields
     override fun toString(): String {
         return "FeedCardData(userId=$userId, " +

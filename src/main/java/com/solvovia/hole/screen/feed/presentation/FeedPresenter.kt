@@ -1,32 +1,36 @@
 package com.solvovia.hole.screen.feed.presentation
 
 import androidx.lifecycle.viewModelScope
+import app.user.CurrentUser2
 import com.solvovia.common.arch.Presenter
 import com.solvovia.common.data.users.model.DistanceUnits
 import com.solvovia.common.util.ErrorHandler
+import com.solvovia.common.util.ErrorHandler2
 import com.solvovia.common.util.coroutine.cancelJob
 import com.solvovia.hole.screen.feed.ReactionLatch
 import com.solvovia.hole.screen.feed.domain.FeedInteractor
-import com.solvovia.hole.screen.feed.domain.LoadState
 import com.solvovia.hole.screen.feed.presentation.stateToModel.FeedViewStateMapper
 import com.solvovia.sdk.common.error.SoulApiException
 import com.solvovia.sdk.users.domain.model.feed.FeedUser
-import currentuser.CurrentUser
-import tornerex.isAvailable
+import app.authflow.view.AuthFlowView
+import com.solvovia.hole.screen.feed.domain.FeedState as FeedLoadingState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.authflow.view.AuthFlowView
 
+/**
+ * The feed list's state (FeedState) is changed only through dispatchUpdate with the reducers of
+ * this package, and mapped to the screen model on each collect of events.
+ */
 class FeedPresenter(
-    private val autoRefreshEnabled: Boolean,
-    private val interactor: FeedInteractor,
-    private val router: AuthFlowView,
-    private val mapper: FeedViewStateMapper
+    internal val isAutoRefreshEnabled: Boolean,
+    internal val interactor: FeedInteractor,
+    internal val router: AuthFlowView,
+    internal val mapper: FeedViewStateMapper
 ) : Presenter<FeedView>() {
 
     companion object
@@ -42,38 +46,31 @@ class FeedPresenter(
     )
 
     /**
-     * A payment error opens the paygate, and returning true reports it as handled.
+     * A payment error unpublishes and opens the profile (HandlePaymentErrorBlock), and returning
+     * true reports it as handled.
      */
-    private val errorHandler = object : ErrorHandler({ view }) {
+    override val errorHandler: ErrorHandler2 = object : ErrorHandler({ view }) {
 
         override fun handlePaymentError(error: SoulApiException): Boolean {
-            viewModelScope.launch {
-                router.openPaygate()
-            }
+            viewModelScope.launch(block = HandlePaymentErrorBlock(this@FeedPresenter))
             return true
         }
     }
 
-    private val events = state.map { state ->
-        mapper.mapToViewState(state, autoRefreshEnabled)
-    }
+    val events: Flow<FeedPresentationModel> = SpecialMappedFlow(state, this)
 
     init {
-        subscribe(true)
+        subscribe()
     }
 
     private fun loadMore(forceLoad: Boolean) {
         // The loader is free only when no load job is active and the interactor reports Idle;
-        // forceLoad skips this check but still needs canLoadMore and no refresh in progress.
+        // forceLoad skips this check but still needs canLoadMore.
         val currentJob = loadMoreJob
         val loaderIsFree = (currentJob == null || !currentJob.isActive)
-            && state.value.loadState == LoadState.Idle
+            && state.value.loadingState == FeedLoadingState.Idle
 
-        if (
-            state.value.canLoadMore
-            && !state.value.isRefreshing
-            && (loaderIsFree || forceLoad)
-        ) {
+        if (state.value.canLoadMore() && !state.value.reachEnd && (loaderIsFree || forceLoad)) {
             // Any earlier load job is cancelled so that at most one page load runs at a time.
             loadMoreJob.cancelJob()
             loadMoreJob = viewModelScope.launch {
@@ -82,87 +79,66 @@ class FeedPresenter(
         }
     }
 
-    private fun onCurrentUserChange(currentUser: CurrentUser?) {
-        // This reads the previous user before the copy below replaces it, so the setup runs only
-        // while no user was yet stored.
+    internal fun dispatchCurrentUser(currentUser: CurrentUser2) {
+        // This reads the previous user before the update below replaces it, so the setup runs
+        // only while no user was yet stored.
         if (state.value.currentUser == null) {
             viewModelScope.launch {
-                // The filter is applied before the first refresh, so the first page is loaded with
-                // it.
-                initFilter()
-                interactor.attachScope(viewModelScope)
-                interactor.refresh()
+                try {
+                    // The filter is applied before the first refresh, so the first page is loaded
+                    // with it.
+                    initFilter()
+                    interactor.attachScope(viewModelScope)
+                    interactor.refresh()
+                } catch (e: Exception) {
+                    dispatchError(e)
+                }
             }
         }
-        state.value = state.value.copy(currentUser = currentUser)
+        dispatchUpdate { it.copy(currentUser = currentUser) }
     }
 
-    private fun onUsersChange(update: Boolean, users: Map<String, FeedUser>) {
-        // Pending-hide ids are reduced to users still present and available. With pending {a, b},
-        // where a is available and b is gone from the map, the result is {a}.
-        val availableIds = filterAvailableUserIds(users, state.value.hidePendingUserIds)
-        updateState {
-            it.copy(
-                users = users,
-                usersChanged = update,
-                hidePendingUserIds = availableIds,
-            )
-        }
+    internal fun dispatchUsersChange(reachEnd: Boolean, users: Map<String, FeedUser>) {
+        // Likes in progress are kept only for users still in the list.
+        val likesInProgress = state.value.likesInProgress.filterTo(mutableSetOf()) { it in users }
+        dispatchUpdate(UsersChangeUpdate(users, reachEnd, likesInProgress))
     }
 
-    private fun subscribe(isFirstSubscription: Boolean) {
+    internal fun dispatchUpdate(update: (FeedState) -> FeedState) {
+        state.value = update(state.value)
+    }
+
+    internal fun dispatchHidePending(userId: String) {
+        dispatchUpdate(HidePendingUpdate(userId))
+    }
+
+    internal fun dispatchError(error: Throwable) {
+        handleError(error)
+    }
+
+    private fun subscribe() {
         subscribeJob = viewModelScope.launch {
-            interactor.observeCurrentUser()
-                .onEach { onCurrentUserChange(it) }
-                .launchIn(this)
-
-            interactor.observeState()
-                .onEach { loadState ->
-                    updateState { it.copy(loadState = loadState) }
-                }
-                .launchIn(this)
-
-            interactor.observeEvents()
-                .onEach { event ->
-                    when (event) {
-                        is FeedEvent.UpdateUsers -> onUsersChange(event.update, event.users)
-                        is FeedEvent.HidePending -> setUserHidePending(event.userId)
-                    }
-                }
-                .launchIn(this)
-
-            interactor.observeUsers()
-                .onEach { pagingData ->
-                    updateState { it.copy(pagingData = pagingData) }
-                }
-                .launchIn(this)
-
-            interactor.observeUsersCount()
-                .onEach { usersCount ->
-                    updateState { it.copy(usersCount = usersCount) }
-                }
-                .launchIn(this)
+            interactor.observeCurrentUser().filterNotNull()
+                .onEach(SubscribeUserBlock(this@FeedPresenter)).launchIn(this)
+            interactor.observeState().onEach(FeedStateBlock(this@FeedPresenter)).launchIn(this)
+            interactor.observeEvents().filterNotNull()
+                .onEach(AccessStateBlock(this@FeedPresenter)).launchIn(this)
+            interactor.observeUsers().onEach(UsersChangeCollectBlock(this@FeedPresenter)).launchIn(this)
+            interactor.observeUsersCount().onEach(NewUsersCountBlock(this@FeedPresenter)).launchIn(this)
         }
-        // This runs right after the collectors are launched, not after they receive anything.
-        autoRefresher.onScreenOpened()
     }
-
-    private fun filterAvailableUserIds(
-        users: Map<String, FeedUser>,
-        initialIds: Set<String>
-    ): Set<String> = initialIds.mapNotNull { userId ->
-        val user = users[userId]
-        if (user != null && isAvailable(user)) {
-            userId
-        } else {
-            null
-        }
-    }.toSet()
 
     private suspend fun initFilter() {
-        val filter = interactor.getFilter()
-        interactor.applyFilter(autoRefreshEnabled, filter)
-        state.value = state.value.copy(filter = filter)
+        val filter = interactor.getFilter() ?: return
+        interactor.applyFilter(isAutoRefreshEnabled, filter)
+        dispatchUpdate { it.copy(filter = filter) }
+    }
+
+    /**
+     * Shown again after it was hidden: the auto-refreshing list reloads.
+     */
+    override fun onAttachedChanged(attached: Boolean) {
+        if (attached) autoRefresher.onScreenOpened() else autoRefresher.onScreenClosed()
     }
 
     override fun onDestroy() {
@@ -170,15 +146,7 @@ class FeedPresenter(
         // Subscriptions are cancelled before the interactor is released, so no collector reacts to
         // the release.
         subscribeJob.cancelJob()
-        interactor.release(true)
-    }
-
-    private fun updateState(update: (FeedState) -> FeedState) {
-        state.value = update(state.value)
-    }
-
-    private fun setUserHidePending(userId: String) {
-        updateState { it.copy(hidePendingUserIds = it.hidePendingUserIds + userId) }
+        interactor.setReachEnd(true)
     }
 
     fun blockUser(userId: String) {
@@ -197,8 +165,15 @@ class FeedPresenter(
         reactionsHelper.sendLike(userId)
     }
 
+    /**
+     * The card's chat button: the chat with this user.
+     */
+    fun openChat(userId: String) {
+        router.navigateAfterLike(userId)
+    }
+
     fun onNewUsersClick() = viewModelScope.launch {
-        interactor.showUser()
+        interactor.attachNewToTop()
     }
 
     fun onRefreshLaunched() = viewModelScope.launch {
@@ -209,61 +184,51 @@ class FeedPresenter(
         firstAvailablePosition: Boolean,
         lastAvailablePosition: Boolean
     ) {
-        updateState {
-            it.copy(
-                isFirstAvailable = firstAvailablePosition,
-                isLastAvailable = lastAvailablePosition
-            )
-        }
+        dispatchUpdate(VisiblePositionUpdate(firstAvailablePosition, lastAvailablePosition))
     }
 
-    override fun getErrorHandler(): ErrorHandler = errorHandler
-    fun getEvents(): Flow<FeedPresentationModel> = events
+    /**
+     * Each reaction runs in its own class (the FeedPresenter$ReactionsHelper$... files), holding
+     * the user's latch while the request runs.
+     */
+    inner class ReactionsHelper {
+        internal val latch = ReactionLatch()
 
-    private inner class ReactionsHelper {
-        private val latch = ReactionLatch()
+        fun blockUser(userId: String) =
+            viewModelScope.launch(block = `FeedPresenter$ReactionsHelper$blockUser$1`(this@FeedPresenter, userId, this))
 
-        fun blockUser(userId: String) = viewModelScope.launch {
-            blockUserForever(userId)
-        }
+        fun hideUser(userId: String) =
+            viewModelScope.launch(block = `FeedPresenter$ReactionsHelper$hideUser$1`(this@FeedPresenter, userId, this))
 
-        fun hideUser(userId: String) = viewModelScope.launch {
-            // A user missing from the loaded map is ignored, and no dislike is sent.
-            if (findUser(userId) == null) {
-                return@launch
-            }
-            // The user is marked pending before the dislike is sent, so the state hides them while
-            // the request runs.
-            setUserHidePending(userId)
-            dislikeUser(userId)
-        }
+        fun sendLike(userId: String) =
+            viewModelScope.launch(block = `FeedPresenter$ReactionsHelper$sendLike$1`(this, userId, this@FeedPresenter))
 
-        private suspend fun blockUserForever(userId: String) {
+        internal suspend fun blockUserForever(userId: String) {
             try {
                 // tryLaunch returning false means a reaction for this user is already latched, so
                 // repeat taps send nothing.
                 if (!latch.tryLaunch(userId)) {
                     return
                 }
-                unlatchOnCompletion(userId) { interactor.blockUser(it) }
+                callUnlatchOnCompletion(userId, `FeedPresenter$ReactionsHelper$blockUserForever$2`(this@FeedPresenter))
             } catch (e: Throwable) {
                 dispatchError(e)
             }
         }
 
-        private suspend fun dislikeUser(userId: String) {
+        internal suspend fun dislikeUser(userId: String) {
             try {
                 if (!latch.tryLaunch(userId)) {
                     return
                 }
-                unlatchOnCompletion(userId) { interactor.dislikeUser(it) }
+                callUnlatchOnCompletion(userId, `FeedPresenter$ReactionsHelper$dislikeUser$2`(this@FeedPresenter))
             } catch (e: Throwable) {
                 dispatchError(e)
             }
         }
 
         // Releases the latch for the token: with a failure flag when the block throws, normally otherwise
-        private suspend fun unlatchOnCompletion(
+        internal suspend fun callUnlatchOnCompletion(
             token: String,
             block: suspend (String) -> Unit,
         ) {
@@ -273,38 +238,28 @@ class FeedPresenter(
                 latch.updateLaunch(token, true)
                 throw e
             }
-
-            // If recording success fails, the latch is marked as failed instead, and the error is
-            // rethrown to dispatchError.
-            try {
-                latch.updateLaunch(token, false)
-            } catch (e: Exception) {
-                latch.updateLaunch(token, true)
-                throw e
-            }
+            latch.updateLaunch(token, false)
         }
 
-        fun sendLike(userId: String) = viewModelScope.launch {
-            interactor.sendLike(userId)
-        }
-
-        private fun findUser(userId: String): FeedUser? = state.value.users?.get(userId)
+        internal fun getUser(userId: String): FeedUser? = state.value.users?.get(userId)
     }
 
     private inner class FeedAutoRefresher {
         private var screenOpenPending = false
 
+        fun onScreenClosed() {
+            screenOpenPending = true
+        }
+
         fun onScreenOpened() {
             // A refresh starts only when auto-refresh is enabled, an open is pending and no
-            // refresh is running. The pending flag is cleared in every case.
+            // load is running. The pending flag is cleared in every case.
             if (
-                autoRefreshEnabled &&
+                isAutoRefreshEnabled &&
                 screenOpenPending &&
-                !state.value.isRefreshing
+                state.value.loadingState != FeedLoadingState.Loading
             ) {
-                viewModelScope.launch {
-                    interactor.refresh()
-                }
+                viewModelScope.launch(block = `FeedPresenter$FeedAutoRefresher$onScreenOpened$1`(this@FeedPresenter))
             }
             screenOpenPending = false
         }

@@ -1,6 +1,6 @@
 package com.solvovia.hole.screen.feed.presentation
 
-import feedutils.shouldNavigateAfterLike
+import feed.shouldNavigateAfterLike
 import kotlinx.coroutines.CoroutineScope
 
 internal class `FeedPresenter$ReactionsHelper$sendLike$1`(
@@ -14,7 +14,7 @@ internal class `FeedPresenter$ReactionsHelper$sendLike$1`(
             val user = helper.getUser(userId) ?: return
             // A latch already held for this user means another like is running, so this one is
             // skipped.
-            if (!helper.latch.tryLock(userId)) {
+            if (!helper.latch.tryLaunch(userId)) {
                 return
             }
             presenter.dispatchUpdate(`FeedPresenter$ReactionsHelper$sendLike$1$1`(userId))

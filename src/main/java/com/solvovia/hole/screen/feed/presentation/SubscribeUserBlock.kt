@@ -1,11 +1,11 @@
 package com.solvovia.hole.screen.feed.presentation
 
-import user.CurrentUser
+import app.user.CurrentUser2
 
 internal class SubscribeUserBlock(
     private val presenter: FeedPresenter,
-) : suspend (CurrentUser) -> Unit {
-    override suspend fun invoke(user: CurrentUser) {
+) : suspend (CurrentUser2) -> Unit {
+    override suspend fun invoke(user: CurrentUser2) {
         // Each user is handed to the presenter exactly as it arrives.
         presenter.dispatchCurrentUser(user)
     }

@@ -101,13 +101,13 @@ class FeedAdapter(
     override fun getItemViewType(position: Int): Int {
         return getItem(position).run {
             when (this) {
-                is FeedItem.LoadingItem -> R.layout.item_feed_progress
-                is FeedItem.ErrorItem -> R.layout.item_feed_empty
-                is FeedItem.UserItem -> R.layout.item_feed_card
-                is FeedItem.ReportUserItem -> R.layout.item_feed_text_icon
-                is FeedItem.BannerItem -> R.layout.item_feed_divider_text
-                is FeedItem.EmptyItem -> R.layout.item_feed_progress_frame
-                is FeedItem.SpacerItem -> R.layout.item_feed_error
+                is FeedItem.LoadingItem -> R.layout.item_feed_progress_frame
+                is FeedItem.ErrorItem -> R.layout.item_feed_error
+                is FeedItem.User -> R.layout.item_feed_card
+                is FeedItem.ReportUser -> R.layout.item_feed_text_icon
+                is FeedItem.BannerItem -> R.layout.item_feed_progress
+                is FeedItem.EmptyItem -> R.layout.item_feed_empty
+                is FeedItem.SpacerItem -> R.layout.item_feed_divider_text
             }
         }
     }
@@ -170,14 +170,14 @@ class FeedAdapter(
         // Each cast relies on onCreateViewHolder having built the holder matching this item's view
         // type; a mismatch throws ClassCastException.
         when (val item = getItem(position)) {
-            is FeedItem.LoadingItem -> (holder as AnnouncementViewHolder).unbind()
-            is FeedItem.ErrorItem -> (holder as FeedFilterViewHolder).bind()
-            is FeedItem.UserItem -> (holder as FeedCardViewHolder).bind(item, payloads)
-            is FeedItem.ReportUserItem ->
+            is FeedItem.LoadingItem -> (holder as FeedBannerViewHolder).bind()
+            is FeedItem.ErrorItem -> (holder as FeedErrorViewHolder).bind()
+            is FeedItem.User -> (holder as FeedCardViewHolder).bind(item, payloads)
+            is FeedItem.ReportUser ->
                 (holder as UserAvatarViewHolder).bindAvatar(item.userId, item.avatar)
-            is FeedItem.BannerItem -> (holder as FeedReachEndViewHolder).bind()
-            is FeedItem.EmptyItem -> (holder as FeedBannerViewHolder).bind()
-            is FeedItem.SpacerItem -> (holder as FeedErrorViewHolder).bind()
+            is FeedItem.BannerItem -> (holder as AnnouncementViewHolder).unbind()
+            is FeedItem.EmptyItem -> (holder as FeedFilterViewHolder).bind()
+            is FeedItem.SpacerItem -> (holder as FeedReachEndViewHolder).bind()
         }
     }
 

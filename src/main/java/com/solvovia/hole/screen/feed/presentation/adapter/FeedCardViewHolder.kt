@@ -22,7 +22,7 @@ class FeedCardViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private val dateFormatter = HoleDateFormatter(binding.root.context)
-    private var currentItem: FeedItem.UserItem? = null
+    private var currentItem: FeedItem.User? = null
 
     /**
      * Listeners are attached once per holder. Each reads the id of the item bound at click time
@@ -44,22 +44,22 @@ class FeedCardViewHolder(
     fun unbind() {
     }
 
-    fun bind(item: FeedItem.UserItem, payloads: List<Any>) {
+    fun bind(item: FeedItem.User, payloads: List<Any>) {
         // Stored before the views change so clicks target the newly bound user. Payloads are
         // ignored, so every bind redraws the whole card.
         currentItem = item
         with(binding) {
             val feedCardData = item.feedCardData
-            userPhoto.loadAvatar(feedCardData.avatar)
-            counterText.text = feedCardData.distance
+            fourthImage.loadAvatar(feedCardData.avatar)
+            counterText.text = feedCardData.position
             // Colour and heart drawable are reset on every bind so a recycled view never keeps
             // another card's styling.
             counterText.setTextColor(getColor(R.color.white_100))
 
-            userLike.setImageDrawable(getDrawable(R.drawable.feed_heart))
-            userLike.setVisibleOrGone(feedCardData.isLikeButtonVisible)
+            thirdImage.setImageDrawable(getDrawable(R.drawable.feed_heart))
+            thirdImage.setVisibleOrGone(feedCardData.isLikeButtonVisible)
 
-            userChat.setVisibleOrGone(feedCardData.isChatButtonVisible)
+            firstImage.setVisibleOrGone(feedCardData.isChatButtonVisible)
         }
     }
 

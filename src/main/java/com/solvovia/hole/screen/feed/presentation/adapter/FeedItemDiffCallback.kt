@@ -12,8 +12,8 @@ class FeedItemDiffCallback : DiffUtil.ItemCallback<FeedItem>() {
         oldItem: FeedItem,
         newItem: FeedItem
     ): Boolean {
-        return (oldItem is FeedItem.UserItem && newItem is FeedItem.UserItem && oldItem.feedCardData.userId == newItem.feedCardData.userId)
-                || (oldItem is FeedItem.ReportUserItem && newItem is FeedItem.ReportUserItem && oldItem.userId == newItem.userId)
+        return (oldItem is FeedItem.User && newItem is FeedItem.User && oldItem.feedCardData.userId == newItem.feedCardData.userId)
+                || (oldItem is FeedItem.ReportUser && newItem is FeedItem.ReportUser && oldItem.userId == newItem.userId)
                 || (oldItem is FeedItem.LoadingItem && newItem is FeedItem.LoadingItem)
                 || (oldItem is FeedItem.ErrorItem && newItem is FeedItem.ErrorItem)
                 || (oldItem is FeedItem.BannerItem && newItem is FeedItem.BannerItem)
@@ -35,7 +35,7 @@ class FeedItemDiffCallback : DiffUtil.ItemCallback<FeedItem>() {
         oldItem: FeedItem,
         newItem: FeedItem
     ): Any? {
-        if (oldItem is FeedItem.UserItem && newItem is FeedItem.UserItem) {
+        if (oldItem is FeedItem.User && newItem is FeedItem.User) {
             // A null giftReaction counts as no active gift.
             val oldHasGift = oldItem.feedCardData.giftReaction?.hasActiveOutgoingGift() == true
             // A gift just became active on a card that was already liked.

@@ -4,14 +4,14 @@ import access.hasPartialAccess
 import access.isActive
 import app.avatar.AvatarMapper
 import com.solvovia.hole.common.util.DistanceFormatter
-import com.solvovia.hole.screen.feed.domain.LoadingState
+import com.solvovia.hole.screen.feed.domain.FeedState as LoadingState
 import com.solvovia.hole.screen.feed.presentation.FeedPresentationModel.FeedItem
 import com.solvovia.hole.screen.feed.presentation.FeedState
 import com.solvovia.sdk.users.domain.model.feed.FeedUser
 import app.feed2.BlockState
 import app.feed2.FeedCardData
-import feeduser.canChat
-import feeduser.canLike
+import feed.canChat
+import feed.canLike
 
 /**
  * Turns feed state into list items and keeps the last built result so unchanged states skip
@@ -30,7 +30,7 @@ class FeedItemsMapper(
      * kept; e.g. limit 3 with 10 users gives 3. Null users stay null.
      */
     private fun selectUsers(state: FeedState): Collection<FeedUser>? {
-        val users = if (state.isIncognitoLimitReached) {
+        val users = if (state.isIncognitoLimitReached()) {
             state.users?.values?.take(state.incognitoLimit)
         } else {
             state.users?.values
@@ -40,10 +40,10 @@ class FeedItemsMapper(
 
     private fun buildFeedItems(state: FeedState): FeedItemsResult {
         val requestState = state.requestState
-        // Without an active request the list is only a loading placeholder, whatever users are
-        // loaded.
+        // Without an active request the list is only the banner to publish the announcement,
+        // whatever users are loaded.
         if (requestState?.isActive != true) {
-            return FeedItemsResult(listOf(FeedItem.LoadingItem), false)
+            return FeedItemsResult(listOf(FeedItem.BannerItem), false)
         }
 
         var hasUsers = false
@@ -73,52 +73,52 @@ class FeedItemsMapper(
                 val avatar = avatarGenerator.fromFeedUser(user)
                 // Users waiting to be hidden show a report placeholder instead of a card.
                 if (user.id in state.pendingUsersToHide) {
-                    FeedItem.ReportUserItem(user.id, avatar)
+                    FeedItem.ReportUser(user.id, avatar)
                 } else {
                     // A missing distance counts as Int.MAX_VALUE for isHot. The like button hides
                     // while that user's like is in flight, and the instant chat button shows
                     // exactly when regular chat does not.
-                    FeedItem.UserItem(
+                    FeedItem.User(
                         FeedCardData(
                             userId = user.id,
-                            announcement = user.announcement,
+                            text = user.announcement,
                             avatar = avatar,
-                            distance = positionProvider.formatDistance(
+                            position = positionProvider.formatDistance(
                                 user.distance,
                                 user.city,
                                 state.distanceUnit
                             ),
-                            isHot = positionProvider.isWithinRange(user.distance ?: Int.MAX_VALUE),
+                            isVerified = positionProvider.isWithinRange(user.distance ?: Int.MAX_VALUE),
                             gender = user.gender,
                             sexuality = user.sexuality,
-                            dateCreated = user.dateCreated,
+                            registrationDate = user.dateCreated,
                             isOnline = user.isOnline,
                             lastSeen = user.lastSeen,
                             isLikeButtonVisible = user.canLike && user.id !in likesInProgress,
                             isChatButtonVisible = user.canChat,
                             isInstantChatButtonVisible = !user.canChat,
-                            gifts = user.reactions.gifts,
-                            isGiftPromoAnimationEnabled = user.id in giftsPromoInProgress,
+                            giftReaction = user.reactions.gifts,
+                            isGiftEnabled = user.id in giftsPromoInProgress,
                             blockState = BlockState.NotBlocked,
-                            isIncognito = user.isIncognito
+                            isFeatured = user.isIncognito
                         )
                     )
                 }
             }
             .toMutableList()
 
-        val prevPageExists = state.isReachEnd
-        // At most one trailer is added, first match wins: error when nothing mapped and isReachEnd
-        // is set, empty when idle with nothing mapped, banner with partial access, spacer on a
-        // load error.
+        val prevPageExists = state.reachEnd
+        // At most one trailer is added, first match wins: empty when nothing mapped and reachEnd
+        // is set, loading while the first page loads, the end row with partial access, the error
+        // row on a load error.
         if (items.isEmpty() && prevPageExists) {
-            items += FeedItem.ErrorItem
-        } else if (items.isEmpty() && loadingState == LoadingState.Idle) {
             items += FeedItem.EmptyItem
+        } else if (items.isEmpty() && loadingState == LoadingState.Loading) {
+            items += FeedItem.LoadingItem
         } else if (prevPageExists && requestState.hasPartialAccess()) {
-            items += FeedItem.BannerItem
-        } else if (loadingState is LoadingState.Error) {
             items += FeedItem.SpacerItem
+        } else if (loadingState is LoadingState.Error) {
+            items += FeedItem.ErrorItem
         }
 
         return FeedItemsResult(items, hasUsers)
@@ -136,7 +136,7 @@ class FeedItemsMapper(
             oldState.requestState != newState.requestState ||
             oldState.competitorKoth != newState.competitorKoth ||
             oldState.users != newState.users ||
-            oldState.isReachEnd != newState.isReachEnd ||
+            oldState.reachEnd != newState.reachEnd ||
             oldState.likesInProgress != newState.likesInProgress ||
             oldState.giftPromoAnimationsInProgress != newState.giftPromoAnimationsInProgress ||
             oldState.pendingUsersToHide != newState.pendingUsersToHide

@@ -3,7 +3,7 @@ package com.solvovia.hole.screen.feed.presentation.stateToModel
 import android.content.res.Resources
 import access.hasPartialAccess
 import access.isActive
-import user.CurrentUser
+import app.user.CurrentUser2
 import app.user.LimitedAccess
 import com.solvovia.common.data.users.model.DistanceUnits
 import com.solvovia.hole.screen.feed.domain.LocationState
@@ -12,7 +12,7 @@ import com.solvovia.hole.screen.feed.presentation.FeedPresentationModel.Location
 import com.solvovia.hole.screen.feed.presentation.FeedPresentationModel.NewUsersState
 import com.solvovia.hole.screen.feed.presentation.FeedState
 import com.solvovia.sdk.users.domain.model.feed.FeedFilter
-import feedfilter.FilterState
+import filter.FilterConfig
 import logging.Logger2
 
 /**
@@ -66,10 +66,10 @@ class FeedViewStateMapper(
         }
 
     private fun buildFilterState(
-        currentUser: CurrentUser,
+        currentUser: CurrentUser2,
         filter: FeedFilter,
         units: DistanceUnits
-    ): FilterState? {
+    ): FilterConfig? {
         val selfGender = currentUser.gender
         val selfSexuality = currentUser.sexuality
         // Without both gender and sexuality no filter state is built; the error is logged and null
@@ -79,7 +79,7 @@ class FeedViewStateMapper(
             return null
         }
 
-        return FilterState(
+        return FilterConfig(
             isEnabled = mapFilterEnabled(currentUser.limitedAccess),
             isOnlineEnabled = filter.isOnline == true,
             hasPhoto = filter.hasPhoto == true
@@ -89,7 +89,7 @@ class FeedViewStateMapper(
     private var lastState: FeedState? = null
     private var lastViewState: FeedPresentationModel? = null
 
-    fun mapToViewState(state: FeedState, isLimited: Boolean): FeedPresentationModel {
+    fun map(state: FeedState, isLimited: Boolean): FeedPresentationModel {
         // lastState is replaced before the data check, so an incomplete state still becomes the
         // baseline for the next comparison.
         val oldState = lastState
@@ -98,13 +98,13 @@ class FeedViewStateMapper(
             val viewState = FeedPresentationModel(
                 selfGender = null,
                 selfSexuality = null,
-                filterState = null,
-                isLimited = false,
-                hasPartialAccess = false,
-                likesCountState = NewUsersState.Hidden,
-                feedItems = emptyList(),
-                proximityNotificationState = LocationNotificationState.Initial,
-                isNotAllowed = false
+                filterConfig = null,
+                isCloseButtonVisible = false,
+                canSwipeToRefresh = false,
+                newUsersState = NewUsersState.Hidden,
+                items = emptyList(),
+                locationNotificationState = LocationNotificationState.Initial,
+                isIncognitoFooterVisible = false
             )
             lastViewState = viewState
             return viewState
@@ -133,20 +133,20 @@ class FeedViewStateMapper(
         val newViewState = FeedPresentationModel(
             selfGender = selfGender,
             selfSexuality = selfSexuality,
-            filterState = filterState,
-            isLimited = isLimited,
-            hasPartialAccess = itemsResult.hasUsers && requestState.hasPartialAccess(),
-            likesCountState = newUsersState,
-            feedItems = itemsResult.items,
-            proximityNotificationState = mapLocationState(
+            filterConfig = filterState,
+            isCloseButtonVisible = isLimited,
+            canSwipeToRefresh = itemsResult.hasUsers && requestState.hasPartialAccess(),
+            newUsersState = newUsersState,
+            items = itemsResult.items,
+            locationNotificationState = mapLocationState(
                 isLimited,
                 hasAccess,
                 isNotAllowed,
-                state.isLocationNotificationVisible,
+                state.locationNotificationVisible,
                 state.locationState,
-                state.isLocationUpdateInProgress
+                state.locationUpdateInProgress
             ),
-            isNotAllowed = isNotAllowed
+            isIncognitoFooterVisible = isNotAllowed
         )
         lastViewState = newViewState
 
