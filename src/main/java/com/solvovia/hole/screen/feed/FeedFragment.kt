@@ -20,6 +20,7 @@ import com.solvovia.hole.common.BaseFragment
 import com.solvovia.hole.screen.feed.presentation.FeedPresentationModel
 import com.solvovia.hole.screen.feed.presentation.FeedPresenter
 import com.solvovia.hole.screen.feed.presentation.FeedPresenterFactory
+import com.solvovia.hole.screen.feed.presentation.FeedView
 import com.solvovia.hole.screen.feed.presentation.adapter.FeedAdapter
 import com.solvovia.hole.screen.feedUserAction.FeedReportResult
 import com.solvovia.hole.screen.feedUserAction.FeedUserActionFragment
@@ -33,7 +34,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class FeedFragment : BaseFragment() {
+class FeedFragment : BaseFragment(), FeedView {
 
     companion object {
         fun newInstance(isLikes: Boolean): FeedFragment {
@@ -68,13 +69,13 @@ class FeedFragment : BaseFragment() {
     private fun createFeedAdapter(context: Context) {
         feedAdapter = FeedAdapter(
             context = context,
-            onBlurredCardClick = {},
-            onLikesBlurredCardClick = {},
-            onBuyLikesClick = {},
-            onRefresh = {
+            onOpenAnnouncementClick = {},
+            onResetFilterClick = {},
+            onChangeCityClick = {},
+            onRetryLoadingClick = {
                 presenterLazy.onRefreshLaunched()
             },
-            onCardMoreShown = { visibleRange, total ->
+            onVisibleRangeChanged = { visibleRange, total ->
                 val isTop = visibleRange.start == 0
                 val isBottom = (visibleRange.endInclusive) >= total - 1
 
@@ -85,7 +86,7 @@ class FeedFragment : BaseFragment() {
                 }
                 presenterLazy.onVisiblePositionChanged(isTop, isBottom)
             },
-            onMoreClick = { userId, genderState ->
+            onReportUserClick = { userId, genderState ->
                 FeedUserActionFragment.show(this, userId, genderState)
             },
             feedCardListener = object : FeedCardListener {
@@ -94,7 +95,7 @@ class FeedFragment : BaseFragment() {
                 }
 
                 override fun onChatClick(userId: String) {
-                    presenterLazy.likeUser(userId)
+                    presenterLazy.openChat(userId)
                 }
             }
         )
@@ -144,7 +145,7 @@ class FeedFragment : BaseFragment() {
         with(feedAdapter) {
             // The self gender is set once, from the first model with a non-null gender.
             if (!hasSelfGender()) {
-                model.gender?.let { setSelfGender(it) }
+                model.selfGender?.let { selfGender = it }
             }
 
             model.newUsersState.let {
@@ -189,7 +190,7 @@ class FeedFragment : BaseFragment() {
             // result of the user action screen
             2101 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    FeedUserActionFragment.extractResult(data)?.let { result ->
+                    FeedUserActionFragment.getResult(data)?.let { result ->
                         when (result.action) {
                             FeedReportResult.Action.HIDE -> {
                                 presenterLazy.hideUser(result.userId)
@@ -233,8 +234,19 @@ class FeedFragment : BaseFragment() {
      */
     private fun requireBinding(): FragmentFeedBinding = binding!!
 
+    override fun onStart() {
+        super.onStart()
+        presenterLazy.attachView(this)
+    }
+
+    override fun onStop() {
+        presenterLazy.detachView()
+        super.onStop()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     private inner class ScrollHelper(private val adapter: FeedAdapter) {
@@ -266,20 +278,20 @@ class FeedFragment : BaseFragment() {
 
         private fun scrollToTop() {
             val recycler = requireBinding().recyclerView
-            // When the adapter has more than five items and Z1() is at least 5, l1(4) runs before
-            // t1(0). Otherwise only t1(0) runs.
+            // When the adapter has more than five items and the first visible one is at least 5,
+            // a jump to 4 runs before the smooth scroll to 0. Otherwise only the smooth scroll runs.
             if (adapter.itemCount > 5
-                && (recycler.layoutManager as LinearLayoutManager).Z1() >= 5) {
-                recycler.l1(4)
+                && (recycler.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() >= 5) {
+                recycler.scrollToPosition(4)
             }
-            recycler.t1(0)
+            recycler.smoothScrollToPosition(0)
         }
 
         fun scrollTo(position: Int) {
             if (position == 0) {
                 scrollToTop()
             } else {
-                requireBinding().recyclerView.l1(position)
+                requireBinding().recyclerView.scrollToPosition(position)
             }
         }
 

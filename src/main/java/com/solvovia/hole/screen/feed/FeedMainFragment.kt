@@ -14,9 +14,9 @@ import com.solvovia.hole.common.BaseFragment
 import com.solvovia.hole.navigation.InteractiveFragment
 import com.solvovia.hole.screen.feed.presentation.FeedMainViewModel
 import com.solvovia.hole.screen.feed.presentation.FeedMainViewModelFactory
-import di.FeedComponentProvider
+import feed.di.FeedComponentFactory
 import feed.di.FeedFragmentComponent
-import di.FeedMainComponentProvider
+import feed.di.FeedMainComponentProvider
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -100,10 +100,10 @@ class FeedMainFragment : BaseFragment(), InteractiveFragment {
         // Collected in the fragment's lifecycleScope, which outlives the view, so the binding may
         // already be null here.
         viewModel.observeLikesChecked().onEach {
-            binding?.header?.likesChecked = it
+            binding?.header?.setLikesChecked(it)
         }.launchIn(lifecycleScope)
         viewModel.observeLikesCount().onEach {
-            binding?.header?.likesCount = it
+            binding?.header?.setLikesCount(it)
         }.launchIn(lifecycleScope)
     }
 
@@ -120,11 +120,11 @@ class FeedMainFragment : BaseFragment(), InteractiveFragment {
     }
 
     fun getFeedComponent(isLikesFeed: Boolean): FeedFragmentComponent = when {
-        parentFragment is FeedComponentProvider ->
-            (parentFragment as FeedComponentProvider)
-        context is FeedComponentProvider -> context as FeedComponentProvider
-        else -> error("Host must implement ${FeedComponentProvider::class.java}!")
-    }.feedBuilder(isLikesFeed)
+        parentFragment is FeedComponentFactory ->
+            (parentFragment as FeedComponentFactory)
+        context is FeedComponentFactory -> context as FeedComponentFactory
+        else -> error("Host must implement ${FeedComponentFactory::class.java}!")
+    }.feedComponent(isLikesFeed)
 
     override fun setInteractive(isVisibleToUser: Boolean) {
         this.isVisibleToUser = isVisibleToUser
@@ -135,7 +135,7 @@ class FeedMainFragment : BaseFragment(), InteractiveFragment {
      */
     override fun isCustomBackHandled(): Boolean = isVisibleToUser
 
-    override fun clearViews() {
+    fun clearViews() {
         viewCache.clear()
     }
 

@@ -34,6 +34,7 @@ class FeedMainViewModel(
     private val disposables = CompositeDisposable()
 
     private val likesCount = MutableStateFlow(0)
+    private val likesChecked = MutableStateFlow(false)
     private val announcementVisible = MutableStateFlow(false)
 
     /**
@@ -44,6 +45,17 @@ class FeedMainViewModel(
 
     val announcementVisibleState: StateFlow<Boolean>
         get() = announcementVisible.asStateFlow()
+
+    fun observeLikesCount(): StateFlow<Int> = likesCountState
+
+    /**
+     * Whether the likes page is the one shown.
+     */
+    fun observeLikesChecked(): StateFlow<Boolean> = likesChecked.asStateFlow()
+
+    fun setLikesSelected(selected: Boolean) {
+        likesChecked.value = selected
+    }
 
     fun setAnnouncementVisible(visible: Boolean) {
         announcementVisible.value = visible
@@ -81,9 +93,9 @@ class FeedMainViewModel(
     }
 
     /**
-     * Replaces any view set earlier.
+     * Replaces any view set earlier; null drops it.
      */
-    fun setView(view: ErrorView) {
-        this.view = WeakReference(view)
+    fun setFragment(view: ErrorView?) {
+        this.view = view?.let { WeakReference(it) }
     }
 }

@@ -1,5 +1,6 @@
 package com.solvovia.hole.screen.feed.presentation.adapter
 
+import com.solvovia.hole.R
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -32,7 +33,7 @@ class FeedAdapter(
     private val onChangeCityClick: () -> Unit,
     private val onRetryLoadingClick: () -> Unit,
     private val onVisibleRangeChanged: (IntRange, Int) -> Unit,
-    private val onReportUserClick: (String, Gender) -> Unit,
+    private val onReportUserClick: (String, Gender?) -> Unit,
     private val feedCardListener: FeedCardListener
 ) : ListAdapter<FeedItem, ViewHolder>(FeedItemDiffCallback()), DecoratorProvider {
 

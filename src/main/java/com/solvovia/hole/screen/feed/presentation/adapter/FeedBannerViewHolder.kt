@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProgressFrameBinding
 
 /**
- * Shown for EmptyItem rows; recycle() runs when the adapter releases the holder.
+ * Shown for LoadingItem rows; recycle() runs when the adapter releases the holder.
  */
 internal class FeedBannerViewHolder(private val binding: ProgressFrameBinding) :
     RecyclerView.ViewHolder(binding.root) {

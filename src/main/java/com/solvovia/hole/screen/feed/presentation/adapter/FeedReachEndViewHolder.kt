@@ -1,5 +1,6 @@
 package com.solvovia.hole.screen.feed.presentation.adapter
 
+import com.solvovia.hole.R
 import android.text.method.LinkMovementMethod
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DividerTextBinding

@@ -16,7 +16,7 @@ class UserAvatarViewHolder(
      * keeps the previous user's id.
      */
     fun bindAvatar(userId: String, avatar: ImageSource) {
-        binding.userPhoto.loadAvatar(avatar)
+        binding.iconImage.loadAvatar(avatar)
         this.userId = userId
     }
 }
