@@ -11,7 +11,7 @@ import com.solvovia.sdk.users.domain.model.CurrentUser
  * Maps SDK [CurrentUser] to app user model [CurrentUser2].
  * Parses filterable location and resolves email from storage if blank.
  */
-internal class UserModelMapper(
+class UserModelMapper(
     private val userStorage: UserPreferences
 ) {
     fun toUserModel(source: CurrentUser): CurrentUser2 {

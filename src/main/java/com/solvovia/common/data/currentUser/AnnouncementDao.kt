@@ -30,7 +30,7 @@ class AnnouncementDao(
     private suspend fun getOrRefreshAnnouncement() = getAnnouncement() ?: refreshAnnouncement()
 
     suspend fun refreshAnnouncement(): Announcement = remoteSource
-        .getAnnouncement()
+        .getAnnouncement2()
         .also { updateAnnouncement(it) }
 
     suspend fun setAnnouncement(text: String) {
@@ -47,14 +47,14 @@ class AnnouncementDao(
         // Local state changes only after the remote call returns; an error leaves it untouched.
         updateAnnouncement(getOrRefreshAnnouncement().let {
             remoteSource.publish()
-            it.copy(published = true)
+            it.copy(isPublished = true)
         })
     }
 
     suspend fun unPublish() {
         updateAnnouncement(getOrRefreshAnnouncement().let {
             remoteSource.unPublish()
-            it.copy(published = false)
+            it.copy(isPublished = false)
         })
     }
 

@@ -30,7 +30,7 @@ class CurrentUserDao(
         remoteSource.deleteAccount2()
     }
 
-    fun getCurrentUser2(): Single<CurrentUser2> {
+    fun getCurrentUser(): Single<CurrentUser2> {
         return remoteSource
             .getCurrentUser3()
             .map { currentUserMapper.toUserModel(it) }
@@ -60,7 +60,7 @@ class CurrentUserDao(
             .onErrorReturnItem(false)
     }
 
-    fun observeCurrentUser2(): Flowable<CurrentUser2> {
+    fun observeCurrentUser(): Flowable<CurrentUser2> {
         return remoteSource
             .observeCurrentUser3()
             .map { currentUserMapper.toUserModel(it) }
@@ -70,20 +70,20 @@ class CurrentUserDao(
         // The cache flag is set only after the server call completes. With nothing cached it stays
         // null.
         remoteSource.setGenderCombo2(gender, sexuality).await()
-        userParams = userParams?.copy(genderSexualityChanged = true)
+        userParams = userParams?.copy(hasUserSetSexuality = true)
     }
 
     suspend fun setSexuality(sexuality: Sexuality) {
         // A user with no gender is a silent no-op: nothing is sent and the cache is unchanged.
-        getCurrentUser2().await().gender?.let {
+        getCurrentUser().await().gender?.let {
             remoteSource.setGenderCombo2(it, sexuality).await()
-            userParams = userParams?.copy(genderSexualityChanged = true)
+            userParams = userParams?.copy(hasUserSetSexuality = true)
         }
     }
 
     suspend fun updateSimLocationInfo(simCountries: List<String>, simOperators: List<String>) {
         remoteSource.updateSimLocationInfo2(simCountries, simOperators)
-        userParams = userParams?.copy(simCountries = simCountries, simOperators = simOperators)
+        userParams = userParams?.copy(simCountryCodes = simCountries, simNetworkCountryCodes = simOperators)
     }
 
     fun getRawCurrentUser(): Single<CurrentUser> {
@@ -91,18 +91,18 @@ class CurrentUserDao(
     }
 
     /**
-     * The params are marked rather than dropped, so getUserParams still returns this copy. With
-     * nothing cached this does nothing.
+     * After a publish: the params are marked as published rather than dropped, so getUserParams
+     * still returns this copy. With nothing cached this does nothing.
      */
     fun invalidateUserParams() {
-        userParams = userParams?.copy(invalidated = true)
+        userParams = userParams?.copy(hasBeenPublished = true)
     }
 
     fun patchCurrentUserInCache(user: CurrentUser): Completable {
         return remoteSource.patchCurrentUserInCache2(user)
     }
 
-    suspend fun setLocation(location: Location) {
+    suspend fun setLocation(location: Location?) {
         remoteSource.setLocation2(location)
     }
 }

@@ -21,7 +21,7 @@ class CurrentUserRemoteSource(private val sdk: SoulSdk) {
 
     suspend fun deleteAccount2() = sdk.auth.deleteAccount()
 
-    fun getCurrentUser3(): Single<CurrentUser> = sdk.users.currentUser
+    fun getCurrentUser3(): Single<CurrentUser> = sdk.users.getCurrentUser()
 
     suspend fun getUserParams2(): UserParams = sdk.users.getUserParams()
 
@@ -48,6 +48,6 @@ class CurrentUserRemoteSource(private val sdk: SoulSdk) {
      * await suspends until the Completable finishes and throws its error, so callers see failures
      * directly.
      */
-    suspend fun setLocation2(location: Location) =
+    suspend fun setLocation2(location: Location?) =
         sdk.users.userPatcher.setLocation(location).await()
 }

@@ -11,7 +11,7 @@ class CurrentUserSessionStore(
 
     fun storeSession(realLocation: Boolean) {
         val session = StoredLocationInfo(
-            timestamp = System.currentTimeMillis(),
+            updateTime = System.currentTimeMillis(),
             realLocation = realLocation
         )
         // Saved before the field is set, so a throwing save leaves currentSession unchanged.

@@ -35,7 +35,7 @@ class ReactionsRemoteSource(private val sdk: SoulSdk) {
         }
         // Null unless a source is given; otherwise a single "screen" entry holding the source's
         // name.
-        val analyticParams = source?.let { mapOf("screen" to it.sourceName) }
+        val analyticParams: Map<String, Any>? = source?.let { mapOf("screen" to it.getSourceName()) }
         return sdk.reactions.sendReaction(userId, reactionType, defaultReaction, analyticParams)
     }
 }

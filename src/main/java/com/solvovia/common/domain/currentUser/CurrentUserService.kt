@@ -161,7 +161,7 @@ class CurrentUserService(
      * if the stream then repeats the same user.
      */
     fun observeCurrentUser(): Observable<CurrentUser2> {
-        return currentUserDao.observeCurrentUser()
+        return currentUserDao.observeCurrentUser().toObservable()
             .startWith(currentUserDao.getCurrentUser().toObservable())
             .distinctUntilChanged()
     }
@@ -200,7 +200,7 @@ class CurrentUserService(
     }
 
     private suspend fun saveAnnouncementText(announcementText: String) {
-        announcementDao.updateText(announcementText)
+        announcementDao.setAnnouncement(announcementText)
     }
 
     suspend fun clearAnnouncements() {
@@ -216,7 +216,7 @@ class CurrentUserService(
     }
 
     suspend fun deleteAnnouncementPhotos() {
-        announcementDao.deletePhotos()
+        announcementDao.deleteAllPhotos()
     }
 
     suspend fun updateGenderAndSexuality(gender: Gender, sexuality: Sexuality) {
@@ -232,7 +232,7 @@ class CurrentUserService(
     }
 
     fun observeAnnouncement(): Flow<Announcement?> {
-        return announcementDao.getAnnouncementFlow()
+        return announcementDao.observeAnnouncement()
     }
 
 }

@@ -10,6 +10,6 @@ class CurrentUserUpdatesUseCase(
      * Emits only Unit, signalling that an update happened without carrying its content.
      */
     fun observe(): Flow<Unit> {
-        return currentUserService.getEvents()
+        return currentUserService.events
     }
 }

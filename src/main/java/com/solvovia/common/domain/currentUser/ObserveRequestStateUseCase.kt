@@ -8,7 +8,7 @@ import io.reactivex.Flowable
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.asFlowable
 
 class ObserveRequestStateUseCase(
@@ -53,7 +53,7 @@ class ObserveRequestStateUseCase(
             .map { it.limitedAccess }
 
         val accessFlow = currentUserService.observeAnnouncement()
-            .map { it.isPublished }
+            .map { it?.isPublished == true }
 
         // combine emits only after both sources have emitted once, and distinctUntilChanged drops
         // repeated equal states.

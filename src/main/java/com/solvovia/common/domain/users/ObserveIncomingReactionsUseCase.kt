@@ -41,6 +41,8 @@ class ObserveIncomingReactionsUseCase(
                             )
                         }
                     }
+
+                    else -> Unit
                 }
             }
         }

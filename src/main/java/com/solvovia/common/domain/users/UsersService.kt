@@ -35,7 +35,7 @@ class UsersService(
      */
     fun observeChanges(): Completable {
         return Completable.merge(listOf(
-            likesDao.observeComplete(),
+            likesDao.clear(),
             usersDao.clearCache()
         ))
     }
@@ -60,7 +60,7 @@ class UsersService(
     suspend fun refreshUser(id: String) {
         // Listeners receive the loaded user, so it reaches every observeUser stream with a
         // matching id.
-        val user = usersDao.getUser2(id, true).await()
+        val user = usersDao.getUser(id, true).await()
         userUpdatedListenerHolder.notifyListeners(user)
     }
 
@@ -115,7 +115,7 @@ class UsersService(
        return likesDao.getLikesInfo()
     }
 
-    fun loadUser(id: String): Single<User2> = usersDao.getUser2(id)
+    fun loadUser(id: String): Single<User2> = usersDao.getUser(id)
 
     fun getUserUpdates(): Observable<Unit> = userUpdatesSubject
 
