@@ -1,6 +1,6 @@
 package chat.model
 
-import com.solvovia.sdk.users.domain.model.CurrentUser
+import app.user.CurrentUser2
 import com.solvovia.sdk.communication.chats.domain.model.Chat
 
 /**
@@ -16,7 +16,7 @@ fun DirectChat.isWritable(hasStoredMessages: Boolean? = null): Boolean {
 /**
  * True when either side has any take-down state set.
  */
-fun DirectChat.hasTakeDown(currentUser: CurrentUser): Boolean {
+fun DirectChat.hasTakeDown(currentUser: CurrentUser2): Boolean {
     val userTakenDown = participantInfo.takeDownState != null
     val meTakenDown = currentUser.takeDownState != null
     return userTakenDown || meTakenDown
@@ -37,6 +37,6 @@ val Chat.isInstantChat: Boolean
 val Chat.isSystemChat: Boolean
     get() = creator == "0"
 
-fun DirectChat.isUnavailableFor(currentUser: CurrentUser?): Boolean {
+fun DirectChat.isUnavailableFor(currentUser: CurrentUser2?): Boolean {
     return createdBySystem || currentUser?.takeDownState == null
 }

@@ -3,7 +3,7 @@ package chat.roomitems
 import app.avatar.AvatarMapper
 import app.chat.adapter.MessageDescriptions
 import logging.Logger2
-import app.user.CurrentUser
+import app.user.CurrentUser2
 import chat.model.DirectChat
 import chat.model.hasTakeDown
 import chat.model.isWritable
@@ -46,11 +46,11 @@ class ChatRoomStateMapper(
             contentState = null
         }
         return ChatRoomPresentationModel(
-            chat = chat,
-            isInitializing = state.isLoading,
-            hasUnreadMessagesInOtherChats = state.hasUnreadInOtherChats,
+            directChat = chat,
+            isLoading = state.isLoading,
+            hasUnreadInOtherChats = state.hasUnreadInOtherChats,
             toolbarState = toolbarState,
-            requestActionsState = requestsPanelState,
+            requestPanelState = requestsPanelState,
             inputPanelState = contentState
         )
     }
@@ -69,7 +69,7 @@ class ChatRoomStateMapper(
         // Any connection state other than CONNECTED shows the connecting indicator.
         val connecting = state.connectionState != ConnectionState.CONNECTED
         val typing = chat.typingType != null
-        val hasTakeDown = hasTakeDown(chat, currentUser)
+        val hasTakeDown = chat.hasTakeDown(currentUser)
         val status = resourceProvider.describeUser(chat, currentUser)
 
         // If calls are switched off, the button is hidden. Otherwise it is enabled only for a
@@ -171,7 +171,7 @@ class ChatRoomStateMapper(
 
     private fun createContent(
         chat: DirectChat,
-        user: CurrentUser,
+        user: CurrentUser2,
         hasStoredMessages: Boolean,
         state: ChatRoomState,
     ): ReplyState {
@@ -204,7 +204,7 @@ class ChatRoomStateMapper(
         val currentUser = state.currentUser!!
         val requestAllowed = state.isChatSavingEnabled &&
                 isContactRequestAllowed(directChat, hasStoredMessages)
-        val hasTakeDown = hasTakeDown(directChat, currentUser)
+        val hasTakeDown = directChat.hasTakeDown(currentUser)
 
         return if (requestAllowed && !hasTakeDown) {
             val contactRequest = state.contactRequest

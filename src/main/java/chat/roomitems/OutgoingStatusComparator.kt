@@ -10,8 +10,8 @@ import com.solvovia.sdk.communication.messages.domain.model.messages.MessageStat
 class OutgoingStatusComparator {
 
     fun isStatusUpdateRequired(
-        outgoingItem: MessageListItem.MessageWithStatus,
-        next: MessageListItem.MessageWithStatus?,
+        outgoingItem: MessageListItem.UserMessageItem,
+        next: MessageListItem.UserMessageItem?,
     ): Boolean {
         // An error status is always shown, as is the status of the last outgoing message.
         if (outgoingItem.status == MessageStatus.ERROR || next == null) return true

@@ -28,18 +28,18 @@ class ReplyMapper(
             val params = GetPhotoParams(message.senderId, message.albumName, message.photoId)
             val photo = state.photos?.get(params)
             PhotoReplyItem(
-                url = photo?.original?.url,
-                isSelfDestructive = message.selfDestructed == true
+                photo = photo?.original?.url,
+                selfDestructive = message.selfDestructed == true
             )
         } else {
             null
         }
         return MessageReplyItem(
             id = message.id,
-            text = resourceProvider.describeUserMessage(message),
-            titleRes = resourceProvider.getMessageResIdFor(message, isMyMessage = isMy),
-            hintRes = resourceProvider.getMessageResId(message),
-            photoItem = photo
+            text = resourceProvider.describeUserMessage(message).orEmpty(),
+            textColor = resourceProvider.getMessageResIdFor(message, isMy),
+            iconRes = resourceProvider.getMessageResId(message),
+            photo = photo
         )
     }
 }

@@ -36,6 +36,7 @@ import com.solvovia.sdk.communication.messages.domain.model.messages.UserMessage
 import com.solvovia.sdk.communication.notifications.domain.model.SoulNotification
 import com.solvovia.sdk.media.domain.model.GetPhotoParams
 import com.solvovia.sdk.media.domain.model.Photo
+import com.solvovia.sdk.users.domain.model.Gender
 import java.util.Date
 import java.util.TreeMap
 
@@ -76,8 +77,8 @@ class RoomItemMapper(
 
         if (oldActive != newActive) return true
 
-        val oldWritable = isWritable(oldChat, oldActive)
-        val newWritable = isWritable(newChat, newActive)
+        val oldWritable = oldChat.isWritable(oldActive)
+        val newWritable = newChat.isWritable(newActive)
 
         if (oldWritable != newWritable) return true
         if (oldState.photos != newState.photos) return true
@@ -85,8 +86,8 @@ class RoomItemMapper(
         if (oldState.isRequestActionInProgress != newState.isRequestActionInProgress) return true
         if (oldState.isCallPromoAvailable != newState.isCallPromoAvailable) return true
 
-        val oldTakedown = hasTakeDown(oldChat, oldState.currentUser!!)
-        val newTakedown = hasTakeDown(newChat, newState.currentUser!!)
+        val oldTakedown = oldChat.hasTakeDown(oldState.currentUser!!)
+        val newTakedown = newChat.hasTakeDown(newState.currentUser!!)
 
         if (oldTakedown != newTakedown) return true
 
@@ -114,11 +115,12 @@ class RoomItemMapper(
         // empty grouping here.
         if (messageListItems.isEmpty() && hasNotificationMessages && emptyChatVisible) {
             val item = MessageListItem.EmptyChat(
-                text = null,
-                date = formatDayMonth(chat.chat.createdTime),
-                isIncoming = !chat.creatorIsParticipant,
-                isInstant = chat.isInstantChat,
-                isRandom = chat.isRandomChat
+                pagingKey = null,
+                date = chat.chat.createdTime.formatDayMonth(),
+                isChatCreator = !chat.creatorIsParticipant,
+                isInstantChat = chat.instantChat,
+                isFromRandomChat = chat.randomChat,
+                isPartnerMale = chat.participantInfo.gender == Gender.MALE
             )
             messageListItems = listOf<MessageListItem>(item)
         }
@@ -153,10 +155,8 @@ class RoomItemMapper(
         val chat = state.directChat!!
         val user = state.currentUser!!
         val createdBySystem = chat.createdBySystem
-        val unavailable = isUnavailableFor(chat, user)
-        val writable = if (state.areCallsEnabled && isWritable(chat)) !hasTakeDown(
-            chat, user
-        ) else false
+        val unavailable = chat.isUnavailableFor(user)
+        val writable = if (state.areCallsEnabled && chat.isWritable()) !chat.hasTakeDown(user) else false
 
         // A reply preview is built for every message. A null replyMessage gives a null reply, and
         // isMy is the inverse of isIncoming.
@@ -229,7 +229,7 @@ class RoomItemMapper(
             }
             // Messages at different times on the same calendar day share one bucket and one
             // header.
-            val date = message.date.startOfDay
+            val date = message.date.startOfDay()
             groupedItems.getOrPut(date) { mutableListOf() }.add(messageListItem)
         }
         return groupedItems
@@ -247,9 +247,9 @@ class RoomItemMapper(
             val dateText = dateFormatter.formatDate(date)
             // The header takes its id from the first message of the day. A group is created only
             // when an item is added to it, so first() never sees an empty list.
-            val dateListItem = MessageListItem.DateItem(
-                id = items.first().pagingKey,
-                text = dateText
+            val dateListItem = MessageListItem.Date(
+                pagingKey = items.first().pagingKey,
+                date = dateText
             )
             items.add(0, dateListItem)
             messageListItems.addAll(items)
@@ -265,7 +265,7 @@ class RoomItemMapper(
         // The next item compared below is the next outgoing one, so incoming messages and items
         // without a status in between are skipped.
         val outgoingItems = items
-            .filterIsInstance<MessageListItem.MessageWithStatus>()
+            .filterIsInstance<MessageListItem.UserMessageItem>()
             .filter { !it.isIncoming }
         outgoingItems.forEachIndexed { index, outgoingItem ->
             val nextOutgoingItem = outgoingItems.getOrNull(index + 1)
@@ -275,10 +275,7 @@ class RoomItemMapper(
                 )
             ) {
                 outgoingItem.statusDescription =
-                    messageStatusTextCreator.describeStatus(
-                        status = outgoingItem.status,
-                        isValidChat = isValidChat
-                    )
+                    messageStatusTextCreator.describeStatus(outgoingItem.status, !isValidChat)
             }
         }
     }
@@ -302,16 +299,16 @@ class RoomItemMapper(
         val text = spanApplier.format(message.text, params)
 
         return MessageListItem.User.Text(
-            id = message.id,
+            messageId = message.id,
             pagingKey = message.id,
             date = date,
             time = time,
             isIncoming = message.messageInfo.isIncoming,
-            painter = text,
+            formattedText = text,
             status = message.status,
-            messageGroupStrategy = MessageListItem.User.MessageGroupStrategy.Regular,
+            groupStrategy = MessageListItem.User.MessageGroupStrategy.Regular,
             replyItem = replyItem,
-            unavailable = unavailable
+            isEnabled = !unavailable
         )
     }
 
@@ -324,21 +321,21 @@ class RoomItemMapper(
         message: PhotoMessage,
         replyItem: MessageReplyItem?,
         unavailable: Boolean,
-    ): MessageListItem.User.Photo2 {
+    ): MessageListItem.User.Photo {
         val date = dateFormatter.formatDate(message.date)
         val time = dateFormatter.formatTime(message.date)
         val params = GetPhotoParams(message.senderId, message.albumName, message.photoId)
         val photo = photos?.get(params)
 
-        return MessageListItem.User.Photo2(
-            id = message.id,
+        return MessageListItem.User.Photo(
+            pagingKey = message.id,
             message = message,
             photo = photo,
             date = date,
             time = time,
-            messageGroupStrategy = MessageListItem.User.MessageGroupStrategy.Regular,
+            groupStrategy = MessageListItem.User.MessageGroupStrategy.Regular,
             replyItem = replyItem,
-            unavailable = unavailable
+            isEnabled = !unavailable
         )
     }
 
@@ -346,18 +343,18 @@ class RoomItemMapper(
         message: LocationMessage,
         replyItem: MessageReplyItem?,
         unavailable: Boolean,
-    ): MessageListItem.User.Location2 {
+    ): MessageListItem.User.Location {
         val date = dateFormatter.formatDate(message.date)
         val time = dateFormatter.formatTime(message.date)
 
-        return MessageListItem.User.Location2(
-            id = message.id,
+        return MessageListItem.User.Location(
+            pagingKey = message.id,
             message = message,
             date = date,
             time = time,
-            messageGroupStrategy = MessageListItem.User.MessageGroupStrategy.Regular,
+            groupStrategy = MessageListItem.User.MessageGroupStrategy.Regular,
             replyItem = replyItem,
-            unavailable = unavailable
+            isEnabled = !unavailable
         )
     }
 
@@ -371,9 +368,9 @@ class RoomItemMapper(
         val isMy = message.userId == state.currentUser!!.userId
 
         return MessageListItem.HistoryCleared(
-            id = message.id,
+            pagingKey = message.id,
             date = date,
-            text = resourceProvider.describeAvailability(isMyHistory = isMy),
+            text = resourceProvider.describeAvailability(isMy),
             message = message
         )
     }
@@ -385,7 +382,7 @@ class RoomItemMapper(
         val text = resourceProvider.describeTakeDown(message.takeDownState)
 
         return MessageListItem.TakeDownNotification(
-            id = message.id,
+            messageId = message.id,
             pagingKey = message.id,
             date = date,
             text = text
@@ -394,14 +391,14 @@ class RoomItemMapper(
 
     private fun createNotificationItem(
         message: SoulNotificationMessage,
-    ): MessageListItem.SoulNotification2 {
+    ): MessageListItem.SoulNotification {
         val date = dateFormatter.formatDate(message.date)
-        return MessageListItem.SoulNotification2(
-            id = message.id,
+        return MessageListItem.SoulNotification(
+            messageId = message.id,
             pagingKey = message.id,
             date = date,
             text = message.notification.text,
-            avatar = SoulNotificationAvatar.fromString(message.notification.avatar)
+            avatar = SoulNotificationAvatar.fromAvatar(message.notification.avatar)
         )
     }
 
@@ -419,12 +416,12 @@ class RoomItemMapper(
         val requestId = message.contactRequest.id
         val messageId = message.id
         val date = dateFormatter.formatDate(message.date)
-        val text = requestMessageTextCreator.describeContactRequest(message = message)
+        val text = requestMessageTextCreator.describeContactRequest(message)
 
         return when (message) {
             is ContactAddedMessage -> {
                 MessageListItem.RequestItem.ContactAdded(
-                    id = messageId,
+                    messageId = messageId,
                     pagingKey = messageId,
                     requestId = requestId,
                     text = text,
@@ -444,49 +441,49 @@ class RoomItemMapper(
                 // gives Received.
                 if (user.userId == message.contactRequest.fromUser) {
                     MessageListItem.RequestItem.Sent(
-                        id = messageId,
+                        messageId = messageId,
                         pagingKey = messageId,
                         requestId = requestId,
                         text = text,
                         date = date,
-                        isUnread = hasMarker
+                        isEnabled = hasMarker
                     )
                 } else {
                     MessageListItem.RequestItem.Received(
-                        id = messageId,
+                        messageId = messageId,
                         pagingKey = messageId,
                         requestId = requestId,
                         text = text,
                         date = date,
-                        isUnread = hasMarker
+                        isEnabled = hasMarker
                     )
                 }
             }
             is ContactRequestUpdatedMessage -> {
                 when (message.contactRequest.status) {
                     RequestStatus.APPROVED -> MessageListItem.RequestItem.Approved(
-                        id = messageId,
+                        messageId = messageId,
                         pagingKey = messageId,
                         requestId = requestId,
                         text = text,
                         date = date
                     )
                     RequestStatus.DECLINED -> MessageListItem.RequestItem.Declined(
-                        id = messageId,
+                        messageId = messageId,
                         pagingKey = messageId,
                         requestId = requestId,
                         text = text,
                         date = date
                     )
                     RequestStatus.CANCELED -> MessageListItem.RequestItem.Canceled(
-                        id = messageId,
+                        messageId = messageId,
                         pagingKey = messageId,
                         requestId = requestId,
                         text = text,
                         date = date
                     )
                     else -> MessageListItem.UnknownMessage(
-                        id = messageId,
+                        messageId = messageId,
                         pagingKey = messageId,
                         date = date
                     )
@@ -506,7 +503,7 @@ class RoomItemMapper(
         requestId: String?,
         requestActionInProgress: Boolean,
     ): Boolean {
-        val hasTakedown = hasTakeDown(chat, currentUser)
+        val hasTakedown = chat.hasTakeDown(currentUser)
         return !chat.hasNamedContact &&
                 !hasTakedown &&
                 chat.hasStoredMessages &&
@@ -519,7 +516,7 @@ class RoomItemMapper(
     ): MessageListItem.UnknownMessage {
         val date = dateFormatter.formatDate(message.date)
         return MessageListItem.UnknownMessage(
-            id = message.id,
+            messageId = message.id,
             pagingKey = message.id,
             date = date
         )
@@ -530,7 +527,7 @@ class RoomItemMapper(
     ): MessageListItem.InvisibleMessage {
         val date = dateFormatter.formatDate(message.date)
         return MessageListItem.InvisibleMessage(
-            id = message.id,
+            messageId = message.id,
             pagingKey = message.id,
             date = date
         )
@@ -555,7 +552,7 @@ class RoomItemMapper(
             is SoulNotificationMessage -> message.type
             else -> null
         }
-        val notificationType = type?.let { SoulNotificationType.fromString(it) }
+        val notificationType = type?.let { SoulNotificationType.fromType(it) }
         return notificationType == SoulNotificationType.Screenshot
     }
 
@@ -565,7 +562,7 @@ class RoomItemMapper(
     ): SpanHighlightParams? {
         // Returns null when no notification targets this message, leaving the text unhighlighted.
         val notification = highlights[messageId] ?: return null
-        val avatar = SoulNotificationAvatar.fromString(notification.avatar)
+        val avatar = SoulNotificationAvatar.fromAvatar(notification.avatar)
         val resId = messageHighlightColorCreator.getAvatarResId(avatar)
         return SpanHighlightParams(resId, notification.highlightText)
     }

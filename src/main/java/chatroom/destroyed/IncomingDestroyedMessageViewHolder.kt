@@ -18,11 +18,11 @@ class IncomingDestroyedMessageViewHolder(
     onMessageLongClick: (View, MessageListItem.User) -> Unit
 ) : MessageViewHolder(binding.root, onReplyMessageClick, onMessageLongClick) {
 
-    override val bubbleContainer: ViewGroup = binding.incomingDestroyedContainer
+    override val bubbleContainer: ViewGroup = binding.cardGroup
     override val replyView: MessageReplyView = binding.replyView
-    override val timeView: TextView = binding.tvTime
-    override val swipeLayout: TimeSwipeLayout = binding.swipeLayout
-    override val destroyedMessageText: AppCompatTextView = binding.incomingDestroyedMessageText
+    override val timeView: TextView = binding.timeText
+    override val swipeLayout: TimeSwipeLayout = binding.swipeView
+    override val destroyedMessageText: AppCompatTextView = binding.messageText
 
     /**
      * Incoming messages have no status, so the shared binding in bind is all this row needs.

@@ -93,6 +93,6 @@ abstract class MessageViewHolder(
     /**
      * Index mapping is delegated to the swipe layout.
      */
-    override fun mapIndex(index: Int): Int = swipeLayout.mapIndex(index)
+    override fun mapIndex(index: Int): Int = swipeLayout.setOffset(index)
     //</editor-fold>
 }

@@ -18,13 +18,13 @@ class OutgoingDestroyedMessageViewHolder(
     private val statusDescriptionShower: OutgoingStatusBinder,
     onReplyMessageClick: (String) -> Unit,
     onMessageLongClick: (View, MessageListItem.User) -> Unit
-) : MessageViewHolder(binding.root, onReplyMessageClick, onMessageLongClick) {
+) : MessageViewHolder(binding.rootView, onReplyMessageClick, onMessageLongClick) {
 
-    override val bubbleContainer: ViewGroup = binding.outgoingDestroyedContainer
+    override val bubbleContainer: ViewGroup = binding.replyContainer
     override val replyView: MessageReplyView = binding.replyView
-    override val timeView: TextView = binding.tvTime
-    override val swipeLayout: TimeSwipeLayout = binding.swipeLayout
-    override val destroyedMessageText: AppCompatTextView = binding.outgoingDestroyedMessageText
+    override val timeView: TextView = binding.bodyText
+    override val swipeLayout: TimeSwipeLayout = binding.timeSwipeLayout
+    override val destroyedMessageText: AppCompatTextView = binding.timeText
 
     /**
      * Binds the status into messageStatus with no change callback, so status changes trigger
@@ -32,9 +32,9 @@ class OutgoingDestroyedMessageViewHolder(
      */
     override fun bindContent(item: MessageListItem.User) {
         statusDescriptionShower.bindStatus(
-            binding.messageStatus,
+            binding.authorText,
             item,
-            statusChangeCallback = null
+            previousItem = null
         )
     }
 }

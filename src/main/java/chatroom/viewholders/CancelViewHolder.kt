@@ -21,8 +21,8 @@ class CancelViewHolder(
     }
 
     fun bind(item: MessageListItem.RequestItem.Sent) {
-        pendingId = item.groupStrategy
-        binding.messageText.setText(item.replyItem)
+        pendingId = item.requestId
+        binding.messageText.setText(item.text)
         binding.cancelButton.isEnabled = item.isEnabled
     }
 }

@@ -10,14 +10,15 @@ import com.solvovia.sdk.R
 class DateViewHolder(private val binding: TwoTextBinding) : RecyclerView.ViewHolder(binding.rootView) {
 
     fun bind(item: MessageListItem.EmptyChat) {
-        // replyItem is passed as isMale: true gives the male text, false the female; disabled
-        // items always get chat_no_message.
-        val dateTextRes = getDateTextRes(item.replyItem, item.isEnabled)
+        // The partner waits for the first message unless this user created the chat, which then
+        // gets chat_no_message.
+        val dateTextRes = getDateTextRes(item.isPartnerMale, !item.isChatCreator)
         // The title is set only when shown; a hidden title keeps text from an earlier bind.
-        if (item.time) {
+        val hasDate = item.date != null
+        if (hasDate) {
             binding.titleText.setText(item.date)
         }
-        binding.titleText.setVisibleOrGone(item.time)
+        binding.titleText.setVisibleOrGone(hasDate)
         binding.subtitleText.setText(dateTextRes)
     }
 

@@ -7,9 +7,9 @@ import com.solvovia.hole.screen.chats.chatRoom.presentation.MessageListItem
 
 class HeaderViewHolder(
     private val binding: FrameTextBinding
-) : RecyclerView.ViewHolder(binding.rootLayout) {
+) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(item: MessageListItem.DateItem, previousItem: MessageListItem?) {
+    fun bind(item: MessageListItem.Date, previousItem: MessageListItem?) {
         // The date shows only when it differs from the previous item's; a repeated date collapses
         // the row to zero height.
         val requiredHeight = if (previousItem?.date != item.date) {

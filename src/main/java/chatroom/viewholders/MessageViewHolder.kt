@@ -17,9 +17,9 @@ class MessageViewHolder(private val binding: FrameTextBinding2) : RecyclerView.V
                 StyledTextBuilder.create(context)
                     .setBold(true)
                     .setTextColorRes(R.color.text_almost_white)
-                    .buildStyledText(item.replyItem)
+                    .buildStyledText(item.text)
             } else {
-                item.replyItem
+                item.text
             }
     }
 }

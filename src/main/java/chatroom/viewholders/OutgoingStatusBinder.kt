@@ -23,7 +23,7 @@ class OutgoingStatusBinder(
         val statusVisible =
             !statusText.isNullOrBlank() && statusChecker.isStatusUpdateRequired(outgoingItem, previousItem)
         // Visibility is touched only when it differs, avoiding redundant view updates.
-        if (statusView.isVisible != statusVisible) statusView.setVisibleOrGone(statusVisible)
+        if (statusView.isVisible() != statusVisible) statusView.setVisibleOrGone(statusVisible)
         if (statusVisible) {
             statusView.setText(outgoingItem.statusDescription)
             val statusColor =

@@ -23,8 +23,8 @@ class RequestViewHolder(
     }
 
     fun bind(item: MessageListItem.RequestItem.Received) {
-        pendingId = item.groupStrategy
-        binding.timeText.setText(item.replyItem)
+        pendingId = item.requestId
+        binding.timeText.setText(item.text)
         // Approve and decline are enabled or disabled together.
         binding.titleText.isEnabled = item.isEnabled
         binding.subtitleText.isEnabled = item.isEnabled

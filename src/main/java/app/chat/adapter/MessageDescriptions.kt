@@ -15,6 +15,9 @@ interface MessageDescriptions {
     fun describeSender(chat: DirectChat, user: CurrentUser2?, isIncoming: Boolean): String
     fun getMessageResIdFor(message: UserMessage, isIncoming: Boolean): Int
     fun getMessageResId(message: UserMessage): Int
-    fun describeTakeDown(takeDownState: TakeDownState): String
-    fun describeAvailability(crossStackAvailable: Boolean): String
+    fun describeTakeDown(takeDownState: TakeDownState?): String
+    /**
+     * The text of a history-cleared row; isMyHistory when the current user cleared it.
+     */
+    fun describeAvailability(isMyHistory: Boolean): String
 }

@@ -55,7 +55,7 @@ import kotlin.properties.Delegates
  */
 class MessageListAdapter(
     private val recyclerView: RecyclerView,
-    private val onImageClick: (MessageListItem.User.Photo2) -> Unit,
+    private val onImageClick: (MessageListItem.User.Photo) -> Unit,
     private val onWebLinkClick: (String) -> Unit,
     private val onResendClick: (String) -> Unit,
     private val onReloadClick: (String) -> Unit,
@@ -109,7 +109,7 @@ class MessageListAdapter(
         var outgoingIndex = 0
         // Null placeholders fail the type check and are skipped.
         currentList?.forEachIndexed { _, item ->
-            if (item is MessageListItem.UserMessageItem && !item.isIncoming2) {
+            if (item is MessageListItem.UserMessageItem && !item.isIncoming) {
                 firstPositionByKey[item.messageId] = outgoingIndex
                 pendingItems.add(item)
                 outgoingIndex++
@@ -159,12 +159,13 @@ class MessageListAdapter(
                 while (index >= 0 && !found && count <= 10) {
                     when (val item = getItem(index)) {
                         is MessageListItem.User -> {
-                            if (!item.isIncoming2) {
+                            if (!item.isIncoming) {
                                 // Only the first match is refreshed.
                                 found = true
                                 notifyItemChanged(index)
                             }
                         }
+                        else -> Unit
                     }
                     ++count
                     --index
@@ -216,14 +217,14 @@ class MessageListAdapter(
     override fun getItemViewType(position: Int): Int {
         return when (val item = getItem(position)) {
             is MessageListItem.User.Text -> {
-                if (item.isIncoming2) {
+                if (item.isIncoming) {
                     R.layout.item_chat_reply_text
                 } else {
                     R.layout.item_chat_outgoing_text
                 }
             }
-            is MessageListItem.User.Photo2 -> {
-                if (item.isIncoming2) {
+            is MessageListItem.User.Photo -> {
+                if (item.isIncoming) {
                     if (item.isSelfDestructed) R.layout.item_chat_image_reply_destroyed
                     else R.layout.item_chat_image_reply
                 } else {
@@ -231,8 +232,8 @@ class MessageListAdapter(
                     else R.layout.item_chat_image_outgoing
                 }
             }
-            is MessageListItem.User.Location2 -> {
-                if (item.isIncoming2) R.layout.item_chat_reply_location
+            is MessageListItem.User.Location -> {
+                if (item.isIncoming) R.layout.item_chat_reply_location
                 else R.layout.item_chat_outgoing_location
             }
             is MessageListItem.RequestItem.Sent -> R.layout.item_chat_cancel_request
@@ -241,9 +242,9 @@ class MessageListAdapter(
             is MessageListItem.RequestItem.Declined,
             is MessageListItem.RequestItem.Canceled,
             is MessageListItem.RequestItem.ContactAdded -> R.layout.item_chat_cancel_event
-            is MessageListItem.DateItem -> R.layout.item_chat_date_header
+            is MessageListItem.Date -> R.layout.item_chat_date_header
             is MessageListItem.EmptyChat -> R.layout.item_chat_empty_swipe_item
-            is MessageListItem.SoulNotification2 -> R.layout.item_chat_empty
+            is MessageListItem.SoulNotification -> R.layout.item_chat_empty
             is MessageListItem.TakeDownNotification -> R.layout.item_chat_empty
             is MessageListItem.HistoryCleared,
             is MessageListItem.UnknownMessage -> R.layout.item_chat_single_text
@@ -377,7 +378,7 @@ class MessageListAdapter(
         val item = getItem(position)
 
         // Next outgoing message after this one, if any
-        val nextOutgoingItem = if (item is MessageListItem.UserMessageItem && !item.isIncoming2) {
+        val nextOutgoingItem = if (item is MessageListItem.UserMessageItem && !item.isIncoming) {
             with(firstPositionByKey[item.messageId]) {
                 if (this == null) null else pendingItems.getOrNull(this + 1)
             }
@@ -389,7 +390,7 @@ class MessageListAdapter(
             is MessageListItem.User -> {
                 when (item) {
                     is MessageListItem.User.Text -> {
-                        if (item.isIncoming2) {
+                        if (item.isIncoming) {
                             val incomingHolder = holder as IncomingTextMessageHolder
                             incomingHolder.bind(item, nextOutgoingItem)
                         } else {
@@ -398,8 +399,8 @@ class MessageListAdapter(
                             }
                         }
                     }
-                    is MessageListItem.User.Photo2 -> {
-                        if (item.isIncoming2) {
+                    is MessageListItem.User.Photo -> {
+                        if (item.isIncoming) {
                             if (item.isSelfDestructed) {
                                 holder.use<IncomingDestroyedMessageViewHolder> {
                                     bind(item)
@@ -421,8 +422,8 @@ class MessageListAdapter(
                             }
                         }
                     }
-                    is MessageListItem.User.Location2 -> {
-                        if (item.isIncoming2) {
+                    is MessageListItem.User.Location -> {
+                        if (item.isIncoming) {
                             val incomingHolder = holder as IncomingLocationMessageHolder
                             incomingHolder.bind(item, nextOutgoingItem)
                         } else {
@@ -446,7 +447,7 @@ class MessageListAdapter(
                     }
                 }
             }
-            is MessageListItem.DateItem -> {
+            is MessageListItem.Date -> {
                 // Headers also receive the row above them, and the first row has none.
                 val previousItem = if (position == 0) null else getItem(position - 1)
                 holder.use<HeaderViewHolder> {
@@ -456,7 +457,7 @@ class MessageListAdapter(
             is MessageListItem.EmptyChat -> {
                 holder.use<DateViewHolder> { bind(item) }
             }
-            is MessageListItem.SoulNotification2 -> {
+            is MessageListItem.SoulNotification -> {
             }
             is MessageListItem.TakeDownNotification -> {
             }
@@ -480,6 +481,16 @@ class MessageListAdapter(
         if (holder is LongClickableViews) {
             holder.setLongClickable(longClickEnabled)
         }
+    }
+
+    /**
+     * Read by the list's layout manager: vertical scrolling stops while a row is swiped sideways.
+     */
+    var isScrollingEnabled = true
+        private set
+
+    fun setLockableLayoutManagerScrollingEnabled(enabled: Boolean) {
+        isScrollingEnabled = enabled
     }
 
     fun blinkAt(position: Int) {

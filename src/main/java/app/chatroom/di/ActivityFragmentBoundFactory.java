@@ -3,8 +3,8 @@ package app.chatroom.di;
 import com.solvovia.hole.screen.chats.chatRoom.ChatRoomFragment;
 import com.solvovia.hole.screen.main.MainActivity;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the module's navigator, built from both the activity and the chat room fragment. This
  * class only holds providers and keeps no result between calls.
  */
-public final class ActivityFragmentBoundFactory implements e_2<ru.terrakok.cicerone.Navigator> {
+public final class ActivityFragmentBoundFactory implements Factory<ru.terrakok.cicerone.Navigator> {
   private final ChatRoomModule module;
 
   private final Provider<MainActivity> activityProvider;
@@ -35,7 +35,7 @@ public final class ActivityFragmentBoundFactory implements e_2<ru.terrakok.cicer
 
   public static ru.terrakok.cicerone.Navigator provideInstance(ChatRoomModule module, MainActivity activity,
       ChatRoomFragment fragment) {
-    return h_2.e(module.provideNavigator(activity, fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideNavigator(activity, fragment));
   }
 
   public static ActivityFragmentBoundFactory create(ChatRoomModule module,

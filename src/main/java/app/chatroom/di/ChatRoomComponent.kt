@@ -14,7 +14,7 @@ interface ChatRoomComponent {
     @Subcomponent.Factory
     interface Factory {
         /**
-         * ChatRoomModule must be passed in because its constructor needs a Titled value, so Dagger
+         * ChatRoomModule must be passed in because its constructor needs an ItemKeyProvider, so Dagger
          * cannot create it.
          */
         fun create(

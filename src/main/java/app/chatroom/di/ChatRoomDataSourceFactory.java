@@ -8,8 +8,8 @@ import chat.roomitems.ReplyMapper;
 import chat.roomitems.RoomItemMapper;
 import com.solvovia.hole.common.DateFormatter;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * and a ReplyMapper, and ChatRoomMessageStoreFactory also builds its ReplyMapper from a
  * MessageDescriptions.
  */
-public final class ChatRoomDataSourceFactory implements e_2<RoomItemMapper> {
+public final class ChatRoomDataSourceFactory implements Factory<RoomItemMapper> {
   private final ChatRoomModule module;
 
   private final Provider<Context> contextProvider;
@@ -61,6 +61,6 @@ public final class ChatRoomDataSourceFactory implements e_2<RoomItemMapper> {
   public static RoomItemMapper provideInstance(ChatRoomModule module, Context context,
       UserPreferences userPreferences, DateFormatter dateFormatter,
       MessageDescriptions messageDescriptions, ReplyMapper replyMapper) {
-    return h_2.e(module.provideMessagesMapper(context, userPreferences, dateFormatter, messageDescriptions, replyMapper));
+    return Preconditions.checkNotNullFromProvides(module.provideMessagesMapper(context, userPreferences, dateFormatter, messageDescriptions, replyMapper));
   }
 }

@@ -3,8 +3,8 @@ package app.chatroom.di;
 import chat.state.ChatStateStorage;
 import com.solvovia.hole.screen.chats.chatRoom.domain.ChatMessageAnalytics;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * ChatStateStorage comes from settingsProvider, and the result is the type
  * ChatRoomInteractorFactory takes.
  */
-public final class ChatRoomDomainFactory implements e_2<ChatMessageAnalytics> {
+public final class ChatRoomDomainFactory implements Factory<ChatMessageAnalytics> {
   private final ChatRoomModule module;
 
   private final Provider<ChatStateStorage> settingsProvider;
@@ -35,6 +35,6 @@ public final class ChatRoomDomainFactory implements e_2<ChatMessageAnalytics> {
 
   public static ChatMessageAnalytics provideInstance(ChatRoomModule module,
       ChatStateStorage chatStateStorage) {
-    return h_2.e(module.provideTrackChatUseCase(chatStateStorage));
+    return Preconditions.checkNotNullFromProvides(module.provideTrackChatUseCase(chatStateStorage));
   }
 }

@@ -13,8 +13,8 @@ import com.solvovia.common.report.DeleteChatUseCase;
 import com.solvovia.hole.screen.chats.chatRoom.domain.ChatMessageAnalytics;
 import com.solvovia.hole.screen.chats.chatRoom.domain.ChatRoomInteractor;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ import javax.inject.Provider;
  * mediaRequestProvider holds FeedUserStore, and chatRoomRepositoryProvider holds
  * ChatMessageAnalytics.
  */
-public final class ChatRoomInteractorFactory implements e_2<ChatRoomInteractor> {
+public final class ChatRoomInteractorFactory implements Factory<ChatRoomInteractor> {
   private final ChatRoomModule module;
 
   private final Provider<UsersService> usersServiceProvider;
@@ -106,6 +106,6 @@ public final class ChatRoomInteractorFactory implements e_2<ChatRoomInteractor> 
       CurrentUserService currentUserService, MessageSender messageSender,
       ChatMessageAnalytics messageAnalytics, DeleteChatUseCase deleteChatUseCase,
       UserPreferences userPreferences, FeedUserStore feedUserStore) {
-    return h_2.e(module.provideInteractor(usersService, chatsService, messagesRepository, contactsService, userMediaService, currentUserService, messageSender, messageAnalytics, deleteChatUseCase, userPreferences, feedUserStore));
+    return Preconditions.checkNotNullFromProvides(module.provideInteractor(usersService, chatsService, messagesRepository, contactsService, userMediaService, currentUserService, messageSender, messageAnalytics, deleteChatUseCase, userPreferences, feedUserStore));
   }
 }

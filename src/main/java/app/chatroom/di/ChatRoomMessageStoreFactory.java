@@ -3,8 +3,8 @@ package app.chatroom.di;
 import app.chat.adapter.MessageDescriptions;
 import chat.roomitems.ReplyMapper;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds the ReplyMapper from MessageDescriptions through module.provideReplyMapper. The
  * RoomItemMapper and presenter factories also take a ReplyMapper and a MessageDescriptions.
  */
-public final class ChatRoomMessageStoreFactory implements e_2<ReplyMapper> {
+public final class ChatRoomMessageStoreFactory implements Factory<ReplyMapper> {
   private final ChatRoomModule module;
 
   private final Provider<MessageDescriptions> messageFormatterProvider;
@@ -35,6 +35,6 @@ public final class ChatRoomMessageStoreFactory implements e_2<ReplyMapper> {
 
   public static ReplyMapper provideInstance(ChatRoomModule module,
       MessageDescriptions messageDescriptions) {
-    return h_2.e(module.provideReplyMapper(messageDescriptions));
+    return Preconditions.checkNotNullFromProvides(module.provideReplyMapper(messageDescriptions));
   }
 }

@@ -30,18 +30,18 @@ import com.solvovia.hole.screen.chats.chatRoom.domain.ChatDataProvider
 import com.solvovia.hole.screen.chats.chatRoom.domain.ChatMessageAnalytics
 import com.solvovia.hole.screen.chats.chatRoom.domain.ChatRoomInteractor
 import com.solvovia.hole.screen.chats.chatRoom.presentation.ChatRoomViewModelFactory
-import com.solvovia.hole.screen.chats.chatRoom.presentation.MessageMenuDataProvider
+import com.solvovia.hole.screen.chats.chatRoom.presentation.ChatRoomPlaceholder
 import com.solvovia.hole.screen.chats.chatRoom.presentation.MessagesPagedListProvider
-import com.solvovia.hole.screen.chats.chatRoom.presentation.Titled
+import com.solvovia.hole.screen.chats.chatRoom.presentation.ItemKeyProvider
 import com.solvovia.hole.screen.main.MainActivity
 import contacts.text.ContactMessageTextMapper
 import dagger.Module
 import dagger.Provides
 import app.feed.store.FeedUserStore
-import menu.MessageMenuRouter
+import app.chatroom.router.ChatRoomRouter
 import menu.MessageMenuRouterImpl
 import app.messages.ChatMessagesRepository
-import messages.MessagesDao
+import app.messages.MessagesRepository2
 import chat.roomitems.OutgoingStatusComparator
 import chat.roomitems.ReplyMapper
 import chat.roomitems.RoomItemMapper
@@ -57,7 +57,7 @@ import ru.terrakok.cicerone.NavigatorHolder
  */
 @Module
 class ChatRoomModule(
-    private val itemKeyProvider: Titled
+    private val itemKeyProvider: ItemKeyProvider
 ) {
 
     /**
@@ -117,7 +117,7 @@ class ChatRoomModule(
         replyMapper: ReplyMapper
     ): RoomItemMapper {
         // A null userId falls back to an empty string, so building the mapper never fails on it.
-        val contactsMessageTextMapper = ContactMessageTextMapper(context, userStorage.userId ?: "")
+        val contactsMessageTextMapper = ContactMessageTextMapper(context, userStorage.getUserId() ?: "")
         val messageStatusTextProvider = MessageStatusTextProvider(context)
         val colorProvider = NotificationAvatarColorProvider(context)
         val reactionsComparator = OutgoingStatusComparator()
@@ -137,11 +137,11 @@ class ChatRoomModule(
     @Provides
     fun provideMessageMenuRouter(
         mainRouter: HoleCiceroneRouter,
-        messageMenuDataProvider: MessageMenuDataProvider,
+        messageMenuDataProvider: ChatRoomPlaceholder,
         resultBus: ScreenResultBus
-    ): MessageMenuRouter {
-        // Uses the same c() result that provideRouter hands out.
-        return MessageMenuRouterImpl(cicerone.c(), mainRouter, messageMenuDataProvider, resultBus)
+    ): ChatRoomRouter {
+        // Uses the same router that provideRouter hands out.
+        return MessageMenuRouterImpl(cicerone.router, mainRouter, messageMenuDataProvider, resultBus)
     }
 
     @Provides
@@ -154,11 +154,11 @@ class ChatRoomModule(
     fun provideDateFormatter(context: Context): DateFormatter = HoleDateFormatter(context)
 
     @Provides
-    fun provideMessageMenuDataProvider(): MessageMenuDataProvider = MessageMenuDataProvider()
+    fun provideMessageMenuDataProvider(): ChatRoomPlaceholder = ChatRoomPlaceholder()
 
     @Provides
     fun providePagedListProvider(
-        messagesDao: MessagesDao,
+        messagesDao: MessagesRepository2,
         messagesMapper: RoomItemMapper
     ): MessagesPagedListProvider {
         // itemKeyProvider comes from the module's constructor, not from the graph.
@@ -190,7 +190,7 @@ class ChatRoomModule(
         interactor: ChatRoomInteractor,
         pageListProvider: MessagesPagedListProvider,
         featuresRepository: FeaturesRepository,
-        router: MessageMenuRouter,
+        router: ChatRoomRouter,
         replyMapper: ReplyMapper,
         rxWorkers: RxWorkers
     ) = ChatRoomViewModelFactory(

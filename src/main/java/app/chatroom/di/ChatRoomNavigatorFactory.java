@@ -5,8 +5,8 @@ import com.solvovia.common.arch.ScreenResultBus;
 import com.solvovia.hole.navigation.HoleCiceroneRouter;
 import com.solvovia.hole.screen.chats.chatRoom.presentation.ChatRoomPlaceholder;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Produces ChatRoomRouter through module.provideMessageMenuRouter. It is built from the
  * HoleCiceroneRouter, the ChatRoomPlaceholder and the ScreenResultBus.
  */
-public final class ChatRoomNavigatorFactory implements e_2<ChatRoomRouter> {
+public final class ChatRoomNavigatorFactory implements Factory<ChatRoomRouter> {
   private final ChatRoomModule module;
 
   private final Provider<HoleCiceroneRouter> routerProvider;
@@ -52,6 +52,6 @@ public final class ChatRoomNavigatorFactory implements e_2<ChatRoomRouter> {
    */
   public static ChatRoomRouter provideInstance(ChatRoomModule module, HoleCiceroneRouter router,
       ChatRoomPlaceholder chatRoomStateProvider, ScreenResultBus dispatcherProvider) {
-    return h_2.e(module.provideMessageMenuRouter(router, chatRoomStateProvider, dispatcherProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideMessageMenuRouter(router, chatRoomStateProvider, dispatcherProvider));
   }
 }

@@ -12,8 +12,8 @@ import com.solvovia.hole.screen.chats.chatRoom.domain.ChatRoomInteractor;
 import com.solvovia.hole.screen.chats.chatRoom.presentation.ChatRoomViewModelFactory;
 import com.solvovia.hole.screen.chats.chatRoom.presentation.MessagesPagedListProvider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -23,10 +23,10 @@ import javax.inject.Provider;
  * AvatarMapper, dataSourceProvider holds FeaturesRepository, and viewModelFactoryProvider holds
  * RxWorkers.
  */
-public final class ChatRoomPresenterFactory implements e_2<ChatRoomViewModelFactory> {
+public final class ChatRoomPresenterFactory implements Factory<ChatRoomViewModelFactory> {
   private final ChatRoomModule module;
 
-  private final Provider<androidx.savedstate.b_2> savedStateProvider;
+  private final Provider<androidx.savedstate.SavedStateRegistryOwner> savedStateProvider;
 
   private final Provider<ChatKey> preferencesProvider;
 
@@ -52,7 +52,7 @@ public final class ChatRoomPresenterFactory implements e_2<ChatRoomViewModelFact
    * The constructor only stores the providers, so no dependency is created until get().
    */
   public ChatRoomPresenterFactory(ChatRoomModule module,
-      Provider<androidx.savedstate.b_2> savedStateProvider,
+      Provider<androidx.savedstate.SavedStateRegistryOwner> savedStateProvider,
       Provider<ChatKey> preferencesProvider, Provider<AvatarMapper> resourcesProvider,
       Provider<MessageDescriptions> messageFormatterProvider,
       Provider<ContactsService> contactsProvider,
@@ -85,7 +85,7 @@ public final class ChatRoomPresenterFactory implements e_2<ChatRoomViewModelFact
   }
 
   public static ChatRoomPresenterFactory create(ChatRoomModule module,
-      Provider<androidx.savedstate.b_2> savedStateProvider,
+      Provider<androidx.savedstate.SavedStateRegistryOwner> savedStateProvider,
       Provider<ChatKey> preferencesProvider, Provider<AvatarMapper> resourcesProvider,
       Provider<MessageDescriptions> messageFormatterProvider,
       Provider<ContactsService> contactsProvider,
@@ -104,11 +104,11 @@ public final class ChatRoomPresenterFactory implements e_2<ChatRoomViewModelFact
    * change to the module signature means updating all four together.
    */
   public static ChatRoomViewModelFactory provideInstance(ChatRoomModule module,
-      androidx.savedstate.b_2 savedStateRegistryOwner, ChatKey preferences,
+      androidx.savedstate.SavedStateRegistryOwner savedStateRegistryOwner, ChatKey preferences,
       AvatarMapper resourcesProvider, MessageDescriptions messageFormatterProvider,
       ContactsService contactsService, ChatRoomInteractor interactor,
       MessagesPagedListProvider messagesProvider, FeaturesRepository dataSourceProvider,
       ChatRoomRouter navigator, ReplyMapper messageStoreProvider, RxWorkers viewModelFactory) {
-    return h_2.e(module.providePresenter(savedStateRegistryOwner, preferences, resourcesProvider, messageFormatterProvider, contactsService, interactor, messagesProvider, dataSourceProvider, navigator, messageStoreProvider, viewModelFactory));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(savedStateRegistryOwner, preferences, resourcesProvider, messageFormatterProvider, contactsService, interactor, messagesProvider, dataSourceProvider, navigator, messageStoreProvider, viewModelFactory));
   }
 }

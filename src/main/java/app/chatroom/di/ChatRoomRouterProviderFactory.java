@@ -1,13 +1,13 @@
 package app.chatroom.di;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the module's navigator holder as ru.terrakok.cicerone.NavigatorHolder. It needs nothing
  * beyond the module itself.
  */
-public final class ChatRoomRouterProviderFactory implements e_2<ru.terrakok.cicerone.NavigatorHolder> {
+public final class ChatRoomRouterProviderFactory implements Factory<ru.terrakok.cicerone.NavigatorHolder> {
   private final ChatRoomModule module;
 
   public ChatRoomRouterProviderFactory(ChatRoomModule module) {
@@ -24,6 +24,6 @@ public final class ChatRoomRouterProviderFactory implements e_2<ru.terrakok.cice
   }
 
   public static ru.terrakok.cicerone.NavigatorHolder provideInstance(ChatRoomModule module) {
-    return h_2.e(module.provideNavigatorHolder());
+    return Preconditions.checkNotNullFromProvides(module.provideNavigatorHolder());
   }
 }

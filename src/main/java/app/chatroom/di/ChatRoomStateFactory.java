@@ -2,14 +2,14 @@ package app.chatroom.di;
 
 import com.solvovia.hole.screen.chats.chatRoom.presentation.ChatRoomPlaceholder;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ChatRoomPlaceholder from module.provideMessageMenuDataProvider with no inputs. Each
  * get() calls the module again, so any sharing of one instance happens outside this class.
  */
-public final class ChatRoomStateFactory implements e_2<ChatRoomPlaceholder> {
+public final class ChatRoomStateFactory implements Factory<ChatRoomPlaceholder> {
   private final ChatRoomModule module;
 
   public ChatRoomStateFactory(ChatRoomModule module) {
@@ -26,6 +26,6 @@ public final class ChatRoomStateFactory implements e_2<ChatRoomPlaceholder> {
   }
 
   public static ChatRoomPlaceholder provideInstance(ChatRoomModule module) {
-    return h_2.e(module.provideMessageMenuDataProvider());
+    return Preconditions.checkNotNullFromProvides(module.provideMessageMenuDataProvider());
   }
 }

@@ -2,14 +2,14 @@ package app.chatroom.di;
 
 import com.solvovia.hole.navigation.HoleRouter;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies HoleRouter from module.provideRouter with no other inputs. The class name does not
  * describe the returned type.
  */
-public final class CiceroneRouterHolderFactory implements e_2<HoleRouter> {
+public final class CiceroneRouterHolderFactory implements Factory<HoleRouter> {
   private final ChatRoomModule module;
 
   public CiceroneRouterHolderFactory(ChatRoomModule module) {
@@ -26,6 +26,6 @@ public final class CiceroneRouterHolderFactory implements e_2<HoleRouter> {
   }
 
   public static HoleRouter provideInstance(ChatRoomModule module) {
-    return h_2.e(module.provideRouter());
+    return Preconditions.checkNotNullFromProvides(module.provideRouter());
   }
 }

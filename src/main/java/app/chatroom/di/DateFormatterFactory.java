@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.solvovia.hole.common.DateFormatter;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a DateFormatter from a Context through the module. No Context is fetched until get()
  * runs.
  */
-public final class DateFormatterFactory implements e_2<DateFormatter> {
+public final class DateFormatterFactory implements Factory<DateFormatter> {
   private final ChatRoomModule module;
 
   private final Provider<Context> contextProvider;
@@ -35,6 +35,6 @@ public final class DateFormatterFactory implements e_2<DateFormatter> {
 
   public static DateFormatter provideInstance(ChatRoomModule module, Context context) {
     // The module's result passes through h_2.e before it is returned.
-    return h_2.e(module.provideDateFormatter(context));
+    return Preconditions.checkNotNullFromProvides(module.provideDateFormatter(context));
   }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import app.chat.adapter.MessageDescriptions;
 import com.solvovia.hole.common.DateFormatter;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies MessageDescriptions through module.provideResourceProvider. Callers bind against the
  * returned type, not against the class or method name.
  */
-public final class MessageFormatterFactory implements e_2<MessageDescriptions> {
+public final class MessageFormatterFactory implements Factory<MessageDescriptions> {
   private final ChatRoomModule module;
 
   private final Provider<Context> contextProvider;
@@ -37,7 +37,7 @@ public final class MessageFormatterFactory implements e_2<MessageDescriptions> {
 
   public static MessageDescriptions provideInstance(ChatRoomModule module, Context context,
       DateFormatter dateFormatter) {
-    return h_2.e(module.provideResourceProvider(context, dateFormatter));
+    return Preconditions.checkNotNullFromProvides(module.provideResourceProvider(context, dateFormatter));
   }
 
   public static MessageFormatterFactory create(ChatRoomModule module,

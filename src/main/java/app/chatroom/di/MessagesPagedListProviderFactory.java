@@ -4,8 +4,8 @@ import app.messages.MessagesRepository2;
 import chat.roomitems.RoomItemMapper;
 import com.solvovia.hole.screen.chats.chatRoom.presentation.MessagesPagedListProvider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * names do not describe their contents: chatRoomStoreProvider holds the repository and
  * messageRepositoryProvider holds the mapper.
  */
-public final class MessagesPagedListProviderFactory implements e_2<MessagesPagedListProvider> {
+public final class MessagesPagedListProviderFactory implements Factory<MessagesPagedListProvider> {
   private final ChatRoomModule module;
 
   private final Provider<MessagesRepository2> chatRoomStoreProvider;
@@ -44,6 +44,6 @@ public final class MessagesPagedListProviderFactory implements e_2<MessagesPaged
 
   public static MessagesPagedListProvider provideInstance(ChatRoomModule module,
       MessagesRepository2 messagesRepository, RoomItemMapper roomItemMapper) {
-    return h_2.e(module.providePagedListProvider(messagesRepository, roomItemMapper));
+    return Preconditions.checkNotNullFromProvides(module.providePagedListProvider(messagesRepository, roomItemMapper));
   }
 }

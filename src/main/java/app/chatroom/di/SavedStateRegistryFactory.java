@@ -2,16 +2,16 @@ package app.chatroom.di;
 
 import com.solvovia.hole.screen.chats.chatRoom.ChatRoomFragment;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
- * Turns the chat room fragment into the androidx.savedstate.b_2 that ChatRoomPresenterFactory
+ * Turns the chat room fragment into the androidx.savedstate.SavedStateRegistryOwner that ChatRoomPresenterFactory
  * takes, through module.provideSavedStateRegistryOwner.
  */
-public final class SavedStateRegistryFactory implements e_2<androidx.savedstate.b_2> {
+public final class SavedStateRegistryFactory implements Factory<androidx.savedstate.SavedStateRegistryOwner> {
   private final ChatRoomModule module;
 
   private final Provider<ChatRoomFragment> fragmentProvider;
@@ -23,7 +23,7 @@ public final class SavedStateRegistryFactory implements e_2<androidx.savedstate.
   }
 
   @Override
-  public androidx.savedstate.b_2 get() {
+  public androidx.savedstate.SavedStateRegistryOwner get() {
     // The fragment is fetched here rather than at construction, so its provider must be able to
     // supply it by the time get() runs.
     return provideInstance(module, fragmentProvider.get());
@@ -34,8 +34,8 @@ public final class SavedStateRegistryFactory implements e_2<androidx.savedstate.
     return new SavedStateRegistryFactory(module, fragmentProvider);
   }
 
-  public static androidx.savedstate.b_2 provideInstance(ChatRoomModule module,
+  public static androidx.savedstate.SavedStateRegistryOwner provideInstance(ChatRoomModule module,
       ChatRoomFragment fragment) {
-    return h_2.e(module.provideSavedStateRegistryOwner(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideSavedStateRegistryOwner(fragment));
   }
 }

@@ -1,7 +1,7 @@
 package app.di.domain;
 
 import app.messages.ChatMessagesRepository;
-import app.messages.MessagesDao;
+import app.messages.MessagesRepository2;
 import app.storage.UserPreferences;
 import com.solvovia.common.domain.messages.helpers.TypingManager;
 import com.solvovia.common.util.AppVisibilityTracker;
@@ -9,8 +9,8 @@ import com.solvovia.sdk.SoulSdk;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The warning suppression covers the whole class. Builds the ChatMessagesRepository from
@@ -20,14 +20,14 @@ import jc.h_2;
     "rawtypes",
     "unchecked"
 })
-public final class ChatRepositoryFactory implements e_2<ChatMessagesRepository> {
+public final class ChatRepositoryFactory implements Factory<ChatMessagesRepository> {
   private final ChatsModule chatsModule;
 
   private final Provider<UserPreferences> userPreferencesProvider;
 
   private final Provider<SoulSdk> soulSdkProvider;
 
-  private final Provider<MessagesDao> messagesRepositoryProvider;
+  private final Provider<MessagesRepository2> messagesRepositoryProvider;
 
   private final Provider<ChatsDao> chatsDaoProvider;
 
@@ -37,7 +37,7 @@ public final class ChatRepositoryFactory implements e_2<ChatMessagesRepository> 
 
   public ChatRepositoryFactory(ChatsModule chatsModule,
       Provider<UserPreferences> userPreferencesProvider, Provider<SoulSdk> soulSdkProvider,
-      Provider<MessagesDao> messagesRepositoryProvider,
+      Provider<MessagesRepository2> messagesRepositoryProvider,
       Provider<ChatsDao> chatsDaoProvider, Provider<TypingManager> typingManagerProvider,
       Provider<AppVisibilityTracker> appVisibilityTrackerProvider) {
     this.chatsModule = chatsModule;
@@ -51,20 +51,20 @@ public final class ChatRepositoryFactory implements e_2<ChatMessagesRepository> 
 
   public static ChatRepositoryFactory create(ChatsModule chatsModule,
       Provider<UserPreferences> userPreferencesProvider, Provider<SoulSdk> soulSdkProvider,
-      Provider<MessagesDao> messagesRepositoryProvider,
+      Provider<MessagesRepository2> messagesRepositoryProvider,
       Provider<ChatsDao> chatsDaoProvider, Provider<TypingManager> typingManagerProvider,
       Provider<AppVisibilityTracker> appVisibilityTrackerProvider) {
     return new ChatRepositoryFactory(chatsModule, userPreferencesProvider, soulSdkProvider, messagesRepositoryProvider, chatsDaoProvider, typingManagerProvider, appVisibilityTrackerProvider);
   }
 
   // This calls ChatsModule.provideMessagesService, and its result is the ChatMessagesRepository
-  // returned here. The parameter messagesRepository is the MessagesDao, not the repository being
+  // returned here. The parameter messagesRepository is the MessagesRepository2, not the repository being
   // built.
   public static ChatMessagesRepository provideChatRepository(ChatsModule instance,
-      UserPreferences userPreferences, SoulSdk soulSdk, MessagesDao messagesRepository,
+      UserPreferences userPreferences, SoulSdk soulSdk, MessagesRepository2 messagesRepository,
       ChatsDao chatsDao, TypingManager typingManager,
       AppVisibilityTracker appVisibilityTracker) {
-    return h_2.e(instance.provideMessagesService(userPreferences, soulSdk, messagesRepository, chatsDao, typingManager, appVisibilityTracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideMessagesService(userPreferences, soulSdk, messagesRepository, chatsDao, typingManager, appVisibilityTracker));
   }
 
   @Override

@@ -72,8 +72,8 @@ class ChatsModule {
             messageCreator = messageCreator,
             messagesService = messagesService,
             locationService = locationService,
-            userMediaService = mediaService,
-            audioLengthRetriever = audioLengthRetriever
+            mediaService = mediaService,
+            lengthRetriever = audioLengthRetriever
         )
     }
 

@@ -7,14 +7,14 @@ import com.solvovia.common.report.DeleteChatUseCase;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a DeleteChatUseCase from ChatsModule and five providers. There is no caching here, so
  * each get() yields whatever the module makes from freshly fetched dependencies.
  */
-public final class DeleteChatUseCaseFactory implements e_2<DeleteChatUseCase> {
+public final class DeleteChatUseCaseFactory implements Factory<DeleteChatUseCase> {
   private final ChatsModule chatsModule;
 
   private final Provider<ChatsService> chatsServiceProvider;
@@ -56,7 +56,7 @@ public final class DeleteChatUseCaseFactory implements e_2<DeleteChatUseCase> {
   public static DeleteChatUseCase provideDeleteChatUseCase(ChatsModule instance,
       ChatsService chatsService, ChatMessagesRepository messagesRepository,
       ContactsService contactsService, UsersService usersService, ChatsDao chatStore) {
-    return h_2.e(instance.provideDeleteChatUseCase(chatsService, messagesRepository, contactsService, usersService, chatStore));
+    return Preconditions.checkNotNullFromProvides(instance.provideDeleteChatUseCase(chatsService, messagesRepository, contactsService, usersService, chatStore));
   }
 
   @Override

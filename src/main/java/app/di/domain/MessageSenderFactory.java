@@ -10,14 +10,14 @@ import com.solvovia.sdk.SoulSdk;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a MessageSender from ChatsModule, an Android Context and four other providers. This
  * factory holds only the providers, never the built sender or the context itself.
  */
-public final class MessageSenderFactory implements e_2<MessageSender> {
+public final class MessageSenderFactory implements Factory<MessageSender> {
   private final ChatsModule chatsModule;
 
   private final Provider<Context> contextProvider;
@@ -58,7 +58,7 @@ public final class MessageSenderFactory implements e_2<MessageSender> {
   public static MessageSender provideMessageSender(ChatsModule instance, Context context,
       SoulSdk soulSdk, ChatMessagesRepository chatMessagesRepository,
       LocationUseCase locationUseCase, UserMediaService userMediaService) {
-    return h_2.e(instance.provideMessageSender(context, soulSdk, chatMessagesRepository, locationUseCase, userMediaService));
+    return Preconditions.checkNotNullFromProvides(instance.provideMessageSender(context, soulSdk, chatMessagesRepository, locationUseCase, userMediaService));
   }
 
   @Override

@@ -1,27 +1,27 @@
 package app.di.domain;
 
-import app.messages.MessagesDao;
+import app.messages.MessagesRepository2;
 import com.solvovia.common.domain.currentUser.UserMediaService;
 import com.solvovia.common.domain.messages.helpers.TypingManager;
 import com.solvovia.common.domain.users.UsersService;
 
 import javax.inject.Provider;
 
-import jc.e_2;
-import jc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a ChatsService from ChatsModule and six providers. Nothing is cached here, so every get()
  * fetches all six dependencies again and asks the module for a new result.
  */
-public final class MessagesServiceFactory implements e_2<ChatsService> {
+public final class MessagesServiceFactory implements Factory<ChatsService> {
   private final ChatsModule messagesModule;
 
   private final Provider<ChatsDao> chatStoreProvider;
 
-  private final Provider<MessagesDao> chatRepositoryProvider;
+  private final Provider<MessagesRepository2> chatRepositoryProvider;
 
-  private final Provider<ChatContacts> contactsProvider;
+  private final Provider<DraftsDao> contactsProvider;
 
   private final Provider<UsersService> usersServiceProvider;
 
@@ -32,8 +32,8 @@ public final class MessagesServiceFactory implements e_2<ChatsService> {
   public MessagesServiceFactory(
     ChatsModule messagesModule,
     Provider<ChatsDao> chatStoreProvider,
-    Provider<MessagesDao> chatRepositoryProvider,
-    Provider<ChatContacts> contactsProvider,
+    Provider<MessagesRepository2> chatRepositoryProvider,
+    Provider<DraftsDao> contactsProvider,
     Provider<UsersService> usersServiceProvider,
     Provider<UserMediaService> userMediaServiceProvider,
     Provider<TypingManager> typingManagerProvider) {
@@ -48,17 +48,17 @@ public final class MessagesServiceFactory implements e_2<ChatsService> {
 
   /**
    * Argument order must match ChatsModule.provideChatsService. Note that chatStore is the ChatsDao
-   * and chatRepository is the MessagesDao, despite how the names read.
+   * and chatRepository is the MessagesRepository2, despite how the names read.
    */
   public static ChatsService provideMessagesService(ChatsModule instance, ChatsDao chatStore,
-      MessagesDao chatRepository, ChatContacts contacts, UsersService usersService,
+      MessagesRepository2 chatRepository, DraftsDao contacts, UsersService usersService,
       UserMediaService userMediaService, TypingManager typingManager) {
-    return h_2.e(instance.provideChatsService(chatStore, chatRepository, contacts, usersService, userMediaService, typingManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideChatsService(chatStore, chatRepository, contacts, usersService, userMediaService, typingManager));
   }
 
   public static MessagesServiceFactory create(ChatsModule messagesModule,
-      Provider<ChatsDao> chatStoreProvider, Provider<MessagesDao> chatRepositoryProvider,
-      Provider<ChatContacts> contactsProvider, Provider<UsersService> usersServiceProvider,
+      Provider<ChatsDao> chatStoreProvider, Provider<MessagesRepository2> chatRepositoryProvider,
+      Provider<DraftsDao> contactsProvider, Provider<UsersService> usersServiceProvider,
       Provider<UserMediaService> userMediaServiceProvider,
       Provider<TypingManager> typingManagerProvider) {
     return new MessagesServiceFactory(messagesModule, chatStoreProvider, chatRepositoryProvider, contactsProvider, usersServiceProvider, userMediaServiceProvider, typingManagerProvider);

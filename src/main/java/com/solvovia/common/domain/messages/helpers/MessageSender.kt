@@ -256,14 +256,14 @@ class MessageSender(
         }
     }
 
-    suspend fun sendCoordinates(chat: Chat, latitude: Double, longitude: Double, address: String) {
-        val message = messageCreator.createLocationMessage("", Location(latitude, longitude), address)
+    suspend fun sendCoordinates(chat: Chat, latitude: Double, longitude: Double, replyId: String?) {
+        val message = messageCreator.createLocationMessage("", Location(latitude, longitude), replyId)
         sendLocation(chat, message)
     }
 
-    suspend fun sendUnknownLocation(chat: Chat, address: String) {
+    suspend fun sendUnknownLocation(chat: Chat, replyId: String?) {
         // The (0.0, 0.0) location makes sendLocation fetch the current position.
-        val message = messageCreator.createLocationMessage("", Location(0.0, 0.0), address)
+        val message = messageCreator.createLocationMessage("", Location(0.0, 0.0), replyId)
         sendLocation(chat, message)
     }
 
@@ -272,11 +272,11 @@ class MessageSender(
         photoSource: PhotoSource,
         file: File,
         id: String,
-        albumName: String,
+        replyId: String?,
         selfDestructed: Boolean?
     ) {
         // we did not upload the photo yet so, no albumName and sourceId
-        val message = messageCreator.createPhotoMessage("", "", "", photoSource.sourceName, albumName, selfDestructed)
+        val message = messageCreator.createPhotoMessage("", "", "", photoSource.sourceName, replyId, selfDestructed)
         // The caller's id and the local file are set on the created message before sending.
         sendPhoto(chat, message.copy(id = id, photoFile = file))
     }
@@ -286,18 +286,18 @@ class MessageSender(
         albumName: String,
         sourceId: String,
         id: String,
-        sourceDetail: String,
+        replyId: String?,
         selfDestructed: Boolean?
     ) {
-        val message = messageCreator.createPhotoMessage("", sourceId, albumName, null, sourceDetail, selfDestructed)
+        val message = messageCreator.createPhotoMessage("", sourceId, albumName, null, replyId, selfDestructed)
         sendPhoto(chat, message.copy(id = id))
     }
 
-    suspend fun sendText(chat: Chat, text: String, id: String) {
+    suspend fun sendText(chat: Chat, text: String, replyId: String?) {
         // Blank text, including whitespace only, is rejected before any message is created.
         if (text.isBlank()) throw EmptyMessageException()
 
-        val message = messageCreator.createTextMessage(text, id)
+        val message = messageCreator.createTextMessage(text, replyId)
         val sent = messagesService.isMessageSent(chat, message)
         if (sent) {
             ChatEventDelegate.trackMessageSent(MessageContentType.TEXT)

@@ -62,7 +62,7 @@ class AttachmentMenuDialog : BaseDialogFragment() {
         listener?.onMenuDismissed()
     }
 
-    override fun clearViews() {
+    fun clearViews() {
         viewCache.clear()
     }
 

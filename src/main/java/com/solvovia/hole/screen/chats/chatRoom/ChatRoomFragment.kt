@@ -45,7 +45,7 @@ import com.solvovia.common.util.slideInFromBottom
 import com.solvovia.common.util.slideOutToBottom
 import com.solvovia.hole.R
 import com.solvovia.hole.common.BaseFragment
-import com.solvovia.hole.common.util.DurationFormatter
+import com.solvovia.hole.common.util.formatDuration
 import com.solvovia.hole.common.util.PermissionHelper
 import com.solvovia.hole.common.util.StyledTextFormatter
 import com.solvovia.hole.screen.camera.PhotoFragment
@@ -54,18 +54,19 @@ import com.solvovia.hole.screen.chats.chatRoom.presentation.ChatRoomEffect
 import com.solvovia.hole.screen.chats.chatRoom.presentation.ChatRoomPresentationModel
 import com.solvovia.hole.screen.chats.chatRoom.presentation.ChatRoomViewModel
 import com.solvovia.hole.screen.chats.chatRoom.presentation.ChatRoomViewModelFactory
-import com.solvovia.hole.screen.chats.chatRoom.CurrentMessageSource
+import com.solvovia.hole.screen.chats.chatRoom.presentation.ItemKeyProvider
 import com.solvovia.hole.screen.chats.chatRoom.presentation.MessageListItem
-import com.solvovia.hole.screen.chats.chatRoom.presentation.RequestPanelState
+import com.solvovia.hole.screen.chats.chatRoom.presentation.ChatRoomVisibility
 import com.solvovia.hole.screen.chats.chatRoom.presentation.ToolbarState
 import com.solvovia.hole.screen.chats.chatRoom.view.input.ChatInputPanel
 import com.solvovia.hole.screen.chats.chatRoom.view.toolbar.ToolbarListener
 import com.solvovia.hole.screen.reportUserFlow.flow.ReportFlowFragment
 import app.binding.ChatRoomBinding
-import di.ChatRoomComponent
-import di.ChatRoomComponentProvider
+import app.chatroom.di.ChatRoomComponent
+import app.chatroom.di.ChatRoomComponentProvider
 import app.chat.adapter.MessageListAdapter
-import report.MessageEntity
+import users.model.User2
+import android.net.Uri
 import app.ui.recycler.ChatScrollController
 import java.io.File
 import java.util.Locale
@@ -117,12 +118,12 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
             parentFragment is ChatRoomComponentProvider -> (parentFragment as ChatRoomComponentProvider).createComponent(
                 userId,
                 this,
-                this@ChatRoomFragment.getCurrentMessageSource()
+                this@ChatRoomFragment.getItemKeyProvider()
             )
             context is ChatRoomComponentProvider -> (context as ChatRoomComponentProvider).createComponent(
                 userId,
                 this,
-                this@ChatRoomFragment.getCurrentMessageSource()
+                this@ChatRoomFragment.getItemKeyProvider()
             )
             else -> error("Host must implement ${ChatRoomComponentProvider::class.java}!")
         }
@@ -154,7 +155,7 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
             { viewModel.dispatch(ChatRoomAction.ApproveRequest) },
             { viewModel.dispatch(ChatRoomAction.DeclineRequest) },
             { viewModel.dispatch(ChatRoomAction.CancelRequest) },
-            { viewModel.dispatch(ChatRoomAction.ActionClicked(it)) }
+            { viewModel.dispatch(ChatRoomAction.ReplyMessageClick(it)) }
         )
     }
 
@@ -178,16 +179,16 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
         initViews()
         scrollHelper.attach(
             context = requireContext(),
-            findRecyclerView = { _binding?.messagesList },
-            onPositionChanged = {
+            recyclerProvider = { _binding?.messagesList },
+            onScrollCompleted = {
                 (binding.messagesList.adapter as MessageListAdapter).blinkAt(it)
                 viewModel.dispatch(ChatRoomAction.ScrollCompleted)
             }
         )
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed.
         viewModel.modelData.observe(viewLifecycleOwner) { renderModel(it) }
-        viewModel.effects.observe(viewLifecycleOwner) { handleEffect(it) }
-        viewModel.messages.observe(viewLifecycleOwner) { showMessages(it) }
+        viewModel.eventData.observe(viewLifecycleOwner) { handleEffect(it) }
+        viewModel.messagesData.observe(viewLifecycleOwner) { showMessages(it) }
     }
 
     override fun onResume() {
@@ -251,8 +252,8 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
     }
 
     private fun initViews() {
-        binding.partnerDetails.setOnCloseClick { setPartnerDetailsVisible(false) }
-        binding.imageDetails.setOnCloseClick { binding.imageDetails.hide() }
+        binding.partnerDetails.onCloseClick = { setPartnerDetailsVisible(false) }
+        binding.imageDetails.onCloseClick = { binding.imageDetails.hide() }
         val messagesList = binding.messagesList
         // Runs once, on the first layout. It clips drawing to the list's size at that moment, and
         // later size changes don't update the clip. The isAlive check is needed because removing a
@@ -279,10 +280,13 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
     }
 
     private fun setupRecyclerView() = binding.messagesList.run {
-        val linearLayoutManager = LinearLayoutManager(context)
+        val linearLayoutManager = object : LinearLayoutManager(context) {
+            override fun canScrollVertically() =
+                this@ChatRoomFragment.adapter.isScrollingEnabled && super.canScrollVertically()
+        }
         linearLayoutManager.orientation = RecyclerView.VERTICAL
-        // Position 0 is laid out at the bottom of the list.
-        linearLayoutManager.reverseLayout = true
+        // The list fills from the bottom, where the newest message is.
+        linearLayoutManager.stackFromEnd = true
         layoutManager = linearLayoutManager
         adapter = this@ChatRoomFragment.adapter
         // Every insertion, including page loads, reports MessagesInserted.
@@ -295,13 +299,14 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
     }
 
     private fun configureToolbar() {
-        binding.toolbar.setToolbarListener(object : ToolbarListener {
+        binding.toolbar.toolbarListener = object : ToolbarListener {
             override fun onBackClicked() = viewModel.dispatch(ChatRoomAction.ToolbarBack)
             override fun onPartnerClicked() = setPartnerDetailsVisible(true)
             override fun onNicknameChanged(nickname: String, onSuccess: () -> Unit, onError: (Throwable) -> Unit) =
                 viewModel.dispatch(ChatRoomAction.ToolbarNicknameChanged(nickname, onSuccess, onError))
 
             override fun onBlockClicked() = viewModel.dispatch(ChatRoomAction.ToolbarBlock)
+            override fun onLeaveClicked() = viewModel.dispatch(ChatRoomAction.ToolbarLeave)
             override fun onReportClicked() = viewModel.dispatch(ChatRoomAction.ToolbarReport)
             // Pan mode keeps the layout from resizing while the nickname is edited. On close the
             // keyboard is hidden first, and resize mode returns after 500 ms.
@@ -322,14 +327,14 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
 
             override fun onEditingCancelled() {
             }
-        })
+        }
     }
 
     private fun configureChatInputPanel() {
         binding.chatInputPanel.bind(binding.keyboardContainer, object : ChatInputPanel.ChatInputListener {
             override fun onInputChanged(input: String) = viewModel.dispatch(ChatRoomAction.InputChanged(input))
-            override fun onOptionsClicked() = viewModel.dispatch(ChatRoomAction.OptionsClicked)
-            override fun onActionClicked() = viewModel.dispatch(ChatRoomAction.ActionClicked(null))
+            override fun onOptionsClicked() = viewModel.dispatch(ChatRoomAction.CancelReplyClick)
+            override fun onActionClicked() = viewModel.dispatch(ChatRoomAction.ReplyMessageClick(null))
             override fun onSendClick() = viewModel.dispatch(ChatRoomAction.SendClicked)
             override fun onAttachmentClick() = viewModel.dispatch(ChatRoomAction.AttachmentClicked)
         })
@@ -361,28 +366,28 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
         // The input panel is hidden whenever the model has no reply state.
         binding.chatInputPanel.setVisibleOrGone(replyState != null)
         if (replyState != null) {
-            binding.chatInputPanel.setReply(replyState)
+            binding.chatInputPanel.renderState(replyState)
         }
         toolbarState?.let {
-            binding.partnerDetails.bind(it.title, Coordinates.origin)
-            // Editing always passes true. The title state passes the negation of isEndless.
-            if (toolbarState is ToolbarState.ChatRoomEditing) {
+            binding.partnerDetails.bindPhotos(it.avatar, Coordinates.ORIGIN)
+            // A named contact never expires; a title state hides the expiry with its timer.
+            if (toolbarState is ToolbarState.Editing) {
                 binding.partnerDetails.setIsEndlessTimer(true)
             }
-            if (toolbarState is ToolbarState.ChatRoomTitleState) {
-                binding.partnerDetails.setIsEndlessTimer(!toolbarState.isEndless)
+            if (toolbarState is ToolbarState.Title) {
+                binding.partnerDetails.setIsEndlessTimer(!toolbarState.isTimerVisible)
             }
         }
     }
 
-    private fun renderRequestState(requestState: RequestPanelState) {
-        if (requestState is RequestPanelState.Visible) {
+    private fun renderRequestState(requestState: ChatRoomVisibility?) {
+        if (requestState is ChatRoomVisibility.Visible) {
             binding.requestContainer.setVisibleOrGone(true)
             // Locale.ROOT keeps the lowercasing independent of the device language.
             val requestText = getString(R.string.chat_room_request_button).toLowerCase(Locale.ROOT)
             val spannableString = SpannableStringBuilder(requestText)
             binding.requestButton.setText(spannableString, TextView.BufferType.SPANNABLE)
-            binding.requestButton.isEnabled = requestState.enabled
+            binding.requestButton.isEnabled = requestState.isEnabled
         } else {
             binding.requestContainer.setVisibleOrGone(false)
         }
@@ -420,7 +425,7 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
                 2131099826
             )
         )
-        val leftTime = DurationFormatter.formatDuration(TimeUnit.SECONDS.toMillis(leftSeconds), false)
+        val leftTime = formatDuration(TimeUnit.SECONDS.toMillis(leftSeconds), false)
         val expirationString =
             if (leftSeconds <= 0) getString(R.string.chat_room_time_is_out) else leftTime
         val formattedTime = StyledTextFormatter.formatWithTypeface(
@@ -477,13 +482,15 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
                 is ChatRoomEffect.NoOp -> if (::chatRoomModel.isInitialized) {
                     updateTimer(chatRoomModel.directChatMillis)
                 }
-                is ChatRoomEffect.SetInput -> binding.chatInputPanel.setInput(effect.text)
+                is ChatRoomEffect.SetInput -> binding.chatInputPanel.setInput(effect.input)
                 is ChatRoomEffect.ScrollMessages -> scrollHelper.setScrollMode(effect.mode)
                 ChatRoomEffect.ClearInput -> {
                     // Nothing to show on this screen
                 }
-                is ChatRoomEffect.ShowEmpty -> showBlockDialog()
-                is ChatRoomEffect.Ignored -> showUnblockDialog()
+                is ChatRoomEffect.ShowBlockDialog -> showBlockDialog()
+                is ChatRoomEffect.ShowUnblockDialog -> showUnblockDialog()
+                is ChatRoomEffect.OpenLink -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(effect.link)))
+                ChatRoomEffect.HideAttachmentsPanel -> setRequestDialogVisible(false)
                 is ChatRoomEffect.ShowReportSuccess -> {
                     // Invisible rather than gone, so the list keeps its layout under the block
                     // view.
@@ -491,7 +498,7 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
                     binding.blockView.setVisibleOrGone(true)
                     binding.blockView.showForName(
                         effect.selfGender,
-                        effect.partnerName
+                        effect.reason
                     ) {
                         viewModel.dispatch(ChatRoomAction.ReportSuccessDismissed)
                     }
@@ -503,7 +510,7 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
                         viewModel.dispatch(ChatRoomAction.BlockSuccessDismissed)
                     }
                 }
-                ChatRoomEffect.CloseScreen -> {
+                ChatRoomEffect.ShowAttachmentsPanel -> {
                     setRequestDialogVisible(true)
                 }
                 is ChatRoomEffect.ShowImageFullscreen -> {
@@ -519,7 +526,7 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
         }
     }
 
-    private fun openReportFlow(participant: MessageEntity) {
+    private fun openReportFlow(participant: User2) {
         // Skipped unless the fragment is started, and the effect is dropped in that case.
         if (isFragmentStarted()) {
             hideKeyboard()
@@ -562,16 +569,17 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
     }
 
     /**
-     * The component keeps this source, so it can be called with no view. It returns null when the
-     * view is gone or no item sits at the centre.
+     * The component keeps this provider, so it can be called with no view. It returns null when
+     * the view is gone or no item sits at the centre.
      */
-    private fun getCurrentMessageSource(): CurrentMessageSource =
-        object : CurrentMessageSource {
-            override fun getMessage(): String? {
-                val messagesList = _binding?.messagesList ?: return null
-                val position = messagesList.getCenterPosition() ?: return null
-                return (messagesList.adapter as MessageListAdapter).getItemAt(position).description
-            }
+    private fun getItemKeyProvider(): ItemKeyProvider =
+        object : ItemKeyProvider {
+            override val title: String?
+                get() {
+                    val messagesList = _binding?.messagesList ?: return null
+                    val position = messagesList.getCenterPosition() ?: return null
+                    return (messagesList.adapter as MessageListAdapter).getItem(position).pagingKey
+                }
         }
 
     private fun resumeMessagesScroll() = scrollHelper.setActive(true)

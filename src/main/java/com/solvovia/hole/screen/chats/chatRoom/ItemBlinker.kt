@@ -19,16 +19,16 @@ class ItemBlinker(private val recyclerView: RecyclerView) {
         val previous = this.position
         // Stops the earlier blink first so only one item animates at a time.
         if (previous >= 0) {
-            recyclerView.Z(previous)?.let(::cancelBlink)
+            recyclerView.findViewHolderForAdapterPosition(previous)?.let(::cancelBlink)
         }
 
         // Recorded even when no holder is found for this position.
         this.position = position
-        recyclerView.Z(position)?.let(::startAnimation)
+        recyclerView.findViewHolderForAdapterPosition(position)?.let(::startAnimation)
     }
 
     fun cancelBlink(holder: RecyclerView.ViewHolder) {
-        val position = holder.o()
+        val position = holder.bindingAdapterPosition
         // Ignores holders that are unbound or are not the blinking item, so recycling another row
         // cannot stop the blink.
         if (position < 0 || this.position != position) return

@@ -21,12 +21,12 @@ class MessageListItemDiffCallback : DiffUtil.ItemCallback<MessageListItem>() {
             return true
         }
 
-        // Request items carry no message id. They match on group strategy and exact runtime class,
-        // so two different RequestItem subclasses with equal strategy count as different items.
+        // Request items carry no message id. They match on request id and exact runtime class,
+        // so two different RequestItem subclasses with equal ids count as different items.
         val sameRequestItem =
             oldItem is MessageListItem.RequestItem
                     && newItem is MessageListItem.RequestItem
-                    && oldItem.groupStrategy == newItem.groupStrategy
+                    && oldItem.requestId == newItem.requestId
                     && oldItem::class == newItem::class
         if (sameRequestItem) {
             return true
@@ -60,7 +60,7 @@ class MessageListItemDiffCallback : DiffUtil.ItemCallback<MessageListItem>() {
             // Shared fields only count as unchanged while both messages are still pending
             val sameCommon =
                 oldItem.statusDescription == newItem.statusDescription
-                        && oldItem.groupStrategy == newItem.groupStrategy
+                        && oldItem.requestId == newItem.requestId
                         && oldItem.replyItem == newItem.replyItem
                         && oldItem.isEnabled == newItem.isEnabled
                         && oldItem.status == MessageStatus.PENDING
@@ -77,8 +77,8 @@ class MessageListItemDiffCallback : DiffUtil.ItemCallback<MessageListItem>() {
 
             val samePhoto =
                 sameCommon
-                        && oldItem is MessageListItem.User.Photo2
-                        && newItem is MessageListItem.User.Photo2
+                        && oldItem is MessageListItem.User.Photo
+                        && newItem is MessageListItem.User.Photo
                         && oldItem.photoUrl == newItem.photoUrl
                         && oldItem.hasPhoto == newItem.hasPhoto
                         && oldItem.isPreviewOnly == newItem.isPreviewOnly
@@ -88,8 +88,8 @@ class MessageListItemDiffCallback : DiffUtil.ItemCallback<MessageListItem>() {
 
             val sameLocation =
                 sameCommon
-                        && oldItem is MessageListItem.User.Location2
-                        && newItem is MessageListItem.User.Location2
+                        && oldItem is MessageListItem.User.Location
+                        && newItem is MessageListItem.User.Location
                         && oldItem.location == newItem.location
                         && oldItem.hasLocation == newItem.hasLocation
             if (sameLocation) {

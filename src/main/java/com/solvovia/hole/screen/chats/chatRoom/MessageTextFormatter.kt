@@ -13,7 +13,7 @@ import com.solvovia.sdk.communication.messages.domain.model.messages.PhotoMessag
 import com.solvovia.sdk.communication.messages.domain.model.messages.UserMessage
 import com.solvovia.sdk.users.domain.model.TakeDownState
 import app.chat.adapter.MessageDescriptions
-import user.CurrentUser
+import app.user.CurrentUser2
 
 class MessageTextFormatter(
     private val context: Context,
@@ -31,10 +31,10 @@ class MessageTextFormatter(
 
     override fun describeSender(
         chat: DirectChat,
-        currentUser: CurrentUser,
+        currentUser: CurrentUser2?,
         isTimeUp: Boolean
     ): String {
-        val isFrozen = currentUser.takeDownState == TakeDownState.FROZEN
+        val isFrozen = currentUser?.takeDownState == TakeDownState.FROZEN
         val isBanned = chat.participantInfo.takeDownState == TakeDownState.BANNED
         // Checked in order: partner ban, then own freeze, then time up, then partner left;
         // otherwise the sender text is empty.
@@ -63,10 +63,10 @@ class MessageTextFormatter(
         }
     )
 
-    override fun describeUser(chat: DirectChat, currentUser: CurrentUser): String {
+    override fun describeUser(chat: DirectChat, currentUser: CurrentUser2?): String {
         val takeDownState = chat.participantInfo.takeDownState
         val isPartnerFrozen = takeDownState == TakeDownState.FROZEN
-        val isCurrentUserFrozen = currentUser.takeDownState == TakeDownState.FROZEN
+        val isCurrentUserFrozen = currentUser?.takeDownState == TakeDownState.FROZEN
         // Frozen without a named contact wins first; with a named contact only a frozen partner
         // shows, and a frozen current user falls through to typing or status.
         return when {
@@ -100,8 +100,12 @@ class MessageTextFormatter(
         return if (isHighlighted) colorHighlight else colorDefault
     }
 
-    override fun describeAvailability(isAvailable: Boolean): String {
-        val stringRes = if (isAvailable) R.string.string_is_online else R.string.string_is_offline
+    override fun describeAvailability(isMyHistory: Boolean): String {
+        val stringRes = if (isMyHistory) {
+            R.string.chat_history_cleared_by_current_user_status
+        } else {
+            R.string.chat_history_cleared_status
+        }
         return context.getString(stringRes)
     }
 

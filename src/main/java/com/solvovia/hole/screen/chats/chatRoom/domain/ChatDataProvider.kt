@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.withIndex
-import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
 
 class ChatDataProvider(
@@ -68,7 +68,7 @@ class ChatDataProvider(
         fun onMessageReceived(message: UserMessage)
         fun onAudioStateChanged(audio: AudioWrapper)
         fun onPhotoDownloaded(params: GetPhotoParams, photo: Photo)
-        fun onContactRequestReceived(request: ContactRequest)
+        fun onContactRequestReceived(request: ContactRequest?)
         fun onAudioIdReceived(audioId: String)
     }
 
@@ -145,7 +145,7 @@ class ChatDataProvider(
             .retryOnConnectionErrorFlow()
     }
 
-    private fun observeContactRequest(chat: Chat): Flow<ContactRequest> {
+    private fun observeContactRequest(chat: Chat): Flow<ContactRequest?> {
         // Contact requests are watched only when the first participant has no contact name or the
         // chat has a nonzero expiry time; otherwise the listener never receives one.
         return if (chat.participants.firstOrNull()?.contactName.isNullOrBlank() || chat.expiresTime.time != 0L) {
@@ -173,7 +173,7 @@ class ChatDataProvider(
 
     private fun openChat(chat: Chat) {
         coroutineScope.launch {
-            retryOnConnectionError { chatsService.updateChat(chat) }
+            retryOnConnectionError(block = { chatsService.updateChat(chat) })
         }
     }
 
@@ -218,9 +218,9 @@ class ChatDataProvider(
 
     private suspend fun downloadPhoto(params: GetPhotoParams) =
         withContext(dispatchers.ioDispatcher) {
-            retryOnConnectionError {
+            retryOnConnectionError(block = {
                 mediaService.loadPhoto(params).await()
-            }
+            })
         }
 
 }

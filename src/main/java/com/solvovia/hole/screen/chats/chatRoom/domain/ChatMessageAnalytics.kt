@@ -15,7 +15,7 @@ import com.solvovia.sdk.communication.messages.domain.model.messages.StickerMess
 import com.solvovia.sdk.communication.messages.domain.model.messages.TextMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.UserMessage
 import io.reactivex.Completable
-import users.User
+import users.model.User2
 
 class ChatMessageAnalytics(private val chatInfoStorage: ChatStateStorage) {
 
@@ -23,7 +23,7 @@ class ChatMessageAnalytics(private val chatInfoStorage: ChatStateStorage) {
 
     private fun trackFirstMessageSent(
         chat: Chat,
-        user: User,
+        user: User2,
         message: UserMessage
     ) {
         val chatId = chat.id
@@ -62,8 +62,8 @@ class ChatMessageAnalytics(private val chatInfoStorage: ChatStateStorage) {
             val text = message.text
             when {
                 // URL is checked before phone, so text with a link is URL.
-                text.extractUrls().isNotEmpty() -> MessageContentType.URL
-                text.isPhoneNumber() -> MessageContentType.PHONE
+                extractUrls(text).isNotEmpty() -> MessageContentType.URL
+                isPhoneNumber(text) -> MessageContentType.PHONE
                 else -> MessageContentType.TEXT
             }
         }
@@ -76,11 +76,12 @@ class ChatMessageAnalytics(private val chatInfoStorage: ChatStateStorage) {
         is LocationMessage -> MessageContentType.LOCATION
         is AudioMessage -> MessageContentType.AUDIO
         is StickerMessage, is CustomUserMessage -> null
+        else -> null
     }
 
     fun trackMessages(
         chat: Chat,
-        user: User,
+        user: User2,
         messages: List<UserMessage>,
     ): Completable = Completable.fromAction {
         trackSentMessages(messages, this, chat, user)
@@ -95,7 +96,7 @@ class ChatMessageAnalytics(private val chatInfoStorage: ChatStateStorage) {
             messages: List<UserMessage>,
             chatMessageAnalytics: ChatMessageAnalytics,
             chat: Chat,
-            user: User
+            user: User2
         ) {
             if (messages.isNotEmpty()) {
                 // Only the list's first message is checked.

@@ -60,7 +60,10 @@ class ChatRoomInteractor(
         contactsService.changeContactName(directChat.chat.id, contactId, name)
     }
 
-    fun deleteMessages(messages: List<UserMessage>) {
+    /**
+     * Each loaded page: tracked for analytics, and its photos are downloaded.
+     */
+    fun handleMessages(messages: List<UserMessage>) {
         chatDataProvider.onChatMessages(directChat, messages)
     }
 
@@ -76,8 +79,8 @@ class ChatRoomInteractor(
         chatDataProvider.attach(coroutineScope) { stateProvider().photos }
     }
 
-    suspend fun deleteChat(localOnly: Boolean) {
-        deleteChatUseCase.execute(directChat.chat, localOnly)
+    suspend fun deleteChat(withBlock: Boolean) {
+        deleteChatUseCase.execute(directChat.chat, withBlock)
     }
 
     fun saveDraft() {
@@ -158,21 +161,13 @@ class ChatRoomInteractor(
             // Unsupported actions throw inside the launched coroutine, so the exception goes to
             // the scope's handler, not to the caller.
             when (action) {
-                is ChatRoomAction.SendText -> {
+                is ChatRoomAction.SendClicked -> {
                     messageSender.sendText(chat, input, replyId)
                 }
-                is ChatRoomAction.SendUnknownLocation -> {
+                is ChatRoomAction.LocationSelected -> {
                     messageSender.sendUnknownLocation(chat, replyId)
                 }
-                is ChatRoomAction.SendLocation -> {
-                    messageSender.sendCoordinates(
-                        chat,
-                        action.latitude,
-                        action.longitude,
-                        replyId
-                    )
-                }
-                is ChatRoomAction.SendPhotoFile -> {
+                is ChatRoomAction.PhotoTaken -> {
                     // The source is recorded before sending, under the same uuid passed to the
                     // sender.
                     trackChatUseCase.setPhotoSource(uuid, action.source)
@@ -182,18 +177,7 @@ class ChatRoomInteractor(
                         action.file,
                         uuid,
                         replyId,
-                        action.isPrivate
-                    )
-                }
-                is ChatRoomAction.SendAlbumPhoto -> {
-                    trackChatUseCase.setPhotoSource(uuid, action.source)
-                    messageSender.sendAlbumPhoto(
-                        chat,
-                        action.albumId,
-                        action.photoId,
-                        uuid,
-                        replyId,
-                        action.isPrivate
+                        action.selfDestructive
                     )
                 }
                 else -> throw IllegalArgumentException("Unknown action $action")

@@ -8,13 +8,15 @@ import users.model.User2
  * Sealed like the actions, so a `when` over effects with no else branch must list every case.
  */
 sealed class ChatRoomEffect : ReduxResult {
-    object CloseScreen : ChatRoomEffect()
+    object ShowAttachmentsPanel : ChatRoomEffect()
+    object HideAttachmentsPanel : ChatRoomEffect()
     data class SetInput(val input: String) : ChatRoomEffect()
+    data class OpenLink(val link: String) : ChatRoomEffect()
     /**
      * The only effect here that overrides isValid, setting it to false.
      */
     object ClearInput : ChatRoomEffect() {
-        override val isValid = false
+        override fun isValid() = false
     }
 
     data class ShowReportSuccess(val selfGender: Gender, val reason: String) :
@@ -24,11 +26,11 @@ sealed class ChatRoomEffect : ReduxResult {
         ChatRoomEffect()
 
     data class ScrollMessages(val mode: ScrollCommand) : ChatRoomEffect()
-    object ShowEmpty : ChatRoomEffect()
+    object ShowBlockDialog : ChatRoomEffect()
     data class ShowReportDialog(val participant: User2) : ChatRoomEffect()
 
     data class ShowImageFullscreen(val url: String) : ChatRoomEffect()
 
-    object Ignored : ChatRoomEffect()
+    object ShowUnblockDialog : ChatRoomEffect()
     object NoOp : ChatRoomEffect()
 }

@@ -1,8 +1,8 @@
 package com.solvovia.hole.screen.chats.chatRoom.presentation
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Only code in the same module can create this.
  */
-class ChatRoomLiveData internal constructor() : t_2<Any?>()
+class ChatRoomLiveData internal constructor() : MutableLiveData<Any?>()

@@ -8,15 +8,15 @@ import java.util.Date
  * Pure reducer: every branch returns either the given state or a copy of it, so the input state is
  * never modified.
  */
-class ChatRoomReducer : Reducer<ChatRoomState, ChatRoomAction2> {
+class ChatRoomReducer : Reducer<ChatRoomState, ChatRoomChange> {
 
-    override fun reduce(state: ChatRoomState, change: ChatRoomAction2): ChatRoomState {
+    override fun reduce(state: ChatRoomState, change: ChatRoomChange): ChatRoomState {
         return when (change) {
             // Re-derives the expiry flags from the current chat. It returns the same instance when
             // nothing changed and leaves the state as is when no chat is loaded yet.
-            ChatRoomAction2.Initialized -> {
+            ChatRoomChange.Initialized -> {
                 state.directChat?.let {
-                    val isExpired = it.isExpired
+                    val isExpired = it.isExpired()
                     val isJustEnd = it.chat.endTime.isWithinOneHour()
                     if (state.isExpired != isExpired || state.isJustEnd != isJustEnd) {
                         state.copy(isExpired = isExpired, isJustEnd = isJustEnd)
@@ -26,29 +26,29 @@ class ChatRoomReducer : Reducer<ChatRoomState, ChatRoomAction2> {
                 } ?: state
             }
 
-            is ChatRoomAction2.ChatOpened -> {
+            is ChatRoomChange.ChatOpened -> {
                 // isLoading is cleared only here and on CurrentUserChanged, once both the chat and
                 // the user are present.
                 state.copy(
                     directChat = change.chat,
-                    isExpired = change.chat.isExpired,
+                    isExpired = change.chat.isExpired(),
                     isJustEnd = change.chat.chat.endTime.isWithinOneHour()
                 ).resetIfReady()
             }
 
-            is ChatRoomAction2.ContactRequestChanged -> state.copy(
-                actualContactRequest = change.contactRequest
+            is ChatRoomChange.ContactRequestChanged -> state.copy(
+                contactRequest = change.contactRequest
             )
 
-            is ChatRoomAction2.CurrentUserChanged -> state.copy(
+            is ChatRoomChange.CurrentUserChanged -> state.copy(
                 currentUser = change.currentUser
             ).resetIfReady()
 
-            is ChatRoomAction2.UnreadInOtherChatsChanged -> state.copy(
-                hasUnreadInOtherChats = change.isUnread
+            is ChatRoomChange.UnreadInOtherChatsChanged -> state.copy(
+                hasUnreadInOtherChats = change.hasUnread
             )
 
-            is ChatRoomAction2.PhotoDownloaded -> {
+            is ChatRoomChange.PhotoDownloaded -> {
                 // Copies the map so the previous state's map stays untouched. A null map counts as
                 // empty, and the same params overwrite the earlier photo.
                 val map = state.photos.orEmpty().toMutableMap()
@@ -56,44 +56,44 @@ class ChatRoomReducer : Reducer<ChatRoomState, ChatRoomAction2> {
                 state.copy(photos = map)
             }
 
-            is ChatRoomAction2.InputChanged -> state.copy(
+            is ChatRoomChange.InputChanged -> state.copy(
                 input = change.text
             )
-            is ChatRoomAction2.ReplyChanged -> state.copy(
+            is ChatRoomChange.ReplyChanged -> state.copy(
                 replyMessage = change.message
             )
-            is ChatRoomAction2.ConnectionStateChanged -> state.copy(
+            is ChatRoomChange.ConnectionStateChanged -> state.copy(
                 connectionState = change.connectionState
             )
-            ChatRoomAction2.Started -> state.copy(
-                requestActionInProgress = true
+            ChatRoomChange.Started -> state.copy(
+                isRequestActionInProgress = true
             )
-            is ChatRoomAction2.Stopped -> state.copy(
-                requestActionInProgress = false
+            is ChatRoomChange.Stopped -> state.copy(
+                isRequestActionInProgress = false
             )
             // These drop the pending contact request; Closed below only ends the in-progress flag
             // and keeps the request.
-            ChatRoomAction2.Cleared,
-            ChatRoomAction2.Refreshed,
-            ChatRoomAction2.Dismissed,
+            ChatRoomChange.Cleared,
+            ChatRoomChange.Refreshed,
+            ChatRoomChange.Dismissed,
             -> state.copy(
-                actualContactRequest = null,
-                requestActionInProgress = false
+                contactRequest = null,
+                isRequestActionInProgress = false
             )
-            ChatRoomAction2.Closed -> state.copy(
-                requestActionInProgress = false,
+            ChatRoomChange.Closed -> state.copy(
+                isRequestActionInProgress = false,
             )
-            is ChatRoomAction2.DistanceUnitsChanged -> state.copy(
+            is ChatRoomChange.DistanceUnitsChanged -> state.copy(
                 distanceUnits = change.distanceUnits
             )
-            is ChatRoomAction2.WaitingForImagePickerResultChanged -> state.copy(
+            is ChatRoomChange.WaitingForImagePickerResultChanged -> state.copy(
                 waitingForImagePickerResult = change.isWaiting
             )
-            is ChatRoomAction2.AudioDownloaded,
-            is ChatRoomAction2.AudioDownloadFailed,
+            is ChatRoomChange.AudioDownloaded,
+            is ChatRoomChange.AudioDownloadFailed,
             -> state
 
-            is ChatRoomAction2.SavingChatEnabledChanged -> state.copy(
+            is ChatRoomChange.SavingChatEnabledChanged -> state.copy(
                 isChatSavingEnabled = change.savingEnabled
             )
         }
@@ -103,7 +103,7 @@ class ChatRoomReducer : Reducer<ChatRoomState, ChatRoomAction2> {
      * Only ever clears isLoading and never sets it back to true.
      */
     private fun ChatRoomState.resetIfReady(): ChatRoomState {
-        return if (this.isReady()) {
+        return if (this.isReady) {
             this.copy(isLoading = false)
         } else {
             this

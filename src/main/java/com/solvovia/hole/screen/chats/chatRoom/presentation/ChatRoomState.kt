@@ -20,12 +20,12 @@ data class ChatRoomState(
     val photos: Map<GetPhotoParams, Photo>?,
     val directChat: DirectChat?,
     val currentUser: CurrentUser2?,
-    val actualContactRequest: ContactRequest?,
+    val contactRequest: ContactRequest?,
     val input: String,
     val replyMessage: UserMessage?,
     val isExpired: Boolean,
     val isJustEnd: Boolean,
-    val requestActionInProgress: Boolean,
+    val isRequestActionInProgress: Boolean,
     val hasUnreadInOtherChats: Boolean,
     val privateAlbumPhotoPreviewShown: Boolean,
     val isCallPromoAvailable: Boolean,
@@ -38,7 +38,7 @@ data class ChatRoomState(
     /**
      * Both the chat and the current user must be loaded before the reducer clears isLoading.
      */
-    fun isReady() = directChat != null && currentUser != null
+    val isReady: Boolean get() = directChat != null && currentUser != null
 
     companion object {
         /**
@@ -52,12 +52,12 @@ data class ChatRoomState(
             photos = null,
             directChat = null,
             currentUser = null,
-            actualContactRequest = null,
+            contactRequest = null,
             input = "",
             replyMessage = null,
             isExpired = false,
             isJustEnd = false,
-            requestActionInProgress = false,
+            isRequestActionInProgress = false,
             hasUnreadInOtherChats = false,
             privateAlbumPhotoPreviewShown = false,
             isCallPromoAvailable = false,

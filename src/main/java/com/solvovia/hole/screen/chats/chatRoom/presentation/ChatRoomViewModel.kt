@@ -30,8 +30,8 @@ import chat.model.ChatKey
 import chat.model.DirectChat
 import chat.roomitems.ChatRoomStateMapper
 import app.audio.AudioWrapper
-import profile.CurrentUser
-import routing.ChatRoomRouter
+import app.user.CurrentUser2
+import app.chatroom.router.ChatRoomRouter
 import logging.Logger2
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -77,7 +77,7 @@ class ChatRoomViewModel(
     private val contactRequestSender by lazy {
         ContactRequestSender()
     }
-    override val errorHandler: ErrorHandler = object : ErrorHandler({ ChatRoomErrorView() }) {
+    override val errorHandler: ErrorHandler = object : ErrorHandler({ ScreenCallbacksImpl() }) {
         // These errors are never shown to the user; the chat-not-found case is still acted on in
         // onErrorHandled.
         override fun shouldSkipError(error: Throwable): Boolean {
@@ -87,7 +87,7 @@ class ChatRoomViewModel(
                     || error is AnchorMessageNotFoundException
         }
 
-        override fun onErrorHandled(error: Throwable, fromWorker: Boolean) {
+        override fun onErrorHandled(error: Throwable, handled: Boolean) {
             // A missing chat closes the screen only while the chat has never loaded; once it has,
             // the same error is silently skipped.
             if (error is ChatNotFoundException && !directChatLoaded) {
@@ -101,81 +101,74 @@ class ChatRoomViewModel(
     private val eventLiveData: LiveData<Any> = changesLiveData
 
     private val directChat: DirectChat
-        get() = state.chat ?: error("Can't use DirectChat because it null")
+        get() = state.directChat ?: error("Can't use DirectChat because it null")
 
     init {
         // The interactor gets a reader of the current state rather than a snapshot.
         interactor.init(this) { state }
-        state.prepare()
     }
 
     override fun provideChangesObservable(): Observable<ChatRoomChange> =
-        tickSubject.map { ChatRoomChange.TimerTick }
+        tickSubject.map(InitializedMapper)
 
     override fun handleAction(action: ChatRoomAction) {
         notifyUiIfNeeded(action)
         when (action) {
             is ChatRoomAction.InputChanged -> {
                 handleChange(ChatRoomChange.InputChanged(action.text))
-                interactor.onInputChanged(action.text)
+                interactor.sendTypingStatus(action.text)
             }
-            is ChatRoomAction.SendTextClick,
-            is ChatRoomAction.SendPhotoClick,
-            is ChatRoomAction.SendVoiceClick,
-            is ChatRoomAction.SendLocationClick,
-            is ChatRoomAction.SendFileClick -> sendMessage(action)
-            is ChatRoomAction.ResendMessageClick -> interactor.resendMessage(action.messageId)
-            is ChatRoomAction.DeleteMessageClick -> interactor.deleteMessage(action.messageId)
-            is ChatRoomAction.MessagesListUpdated -> scrollMessagesHelper.handleScroll()
-            is ChatRoomAction.ScrolledToBottom -> pageListProvider.setActive(false)
-            is ChatRoomAction.MessageLinkClick -> onMessageLinkClick(action)
-            is ChatRoomAction.ImageClick -> router.openImage(action.image)
-            is ChatRoomAction.LocationClick -> router.openLocation(action.location)
-            is ChatRoomAction.ListScrolled -> Unit
-            is ChatRoomAction.AttachClick -> {
-                uiEvents.value = ChatRoomEffect.ShowAttachmentsPanel
+            is ChatRoomAction.SendClicked,
+            is ChatRoomAction.PhotoTaken,
+            is ChatRoomAction.LocationSelected -> sendMessage(action)
+            is ChatRoomAction.CameraCancelled ->
+                handleChange(ChatRoomChange.WaitingForImagePickerResultChanged(false))
+            is ChatRoomAction.ResendClicked -> interactor.resendMessage(action.messageId)
+            is ChatRoomAction.ReloadClicked -> interactor.reloadMessage(action.messageId)
+            is ChatRoomAction.MessagesInserted -> scrollMessagesHelper.handleScroll()
+            is ChatRoomAction.ScrollCompleted -> pageListProvider.setActive(false)
+            is ChatRoomAction.WebLinkClicked -> eventChannel.value = ChatRoomEffect.OpenLink(action.url)
+            is ChatRoomAction.ImageClicked -> action.photoMessage.photoUrl?.let {
+                eventChannel.value = ChatRoomEffect.ShowImageFullscreen(it)
+            }
+            is ChatRoomAction.MessageLongClick -> Unit
+            is ChatRoomAction.AttachmentClicked -> {
+                eventChannel.value = ChatRoomEffect.ShowAttachmentsPanel
             }
             is ChatRoomAction.ReplyMessageClick -> scrollToMessage(action.messageId)
-            is ChatRoomAction.CancelReplyClick -> handleChange(ChatRoomChange.ReplyMessageChanged(null))
-            is ChatRoomAction.ContactRequestClick -> contactRequestSender.handle()
-            is ChatRoomAction.ApproveContactRequestClick -> contactRequestSender.approveContactRequest()
-            is ChatRoomAction.DeclineContactRequestClick -> contactRequestSender.declineContactRequest()
-            is ChatRoomAction.CancelContactRequestClick -> contactRequestSender.cancelContactRequest()
-            is ChatRoomAction.ChangeContactName -> changeContactName(action)
-            is ChatRoomAction.ChatMenuClick -> {
-                // The empty event goes first, so the menu effect is set as a new value even if the
-                // previous effect was the same menu.
-                uiEvents.value = EmptyUIEvent
-                uiEvents.value = ChatRoomEffect.ShowChatMenu
-            }
-            ChatRoomAction.LeaveChatClick -> leaveChat(false)
-            is ChatRoomAction.ProfileClick -> {
-                launch {
-                    openChatProfile()
-                }
-            }
-            is ChatRoomAction.ExpiredHintClosed -> interactor.sendTypingStatus(false)
-            is ChatRoomAction.BackPress,
-            is ChatRoomAction.CloseClick -> closeChat()
-            is ChatRoomAction.CloseDialogClick,
-            is ChatRoomAction.CloseAlertClick -> closeChat()
-            ChatRoomAction.ChatRemoved -> onChatRemoved()
+            is ChatRoomAction.CancelReplyClick -> handleChange(ChatRoomChange.ReplyChanged(null))
+            is ChatRoomAction.RequestClicked -> contactRequestSender.handle()
+            is ChatRoomAction.ApproveRequest -> contactRequestSender.approveContactRequest()
+            is ChatRoomAction.DeclineRequest -> contactRequestSender.declineContactRequest()
+            is ChatRoomAction.CancelRequest -> contactRequestSender.cancelContactRequest()
+            is ChatRoomAction.ToolbarNicknameChanged -> changeContactName(action)
+            is ChatRoomAction.ToolbarBlock -> eventChannel.value = ChatRoomEffect.ShowBlockDialog
+            is ChatRoomAction.ToolbarReport ->
+                eventChannel.value = ChatRoomEffect.ShowReportDialog(directChat.participantInfo)
+            is ChatRoomAction.BlockConfirmed -> leaveChat(true)
+            is ChatRoomAction.ToolbarLeave -> leaveChat(false)
+            // The code has no unblocking: the unblock dialog is never asked for.
+            is ChatRoomAction.UnblockConfirmed -> Unit
+            is ChatRoomAction.BackPressed,
+            is ChatRoomAction.ToolbarBack,
+            is ChatRoomAction.ReportSuccessDismissed,
+            is ChatRoomAction.BlockSuccessDismissed -> closeChat()
         }
     }
 
     private fun notifyUiIfNeeded(action: ChatRoomAction) {
-        if (action is ChatRoomAction.MessageLinkClick || action is ChatRoomAction.ProfileClick) {
-            uiEvents.value = EmptyUIEvent
+        if (action is ChatRoomAction.WebLinkClicked) {
+            eventChannel.value = EmptyUIEvent
         }
     }
 
-    private fun changeContactName(action: ChatRoomAction.ChangeContactName) {
-        uiEvents.value = EmptyUIEvent
+    private fun changeContactName(action: ChatRoomAction.ToolbarNicknameChanged) {
+        eventChannel.value = EmptyUIEvent
         launch {
             try {
-                interactor.changeContactName(action.name)
+                interactor.updateContactNote(action.nickname)
             } catch (e: Exception) {
-                action.onError()
+                action.onError(e)
                 throw e
             }
             action.onSuccess()
@@ -187,42 +180,24 @@ class ChatRoomViewModel(
         // user saw.
         val text = state.input
         val replyMessage = state.replyMessage
-        if (action is ChatRoomAction.SendTextClick) {
+        if (action is ChatRoomAction.SendClicked) {
             // The input is cleared even for blank text. Blank text then returns before the reply
             // is dropped, so the reply survives.
-            uiEvents.value = ChatRoomEffect.SetInput("")
+            eventChannel.value = ChatRoomEffect.SetInput("")
             if (text.isBlank()) return
         } else {
-            uiEvents.value = ChatRoomEffect.HideAttachmentsPanel
+            eventChannel.value = ChatRoomEffect.HideAttachmentsPanel
         }
         if (replyMessage != null) {
-            handleChange(ChatRoomChange.ReplyMessageChanged(null))
+            handleChange(ChatRoomChange.ReplyChanged(null))
         }
         interactor.sendMessage(action, text, replyMessage)
-    }
-
-    private fun onMessageLinkClick(action: ChatRoomAction.MessageLinkClick) {
-        val link = action.item.link
-        if (link != null) {
-            uiEvents.value = ChatRoomEffect.OpenLink(link)
-        }
     }
 
     private fun scrollToMessage(messageId: String?) {
         // The id falls back to the current reply target; with neither, nothing happens.
         val id = messageId ?: state.replyMessage?.id ?: return
         scrollMessagesHelper.scheduleScrollToReplied(id)
-    }
-
-    private fun openChatProfile() {
-        val chat = directChat
-        pageListProvider.setActive(true)
-        uiEvents.value = ChatRoomEffect.OpenProfile(chat.participantInfo)
-    }
-
-    private fun onChatRemoved() {
-        chatLeaving = true
-        closeChat()
     }
 
     private fun closeChat() {
@@ -242,9 +217,9 @@ class ChatRoomViewModel(
         launch {
             try {
                 pageListProvider.setActive(true)
-                interactor.leaveChat(sendBlock)
+                interactor.deleteChat(sendBlock)
             } catch (e: Exception) {
-                Logger2.e(e)
+                Logger2.error(e)
                 pageListProvider.setActive(false)
             }
             // Marking the chat as leaving keeps its history from being cleared on detach.
@@ -254,7 +229,7 @@ class ChatRoomViewModel(
                 // directly.
                 val gender = state.currentUser?.gender
                 if (gender != null) {
-                    uiEvents.value = ChatRoomEffect.ShowBlockedAlert(gender)
+                    eventChannel.value = ChatRoomEffect.ShowBlockSuccess(gender)
                 } else {
                     closeChat()
                 }
@@ -272,7 +247,7 @@ class ChatRoomViewModel(
         disposables += Observable.interval(0L, 1L, TimeUnit.SECONDS)
             .observeOn(workers.observeWorker)
             .subscribe {
-                uiEvents.value = ChatRoomEffect.NoOp
+                eventChannel.value = ChatRoomEffect.NoOp
                 tickSubject.onNext(Unit)
             }
             .also {
@@ -285,12 +260,12 @@ class ChatRoomViewModel(
     private fun initMessagesList() {
         pageListProvider.init(
             { state },
-            interactor::buildNextMessageList,
+            interactor::handleMessages,
             { error ->
                 handleError(error)
                 // An anchor that is no longer found falls back to a list loaded from the newest
                 // message, switched to the main dispatcher.
-                launch(dispatchers.main) {
+                launch(dispatchers.mainDispatcher) {
                     if (error is AnchorMessageNotFoundException) {
                         observeMessages(null)
                     }
@@ -311,7 +286,7 @@ class ChatRoomViewModel(
                 handleChange(ChatRoomChange.PhotoDownloaded(params, photo))
             }
 
-            override fun onCurrentUserUpdated(user: CurrentUser) {
+            override fun onCurrentUserUpdated(user: CurrentUser2) {
                 handleChange(ChatRoomChange.CurrentUserChanged(user))
             }
 
@@ -344,7 +319,7 @@ class ChatRoomViewModel(
     private fun observeMessages(anchorId: String?) {
         // The previous collector is cancelled so that only one paged list writes to messagesData.
         loadingJob.cancelJob()
-        loadingJob = pageListProvider.observePagedList(anchorId)
+        loadingJob = pageListProvider.getPagedListFlow(anchorId)
             .onEach { messagesLiveData.value = it }
             .launchIn(this)
     }
@@ -353,20 +328,15 @@ class ChatRoomViewModel(
         // On the first transition to ready, a non-empty draft is restored into the input and
         // messages start loading from the newest.
         if (!oldState.isReady && newState.isReady) {
-            newState.chat!!.draft?.takeIf { it.isNotEmpty() }
+            newState.directChat!!.draft?.takeIf { it.isNotEmpty() }
                 ?.let {
-                    uiEvents.postValue(ChatRoomEffect.SetInput(it))
+                    eventChannel.postValue(ChatRoomEffect.SetInput(it))
                 }
             observeMessages(null)
         }
 
         if (newState.isReady && pageListProvider.shouldInvalidate(oldState, newState)) {
             pageListProvider.invalidate(false)
-        }
-
-        // The typing status is sent once, when the chat first becomes expired.
-        if (!oldState.isExpired && newState.isExpired) {
-            interactor.sendTypingStatus(true)
         }
     }
 
@@ -385,10 +355,11 @@ class ChatRoomViewModel(
 
     override fun onObserverDetached() {
         timerDisposable?.dispose()
+        interactor.saveDraft()
         // A chat that is being left or was removed keeps its history. In every other case, leaving
         // the screen clears it.
         if (!chatLeaving) {
-            interactor.clearHistory()
+            interactor.clearHistory(false)
         }
     }
 
@@ -436,11 +407,12 @@ class ChatRoomViewModel(
             val messages = messagesLiveData.value ?: return false
             if (messages.isEmpty()) return false
 
-            val message = messages[0]
+            // The newest message is the last item.
+            val message = messages[messages.size - 1]
             return when (message) {
                 is MessageListItem.MessageIdItem -> {
                     if (message.messageId == messageId) {
-                        uiEvents.value = ChatRoomEffect.ScrollMessages(ScrollCommand.ToBottom)
+                        eventChannel.value = ChatRoomEffect.ScrollMessages(ScrollCommand.ToBottom)
                         true
                     } else {
                         observeMessages(messageId)
@@ -480,7 +452,7 @@ class ChatRoomViewModel(
                     val position = findPosition(messageId)
                     if (position >= 0) {
                         this@ScrollMessagesHelper.messageId = null
-                        uiEvents.value = ChatRoomEffect.ScrollMessages(ScrollCommand.ToPosition(position))
+                        eventChannel.value = ChatRoomEffect.ScrollMessages(ScrollCommand.ToPosition(position))
                         break
                     }
                 }
@@ -519,12 +491,14 @@ class ChatRoomViewModel(
 
             launch {
                 active = true
+                handleChange(ChatRoomChange.Started)
                 try {
                     action()
                     // The state change is applied only when the action succeeds; otherwise the
                     // error goes to handleError.
                     handleChange(change)
                 } catch (e: Exception) {
+                    handleChange(ChatRoomChange.Stopped)
                     handleError(e)
                 } finally {
                     active = false
@@ -535,28 +509,28 @@ class ChatRoomViewModel(
         private fun performRequestSending() {
             val chat = directChat
             val chatId = chat.chat.id
-            val userId = chat.participantInfo.userId
+            val userId = chat.participantInfo.id
             performContactRequestAction({ contactsService.sendRequest(chatId, userId) },
-                ChatRoomChange.RequestActionSent)
+                ChatRoomChange.Closed)
         }
 
         fun approveContactRequest() {
             // The request is captured now, so the action uses the request present at click time.
             val request = this.request
             performContactRequestAction({ contactsService.approveRequest(request) },
-                ChatRoomChange.RequestApproved)
+                ChatRoomChange.Cleared)
         }
 
         fun cancelContactRequest() {
             val request = this.request
-            performContactRequestAction({ contactsService.cancelRequest(request) },
-                ChatRoomChange.RequestCancelled)
+            performContactRequestAction({ contactsService.cancelRequest(request.id) },
+                ChatRoomChange.Refreshed)
         }
 
         fun declineContactRequest() {
             val request = this.request
-            performContactRequestAction({ contactsService.declineRequest(request) },
-                ChatRoomChange.RequestDeclined)
+            performContactRequestAction({ contactsService.removeRequest(request.id) },
+                ChatRoomChange.Dismissed)
         }
 
         /**

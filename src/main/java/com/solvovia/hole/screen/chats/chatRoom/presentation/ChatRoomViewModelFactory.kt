@@ -9,7 +9,7 @@ import app.chat.adapter.MessageDescriptions
 import chat.model.ChatKey
 import chat.roomitems.ChatRoomStateMapper
 import chat.roomitems.ReplyMapper
-import chat.router.ChatRouter
+import app.chatroom.router.ChatRoomRouter
 import com.solvovia.common.arch.RxWorkers
 import com.solvovia.common.domain.contacts.ContactsService
 import com.solvovia.common.features.data.FeaturesRepository
@@ -28,7 +28,7 @@ class ChatRoomViewModelFactory(
     private val pageListProvider: MessagesPagedListProvider,
     private val featuresRepository: FeaturesRepository,
     private val replyMapper: ReplyMapper,
-    private val router: ChatRouter,
+    private val router: ChatRoomRouter,
     private val rxWorkers: RxWorkers
 ) : AbstractSavedStateViewModelFactory(owner, null) {
 
@@ -44,9 +44,9 @@ class ChatRoomViewModelFactory(
             pageListProvider = pageListProvider,
             router = router,
             featuresRepository = featuresRepository,
-            reducer = ChatRoomReducer(),
-            stateMapper = ChatRoomStateMapper(avatarGenerator, resourceProvider, replyMapper),
-            rxWorkers = rxWorkers,
+            chatRoomReducer = ChatRoomReducer(),
+            modelMapper = ChatRoomStateMapper(avatarGenerator, resourceProvider, replyMapper),
+            workers = rxWorkers,
         ) as T
     }
 }

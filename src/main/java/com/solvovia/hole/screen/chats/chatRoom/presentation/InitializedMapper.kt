@@ -3,8 +3,8 @@ package com.solvovia.hole.screen.chats.chatRoom.presentation
 /**
  * Every Unit signal becomes the same Initialized action.
  */
-object InitializedMapper : (Unit) -> ChatRoomAction {
-    override final fun invoke(it: Unit): ChatRoomAction {
-        return ChatRoomAction.Initialized
+object InitializedMapper : (Unit) -> ChatRoomChange {
+    override final fun invoke(it: Unit): ChatRoomChange {
+        return ChatRoomChange.Initialized
     }
 }

@@ -1,6 +1,5 @@
 package com.solvovia.hole.screen.chats.chatRoom.presentation
 
-import androidx.paging.h_2
 import com.solvovia.common.domain.messages.model.SoulNotificationAvatar
 import com.solvovia.sdk.communication.messages.domain.model.messages.HistoryClearedMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.LocationMessage
@@ -8,14 +7,12 @@ import com.solvovia.sdk.communication.messages.domain.model.messages.MessageStat
 import com.solvovia.sdk.communication.messages.domain.model.messages.PhotoMessage
 
 /**
- * The paging key of every item is whatever d() returns, which is pagingKey, so it may be null.
+ * The paging key of every item is its pagingKey, so it may be null.
  */
-sealed class MessageListItem : h_2<String> {
+sealed class MessageListItem {
 
     abstract val pagingKey: String?
     abstract val date: String?
-
-    override fun d(): String? = pagingKey
 
     sealed class User : MessageListItem(), UserMessageItem {
         abstract val groupStrategy: MessageGroupStrategy
@@ -146,13 +143,15 @@ sealed class MessageListItem : h_2<String> {
 
     /**
      * Has no messageId and is not a MessageIdItem. Its date may be null, unlike most other items.
+     * isPartnerMale picks the wording of the waiting text.
      */
     data class EmptyChat(
         override val pagingKey: String?,
         override val date: String?,
         val isChatCreator: Boolean,
         val isInstantChat: Boolean,
-        val isFromRandomChat: Boolean
+        val isFromRandomChat: Boolean,
+        val isPartnerMale: Boolean
     ) : MessageListItem()
 
     /**

@@ -5,18 +5,22 @@ import com.solvovia.sdk.communication.chats.domain.model.Chat
 import com.solvovia.sdk.communication.messages.domain.model.messages.UserMessage
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.runBlocking
-import mappers.ChatMapper
+import chat.roomitems.RoomItemMapper
 import app.messages.MessagesRepository2
 
 class MessageModelsDataSource(
     private val messagesDao: MessagesRepository2,
-    private val messagesMapper: ChatMapper,
+    private val messagesMapper: RoomItemMapper,
     private val stateProvider: () -> ChatRoomState,
     private val onMessagesListLoaded: (List<UserMessage>) -> Unit,
     private val onError: (Throwable) -> Unit
 ) : CustomItemKeyedDataSource<String, MessageListItem>() {
 
-    override fun i(item: MessageListItem) = item.key
+    /**
+     * An item without a paging key (the empty-chat row) gives an empty key, and nothing is loaded
+     * next to it.
+     */
+    override fun getKey(item: MessageListItem): String = item.pagingKey.orEmpty()
 
     private suspend fun loadMessages(
         chat: Chat,
@@ -27,47 +31,47 @@ class MessageModelsDataSource(
                 // repeated.
                 messagesDao.loadMessages(
                     chat = chat,
-                    key = request.key,
-                    count = request.count,
-                    beforeKey = false,
-                    includeKey = false
+                    pagingKey = request.key,
+                    limit = request.count,
+                    fromStart = false,
+                    ignoreCache = false
                 )
             }
             is LoadRequest.Prepend -> {
                 messagesDao.loadMessages(
                     chat = chat,
-                    key = request.key,
-                    count = request.count,
-                    beforeKey = true,
-                    includeKey = false
+                    pagingKey = request.key,
+                    limit = request.count,
+                    fromStart = true,
+                    ignoreCache = false
                 )
             }
             is LoadRequest.Refresh -> {
                 if (request.key == null) {
                     messagesDao.loadMessages(
                         chat = chat,
-                        key = null,
-                        count = request.count,
-                        beforeKey = true,
-                        includeKey = true
+                        pagingKey = null,
+                        limit = request.count,
+                        fromStart = true,
+                        ignoreCache = true
                     )
                 } else {
                     val before = messagesDao.loadMessages(
                         chat = chat,
-                        key = request.key,
-                        count = request.count,
-                        beforeKey = true,
-                        includeKey = true
+                        pagingKey = request.key,
+                        limit = request.count,
+                        fromStart = true,
+                        ignoreCache = true
                     )
                     // Both halves include the anchor message, so it comes back twice and
                     // distinctBy drops the second copy. With count 20 this yields at most 39
                     // messages.
                     val after = messagesDao.loadMessages(
                         chat = chat,
-                        key = request.key,
-                        count = request.count,
-                        beforeKey = false,
-                        includeKey = true
+                        pagingKey = request.key,
+                        limit = request.count,
+                        fromStart = false,
+                        ignoreCache = true
                     )
                     // keeps the first occurrence of each message id
                     (before + after).distinctBy { it.id }
@@ -118,6 +122,7 @@ class MessageModelsDataSource(
         count: Int,
         callback: (List<MessageListItem>) -> Unit
     ) {
+        if (key.isEmpty()) return callback(emptyList())
         runBlocking(CoroutineName("after")) {
             performLoad(LoadRequest.Append(key, count), callback)
         }
@@ -128,6 +133,7 @@ class MessageModelsDataSource(
         count: Int,
         callback: (List<MessageListItem>) -> Unit
     ) {
+        if (key.isEmpty()) return callback(emptyList())
         runBlocking(CoroutineName("before")) {
             performLoad(LoadRequest.Prepend(key, count), callback)
         }

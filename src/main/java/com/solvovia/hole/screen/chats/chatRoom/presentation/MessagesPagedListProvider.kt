@@ -32,7 +32,7 @@ import kotlin.coroutines.CoroutineContext
 class MessagesPagedListProvider(
     private val messagesDao: MessagesRepository2,
     private val messagesMapper: RoomItemMapper,
-    private val itemKeyProvider: Titled,
+    private val itemKeyProvider: ItemKeyProvider,
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider(),
 ) {
     /**
@@ -92,8 +92,11 @@ class MessagesPagedListProvider(
             })
     }
 
-    fun emitTrigger(trigger: Boolean) {
-        triggerFlow.tryEmit(trigger)
+    /**
+     * Rebuilds the list: from the newest message when latest, else around the centre item.
+     */
+    fun invalidate(latest: Boolean) {
+        triggerFlow.tryEmit(latest)
     }
 
     fun init(
@@ -118,7 +121,7 @@ class MessagesPagedListProvider(
         }
     }
 
-    fun areStatesTheSame(oldState: ChatRoomState, newState: ChatRoomState): Boolean {
+    fun shouldInvalidate(oldState: ChatRoomState, newState: ChatRoomState): Boolean {
         return messagesMapper.hasRenderChanges(oldState, newState)
     }
 
@@ -146,7 +149,7 @@ class MessagesPagedListProvider(
             PagingAnchor.Latest -> null
             is PagingAnchor.FromId -> pagingAnchor.id
                 ?: withContext(dispatchers.defaultDispatcher) {
-                    itemKeyProvider.getTitle()
+                    itemKeyProvider.title
                 }
         }
         return createPagedList(key).also { pagedList = it }

@@ -11,7 +11,7 @@ import com.solvovia.common.util.slideInFromBottom
 import com.solvovia.common.util.slideOutToBottom
 import com.solvovia.hole.R
 import com.solvovia.hole.app.GlideApp
-import t1.d_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class ChatImageDetailsView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -34,7 +34,7 @@ class ChatImageDetailsView(context: Context, attrs: AttributeSet?) : FrameLayout
         slideInFromBottom()
         GlideApp.withView(this)
             .load(imageUrl)
-            .transition(d_2.h())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(findViewById<PhotoView>(R.id.photoDetails))
     }
 

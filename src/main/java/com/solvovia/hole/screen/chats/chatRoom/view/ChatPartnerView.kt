@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.solvovia.common.arch.redux.ImageSource
 import com.solvovia.common.location.Coordinates
 import com.solvovia.common.util.setVisibleOrGone
@@ -70,9 +70,9 @@ class ChatPartnerView(context: Context, attrs: AttributeSet?) : ConstraintLayout
                 orientation = LinearLayoutManager.HORIZONTAL
             }
             itemAnimator = DefaultItemAnimator()
-            // Any fling listener from an earlier bind is cleared before q_2().b(this) runs.
+            // Any fling listener from an earlier bind is cleared before the snap helper attaches.
             onFlingListener = null
-            q_2().b(this)
+            PagerSnapHelper().attachToRecyclerView(this)
             adapter = UserProfileAdapter(avatar, location)
         }
 

@@ -16,7 +16,7 @@ import com.solvovia.hole.R
 import com.solvovia.hole.app.GlideApp
 import com.solvovia.hole.screen.chats.chatRoom.presentation.MessageReplyItem
 import app.binding.CorneredItemBinding
-import t1.d_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class MessageReplyView @JvmOverloads constructor(
     context: Context,
@@ -56,7 +56,7 @@ class MessageReplyView @JvmOverloads constructor(
         // A missing photo counts as not self-destructive.
         val isSelfDestructive = photo?.selfDestructive ?: false
         // Shown only for a present photo that is not self-destructive.
-        binding.photoContainer.setVisibleOrGone(photo != null && !isSelfDestructive)
+        binding.cardGroup.setVisibleOrGone(photo != null && !isSelfDestructive)
 
         // Also reached when photo is null; the hidden startIcon then gets the placeholder.
         if (!isSelfDestructive) {
@@ -68,7 +68,7 @@ class MessageReplyView @JvmOverloads constructor(
                     .load(photo?.photo)
                     .placeholder(placeholder)
                     .error(placeholder)
-                    .transition(d_2.h())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.startIcon)
             } else {
                 binding.startIcon.setImageDrawable(placeholder)
@@ -91,8 +91,8 @@ class MessageReplyView @JvmOverloads constructor(
         // A null item hides the whole view and leaves its old content untouched.
         setVisibleOrGone(item != null)
         if (item != null) {
-            bindText(binding.replyText, item)
-            bindIcon(binding.replyIcon, item)
+            bindText(binding.messageText, item)
+            bindIcon(binding.endIcon, item)
             bindPhoto(item)
         }
     }

@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.MarginLayoutParamsCompat
-import app.ui.recycler.getHeightWithMargins
-import app.ui.recycler.getWidthWithMargins
+import app.ui.recycler.ViewSizes
 import com.solvovia.hole.R
 import kotlin.math.min
 
@@ -126,13 +125,12 @@ class TimeSwipeLayout @JvmOverloads constructor(
         // Width is always the spec size, whatever the spec mode.
         val width = MeasureSpec.getSize(widthMeasureSpec)
         // Height is the taller child including its vertical margins, plus vertical padding.
-        val height = mainView
-            .getHeightWithMargins()
-            .coerceAtLeast(scrollView.getHeightWithMargins())
+        val height = ViewSizes.getHeightWithMargins(mainView)
+            .coerceAtLeast(ViewSizes.getHeightWithMargins(scrollView))
             .plus(paddingTop + paddingBottom)
         setMeasuredDimension(width, height)
 
-        maxOffset = scrollView.getWidthWithMargins()
+        maxOffset = ViewSizes.getWidthWithMargins(scrollView)
         // Re-clamps an offset stored before the widths were known.
         setOffset(offset)
     }

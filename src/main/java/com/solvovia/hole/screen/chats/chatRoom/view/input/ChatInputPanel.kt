@@ -68,7 +68,7 @@ class ChatInputPanel @JvmOverloads constructor(
             }
         })
 
-        binding.replyPanel.setOnClickListener {
+        binding.inputContainer.setOnClickListener {
             listener.onActionClicked()
         }
 
@@ -85,7 +85,7 @@ class ChatInputPanel @JvmOverloads constructor(
         // Returning to an editable state while the keyboard is open puts focus back on the input
         // field.
         if (state is ReplyState.Toggle) {
-            if (keyboardContainer.isKeyboardShown) {
+            if (keyboardContainer.isKeyboardShown()) {
                 binding.messageInput.requestFocus()
             }
         }

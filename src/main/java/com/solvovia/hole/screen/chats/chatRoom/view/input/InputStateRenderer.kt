@@ -13,7 +13,7 @@ internal class InputStateRenderer(private val binding: ChatInputBinding) {
 
     private fun showTextPanel(enableActions: Boolean) = with(binding) {
         setInputVisible(true)
-        textPanel.setVisibleOrGone(true)
+        containerLayout.setVisibleOrGone(true)
         setControlsEnabled(enableActions)
     }
 
@@ -22,23 +22,23 @@ internal class InputStateRenderer(private val binding: ChatInputBinding) {
      */
     private fun showDraft(state: ReplyState.Inactive) = with(binding) {
         setInputVisible(false)
-        inactiveStatus.text = state.message
+        titleText.text = state.message
     }
 
     private fun ChatInputBinding.setControlsEnabled(enabled: Boolean) {
         leftIcon.isEnabled = enabled
-        send.isEnabled = enabled
+        sendButton.isEnabled = enabled
         messageInput.isEnabled = enabled
         // A disabled panel stays visible but dimmed to 30 %.
-        textPanel.alpha = when (enabled) {
+        containerLayout.alpha = when (enabled) {
             true -> 1f
             false -> 0.3f
         }
     }
 
     private fun ChatInputBinding.setInputVisible(visible: Boolean) {
-        inputContainer.setVisibleOrGone(visible)
-        inactiveStatus.setVisibleOrGone(!visible)
+        replyContainer.setVisibleOrGone(visible)
+        titleText.setVisibleOrGone(!visible)
     }
 
     private fun renderReply(state: ReplyState) = with(binding) {
@@ -54,15 +54,15 @@ internal class InputStateRenderer(private val binding: ChatInputBinding) {
         if (delay > 0L) {
             root.postDelayed(
                 {
-                    inputDivider.setVisibleOrGone(hasReply)
-                    replyPanel.setVisibleOrGone(hasReply)
+                    divider.setVisibleOrGone(hasReply)
+                    inputContainer.setVisibleOrGone(hasReply)
                     replyView.bind(replyItem)
                 },
                 delay
             )
         } else {
-            inputDivider.setVisibleOrGone(hasReply)
-            replyPanel.setVisibleOrGone(hasReply)
+            divider.setVisibleOrGone(hasReply)
+            inputContainer.setVisibleOrGone(hasReply)
             replyView.bind(replyItem)
         }
     }

@@ -25,7 +25,7 @@ internal class TextUIState(
             ordering = TransitionSet.ORDERING_SEQUENTIAL
 
             val toHideTransition = Fade().apply {
-                addTarget(binding.send)
+                addTarget(binding.sendButton)
             }
 
             when (isInputEmpty) {
@@ -44,8 +44,8 @@ internal class TextUIState(
         val transition = createTransition(isInputEmpty = isInputEmpty)
         // Must start before the visibility change so the fade captures the before and after
         // states.
-        TransitionManager.beginDelayedTransition(binding.textPanel, transition)
-        with(binding.send) {
+        TransitionManager.beginDelayedTransition(binding.containerLayout, transition)
+        with(binding.sendButton) {
             setVisibleOrGone(!isInputEmpty)
             isEnabled = !isInputEmpty
             alpha = 1f
@@ -55,14 +55,14 @@ internal class TextUIState(
     private fun ChatInputBinding.setListeners() {
         leftIcon.setOnClickListener { onAttachmentClick() }
 
-        with(send) {
+        with(sendButton) {
             setOnClickListener { onSendClick() }
         }
 
         messageInput.addTextChangedListener(
             TextChangeWatcher(
                 {},
-                onTextChanged = { old, new ->
+                onTextPairChangedCallback = { old, new ->
                     onInputChanged(new)
                     onTextChanged(old, new)
                 }

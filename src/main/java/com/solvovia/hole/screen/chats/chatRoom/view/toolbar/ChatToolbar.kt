@@ -19,14 +19,14 @@ import com.solvovia.hole.common.DateFormatter
 import com.solvovia.hole.common.HoleDateFormatter
 import com.solvovia.hole.common.util.loadAvatar
 import com.solvovia.hole.screen.chats.chatRoom.presentation.ToolbarState
-import f.g_2
+import androidx.appcompat.view.SupportMenuInflater
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
+import androidx.transition.Slide
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import java.util.concurrent.TimeUnit
-import p0.b0_2
-import p0.d_2
-import p0.e0_2
-import p0.g0_2
-import p0.k_2
-import p0.z_2
 
 class ChatToolbar @JvmOverloads constructor(
     context: Context,
@@ -38,7 +38,7 @@ class ChatToolbar @JvmOverloads constructor(
         private val timerThresholdMillis = TimeUnit.MINUTES.toMillis(5L)
     }
 
-    var toolbarListener: ToolbarView? = null
+    var toolbarListener: ToolbarListener? = null
 
     private val normalColor = ContextCompat.getColor(context, R.color.bright_sky_blue)
     private val inactiveColor = ContextCompat.getColor(context, R.color.light_lavender)
@@ -87,7 +87,7 @@ class ChatToolbar @JvmOverloads constructor(
                 pendingEditing = null
                 showTitleState(state)
                 if (wasEditing) {
-                    toolbarListener?.onEditModeChanged(false)
+                    toolbarListener?.onEditingChanged(false)
                 }
             }
             is ToolbarState.Editing -> {
@@ -100,6 +100,7 @@ class ChatToolbar @JvmOverloads constructor(
             is ToolbarState.Idle -> {
                 showIdleState(state)
             }
+            null -> Unit
         }
 
         updateCallButtons(state?.callAction, state?.callButtonState)
@@ -144,12 +145,12 @@ class ChatToolbar @JvmOverloads constructor(
         val scene = when {
             // The same mode expression is used by showEditingState and bindListeners, so the
             // scene, its content and its listeners agree.
-            state is ToolbarState.Editing -> sceneFactory.editingScene(edit ?: editingFallback)
-            state is ToolbarState.Idle -> sceneFactory.idleScene()
-            else -> sceneFactory.titleScene()
+            state is ToolbarState.Editing -> sceneFactory.scene(compact = edit ?: editingFallback)
+            state is ToolbarState.Idle -> sceneFactory.systemScene()
+            else -> sceneFactory.regularScene()
         }
 
-        scene.h {
+        scene.setEnterAction {
             // viewProvider is replaced here, so all later reads reach the views of the newest
             // scene.
             viewProvider = ViewProvider(this)
@@ -158,21 +159,21 @@ class ChatToolbar @JvmOverloads constructor(
 
         // With no previous state there is nothing to animate from, so no transition is built.
         if (toolbarState == null) {
-            scene.a()
+            scene.enter()
         } else {
-            val transition = g0_2()
-            transition.I0(0)
-            val closeTransition: b0_2 = z_2(Gravity.START)
-            closeTransition.b(R.id.close)
-            val closeExcludedTransition: b0_2 = k_2()
-            closeExcludedTransition.x(R.id.close, true)
-            val contentTransition: b0_2 = d_2()
-            contentTransition.x(2131361967, true)
-            contentTransition.x(2131362537, true)
-            transition.B0(closeTransition)
-            transition.B0(closeExcludedTransition)
-            transition.B0(contentTransition)
-            e0_2.e(scene, transition)
+            val transition = TransitionSet()
+            transition.ordering = TransitionSet.ORDERING_TOGETHER
+            val closeTransition: Transition = Slide(Gravity.START)
+            closeTransition.addTarget(R.id.close)
+            val closeExcludedTransition: Transition = Fade()
+            closeExcludedTransition.excludeTarget(R.id.close, true)
+            val contentTransition: Transition = ChangeBounds()
+            contentTransition.excludeTarget(2131361967, true)
+            contentTransition.excludeTarget(2131362537, true)
+            transition.addTransition(closeTransition)
+            transition.addTransition(closeExcludedTransition)
+            transition.addTransition(contentTransition)
+            TransitionManager.go(scene, transition)
         }
 
         return true
@@ -306,11 +307,11 @@ class ChatToolbar @JvmOverloads constructor(
 
     private fun handleClick(v: View) {
         when (v.id) {
-            R.id.close -> toolbarListener?.onCloseClick()
+            R.id.close -> toolbarListener?.onBackClicked()
             R.id.contactName -> setEditing(true)
             R.id.videoCall -> toolbarListener?.onVideoCallClick()
-            R.id.save -> saveNickname()
-            R.id.userPhoto -> toolbarListener?.onAvatarClick()
+            R.id.saveNickname -> saveNickname()
+            R.id.userPhoto -> toolbarListener?.onPartnerClicked()
         }
     }
 
@@ -319,7 +320,7 @@ class ChatToolbar @JvmOverloads constructor(
         val menuView = viewProvider.menu ?: return
         menuView.popupTheme = R.style.Popup
         menuView.overflowIcon = ContextCompat.getDrawable(context, R.drawable.ic_overflow_dots)
-        g_2(context).inflate(R.menu.menu_chat_toolbar, menuView.menu)
+        SupportMenuInflater(context).inflate(R.menu.menu_chat_toolbar, menuView.menu)
         menuView.setOnMenuItemClickListener { item ->
             onMenuItemClick(item)
         }
@@ -328,7 +329,9 @@ class ChatToolbar @JvmOverloads constructor(
     private fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.callContact -> toolbarListener?.onCallClick()
-            R.id.reportUser -> toolbarListener?.onReportClick()
+            R.id.reportUser -> toolbarListener?.onReportClicked()
+            R.id.blockUser -> toolbarListener?.onBlockClicked()
+            R.id.leaveChat -> toolbarListener?.onLeaveClicked()
         }
         // Every item counts as handled, including unknown ids.
         return true
@@ -346,17 +349,17 @@ class ChatToolbar @JvmOverloads constructor(
         // is told after the switch.
         pendingEditing = editing
         setState(toolbarState)
-        toolbarListener?.onEditModeChanged(editing)
+        toolbarListener?.onEditingChanged(editing)
     }
 
     private fun saveNickname() {
         // Disabled while the request runs; the failure callback re-evaluates it.
         viewProvider.saveNickname?.isEnabled = false
         val nickname = viewProvider.contactName?.text?.toString()?.trim() ?: ""
-        toolbarListener?.onSaveNickname(nickname,
+        toolbarListener?.onNicknameChanged(nickname,
             {
                 (toolbarState as? ToolbarState.Editing)?.also { editingState ->
-                    toolbarState = editingState.copy(nickname = nickname)
+                    toolbarState = editingState.copy(title = nickname)
                 }
                 // The stored state already holds the new nickname, so the non-edit scene shows it.
                 setEditing(false)

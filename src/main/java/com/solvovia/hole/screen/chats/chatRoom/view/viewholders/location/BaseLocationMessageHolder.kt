@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import longclick.ContentViewProvider
+import app.longclick.ViewProvider
 import app.longclick.IndexMapper
 import app.longclick.LongClickableViews
 import com.solvovia.hole.common.view.UserMapView
@@ -21,7 +21,7 @@ abstract class BaseLocationMessageHolder(
     private val onReplyMessageClick: (id: String) -> Unit,
     private val onMessageLongClick: (View, MessageListItem.User) -> Unit
 ) : RecyclerView.ViewHolder(view),
-    ContentViewProvider,
+    ViewProvider,
     IndexMapper,
     LongClickableViews {
 
@@ -34,7 +34,7 @@ abstract class BaseLocationMessageHolder(
     override val views: List<View>
         get() = listOf(itemView, container, mapView, replyView)
 
-    protected var currentItem: MessageListItem.User.LocationMessage? = null
+    protected var currentItem: MessageListItem.User.Location? = null
         private set
     /**
      * Listeners are attached on the first bind rather than in init. When this constructor runs,
@@ -48,7 +48,7 @@ abstract class BaseLocationMessageHolder(
     protected abstract val timeView: TextView
     protected abstract val swipeLayout: TimeSwipeLayout
 
-    fun bind(item: MessageListItem.User.LocationMessage, statusInfo: MessageListItem.StatusInfo?) {
+    fun bind(item: MessageListItem.User.Location, statusInfo: MessageListItem.UserMessageItem?) {
         if (shouldAttachListeners) {
             attachListeners()
             shouldAttachListeners = false
@@ -59,8 +59,8 @@ abstract class BaseLocationMessageHolder(
         currentItem = item
 
         // Without a location, the map is neither moved nor has its click state changed.
-        if (item.hasLocation()) {
-            mapView.showLocation(item.location.lat, item.location.lng, withZoom = true)
+        if (item.hasLocation) {
+            mapView.showLocation(item.location.lat, item.location.lng)
             mapView.setClickEnabled(item.isEnabled)
         }
 
@@ -88,8 +88,8 @@ abstract class BaseLocationMessageHolder(
     }
 
     override fun mapIndex(index: Int): Int {
-        return swipeLayout.mapIndex(index)
+        return swipeLayout.setOffset(index)
     }
 
-    abstract fun bindItem(item: MessageListItem.User.LocationMessage, statusInfo: MessageListItem.StatusInfo?)
+    abstract fun bindItem(item: MessageListItem.User.Location, statusInfo: MessageListItem.UserMessageItem?)
 }

@@ -14,7 +14,7 @@ class IncomingLocationMessageHolder(
     onReplyMessageClick: (id: String) -> Unit,
     onMessageLongClick: (View, MessageListItem.User) -> Unit
 ) : BaseLocationMessageHolder(
-    view = binding.root,
+    view = binding.rootView,
     onReplyMessageClick = onReplyMessageClick,
     onMessageLongClick = onMessageLongClick
 ) {
@@ -22,18 +22,18 @@ class IncomingLocationMessageHolder(
      * These fields are set after the base constructor has finished. That is why the base class
      * waits until the first bind to attach listeners.
      */
-    override val container: CorneredViewGroup = binding.incomingLocationContainer
+    override val container: CorneredViewGroup = binding.replyContainer
     override val replyView: MessageReplyView = binding.replyView
-    override val timeView: TextView = binding.tvTime
-    override val swipeLayout: TimeSwipeLayout = binding.swipeLayout
-    override val mapView: UserMapView = binding.incomingLocationImage
+    override val timeView: TextView = binding.timeText
+    override val swipeLayout: TimeSwipeLayout = binding.swipeContent
+    override val mapView: UserMapView = binding.userMap
 
     /**
      * Incoming messages bind nothing beyond the shared fields, and statusInfo is ignored.
      */
     override fun bindItem(
-        item: MessageListItem.User.LocationMessage,
-        statusInfo: MessageListItem.StatusInfo?
+        item: MessageListItem.User.Location,
+        statusInfo: MessageListItem.UserMessageItem?
     ) {
     }
 }

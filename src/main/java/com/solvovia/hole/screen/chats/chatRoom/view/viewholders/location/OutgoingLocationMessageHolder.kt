@@ -19,7 +19,7 @@ class OutgoingLocationMessageHolder(
     onReplyMessageClick: (id: String) -> Unit,
     onMessageLongClick: (View, MessageListItem.User) -> Unit
 ) : BaseLocationMessageHolder(
-    view = binding.root,
+    view = binding.rootView,
     onReplyMessageClick = onReplyMessageClick,
     onMessageLongClick = onMessageLongClick
 ) {
@@ -28,19 +28,19 @@ class OutgoingLocationMessageHolder(
      * base constructor is running.
      */
     override val container: CorneredViewGroup
-        get() = binding.outgoingLocationContainer
+        get() = binding.avatarContainer
     override val replyView: MessageReplyView
         get() = binding.replyView
     override val timeView: TextView
-        get() = binding.tvTime
+        get() = binding.timeText
     override val swipeLayout: TimeSwipeLayout
-        get() = binding.swipeLayout
+        get() = binding.timeSwipeLayout
 
     override val mapView: UserMapView
-        get() = binding.outgoingLocationImage
+        get() = binding.userMap
 
     init {
-        binding.messageStatus.setOnClickListener {
+        binding.titleText.setOnClickListener {
             currentItem?.let {
                 // A tap on the status view resends only a message whose status is ERROR. Other
                 // taps are ignored.
@@ -48,23 +48,23 @@ class OutgoingLocationMessageHolder(
             }
         }
         // The progress listener resends without checking the status.
-        binding.outgoingSendingProgress.setListener { currentItem?.let { onResendClick(it.messageId) } }
+        binding.progressView.listener = { currentItem?.let { onResendClick(it.messageId) } }
     }
 
-    private fun updateSendingProgress(item: MessageListItem.User.LocationMessage) {
+    private fun updateSendingProgress(item: MessageListItem.User.Location) {
         // The progress view stays visible only until the item has a location to draw. It shows a
         // failed state while the status is ERROR.
-        binding.outgoingSendingProgress.setVisibleOrGone(!item.hasLocation())
-        binding.outgoingSendingProgress.setLoadingFailed(item.status == MessageStatus.ERROR)
+        binding.progressView.setVisibleOrGone(!item.hasLocation)
+        binding.progressView.isLoadingFailed = item.status == MessageStatus.ERROR
     }
 
     override fun bindItem(
-        item: MessageListItem.User.LocationMessage,
-        statusInfo: MessageListItem.StatusInfo?
+        item: MessageListItem.User.Location,
+        statusInfo: MessageListItem.UserMessageItem?
     ) {
         updateSendingProgress(item)
 
         // Status display is delegated with statusInfo, which may be null.
-        statusDescriptionShower.bindStatus(binding.messageStatus, item, statusInfo)
+        statusDescriptionShower.bindStatus(binding.titleText, item, statusInfo)
     }
 }

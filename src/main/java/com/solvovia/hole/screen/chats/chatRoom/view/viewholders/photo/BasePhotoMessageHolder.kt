@@ -49,10 +49,11 @@ abstract class BasePhotoMessageHolder(
     protected abstract val replyView: MessageReplyView
     protected abstract val verifiedView: View
 
-    override fun getView(): View = photoContainer
+    override val view: View
+        get() = photoContainer
 
-    override fun getViews(): List<View> =
-        listOf(
+    override val views: List<View>
+        get() = listOf(
             itemView,
             photoContainer,
             photoImage,
@@ -80,7 +81,7 @@ abstract class BasePhotoMessageHolder(
             true
         }
 
-        getViews().forEach {
+        views.forEach {
             it.setOnLongClickListener(listener)
         }
     }
@@ -96,7 +97,7 @@ abstract class BasePhotoMessageHolder(
         this.item = item
 
         showImage(item)
-        setVisibleOrGone(verifiedView, item.isPreviewOnly)
+        verifiedView.setVisibleOrGone(item.isPreviewOnly)
         timeView.text = item.time
         replyView.bind(item.replyItem)
         bindStatus(item, userItem)
@@ -107,24 +108,24 @@ abstract class BasePhotoMessageHolder(
     private fun showImage(item: MessageListItem.User.Photo) {
         // Shown again on every bind because holders are reused. It stays visible when there is no
         // URL or the load never completes.
-        setVisibleOrGone(attachmentProgressView, true)
+        attachmentProgressView.setVisibleOrGone(true)
 
         with (itemView.context) {
             // Shown while the photo loads, on error and when there is no photo
             val progressDrawable = ColorDrawable(ContextCompat.getColor(this, 2131099826))
             val photoUrl = item.photoUrl
             if (!photoUrl.isNullOrBlank()) {
-                GlideApp.with(this)
+                GlideApp.withContext(this)
                     .load(photoUrl)
-                    .V(progressDrawable)
-                    .i(progressDrawable)
-                    .F0(ImageTransitions.defaultTransition())
-                    .j0(SimpleGlideListener(
-                        onResourceReady = {
+                    .placeholder(progressDrawable)
+                    .error(progressDrawable)
+                    .transition(ImageTransitions.defaultTransition())
+                    .listener(SimpleGlideListener(
+                        onSuccess = {
                             if (item.status != MessageStatus.PENDING &&
                                 item.status != MessageStatus.ERROR
                             ) {
-                                setVisibleOrGone(attachmentProgressView, false)
+                                attachmentProgressView.setVisibleOrGone(false)
                             }
                         }
                     ))
@@ -136,5 +137,5 @@ abstract class BasePhotoMessageHolder(
 
     }
 
-    override fun mapIndex(index: Int): Int = swipeLayout.mapChildIndex(index)
+    override fun mapIndex(index: Int): Int = swipeLayout.setOffset(index)
 }

@@ -18,19 +18,19 @@ class IncomingPhotoMessageHolder(
     onImageClick: (MessageListItem.User.Photo) -> Unit,
     onReplyMessageClick: (String) -> Unit,
     onMessageLongClick: (View, MessageListItem.User) -> Unit
-) : BasePhotoMessageHolder(binding.root, onImageClick, onReplyMessageClick, onMessageLongClick) {
+) : BasePhotoMessageHolder(binding.rootView, onImageClick, onReplyMessageClick, onMessageLongClick) {
 
     /**
      * Taken from the incoming ids in the binding. The base class reads these only from bind, after
      * construction.
      */
-    override val photoContainer: CorneredViewGroup = binding.incomingPhotoContainer
+    override val photoContainer: CorneredViewGroup = binding.avatarContainer
     override val replyView: MessageReplyView = binding.replyView
-    override val timeView: TextView = binding.tvTime
-    override val swipeLayout: TimeSwipeLayout = binding.swipeLayout
-    override val photoImage: ImageView = binding.incomingPhotoImage
-    override val attachmentProgressView: AttachmentProgressView = binding.incomingSendingProgress
-    override val verifiedView: ImageView = binding.incomingPhotoVerified
+    override val timeView: TextView = binding.timeText
+    override val swipeLayout: TimeSwipeLayout = binding.swipeContent
+    override val photoImage: ImageView = binding.imageView
+    override val attachmentProgressView: AttachmentProgressView = binding.progressView
+    override val verifiedView: ImageView = binding.thumbView
 
     /**
      * Left empty because the base bind calls this on every bind and incoming rows have no status

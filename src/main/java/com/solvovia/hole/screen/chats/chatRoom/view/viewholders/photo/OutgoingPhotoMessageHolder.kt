@@ -22,15 +22,15 @@ class OutgoingPhotoMessageHolder(
     onResendClick: (String) -> Unit,
     onReplyMessageClick: (String) -> Unit,
     onMessageLongClick: (View, MessageListItem.User) -> Unit
-) : BasePhotoMessageHolder(binding.root, onImageClick, onReplyMessageClick, onMessageLongClick) {
+) : BasePhotoMessageHolder(binding.rootView, onImageClick, onReplyMessageClick, onMessageLongClick) {
 
-    override val photoContainer: CorneredViewGroup = binding.outgoingPhotoContainer
+    override val photoContainer: CorneredViewGroup = binding.avatarContainer
     override val replyView: MessageReplyView = binding.replyView
-    override val timeView: TextView = binding.tvTime
-    override val swipeLayout: TimeSwipeLayout = binding.swipeLayout
-    override val photoImage: ImageView = binding.outgoingPhotoImage
-    override val attachmentProgressView: AttachmentProgressView = binding.outgoingSendingProgress
-    override val verifiedView: ImageView = binding.outgoingPhotoVerified
+    override val timeView: TextView = binding.timeText
+    override val swipeLayout: TimeSwipeLayout = binding.timeSwipeLayout
+    override val photoImage: ImageView = binding.imageView
+    override val attachmentProgressView: AttachmentProgressView = binding.progressView
+    override val verifiedView: ImageView = binding.thumbView
 
     /**
      * Safe to use the views here because this init runs after this class's property initializers.
@@ -38,13 +38,13 @@ class OutgoingPhotoMessageHolder(
      */
     init {
         // A tap on the progress view resends regardless of status.
-        attachmentProgressView.setListener {
+        attachmentProgressView.listener = {
             item?.let {
                 onResendClick(it.messageId)
             }
         }
 
-        binding.messageStatus.setOnClickListener {
+        binding.titleText.setOnClickListener {
             // A tap on the status view resends only failed messages.
             item?.takeIf { it.status == MessageStatus.ERROR }?.let {
                 onResendClick(it.messageId)
@@ -53,6 +53,6 @@ class OutgoingPhotoMessageHolder(
     }
 
     override fun bindStatus(item: MessageListItem.User.Photo, userItem: MessageListItem.UserMessageItem?) {
-        statusDescriptionShower.bindStatus(binding.messageStatus, item, userItem)
+        statusDescriptionShower.bindStatus(binding.titleText, item, userItem)
     }
 }

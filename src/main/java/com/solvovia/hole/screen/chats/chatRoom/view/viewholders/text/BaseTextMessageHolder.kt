@@ -44,18 +44,18 @@ abstract class BaseTextMessageHolder(
 
     protected fun getCurrentItem(): MessageListItem.User.Text? = currentItem
 
-    override fun getView(): View = getMessageContainer()
+    override val view: View
+        get() = getMessageContainer()
 
-    override fun getViews(): List<View> {
-        return listOf(itemView, getMessageContainer(), getMessageView(), getReplyView())
-    }
+    override val views: List<View>
+        get() = listOf(itemView, getMessageContainer(), getMessageView(), getReplyView())
 
     /**
      * Delegates index mapping to the swipe layout, so the long-click library sees positions as
      * that layout reports them.
      */
     override fun mapIndex(position: Int): Int {
-        return getTimeSwipeLayout().getPosition(position)
+        return getTimeSwipeLayout().setOffset(position)
     }
 
     fun setupLinksBehaviour(areLinksEnabled: Boolean) {
@@ -79,10 +79,10 @@ abstract class BaseTextMessageHolder(
         getReplyView().setOnClickListener {
             getCurrentItem()?.replyItem?.let { onReplyMessageClick(it.id) }
         }
-        getViews().forEach { it.setOnLongClickListener(longClickListener) }
+        views.forEach { it.setOnLongClickListener(longClickListener) }
     }
 
-    fun bind(messageItem: MessageListItem.User.Text, position: MessageListItem.UserMessageItem) {
+    fun bind(messageItem: MessageListItem.User.Text, position: MessageListItem.UserMessageItem?) {
         if (firstBind) {
             setupClickListeners()
             firstBind = false
@@ -102,7 +102,7 @@ abstract class BaseTextMessageHolder(
 
     abstract fun bindContent(
         messageItem: MessageListItem.User.Text,
-        position: MessageListItem.UserMessageItem,
+        position: MessageListItem.UserMessageItem?,
     )
 
     private fun setMessageText(text: CharSequence) {

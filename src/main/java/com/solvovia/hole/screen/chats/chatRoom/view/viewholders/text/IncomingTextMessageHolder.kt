@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import binding.IncomingTextMessageBinding
+import app.binding.IncomingTextMessageBinding
 import com.solvovia.hole.screen.chats.chatRoom.presentation.MessageListItem
 import com.solvovia.hole.screen.chats.chatRoom.view.MessageReplyView
 import com.solvovia.hole.screen.chats.chatRoom.view.TimeSwipeLayout
@@ -46,7 +46,7 @@ class IncomingTextMessageHolder(
      */
     override fun bindContent(
         messageItem: MessageListItem.User.Text,
-        position: MessageListItem.UserMessageItem
+        position: MessageListItem.UserMessageItem?
     ) {
     }
 }

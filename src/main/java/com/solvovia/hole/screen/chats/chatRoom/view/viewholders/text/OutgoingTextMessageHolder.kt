@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import binding.OutgoingTextMessageBinding
+import app.binding.OutgoingTextMessageBinding
 import chatroom.viewholders.OutgoingStatusBinder
 import com.solvovia.hole.screen.chats.chatRoom.presentation.MessageListItem
 import com.solvovia.hole.screen.chats.chatRoom.view.MessageReplyView
@@ -61,7 +61,7 @@ class OutgoingTextMessageHolder(
 
     override fun bindContent(
         messageItem: MessageListItem.User.Text,
-        position: MessageListItem.UserMessageItem
+        position: MessageListItem.UserMessageItem?
     ) {
         statusDescriptionShower.bindStatus(binding.messageStatus, messageItem, position)
         // A pending message is drawn at half opacity, and every other status is fully opaque.
