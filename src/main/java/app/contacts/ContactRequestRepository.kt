@@ -19,7 +19,7 @@ class ContactRequestRepository(sdk: SoulSdk) {
      */
     fun loadChatActiveRequest(chatId: String): Single<Optional<ContactRequest>> {
         val result = (cachedActiveRequest ?: contacts.getChatActiveRequest(chatId))
-            .h(::clearCachedRequest)
+            .doFinally { clearCachedRequest() }
             .shareSingle()
         cachedActiveRequest = result
         return result

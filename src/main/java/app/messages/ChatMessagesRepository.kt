@@ -26,9 +26,9 @@ interface ChatMessagesRepository {
     suspend fun isMessageSent(chat: Chat, message: Message): Boolean
 
     /**
-     * Unlike MessagesRepository2.getMessage, the return type is non-null.
+     * Null when the message is not stored.
      */
-    suspend fun getMessage(chatId: String, messageId: String): UserMessage
+    suspend fun getMessage(chatId: String, messageId: String): UserMessage?
 
     /**
      * Without a mode argument, everything is cleared (ClearMessagesMode.ALL).

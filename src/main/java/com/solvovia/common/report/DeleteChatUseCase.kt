@@ -68,7 +68,7 @@ class DeleteChatUseCase(
             }
             else -> user.copy(chatInfo = null)
         }
-        usersService.saveUser2(updatedUser).await()
+        usersService.saveUser(updatedUser).await()
     }
 
     /**

@@ -16,18 +16,22 @@ import com.solvovia.common.domain.messages.helpers.TypingManager
 import com.solvovia.sdk.SoulSdk
 import app.di.domain.ChatsDao
 import app.di.domain.DraftsDao
-import messages.MessagesDao
+import app.messages.MessagesRepository2
 import chat.state.ChatStateStorage
 import chat.state.SharedPreferencesChatStateStorage
+import dagger.Module
+import dagger.Provides
 import javax.inject.Singleton
 
 /**
  * Builds the chat, draft, typing and message data objects, mostly from the sources exposed by
  * SoulSdk.communication.
  */
+@Module
 class ChatsModule {
 
     @Singleton
+    @Provides
     fun provideChatsDao(
         sdk: SoulSdk,
         localSource: ChatsLocalSource,
@@ -49,6 +53,7 @@ class ChatsModule {
     }
 
     @Singleton
+    @Provides
     fun provideTypingManager(
         sdk: SoulSdk,
         workers: RxWorkers
@@ -58,6 +63,7 @@ class ChatsModule {
     }
 
     @Singleton
+    @Provides
     fun provideSettingsStorage(context: Context): ChatStateStorage {
         // Chat state lives in the app's default shared preferences file, so its keys share that
         // file with any other user of it.
@@ -67,20 +73,23 @@ class ChatsModule {
     }
 
     @Singleton
+    @Provides
     fun provideDraftsDao(localSource: DraftsLocalSource): DraftsDao {
         return DraftsLocalDao(localSource)
     }
 
     @Singleton
+    @Provides
     fun provideMessagesDao(
         remoteSource: MessagesRemoteSource,
         localSource: MessagesLocalSource,
         chatsLocalSource: ChatsLocalSource
-    ): MessagesDao {
+    ): MessagesRepository2 {
         return MessagesLocalRestDao(remoteSource, localSource, chatsLocalSource)
     }
 
     @Singleton
+    @Provides
     fun provideMessagesRemoteSource(
         sdk: SoulSdk
     ): MessagesRemoteSource {

@@ -6,15 +6,15 @@ import com.solvovia.common.data.messages.source.MessagesRemoteSource;
 
 import javax.inject.Provider;
 
-import app.messages.MessagesDao;
+import app.messages.MessagesRepository2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds MessagesDao from the remote messages source, the local messages source and the local
+ * Builds MessagesRepository2 from the remote messages source, the local messages source and the local
  * chats source.
  */
-public final class MessagesRepositoryFactory implements Factory<MessagesDao> {
+public final class MessagesRepositoryFactory implements Factory<MessagesRepository2> {
   private final ChatsModule module;
 
   private final Provider<MessagesRemoteSource> remoteSourceProvider;
@@ -34,7 +34,7 @@ public final class MessagesRepositoryFactory implements Factory<MessagesDao> {
   }
 
   @Override
-  public MessagesDao get() {
+  public MessagesRepository2 get() {
     // The order is remote, then local, then chats-local. All three have distinct types, so
     // swapping two of them fails to compile instead of miswiring.
     return provideMessagesRepository(module, remoteSourceProvider.get(), localSourceProvider.get(), chatsLocalSourceProvider.get());
@@ -50,7 +50,7 @@ public final class MessagesRepositoryFactory implements Factory<MessagesDao> {
   /**
    * Static entry point. A null from provideMessagesDao throws instead of reaching callers.
    */
-  public static MessagesDao provideMessagesRepository(ChatsModule instance,
+  public static MessagesRepository2 provideMessagesRepository(ChatsModule instance,
       MessagesRemoteSource remoteSource, MessagesLocalSource localSource,
       ChatsLocalSource chatsLocalSource) {
     return Preconditions.checkNotNullFromProvides(

@@ -13,7 +13,7 @@ import com.solvovia.sdk.communication.chats.domain.model.Chat
 import app.di.domain.ChatsDao
 import app.di.domain.ChatsService
 import app.di.domain.DraftsDao
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -27,10 +27,10 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.rx2.asFlow
-import mappers.ChatMapper
+import message.factory.MessageFactory
 import app.messages.MessagesRepository2
 import chat.model.ChatKey
-import chat.model.DirectChatViewState
+import chat.model.DirectChat
 import app.providers.SetterProvider
 import users.model.User2
 
@@ -41,12 +41,12 @@ class SoulChatsService(
     private val usersService: UsersService,
     private val mediaService: UserMediaService,
     private val typingManager: TypingManager,
-    private val chatMapper: ChatMapper
+    private val chatMapper: MessageFactory
 ) : ChatsService {
 
-    private val chatsChannel = SetterProvider<Channel<List<DirectChatViewState>>>()
+    private val chatsChannel = SetterProvider<BroadcastChannel<List<DirectChat>>>()
 
-    private fun getChatFlow(chatId: String): Flow<DirectChatViewState> {
+    private fun getChatFlow(chatId: String): Flow<DirectChat> {
         // Starts as null and is filled from the chat's first participant, so the participant
         // lookup begins only after the chat itself has emitted.
         val participantIdFlow = MutableStateFlow<String?>(null)
@@ -68,15 +68,15 @@ class SoulChatsService(
             draftsDao.observeDraft(chatId),
             getChatTypingFlow(chatId)
         ) { chat, participant, message, draft, type ->
-            chatMapper.createChat(chat, participant, message, draft, participant.photo?.original?.url, type)
+            chatMapper.create(chat, participant, message, draft, participant.photo?.original?.url, type)
         }.throttleLatest(200)
             .distinctUntilChanged()
     }
 
     private fun getChatTypingFlow(chatId: String) =
-        typingManager.getTypingStates().asFlow().map { it[chatId] }.distinctUntilChanged()
+        typingManager.typingStates.asFlow().map { it[chatId] }.distinctUntilChanged()
 
-    private fun getChatsFlow(): Flow<List<DirectChatViewState>> {
+    private fun getChatsFlow(): Flow<List<DirectChat>> {
         // Chats without participants are dropped because their getChatFlow would never emit and
         // would block the whole combined list.
         return chatsDao.observeChats(false)
@@ -99,7 +99,7 @@ class SoulChatsService(
         // The initial load is emitted first, so a participant value exists before any later change
         // for this id arrives.
         val observation = usersService.observeUser(participantId)
-            .filter { it.id == participantId }
+            .filter { user -> user.id == participantId }
             .toObservable()
             .startWith(usersService.loadUser(participantId).toObservable())
         return observation.asFlow().distinctUntilChanged()
@@ -121,9 +121,9 @@ class SoulChatsService(
         }
     }
 
-    override fun observeChatList(): Flow<List<DirectChatViewState>> = getChatsFlow().shared(chatsChannel)
+    override fun observeChatList(): Flow<List<DirectChat>> = shared(getChatsFlow(), chatsChannel)
 
-    override fun observeChatItem(identifier: ChatKey): Flow<DirectChatViewState> {
+    override fun observeChatItem(identifier: ChatKey): Flow<DirectChat> {
         return flow {
             val chatId = when (identifier) {
                 is ChatKey.ChatId -> identifier.chatId

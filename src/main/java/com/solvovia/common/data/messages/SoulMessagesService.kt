@@ -14,30 +14,29 @@ import com.solvovia.sdk.communication.messages.domain.model.messages.Message
 import com.solvovia.sdk.communication.messages.domain.model.messages.UserMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 import logging.Logger2
 import app.messages.ChatMessagesRepository
-import messages.MessagesRepository
+import app.messages.MessagesRepository2
 
 class SoulMessagesService(
     private val soulMessages: SoulMessages,
-    private val messagesDao: MessagesRepository,
+    private val messagesDao: MessagesRepository2,
     private val chatsDao: ChatsDao,
     private val typingManager: TypingManager,
     private val messageStatusSender: MessageStatusSender,
     private val lostMessagesDownloader: LostMessagesDownloader,
 ) : ChatMessagesRepository {
     private var observeJob: Job? = null
-    private val messagesChannel = Channel<Pair<Chat, List<Message>>>(1)
+    private val messagesChannel = MutableSharedFlow<Pair<Chat, List<Message>>>(extraBufferCapacity = 16)
 
     init {
-        typingManager.attachRepository(this)
+        typingManager.setMessagesService(this)
     }
 
     // Moves the chat's update time forward when the message is newer
@@ -59,8 +58,8 @@ class SoulMessagesService(
     }
 
     override fun stop() {
-        cancelJob(observeJob)
-        typingManager.stop()
+        observeJob.cancelJob()
+        typingManager.dispose()
         messageStatusSender.stop()
         lostMessagesDownloader.stopObservingConnection()
     }
@@ -84,10 +83,9 @@ class SoulMessagesService(
             .onEach { (chatId, messages) ->
                 val chat = chatsDao.getChat(chatId)
                 if (chat != null) {
-                    // With capacity 1, a batch that arrives while another still waits for a
-                    // collector is dropped: trySend never suspends, and its failure result is
-                    // ignored here.
-                    messagesChannel.trySend(chat to messages)
+                    // Every collector gets every batch; tryEmit never suspends, and a batch that
+                    // finds the buffer full is dropped.
+                    messagesChannel.tryEmit(chat to messages)
                 } else {
                     // The batch is discarded and not retried later.
                     Logger2.error("Received message from unknown chat")
@@ -97,13 +95,12 @@ class SoulMessagesService(
     }
 
     override fun observeMessagesWithChat(): Flow<Pair<Chat, List<Message>>> {
-        // receiveAsFlow hands each batch to only one collector, so several collectors split the
-        // batches between them rather than each seeing all of them.
-        return messagesChannel.receiveAsFlow()
+        // Shared, so the typing manager and an open chat room each see every batch.
+        return messagesChannel
     }
 
-    override suspend fun clearMessages(chatId: String, mode: ClearMessagesMode) =
-        messagesDao.clearMessages(chatId, mode)
+    override suspend fun clearMessages(chatId: String, clearMode: ClearMessagesMode) =
+        messagesDao.clearMessages(chatId, clearMode)
 
     override suspend fun markRead(chat: Chat) = messagesDao.markChatRead(chat)
 

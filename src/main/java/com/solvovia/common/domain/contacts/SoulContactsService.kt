@@ -63,8 +63,9 @@ class SoulContactsService(
         chat ?: return
         val participant = chat.participants.firstOrNull { it.userId == userId }
         participant?.let {
+            // Only this participant gets the new name; the others stay as they are.
             val updatedChat = chat.copy(
-                participants = listOf(participant.copy(name = name))
+                participants = chat.participants.map { p -> if (p === participant) p.copy(contactName = name) else p }
             )
             chatsDao.saveChat(updatedChat)
         }
@@ -73,7 +74,7 @@ class SoulContactsService(
     private suspend fun resetLastActivity(chat: Chat?) {
         chat ?: return
         // Date(0) is the epoch, so last activity becomes the earliest possible time.
-        val updatedChat = chat.copy(lastActivity = Date(0))
+        val updatedChat = chat.copy(updatedTime = Date(0))
         chatsDao.saveChat(updatedChat)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 
-internal class AudioLengthRetriever(private val context: Context) {
+class AudioLengthRetriever(private val context: Context) {
     fun getDuration(uri: Uri): Int {
         val retriever = MediaMetadataRetriever()
         retriever.setDataSource(context, uri)

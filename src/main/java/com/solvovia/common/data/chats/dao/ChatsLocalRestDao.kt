@@ -1,7 +1,6 @@
 package com.solvovia.common.data.chats.dao
 
 import app.di.domain.ChatsDao
-import app.tornerex.FeedUserMapper
 import com.solvovia.common.arch.DefaultDispatcherProvider
 import com.solvovia.common.arch.DispatcherProvider
 import com.solvovia.common.data.chats.source.ChatsLocalSource
@@ -20,6 +19,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
+import usermapping.toAppUser
 
 class ChatsLocalRestDao(
     private val remoteSource: ChatsRemoteSource,
@@ -35,7 +35,7 @@ class ChatsLocalRestDao(
         // are saved.
         if (!messagesLocalSource.contains(chat.id, messageId)) {
             val replyMessages = messagesRemoteSource.getMessages(chat.channelName, listOf(messageId))
-            messagesLocalSource.saveMessages(chat.id, replyMessages.filterIsInstance<UserMessage>())
+            messagesLocalSource.update(chat.id, replyMessages.filterIsInstance<UserMessage>())
         }
     }
 
@@ -46,7 +46,7 @@ class ChatsLocalRestDao(
             if (message is UserMessage) {
                 // The last message is stored before its reply is fetched, so a failed reply
                 // download still leaves it saved.
-                messagesLocalSource.putMessages(it.chat.id, listOf(message), storedReverted = true)
+                messagesLocalSource.put(it.chat.id, listOf(message), true)
                 if (message.reply.isNullOrEmpty().not()) {
                     downloadReplyMessageIfNeeds(message.reply!!, it.chat)
                 }
@@ -56,7 +56,7 @@ class ChatsLocalRestDao(
         cach.mapNotNull {
             // Only the first participant's user is cached; chats with no participants or no user
             // are skipped.
-            it.participants.firstOrNull()?.user?.let { user -> FeedUserMapper.toFeedUser(user) }
+            it.participants.firstOrNull()?.user?.toAppUser()
         }.forEach {
             usersDao.cacheUser(it).await()
         }
@@ -64,34 +64,34 @@ class ChatsLocalRestDao(
         localSource.replace(cach)
     }
 
-    override suspend fun updateChats(date: Date): List<ChatWrapper> {
+    override suspend fun loadChatsFrom(date: Date): List<ChatWrapper> {
         // Only chats changed strictly after the given date are requested
         val chats = remoteSource.loadChats(Date(date.time + 1))
         chats.map { it.chat }.also {
             it.forEach {
                 it.participants.firstOrNull()?.user?.let { user ->
-                    usersDao.cacheUser(FeedUserMapper.toFeedUser(user)).await()
+                    usersDao.cacheUser(user.toAppUser()).await()
                 }
             }
             // Merges the changed chats into the cache without removing chats absent from this
             // response.
-            localSource.putAll(it)
+            localSource.put(it)
         }
         return chats
     }
 
-    override fun observeChat(chatId: String): Flow<Chat> =
+    override fun observeChat(chatId: String): Flow<Chat?> =
         localSource.observeChat(chatId)
             .onStart {
                 // Runs on every collection, before local updates arrive, and fetches remotely only
                 // when the chat is not cached.
                 if (localSource.getChat(chatId) == null) {
-                    val chat = remoteSource.getChat2(chatId)
+                    val chat = remoteSource.getChat(chatId)
                     localSource.put(chat)
                 }
             }
 
-    override suspend fun deleteChat(chatId: String) {
+    override suspend fun removeChat(chatId: String) {
         withContext(dispatchers.ioDispatcher) {
             // Remote deletion runs first; if it throws, the local copy is kept.
             remoteSource.deleteChat(chatId)
@@ -99,19 +99,19 @@ class ChatsLocalRestDao(
         }
     }
 
-    override suspend fun openChat(chatId: String) {
+    override suspend fun markAsRead(chatId: String) {
         withContext(dispatchers.ioDispatcher) {
             val chat = remoteSource.openChat(chatId)
             localSource.put(chat)
         }
     }
 
-    override suspend fun getCachedChat(chatId: String): Chat? = withContext(dispatchers.ioDispatcher) { localSource.getChat(chatId) }
+    override suspend fun getChat(chatId: String): Chat? = withContext(dispatchers.ioDispatcher) { localSource.getChat(chatId) }
 
-    override suspend fun getCachedChats(userId: String?): List<Chat> =
+    override suspend fun getChatsForUser(userId: String?): List<Chat> =
         withContext(dispatchers.ioDispatcher) {
             // Takes one snapshot of the cache; a null userId returns every chat.
-            localSource.all.first()
+            localSource.getAll().first()
                 .let { list ->
                     if (userId != null) {
                         list.filter { chat -> chat.participants.any { it.userId == userId } }
@@ -127,12 +127,12 @@ class ChatsLocalRestDao(
         if (localSource.replaced.not() || refresh) {
             refreshChats()
         }
-        emitAll(localSource.all)
+        emitAll(localSource.getAll())
     }
 
-    override suspend fun updateCachedChat(chat: Chat) = withContext(dispatchers.ioDispatcher) { localSource.put(chat) }
+    override suspend fun saveChat(chat: Chat) = withContext(dispatchers.ioDispatcher) { localSource.put(chat) }
 
-    override suspend fun deleteCachedChat(chatId: String) {
+    override suspend fun archiveChat(chatId: String) {
         withContext(dispatchers.ioDispatcher) {
             localSource.delete(chatId)
         }

@@ -8,17 +8,17 @@ import com.solvovia.sdk.communication.chats.domain.model.Chat
 import com.solvovia.sdk.communication.chats.domain.model.ChatWrapper
 import com.solvovia.sdk.communication.chats.domain.model.GetChatsParams
 import com.solvovia.sdk.communication.chats.domain.model.PatchChatParams
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.rx2.await
 import app.providers.SetterProvider
-import support.validateArguments
+import support.ArgumentChecks
 import java.util.Date
 
-internal class ChatsRemoteSource(
+class ChatsRemoteSource(
     private val soulChats: SoulChats
 ) {
 
-    private val chatsChannelHolder = SetterProvider<Channel<List<ChatWrapper>>>()
+    private val chatsChannelHolder = SetterProvider<BroadcastChannel<List<ChatWrapper>>>()
 
     // Loads following pages recursively until the reported total is reached.
     private suspend fun fetchChats(offset: Int, date: Date? = null): List<ChatWrapper> {
@@ -33,7 +33,7 @@ internal class ChatsRemoteSource(
             // An empty page would make the next call repeat the same offset without end, so it is
             // reported and paging stops here.
             if (chats.isEmpty()) {
-                validateArguments(
+                ArgumentChecks.validateArguments(
                     "Server return empty chat list for $meta",
                     "${javaClass.canonicalName}: Server return empty chat list"
                 )

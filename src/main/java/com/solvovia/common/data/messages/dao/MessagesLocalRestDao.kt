@@ -4,6 +4,7 @@ import app.messages.MessagesRepository2
 import com.solvovia.common.data.chats.source.ChatsLocalSource
 import com.solvovia.common.data.messages.source.MessagesLocalSource
 import com.solvovia.common.data.messages.source.MessagesRemoteSource
+import com.solvovia.common.data.messages.dao.isAvailable
 import com.solvovia.common.domain.messages.ClearMessagesMode
 import com.solvovia.common.domain.messages.exceptions.AnchorMessageNotFoundException
 import com.solvovia.sdk.common.data.SoulDateProvider
@@ -54,11 +55,12 @@ class MessagesLocalRestDao(
     private val historyChangeChannel = BroadcastChannel<Boolean>(1)
     private val clearingHistory = AtomicBoolean(false)
 
-    override fun observeNewMessages(): Flow<Pair<String, List<Message>>> {
+    override fun observeChatMessages(): Flow<Pair<String, List<Message>>> {
         return remoteSource.observeMessages()
             .mapNotNull { wrapper ->
                 // Incoming messages of chats unknown locally are skipped
-                val chat = chatsLocalSource.getChatByChannelName(wrapper.channelName)
+                val chat = chatsLocalSource.getChatId(wrapper.channelName)
+                    ?.let { chatsLocalSource.getChat(it) }
                     ?: return@mapNotNull null
                 Triple(chat.id, chat.channelName, wrapper.message)
             }
@@ -70,12 +72,12 @@ class MessagesLocalRestDao(
             .let { merge(newMessagesChannel.asFlow(), it) }
     }
 
-    override suspend fun clearCachedMessages(chatId: String, mode: ClearMessagesMode) {
-        localSource.clearMessages(chatId, mode)
+    override suspend fun clearMessages(chatId: String, clearMode: ClearMessagesMode) {
+        localSource.clearMessages(chatId, clearMode)
         emitHistoryChange(clearRequired = true)
     }
 
-    override suspend fun clearHistory(chat: Chat) {
+    override suspend fun markChatRead(chat: Chat) {
         val channelName = chat.channelName
         remoteSource.deleteMessages(channelName, SoulDateProvider.serverDate())
         // Set only after the remote delete succeeds, so a failed delete leaves the local cache and
@@ -94,12 +96,12 @@ class MessagesLocalRestDao(
         }
     }
 
-    override suspend fun sendMessage(chat: Chat, message: Message): Boolean {
+    override suspend fun isMessageSent(chat: Chat, message: Message): Boolean {
         if (message is UserMessage) {
             // The outgoing message is stored and published before the network call, then stored
             // again with SENT or ERROR once the call ends.
-            localSource.putMessages(chat.id, listOf(message), true)
-            newMessagesChannel.offer(Pair(chat.id, listOf(message)))
+            localSource.put(chat.id, listOf(message), true)
+            newMessagesChannel.trySend(Pair(chat.id, listOf(message)))
             emitHistoryChange(clearRequired = false)
         }
         return try {
@@ -107,9 +109,9 @@ class MessagesLocalRestDao(
             when (message) {
                 is UserMessage -> {
                     val userMessage = message.copyWithStatus(MessageStatus.SENT)
-                    localSource.putMessages(chat.id, listOf(userMessage), true)
+                    localSource.put(chat.id, listOf(userMessage), true)
                     emitHistoryChange(clearRequired = false)
-                    userMessagesChannel.offer(chat.id to userMessage)
+                    userMessagesChannel.trySend(chat.id to userMessage)
                 }
                 is DeliveryMessage -> localSource.markMessageDelivered(
                     chat.id,
@@ -118,23 +120,24 @@ class MessagesLocalRestDao(
                 is ReadMessage -> {
                     localSource.markMessageRead(chat.id, message.lastReadMessageDate, true)
                 }
+                else -> Unit
             }
             true
         } catch (e: Exception) {
             if (message is UserMessage) {
                 val userMessage = message.copyWithStatus(MessageStatus.ERROR)
-                localSource.putMessages(chat.id, listOf(userMessage), true)
+                localSource.put(chat.id, listOf(userMessage), true)
                 emitHistoryChange(clearRequired = false)
             }
             false
         }
     }
 
-    override suspend fun getCachedMessage(chatId: String, messageId: String): UserMessage? {
+    override suspend fun getMessage(chatId: String, messageId: String): UserMessage? {
         return localSource.getMessage(chatId, messageId)?.message
     }
 
-    override suspend fun refreshOutgoingSelfDestructiveMessages(chat: Chat) {
+    override suspend fun refreshMessages(chat: Chat) {
         val chatId = chat.id
         val channelName = chat.channelName
         val messageIds = localSource.getSelfDestructiveOutgoingMessages(chatId).map { it.id }
@@ -142,15 +145,15 @@ class MessagesLocalRestDao(
         if (messageIds.isEmpty()) return
         val messages = remoteSource.getMessages(channelName, messageIds)
             .filterIsInstance<UserMessage>()
-        localSource.saveMessages(chatId, messages)
+        localSource.update(chatId, messages)
         emitHistoryChange(clearRequired = false)
     }
 
-    override fun observeMessageUpdates(): Flow<Pair<String, UserMessage>> {
+    override fun observeNewMessages(): Flow<Pair<String, UserMessage>> {
         return userMessagesChannel.asFlow()
     }
 
-    override suspend fun updateLastMessages(chat: Chat, message: UserMessage) {
+    override suspend fun sendMessage(chat: Chat, message: UserMessage) {
         val chatId = chat.id
 
         val localNewest = localSource.getLastSentMessage(chatId)
@@ -162,7 +165,7 @@ class MessagesLocalRestDao(
 
         // Load state is reset because the stored history may now have a gap before this message.
         localSource.resetLoadState(chatId)
-        localSource.putMessages(chatId, listOf(message), true)
+        localSource.put(chatId, listOf(message), true)
 
         // A reply may point to a message that is not stored yet
         downloadReplyMessages(chatId, chat.channelName, listOf(message))
@@ -170,7 +173,7 @@ class MessagesLocalRestDao(
         val clear = chat.clearedTime?.let { date ->
             localSource.clearMessagesBefore(chatId, date)
         }
-        newMessagesChannel.offer(chatId to listOf(message))
+        newMessagesChannel.trySend(chatId to listOf(message))
         // clearMessagesBefore runs only when the chat has a clearedTime; without one, clear is
         // null and a plain change is signalled.
         emitHistoryChange(clear == true)
@@ -188,7 +191,7 @@ class MessagesLocalRestDao(
         return historyChangeChannel.asFlow()
     }
 
-    override suspend fun getMessages(
+    override suspend fun loadMessages(
         chat: Chat,
         messageId: String?,
         count: Int,
@@ -197,7 +200,7 @@ class MessagesLocalRestDao(
     ): List<UserMessage> {
         // For a chat that is not available, no server request is made and only stored messages are
         // returned.
-        return if (ChatAvailability.isAvailable(chat)) {
+        return if (chat.isAvailable()) {
             if (messageId != null) {
                 getNeighborMessages(chat, messageId, count, isForward, includeAnchor)
             } else {
@@ -208,7 +211,7 @@ class MessagesLocalRestDao(
             if (messageId == null) {
                 getLocalNewest(chat.id, count)
             } else {
-                localSource.getMessages(chat.id, messageId, count, isForward)
+                localSource.getMessages(chat.id, messageId, count, after = isForward)
                     .filterAnchor(messageId, includeAnchor)
             }
         }
@@ -219,7 +222,7 @@ class MessagesLocalRestDao(
      */
     private suspend fun getLocalNewest(chatId: String, count: Int): List<UserMessage> {
         val newestId = localSource.getNewestId(chatId) ?: return emptyList()
-        return localSource.getMessages(chatId, newestId, count, isForward = true)
+        return localSource.getMessages(chatId, newestId, count, after = true)
     }
 
     private suspend fun getNeighborMessages(
@@ -257,7 +260,7 @@ class MessagesLocalRestDao(
         }
 
         val remote = getRemoteAroundMessage(chatId, chat.channelName, messageId, isForward, count)
-        localSource.putMessages(chatId, remote, false)
+        localSource.put(chatId, remote, false)
 
         // A page shorter than count means the server has nothing further in that direction.
         // Example: count 20, 7 returned, so that end is marked loaded.
@@ -294,7 +297,7 @@ class MessagesLocalRestDao(
 
         val date = SoulDateProvider.serverDate()
         val newestMessages = getRemoteFromDate(chatId, chat.channelName, date, true, count)
-        localSource.putMessages(chatId, newestMessages, true)
+        localSource.put(chatId, newestMessages, true)
         localSource.markNewestLoaded(chatId)
         // A first page shorter than count means the chat holds no older messages.
         if (newestMessages.size < count) {
@@ -334,7 +337,7 @@ class MessagesLocalRestDao(
         isForward: Boolean,
         count: Int
     ): List<UserMessage> {
-        return remoteSource.loadMessages(channelName, from, isForward, count)
+        return remoteSource.getMessages(channelName, from, isForward, count)
             .filterIsInstance<UserMessage>()
             .also { messages ->
                 downloadReplyMessages(chatId, channelName, messages)
@@ -347,7 +350,7 @@ class MessagesLocalRestDao(
      */
     private fun emitHistoryChange(clearRequired: Boolean) {
         if (!clearingHistory.get() || clearRequired) {
-            historyChangeChannel.offer(clearRequired)
+            historyChangeChannel.trySend(clearRequired)
         }
     }
 
@@ -359,7 +362,7 @@ class MessagesLocalRestDao(
             true,
             Int.MAX_VALUE
         )
-        localSource.putMessages(chatId, newestMessages, true)
+        localSource.put(chatId, newestMessages, true)
     }
 
     private fun UserMessage.copyWithStatus(status: MessageStatus): UserMessage {
@@ -394,7 +397,7 @@ class MessagesLocalRestDao(
         if (ids.isEmpty()) return
         val replies = remoteSource.getMessages(channelName, ids.toList())
             .filterIsInstance<UserMessage>()
-        localSource.saveMessages(chatId, replies)
+        localSource.update(chatId, replies)
     }
 
     private suspend fun handleIncomingMessage(chatId: String, channelName: String, message: Message) {
@@ -402,8 +405,8 @@ class MessagesLocalRestDao(
             is HistoryClearedMessage -> Unit
             is UserMessage -> {
                 downloadReplyMessages(chatId, channelName, listOf(message))
-                saveMessageInCache(chatId, message)
-                userMessagesChannel.offer(chatId to message)
+                updateMessage(chatId, message)
+                userMessagesChannel.trySend(chatId to message)
             }
             is ReadMessage -> {
                 val changed = localSource.markMessageRead(
@@ -449,18 +452,19 @@ class MessagesLocalRestDao(
                     }
                 }
             }
+            else -> Unit
         }
     }
 
-    override suspend fun saveMessageInCache(chatId: String, message: UserMessage) {
+    override suspend fun updateMessage(chatId: String, message: UserMessage) {
         // Checked before putMessages, which would otherwise make every message count as stored.
         // Only outgoing messages new to the cache are published here; incoming ones reach
         // subscribers through the remote stream.
         val offerNewMessage = !message.messageInfo.isIncoming && !localSource.contains(chatId, message.id)
-        localSource.putMessages(chatId, listOf(message), true)
+        localSource.put(chatId, listOf(message), true)
         emitHistoryChange(clearRequired = false)
         if (offerNewMessage) {
-            newMessagesChannel.offer(chatId to listOf(message))
+            newMessagesChannel.trySend(chatId to listOf(message))
         }
     }
 }

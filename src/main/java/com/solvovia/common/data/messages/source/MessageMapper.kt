@@ -119,10 +119,10 @@ object MessageMapper {
             )
             return ContactAddedMessage(
                 id = messageDto.id,
-                chatId = messageDto.chatId,
+                text = messageDto.text,
                 date = messageDto.date,
                 senderId = messageDto.senderId,
-                info = info,
+                messageInfo = info,
                 status = status,
                 contactRequest = contactRequest,
                 contact = Contact(contactDto.userId, contactDto.nickname)
@@ -141,19 +141,19 @@ object MessageMapper {
             return when (contactRequest.status) {
                 RequestStatus.SENT -> ContactRequestCreatedMessage(
                     id = messageDto.id,
-                    chatId = messageDto.chatId,
+                    text = messageDto.text,
                     date = messageDto.date,
                     senderId = messageDto.senderId,
-                    info = info,
+                    messageInfo = info,
                     status = status,
                     contactRequest = contactRequest
                 )
                 else -> ContactRequestUpdatedMessage(
                     id = messageDto.id,
-                    chatId = messageDto.chatId,
+                    text = messageDto.text,
                     date = messageDto.date,
                     senderId = messageDto.senderId,
-                    info = info,
+                    messageInfo = info,
                     status = status,
                     contactRequest = contactRequest
                 )
@@ -168,10 +168,10 @@ object MessageMapper {
             )
             return SoulNotificationMessage(
                 id = messageDto.id,
-                chatId = messageDto.chatId,
+                text = messageDto.text,
                 date = messageDto.date,
                 senderId = messageDto.senderId,
-                info = info,
+                messageInfo = info,
                 status = status,
                 type = messageDto.type ?: "",
                 notification = notification
@@ -182,14 +182,14 @@ object MessageMapper {
             if (messageDto.lat != null && messageDto.lng != null) {
                 return LocationMessage(
                     id = messageDto.id,
-                    chatId = messageDto.chatId,
                     location = Location(messageDto.lat, messageDto.lng),
                     date = messageDto.date,
                     senderId = messageDto.senderId,
-                    info = info,
+                    messageInfo = info,
                     status = status,
                     text = messageDto.text,
-                    reply = replyMessage
+                    reply = messageDto.replyToMessageId,
+                    replyMessage = replyMessage
                 )
             }
 
@@ -201,7 +201,6 @@ object MessageMapper {
             ) {
                 return PhotoMessage(
                     id = messageDto.id,
-                    chatId = messageDto.chatId,
                     photoId = messageDto.photoId ?: "",
                     albumName = messageDto.albumName ?: "",
                     photoFile = messageDto.photoFilePath
@@ -210,10 +209,11 @@ object MessageMapper {
                     photoSource = messageDto.photoSource,
                     date = messageDto.date,
                     senderId = messageDto.senderId,
-                    info = info,
+                    messageInfo = info,
                     status = status,
                     text = messageDto.text,
-                    reply = replyMessage,
+                    reply = messageDto.replyToMessageId,
+                    replyMessage = replyMessage,
                     selfDestructed = messageDto.selfDestructed
                 )
             }
@@ -222,10 +222,10 @@ object MessageMapper {
             if (messageDto.type != null && messageDto.json != null) {
                 return CustomJsonMessage(
                     id = messageDto.id,
-                    chatId = messageDto.chatId,
+                    text = messageDto.text,
                     date = messageDto.date,
                     senderId = messageDto.senderId,
-                    info = info,
+                    messageInfo = info,
                     status = status,
                     type = messageDto.type,
                     data = parseJson(messageDto.json)
@@ -237,16 +237,16 @@ object MessageMapper {
             if (messageDto.audioId?.isNotEmpty() == true || messageDto.audioFilePath?.isNotBlank() == true) {
                 return AudioMessage(
                     id = messageDto.id,
-                    chatId = "",
                     audioId = messageDto.audioId ?: "",
-                    file = messageDto.audioFilePath?.let { File(it) },
+                    audioFile = messageDto.audioFilePath?.let { File(it) },
                     duration = messageDto.audioDuration ?: 0,
                     date = messageDto.date,
                     senderId = messageDto.senderId,
-                    info = info,
+                    messageInfo = info,
                     status = status,
                     text = messageDto.text,
-                    reply = replyMessage
+                    reply = messageDto.replyToMessageId,
+                    replyMessage = replyMessage
                 )
             }
 
@@ -255,15 +255,15 @@ object MessageMapper {
             if (messageDto.pack != null && messageDto.sticker != null) {
                 return StickerMessage(
                     id = messageDto.id,
-                    chatId = "",
                     pack = messageDto.pack,
                     sticker = messageDto.sticker,
                     date = messageDto.date,
                     senderId = messageDto.senderId,
-                    info = info,
+                    messageInfo = info,
                     status = status,
                     text = messageDto.text,
-                    reply = replyMessage
+                    reply = messageDto.replyToMessageId,
+                    replyMessage = replyMessage
                 )
             }
 
@@ -274,14 +274,14 @@ object MessageMapper {
                 val title = messageDto.title ?: ""
                 return SoulPurchaseMessage(
                     id = messageDto.id,
-                    chatId = messageDto.chatId,
+                    text = messageDto.text,
                     date = messageDto.date,
                     senderId = messageDto.senderId,
-                    info = info,
+                    messageInfo = info,
                     status = status,
-                    productType = productType,
-                    sku = messageDto.sku,
-                    baseSku = messageDto.baseSku,
+                    purchaseType = productType,
+                    skuId = messageDto.sku,
+                    basePlanId = messageDto.baseSku,
                     title = title
                 )
             }
@@ -299,10 +299,10 @@ object MessageMapper {
                 )
                 return SoulCallMessage(
                     id = messageDto.id,
-                    chatId = messageDto.chatId,
+                    text = messageDto.text,
                     date = messageDto.date,
                     senderId = messageDto.senderId,
-                    info = info,
+                    messageInfo = info,
                     status = status,
                     callData = callMessageData
                 )
@@ -313,10 +313,10 @@ object MessageMapper {
             messageDto.userId?.let {
                 return HistoryClearedMessage(
                     id = messageDto.id,
-                    chatId = messageDto.chatId,
+                    text = messageDto.text,
                     date = messageDto.date,
                     senderId = messageDto.senderId,
-                    info = info,
+                    messageInfo = info,
                     status = status,
                     userId = it
                 )
@@ -327,10 +327,10 @@ object MessageMapper {
             messageDto.takeDownStatus?.let {
                 return SoulTakeDownMessage(
                     id = messageDto.id,
-                    chatId = messageDto.chatId,
+                    text = messageDto.text,
                     date = messageDto.date,
                     senderId = messageDto.senderId,
-                    info = info,
+                    messageInfo = info,
                     status = status,
                     userId = it,
                     takeDownState = messageDto.takeDownState
@@ -339,13 +339,13 @@ object MessageMapper {
             // Fallback: any row matching none of the shapes above becomes a text message.
             return TextMessage(
                 id = messageDto.id,
-                chatId = messageDto.chatId,
                 date = messageDto.date,
                 senderId = messageDto.senderId,
-                info = info,
+                messageInfo = info,
                 status = status,
                 text = messageDto.text,
-                reply = replyMessage
+                reply = messageDto.replyToMessageId,
+                    replyMessage = replyMessage
             )
         }
     }
@@ -500,9 +500,9 @@ object MessageMapper {
                     senderId = message.senderId,
                     status = status,
                     text = message.text,
-                    productType = message.productType?.ordinal,
-                    sku = message.sku,
-                    baseSku = message.baseSku,
+                    productType = message.purchaseType?.ordinal,
+                    sku = message.skuId,
+                    baseSku = message.basePlanId,
                     title = message.title
                 )
             }

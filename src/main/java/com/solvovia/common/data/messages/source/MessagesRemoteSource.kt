@@ -54,18 +54,18 @@ class MessagesRemoteSource(private val soulMessages: SoulMessages) {
         val params = if (isOldest) {
             GetMessagesParams(
                 count = limit,
-                dateTo = date
+                toDate = date
             )
         } else {
             GetMessagesParams(
                 count = limit,
-                dateFrom = date
+                fromDate = date
             )
         }
         return retryWithCondition<List<Message>>(
-            source = { getHistory(channel, params) },
-            shouldRetry = { it, attempt -> isRateLimitError(it) && attempt <= RETRY_AMOUNT },
-            delayTime = RETRY_DELAY_MS
+            block = { getHistory(channel, params) },
+            condition = { it, attempt -> isRateLimitError(it) && attempt <= RETRY_AMOUNT },
+            delayMillis = RETRY_DELAY_MS
         )
     }
 
@@ -102,7 +102,7 @@ class MessagesRemoteSource(private val soulMessages: SoulMessages) {
         channel: String,
         date: Date,
     ) {
-        soulMessages.deleteMessages(channel, date = date).await()
+        soulMessages.deleteMessages(channel, before = date).await()
     }
 
     suspend fun sendMessage(

@@ -1,10 +1,10 @@
 package com.solvovia.common.domain.chats.exceptions
 
-import chatmodel.ChatId
+import chat.model.ChatKey
 import com.solvovia.common.exceptions.ObjectNotFoundException
 
 /**
  * Not-found error whose message includes the missing chat id.
  */
-class ChatNotFoundException(chatId: ChatId) :
+class ChatNotFoundException(chatId: ChatKey) :
     ObjectNotFoundException("Chat $chatId not found")

@@ -192,7 +192,7 @@ class MessageSender(
             // location comes from a forced location update.
             messagesService.updateMessage(chat.id, preparedMessage)
             val location = try {
-                locationService.getLocation(hardUpdate = true)
+                locationService.getLocation(remoteFallback = true)
             } catch (e: Exception) {
                 // Marks the stored message as ERROR and rethrows, so the caller still sees the
                 // failure.

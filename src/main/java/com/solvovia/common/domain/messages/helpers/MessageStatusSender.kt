@@ -42,11 +42,11 @@ class MessageStatusSender(
 
     init {
         // start with no active chat so that combine emits right away
-        activeChat.offer(null)
+        activeChat.trySend(null)
     }
 
     fun setActiveChat(chat: Chat?) {
-        activeChat.offer(chat)
+        activeChat.trySend(chat)
     }
 
     fun start(scope: CoroutineScope) {
@@ -59,7 +59,7 @@ class MessageStatusSender(
 
     private fun startStatusSendingJob(scope: CoroutineScope): Job {
         val activeChatFlow = activeChat.receiveAsFlow()
-        val visibilityFlow = visibilityNotifier.getVisibilityObservable().asFlow()
+        val visibilityFlow = visibilityNotifier.visibilityObservable.asFlow()
 
         return combine(activeChatFlow, visibilityFlow) { chat, visibility ->
             chat to visibility
@@ -107,7 +107,7 @@ class MessageStatusSender(
             markMessagesRead(chat, delivered, sent)
         } else {
             sent.forEach {
-                deliveredMarker.markDelivered(chat, it)
+                deliveredMarker.sendDelivery(chat, it)
             }
         }
     }
@@ -122,6 +122,6 @@ class MessageStatusSender(
         val lastUnreadMessage = (delivered + sent).maxByOrNull { it.date }!!
         // read date is one millisecond after the newest unread message
         val readDate = Date(lastUnreadMessage.date.time + 1)
-        readMarker.markRead(chat, readDate)
+        readMarker.sendRead(chat, readDate)
     }
 }

@@ -2,12 +2,12 @@ package com.solvovia.common.domain.messages.helpers
 
 import com.solvovia.sdk.communication.chats.domain.model.Chat
 import com.solvovia.sdk.communication.messages.domain.MessageCreator
-import messages.MessagesDao
+import app.messages.MessagesRepository2
 import java.util.Date
 
 class ReadSender(
     private val messageCreator: MessageCreator,
-    private val messagesDao: MessagesDao,
+    private val messagesDao: MessagesRepository2,
 ) {
     /**
      * The read receipt carries only the given date, with no message id.

@@ -80,8 +80,9 @@ class TypingManager(
             .asObservable()
             .subscribe({ (chat, message) ->
                 when (message) {
-                    is TypingMessage -> typingStateMap[chat.id] = TypingType.fromMessageType(message.type)
+                    is TypingMessage -> typingStateMap[chat.id] = TypingType.fromType(message.type)
                     is UserMessage -> typingStateMap.remove(chat.id)
+                    else -> Unit
                 }
                 // Any other message type leaves state untouched and schedules no clearing.
                 if (message is TypingMessage || message is UserMessage) {

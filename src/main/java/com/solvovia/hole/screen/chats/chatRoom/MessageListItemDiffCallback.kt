@@ -60,7 +60,7 @@ class MessageListItemDiffCallback : DiffUtil.ItemCallback<MessageListItem>() {
             // Shared fields only count as unchanged while both messages are still pending
             val sameCommon =
                 oldItem.statusDescription == newItem.statusDescription
-                        && oldItem.requestId == newItem.requestId
+                        && oldItem.groupStrategy == newItem.groupStrategy
                         && oldItem.replyItem == newItem.replyItem
                         && oldItem.isEnabled == newItem.isEnabled
                         && oldItem.status == MessageStatus.PENDING
