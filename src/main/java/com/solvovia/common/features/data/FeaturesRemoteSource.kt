@@ -105,14 +105,14 @@ class FeaturesRemoteSource(private val sdk: SoulSdk) {
             .singleOrError()
             .map { json ->
                 FeaturesBundle(
-                    isHoleGoogleSignInEnabled = json.isHoleGoogleSignInEnabled(),
-                    isKingOfTheHillEnabled = json.isKingOfTheHillEnabled(),
+                    isSignInViaGoogleEnabled = json.isHoleGoogleSignInEnabled(),
+                    isKothEnabled = json.isKingOfTheHillEnabled(),
                     isFemalePaygateEnabled = json.isFemalePaygateEnabled(),
-                    isFreeToPlayLimitsEnabled = json.isFreeToPlayLimitsEnabled(),
+                    isFtpEnabled = json.isFreeToPlayLimitsEnabled(),
                     recommendationsRadius = json.parseRecommendationsRadius(),
-                    isUseSoulChatsEnabled = json.isUseSoulChatsEnabled(),
+                    useSoulChats = json.isUseSoulChatsEnabled(),
                     isInstantChatEnabled = json.isInstantChatEnabled(),
-                    isTrialAvailabilityEnabled = json.isTrialAvailabilityEnabled(),
+                    isTrialEnabled = json.isTrialAvailabilityEnabled(),
                     isChatSavingEnabled = json.isChatSavingEnabled(),
                 )
             }

@@ -15,8 +15,8 @@ public final class PayGateFlowFragmentMembersInjector {
 
   public static void injectOtherDependency(PayGateFlowFragment instance,
       PaygateTransitionAdapter otherDependency) {
-    // The PaygateTransitionAdapter is stored in the ciceroneNavigator field.
-    instance.ciceroneNavigator = otherDependency;
+    // The PaygateTransitionAdapter is stored in the payGateFlowCiceroneNavigator field.
+    instance.payGateFlowCiceroneNavigator = otherDependency;
   }
 
   public static void injectPresenter(PayGateFlowFragment instance,

@@ -1,6 +1,6 @@
 package com.solvovia.hole.screen.reportUserFlow.success;
 
-import reportsuccess.SuccessReportPresenter;
+import report.success.presentation.SuccessReportPresenter;
 
 public final class SuccessReportFragmentMembersInjector {
   /**
