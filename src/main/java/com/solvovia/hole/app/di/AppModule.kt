@@ -5,6 +5,7 @@ import android.content.Context
 import android.preference.PreferenceManager
 import app.feed.store.FeedUserStore
 import app.feed.store.FeedUserStoreImpl
+import app.payment.local.PurchaseItemsHolder
 import app.storage.SharedUserPreferences
 import app.storage.UserPreferences
 import app.tornerex.TorneRexRepository
@@ -205,6 +206,10 @@ class AppModule {
     @Provides
     @Singleton
     fun provideRxSchedulers(): RxWorkers = RxWorkers(Schedulers.io(), AndroidSchedulers.mainThread())
+
+    @Provides
+    @Singleton
+    fun provideLocalizationUtil(): PurchaseItemsHolder = PurchaseItemsHolder()
 
     @Provides
     fun provideResourceProvider(context: Context): DefaultAnnouncementProvider = AnnouncementEmojiProvider(context)
