@@ -33,7 +33,7 @@ import com.solvovia.hole.navigation.FragmentTransitionNavigator
 import com.solvovia.hole.screen.authFlow.AuthFlowFragment
 import com.solvovia.hole.screen.banned.BannedFragment
 import com.solvovia.hole.screen.chats.chatRoom.ChatRoomFragment
-import com.solvovia.hole.screen.chats.chatRoom.presentation.Titled
+import com.solvovia.hole.screen.chats.chatRoom.presentation.ItemKeyProvider
 import com.solvovia.hole.screen.feedUserAction.FeedUserActionFragment
 import app.main.MainComponentFactory
 import com.solvovia.hole.screen.banned.di.BannedComponentProvider
@@ -235,7 +235,7 @@ class MainActivity : AppCompatActivity(), MainView, AuthFlowComponentFactory,
     override fun createComponent(
         chatId: ChatKey,
         target: ChatRoomFragment,
-        itemKeyProvider: Titled
+        itemKeyProvider: ItemKeyProvider
     ): ChatRoomComponent {
         return component.getChatRoomComponentFactory()
             .create(chatId, target, ChatRoomModule(itemKeyProvider))
