@@ -1,7 +1,7 @@
 package com.solvovia.common.domain.currentUser
 
 import app.feed.store.FeedUserStore
-import rating.AppRater
+import worker.AppRater
 import app.storage.UserPreferences
 import com.solvovia.common.consent.ConsentStorage
 import com.solvovia.common.domain.users.UsersService
