@@ -1,14 +1,14 @@
 package chat.model
 
-import com.solvovia.sdk.users.domain.model.CurrentUser
+import app.user.CurrentUser2
 import com.solvovia.sdk.communication.chats.domain.model.Chat
 
 /**
  * Passing hasStoredMessages skips the availability lookup; null computes it from the chat.
  */
 fun DirectChat.isWritable(hasStoredMessages: Boolean? = null): Boolean {
-    val hasStoredMessages = hasStoredMessages ?: this.hasStoredMessages()
-    val voxUserId = participant.voxUserId
+    val hasStoredMessages = hasStoredMessages ?: this.hasStoredMessages
+    val voxUserId = participantInfo.voxUserId
     // System chats and participants with a blank voxUserId are never writable.
     return createdBySystem.not() && hasStoredMessages && voxUserId.isNullOrBlank().not()
 }
@@ -16,8 +16,8 @@ fun DirectChat.isWritable(hasStoredMessages: Boolean? = null): Boolean {
 /**
  * True when either side has any take-down state set.
  */
-fun DirectChat.hasTakeDown(currentUser: CurrentUser): Boolean {
-    val userTakenDown = participant.takeDownState != null
+fun DirectChat.hasTakeDown(currentUser: CurrentUser2): Boolean {
+    val userTakenDown = participantInfo.takeDownState != null
     val meTakenDown = currentUser.takeDownState != null
     return userTakenDown || meTakenDown
 }
@@ -37,6 +37,6 @@ val Chat.isInstantChat: Boolean
 val Chat.isSystemChat: Boolean
     get() = creator == "0"
 
-fun DirectChat.isUnavailableFor(currentUser: CurrentUser?): Boolean {
+fun DirectChat.isUnavailableFor(currentUser: CurrentUser2?): Boolean {
     return createdBySystem || currentUser?.takeDownState == null
 }

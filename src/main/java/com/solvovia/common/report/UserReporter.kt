@@ -26,9 +26,9 @@ class UserReporter(private val sdk: SoulSdk) {
         val reportCompletable = reportUser(
             targetId, reason, if (comment.isEmpty()) "" else comment
         )
-        return reportCompletable.y(blockUser(targetId))
+        return reportCompletable.andThen(blockUser(targetId))
     }
 
-    private fun reportUser(targetId: String, reason: String, comment: String): Completable =
+    fun reportUser(targetId: String, reason: String, comment: String): Completable =
         sdk.reactions.sendReport(targetId, reason, comment)
 }

@@ -5,7 +5,7 @@ import app.di.domain.ChatsService
 import app.messages.ChatMessagesRepository
 import app.user.CurrentUser2
 import chat.model.ChatKey
-import chat.model.DirectChatViewState
+import chat.model.DirectChat
 import com.solvovia.common.arch.DefaultDispatcherProvider
 import com.solvovia.common.arch.DispatcherProvider
 import com.solvovia.common.domain.contacts.ContactsService
@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.withIndex
-import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
 
 class ChatDataProvider(
@@ -62,13 +62,13 @@ class ChatDataProvider(
 
     interface ChatListener {
         fun onConnectionStateChanged(state: ConnectionState)
-        fun onChatLoaded(chat: DirectChatViewState)
+        fun onChatLoaded(chat: DirectChat)
         fun onUnreadInOtherChatsChanged(unread: Boolean)
         fun onCurrentUserUpdated(currentUser: CurrentUser2)
         fun onMessageReceived(message: UserMessage)
         fun onAudioStateChanged(audio: AudioWrapper)
         fun onPhotoDownloaded(params: GetPhotoParams, photo: Photo)
-        fun onContactRequestReceived(request: ContactRequest)
+        fun onContactRequestReceived(request: ContactRequest?)
         fun onAudioIdReceived(audioId: String)
     }
 
@@ -133,19 +133,19 @@ class ChatDataProvider(
         messagesService.setActiveChat(null)
     }
 
-    fun onChatMessages(chat: DirectChatViewState, messages: List<UserMessage>) {
+    fun onChatMessages(chat: DirectChat, messages: List<UserMessage>) {
         trackChat(chat.chat, chat.participantInfo, messages)
         downloadNotDownloadedPhotos(messages)
     }
 
-    private fun observeChat(chatId: ChatKey): Flow<IndexedValue<DirectChatViewState>> {
+    private fun observeChat(chatId: ChatKey): Flow<IndexedValue<DirectChat>> {
         return chatsService.observeChatItem(chatId)
             .flowOn(dispatchers.ioDispatcher)
             .withIndex()
             .retryOnConnectionErrorFlow()
     }
 
-    private fun observeContactRequest(chat: Chat): Flow<ContactRequest> {
+    private fun observeContactRequest(chat: Chat): Flow<ContactRequest?> {
         // Contact requests are watched only when the first participant has no contact name or the
         // chat has a nonzero expiry time; otherwise the listener never receives one.
         return if (chat.participants.firstOrNull()?.contactName.isNullOrBlank() || chat.expiresTime.time != 0L) {
@@ -173,7 +173,7 @@ class ChatDataProvider(
 
     private fun openChat(chat: Chat) {
         coroutineScope.launch {
-            retryOnConnectionError { chatsService.updateChat(chat) }
+            retryOnConnectionError(block = { chatsService.updateChat(chat) })
         }
     }
 
@@ -218,9 +218,9 @@ class ChatDataProvider(
 
     private suspend fun downloadPhoto(params: GetPhotoParams) =
         withContext(dispatchers.ioDispatcher) {
-            retryOnConnectionError {
+            retryOnConnectionError(block = {
                 mediaService.loadPhoto(params).await()
-            }
+            })
         }
 
 }

@@ -2,7 +2,7 @@ package com.solvovia.hole.screen.chats.chatRoom.domain
 
 import app.analytics.ChatEventDelegate
 import chat.model.ChatKey
-import chat.model.DirectChatViewState
+import chat.model.DirectChat
 import app.di.domain.ChatsService
 import com.solvovia.common.analytics.soulAnalyticsInterfaces.ChatActivity
 import com.solvovia.common.arch.DefaultDispatcherProvider
@@ -41,7 +41,7 @@ class ChatRoomInteractor(
      * Re-reads the current state on every access and throws IllegalStateException when no direct
      * chat is loaded, so callers must only run once one exists.
      */
-    private val directChat: DirectChatViewState
+    private val directChat: DirectChat
         get() = state.directChat ?: error("Can't use DirectChat because it null")
 
     /**
@@ -60,7 +60,10 @@ class ChatRoomInteractor(
         contactsService.changeContactName(directChat.chat.id, contactId, name)
     }
 
-    fun deleteMessages(messages: List<UserMessage>) {
+    /**
+     * Each loaded page: tracked for analytics, and its photos are downloaded.
+     */
+    fun handleMessages(messages: List<UserMessage>) {
         chatDataProvider.onChatMessages(directChat, messages)
     }
 
@@ -76,8 +79,8 @@ class ChatRoomInteractor(
         chatDataProvider.attach(coroutineScope) { stateProvider().photos }
     }
 
-    suspend fun deleteChat(localOnly: Boolean) {
-        deleteChatUseCase.execute(directChat.chat, localOnly)
+    suspend fun deleteChat(withBlock: Boolean) {
+        deleteChatUseCase.execute(directChat.chat, withBlock)
     }
 
     fun saveDraft() {
@@ -158,21 +161,13 @@ class ChatRoomInteractor(
             // Unsupported actions throw inside the launched coroutine, so the exception goes to
             // the scope's handler, not to the caller.
             when (action) {
-                is ChatRoomAction.SendText -> {
+                is ChatRoomAction.SendClicked -> {
                     messageSender.sendText(chat, input, replyId)
                 }
-                is ChatRoomAction.SendUnknownLocation -> {
+                is ChatRoomAction.LocationSelected -> {
                     messageSender.sendUnknownLocation(chat, replyId)
                 }
-                is ChatRoomAction.SendLocation -> {
-                    messageSender.sendCoordinates(
-                        chat,
-                        action.latitude,
-                        action.longitude,
-                        replyId
-                    )
-                }
-                is ChatRoomAction.SendPhotoFile -> {
+                is ChatRoomAction.PhotoTaken -> {
                     // The source is recorded before sending, under the same uuid passed to the
                     // sender.
                     trackChatUseCase.setPhotoSource(uuid, action.source)
@@ -182,18 +177,7 @@ class ChatRoomInteractor(
                         action.file,
                         uuid,
                         replyId,
-                        action.isPrivate
-                    )
-                }
-                is ChatRoomAction.SendAlbumPhoto -> {
-                    trackChatUseCase.setPhotoSource(uuid, action.source)
-                    messageSender.sendAlbumPhoto(
-                        chat,
-                        action.albumId,
-                        action.photoId,
-                        uuid,
-                        replyId,
-                        action.isPrivate
+                        action.selfDestructive
                     )
                 }
                 else -> throw IllegalArgumentException("Unknown action $action")
