@@ -18,9 +18,9 @@ import com.solvovia.hole.screen.feedUserAction.presentation.FeedReportPresenter
 import com.solvovia.sdk.SoulSdk
 import dagger.Module
 import dagger.Provides
-import reasonmapper.ReportReasonMapperImpl
-import reasonprovider.ReportReasonsProviderImpl
+import report.reasons.ReportReasonsProvider as DefaultReportReasonsProvider
 import ui.report.reason.ReportReasonMapper
+import report.reason.ReportReasonsProvider as ReasonItemsProvider
 
 @Module
 class FeedUserActionModule(private val reportEntity: ReportEntity) {
@@ -60,7 +60,7 @@ class FeedUserActionModule(private val reportEntity: ReportEntity) {
     fun provideFeedReportPresenter(
         target: FeedUserActionFragment,
         interactor: ReportUserInteractor,
-        reasonModelFactory: ReportReasonMapper
+        reasonModelFactory: ReasonItemsProvider
     ): FeedReportPresenter =
         ViewModelProviders.of(
             target,
@@ -84,10 +84,10 @@ class FeedUserActionModule(private val reportEntity: ReportEntity) {
      * Needs a Context binding from an enclosing component.
      */
     @Provides
-    fun provideReasonModelFactory(context: Context): ReportReasonMapper = ReportReasonMapperImpl(context)
+    fun provideReasonModelFactory(context: Context): ReasonItemsProvider = ReportReasonMapper(context)
 
     @Provides
-    fun provideReasonsProvider(): ReportReasonsProvider = ReportReasonsProviderImpl()
+    fun provideReasonsProvider(): ReportReasonsProvider = DefaultReportReasonsProvider()
 
     @Provides
     fun provideReportUserUseCase(sdk: SoulSdk): UserReporter = UserReporter(sdk)

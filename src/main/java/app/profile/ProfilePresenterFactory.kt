@@ -6,13 +6,22 @@ import androidx.lifecycle.ViewModelProviders
 
 import app.di.domain.ChatsDao
 import app.navigation3.NavigationCommands
+import app.navigation3.RouterAdapter
 import com.solvovia.common.arch.ScreenResultBus
 import com.solvovia.hole.screen.profile.ProfileFragment
 import com.solvovia.hole.screen.profile.ProfilePresenter
 import com.solvovia.hole.screen.profile.domain.ProfileInteractor
 import storage.prefs.EnabledFlagHolder
+import dagger.Module
+import dagger.Provides
+import navigation.MainFlowNavigator
 
+@Module
 class ProfilePresenterFactory {
+    @Provides
+    fun provideRouter(navigator: MainFlowNavigator): NavigationCommands = RouterAdapter(navigator)
+
+    @Provides
     fun createPresenter(
         target: ProfileFragment,
         interactor: ProfileInteractor,
@@ -36,7 +45,7 @@ class ProfilePresenterFactory {
         }).get(ProfilePresenter::class.java).also {
             // Set on every call because a retained presenter would otherwise keep the router it
             // was first created with.
-            it.setRouter(router)
+            it.router = router
         }
     }
 }

@@ -8,6 +8,6 @@ public final class FeedFragmentMembersInjector {
    */
   public static void injectPresenter(
       FeedFragment instance, FeedPresenterFactory presenterFactory) {
-    instance.presenterFactory = presenterFactory;
+    instance.viewModelFactory = presenterFactory;
   }
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.appcompat.app.g_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,11 +20,11 @@ import com.solvovia.common.util.getArgument
 import com.solvovia.common.util.requireArgument
 import com.solvovia.common.util.setVisibleOrGone
 import com.solvovia.hole.common.BaseDialogFragment
-import com.solvovia.hole.screen.feedUserAction.di.FeedUserActionComponent
-import com.solvovia.hole.screen.feedUserAction.di.FeedUserActionComponentProvider
+import app.cards.FeedUserActionComponent
+import app.cards.FeedUserActionComponentFactory
 import com.solvovia.hole.screen.feedUserAction.presentation.FeedReportPresenter
 import com.solvovia.hole.screen.feedUserAction.presentation.FeedUserAction
-import com.solvovia.hole.screen.feedUserAction.presentation.FeedUserActionAdapter
+import com.solvovia.hole.screen.feedUserAction.presentation.ReasonAdapter
 import com.solvovia.hole.screen.feedUserAction.presentation.FeedUserActionView
 import com.solvovia.sdk.users.domain.model.Gender
 import app.binding.RecyclerStateBinding
@@ -84,13 +84,13 @@ class FeedUserActionFragment : BaseDialogFragment(), FeedUserActionView, BackPre
 
     /**
      * Built once, on first access in onCreate; the host activity must implement
-     * FeedUserActionComponentProvider, or the cast throws.
+     * FeedUserActionComponentFactory, or the cast throws.
      */
     val component: FeedUserActionComponent by lazy {
         val userId: String = requireArgument(ARG_USER_ID)
         val gender: Gender? = getArgument<Int>(ARG_USER_GENDER)?.let { Gender.values()[it] }
         val reportEntity = ReportEntity(ReportSource.FEED, userId, gender)
-        (activity as FeedUserActionComponentProvider)
+        (activity as FeedUserActionComponentFactory)
             .create(reportEntity, this)
     }
 
@@ -123,12 +123,12 @@ class FeedUserActionFragment : BaseDialogFragment(), FeedUserActionView, BackPre
         savedInstanceState: Bundle?
     ): View {
         _binding = RecyclerStateBinding.inflate(inflater, container, false)
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // System back goes to the fragment's onBackPressed instead of the default cancel.
-        return object : g_2(requireContext(), theme) {
+        return object : AppCompatDialog(requireContext(), theme) {
             override fun onBackPressed() {
                 this@FeedUserActionFragment.onBackPressed()
             }
@@ -144,19 +144,19 @@ class FeedUserActionFragment : BaseDialogFragment(), FeedUserActionView, BackPre
     private fun initViews() {
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@FeedUserActionFragment.context)
-            // showReasons casts the adapter, so it must stay a FeedUserActionAdapter.
-            adapter = FeedUserActionAdapter { presenter.onAction(it) }
+            // showReasons casts the adapter, so it must stay a ReasonAdapter.
+            adapter = ReasonAdapter { presenter.onAction(it) }
         }
         binding.footerText.setOnClickListener(::onHideClick)
         binding.headerText.setOnClickListener(::onBlockClick)
     }
 
     override fun showReasons(actions: List<FeedUserAction>) {
-        (binding.recyclerView.adapter as FeedUserActionAdapter).setItems(actions)
+        (binding.recyclerView.adapter as ReasonAdapter).submitList(actions)
     }
 
     override fun setSubmitEnabled(enabled: Boolean) {
-        binding.progress.setVisibleOrGone(enabled)
+        binding.progressBar.setVisibleOrGone(enabled)
     }
 
     override fun setLoading(isLoading: Boolean) {

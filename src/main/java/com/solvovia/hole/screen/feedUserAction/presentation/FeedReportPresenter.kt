@@ -1,7 +1,7 @@
 package com.solvovia.hole.screen.feedUserAction.presentation
 
 import app.analytics.ReportDelegate
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.viewModelScope
 import com.solvovia.common.arch.Presenter
 import com.solvovia.common.report.ReportEntity
 import com.solvovia.common.report.ReportReason
@@ -31,9 +31,9 @@ class FeedReportPresenter(
         // path.
         interactor.loadReasons(
             source = ReportSource.FEED,
-            withReasons = false,
-            callback = ::onReasonsRetrieved,
-            onFailure = {
+            isExactlyMode = false,
+            onSuccess = ::onReasonsRetrieved,
+            onError = {
                 view?.showEmptyState(false)
                 handleError(it)
             }
@@ -85,12 +85,12 @@ class FeedReportPresenter(
 
     private fun sendReport(reasonId: String) {
         startSending()
-        d0_2.a(this).launch {
+        viewModelScope.launch {
             try {
                 val result = interactor.reportUser(
                     userId = reportEntity.userId,
                     reason = reasonId,
-                    text = ""
+                    comment = ""
                 )
                 onReportSent(result)
             } catch (e: Throwable) {

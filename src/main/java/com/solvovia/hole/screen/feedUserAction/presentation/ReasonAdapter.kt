@@ -45,8 +45,8 @@ class ReasonAdapter(
             val label = itemView.findViewById<TextView>(R.id.labelReason)
             // This when has no else branch, so every FeedUserAction subtype needs a branch here.
             label.text = when (action) {
-                is FeedUserAction.ReportAction -> {
-                    buildReasonLabel(action.model.text.lowercase())
+                is FeedUserAction.Report -> {
+                    buildReasonLabel(action.model.name.lowercase())
                 }
                 is FeedUserAction.HideAction -> {
                     getString(R.string.feed_action_hide).lowercase()
