@@ -109,6 +109,10 @@ internal class Api(private val store: Store, private val settings: Settings, pri
         if (user.banned && c.segs != listOf("me") && c.segs != listOf("auth", "logout")) {
             throw ApiError(403, 403, "banned", obj("userId" to user.id))
         }
+        // A frozen account reads, but acts no more until it is unfrozen; it may still sign out or leave.
+        if (user.frozen && c.method != "GET" && c.segs != listOf("auth", "logout") && c.segs != listOf("v2_users", "me")) {
+            throw ApiError(403, 403, "frozen")
+        }
         user.lastOnline = store.now()
         c.user = user
         c.session = session
@@ -169,7 +173,8 @@ internal class Api(private val store: Store, private val settings: Settings, pri
         val email = c.json.str("email")?.trim()?.lowercase()
         if (email == null || !email.matches(Regex("[^@\\s]+@[^@\\s]+"))) throw ApiError(400, 400, "validation_error")
         c.on("POST", "auth/emailcode/request")?.let {
-            val code = "%06d".format(random.nextInt(1_000_000))
+            // Five digits: the app verifies a code as soon as five characters are typed.
+            val code = "%05d".format(random.nextInt(100_000))
             store.codes[email] = code
             val line = "[stand-in mailbox] to $email: your sign-in code is $code"
             println(line)
