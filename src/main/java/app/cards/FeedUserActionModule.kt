@@ -68,7 +68,7 @@ class FeedUserActionModule(private val reportEntity: ReportEntity) {
                 // Called only when the fragment holds no presenter yet. An existing one keeps its
                 // original entity and interactor. The unchecked cast holds because only
                 // FeedReportPresenter is requested.
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
                     FeedReportPresenter(reportEntity, interactor, reasonModelFactory) as T
             }
         )

@@ -21,7 +21,7 @@ class FeedMainViewModelFactory(
      * modelClass is never checked: every call builds a FeedMainViewModel and casts it to T
      * unchecked.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return FeedMainViewModel(
             observeLikesInfoUseCase,
             observeAnnouncementUnPublishedUseCase,

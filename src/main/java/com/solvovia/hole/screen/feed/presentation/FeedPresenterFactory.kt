@@ -22,7 +22,7 @@ class FeedPresenterFactory(
     /**
      * modelClass is not checked. Each call builds a new mapper and formatter from the context.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isIncognito goes to both the mapper and the presenter, so the two always agree.
         val feedItemsMapper = FeedItemsMapper(
             isIncognito,

@@ -5,7 +5,7 @@ import access.hasLimitedAccess
 import access.isActive
 import app.user.CurrentUser2
 import com.solvovia.common.data.users.model.DistanceUnits
-import com.solvovia.hole.screen.feed.domain.FeedLoadingState
+import com.solvovia.hole.screen.feed.domain.FeedState as FeedLoadingState
 import com.solvovia.hole.screen.feed.domain.LocationState
 import com.solvovia.sdk.users.domain.model.feed.FeedFilter
 import com.solvovia.sdk.users.domain.model.feed.FeedUser

@@ -14,8 +14,8 @@ internal class UsersChangeUpdate(
     override fun invoke(state: FeedState): FeedState {
         // Visibility flags are cleared whenever the user list changes
         return state.copy(
-            topVisible = null,
-            bottomVisible = null,
+            topItemVisible = null,
+            bottomItemVisible = null,
             users = users,
             reachEnd = reachEnd,
             likesInProgress = likesInProgress

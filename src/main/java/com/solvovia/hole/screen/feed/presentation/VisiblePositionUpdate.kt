@@ -6,6 +6,6 @@ internal class VisiblePositionUpdate(
 ) : (FeedState) -> FeedState {
     override fun invoke(state: FeedState): FeedState {
         // Both flags are set together, and UsersChangeUpdate resets them to null.
-        return state.copy(topVisible = topVisible, bottomVisible = bottomVisible)
+        return state.copy(topItemVisible = topVisible, bottomItemVisible = bottomVisible)
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.solvovia.hole.R
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.solvovia.hole.app.GlideApp
 import com.solvovia.hole.common.util.GravityCropTransformation
 
@@ -26,10 +27,10 @@ class FeedEmptyLikesView(context: Context, attributeSet: AttributeSet?) :
         isClickable = true
         setBackgroundColor(ContextCompat.getColor(context, R.color.halfTransparent))
         // The graffiti crop is anchored to the END edge, while FeedEmptyView anchors it to START.
-        GlideApp.withView(this).d().y0(R.drawable.empty_graffiti).d0(true)
-            .f(k1.a_2.b)
-            .f0(GravityCropTransformation(Gravity.END))
-            .u0(findCachedView(R.id.emptyLikesGraffiti) as ImageView)
+        GlideApp.withView(this).asBitmap().load(R.drawable.empty_graffiti).skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .transform(GravityCropTransformation(Gravity.END))
+            .into(findCachedView(R.id.emptyLikesGraffiti) as ImageView)
     }
 
     /**

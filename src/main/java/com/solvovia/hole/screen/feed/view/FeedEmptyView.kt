@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.solvovia.hole.R
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.solvovia.hole.app.GlideApp
 import com.solvovia.hole.common.util.GravityCropTransformation
 
@@ -27,9 +28,9 @@ class FeedEmptyView(context: Context, attributeSet: AttributeSet?) :
         setBackgroundColor(ContextCompat.getColor(context, R.color.halfTransparent))
         // The graffiti crop is anchored to the START edge, while FeedEmptyLikesView anchors it to
         // END.
-        GlideApp.withView(this).d().y0(R.drawable.empty_graffiti).d0(true).f(k1.a_2.b)
-            .f0(GravityCropTransformation(Gravity.START))
-            .u0(findCachedView(R.id.emptyFeedGraffiti) as ImageView)
+        GlideApp.withView(this).asBitmap().load(R.drawable.empty_graffiti).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+            .transform(GravityCropTransformation(Gravity.START))
+            .into(findCachedView(R.id.emptyFeedGraffiti) as ImageView)
     }
 
     /**

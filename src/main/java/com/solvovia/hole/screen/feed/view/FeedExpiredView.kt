@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.solvovia.common.util.setVisibleOrGone
 import com.solvovia.hole.R
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.solvovia.hole.app.GlideApp
 import com.solvovia.hole.common.util.GravityCropTransformation
 
@@ -46,11 +47,11 @@ class FeedExpiredView(context: Context, attributeSet: AttributeSet?) :
             onPostRequestClick()
         }
 
-        GlideApp.withView(this).d().y0(R.drawable.request_graffiti).f(k1.a_2.b)
-            .d0(true)
-            .f0(GravityCropTransformation(Gravity.START))
+        GlideApp.withView(this).asBitmap().load(R.drawable.request_graffiti).diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
+            .transform(GravityCropTransformation(Gravity.START))
             .I0()
-            .u0(findCachedView(R.id.expiredRequestGraffiti) as ImageView)
+            .into(findCachedView(R.id.expiredRequestGraffiti) as ImageView)
     }
 
     /**

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.solvovia.hole.R
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.solvovia.hole.app.GlideApp
 import com.solvovia.hole.common.util.GravityCropTransformation
 
@@ -33,11 +34,11 @@ class FeedNoSoulView(context: Context, attributeSet: AttributeSet?) :
             onWriteUsClick()
         }
 
-        GlideApp.withView(this).d().y0(R.drawable.request_graffiti).f(k1.a_2.b)
-            .d0(true)
-            .f0(GravityCropTransformation(Gravity.START))
+        GlideApp.withView(this).asBitmap().load(R.drawable.request_graffiti).diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
+            .transform(GravityCropTransformation(Gravity.START))
             .I0()
-            .u0(findCachedView(R.id.noSoulGraffiti) as ImageView)
+            .into(findCachedView(R.id.noSoulGraffiti) as ImageView)
     }
 
     /**

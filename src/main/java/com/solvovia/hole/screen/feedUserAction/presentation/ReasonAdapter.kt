@@ -64,9 +64,9 @@ class ReasonAdapter(
             val content = "<style bold>$label \u2013 </style>$reasonText"
             return StyledTextFormatter.formatWithColors(
                 context = itemView.context,
-                text = content,
-                strike = false,
-                primaryColorRes = R.color.text_secondary
+                source = content,
+                upperCase = false,
+                color = R.color.text_secondary
             )
         }
     }
