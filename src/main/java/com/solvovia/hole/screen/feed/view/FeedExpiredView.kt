@@ -50,7 +50,7 @@ class FeedExpiredView(context: Context, attributeSet: AttributeSet?) :
         GlideApp.withView(this).asBitmap().load(R.drawable.request_graffiti).diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
             .transform(GravityCropTransformation(Gravity.START))
-            .I0()
+            .dontAnimate()
             .into(findCachedView(R.id.expiredRequestGraffiti) as ImageView)
     }
 

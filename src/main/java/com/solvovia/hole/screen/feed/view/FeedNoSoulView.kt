@@ -37,7 +37,7 @@ class FeedNoSoulView(context: Context, attributeSet: AttributeSet?) :
         GlideApp.withView(this).asBitmap().load(R.drawable.request_graffiti).diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
             .transform(GravityCropTransformation(Gravity.START))
-            .I0()
+            .dontAnimate()
             .into(findCachedView(R.id.noSoulGraffiti) as ImageView)
     }
 
