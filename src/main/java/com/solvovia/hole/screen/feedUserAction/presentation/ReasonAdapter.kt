@@ -45,8 +45,8 @@ class ReasonAdapter(
             val label = itemView.findViewById<TextView>(R.id.labelReason)
             // This when has no else branch, so every FeedUserAction subtype needs a branch here.
             label.text = when (action) {
-                is FeedUserAction.ReportAction -> {
-                    buildReasonLabel(action.model.text.lowercase())
+                is FeedUserAction.Report -> {
+                    buildReasonLabel(action.model.name.lowercase())
                 }
                 is FeedUserAction.HideAction -> {
                     getString(R.string.feed_action_hide).lowercase()
@@ -64,9 +64,9 @@ class ReasonAdapter(
             val content = "<style bold>$label \u2013 </style>$reasonText"
             return StyledTextFormatter.formatWithColors(
                 context = itemView.context,
-                text = content,
-                strike = false,
-                primaryColorRes = R.color.text_secondary
+                source = content,
+                upperCase = false,
+                color = R.color.text_secondary
             )
         }
     }
