@@ -22,9 +22,7 @@ open class StandInBillingClient(protected val listener: PurchasesUpdatedListener
 
         fun setListener(listener: PurchasesUpdatedListener) = apply { this.listener = listener }
 
-        fun build(): BillingClient = StandInBillingClient(
-            listener ?: throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
-        )
+        fun build(): BillingClient = StandInBillingClient(checkNotNull(listener) { "The purchase listener is not set" })
     }
 
     override fun startConnection(listener: BillingClientStateListener) {
