@@ -1,7 +1,7 @@
 package com.solvovia.hole.screen.chats.chatList.presentation
 
 import com.solvovia.common.arch.redux.Reducer
-import tornerex.FeedUserChangeApplier
+import feed.FeedUserChangeApplier
 
 class ChatListReducer : Reducer<ChatListState, ChatListAction> {
     /**
