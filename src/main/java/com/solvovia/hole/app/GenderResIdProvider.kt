@@ -1,15 +1,16 @@
 package com.solvovia.hole.app
 
+import com.solvovia.hole.R
 import gender.codes.GenderCodeProvider
 import com.solvovia.sdk.users.domain.model.Gender
 
 class GenderResIdProvider : GenderCodeProvider {
 
     private val genderResIds = intArrayOf(
-        R.string.gender_woman_code,
-        R.string.gender_man_code,
-        R.string.gender_trav_code,
-        R.string.gender_undefined_code
+        R.drawable.gender_woman_code,
+        R.drawable.gender_man_code,
+        R.drawable.gender_trav_code,
+        R.drawable.gender_undefined_code
     )
 
     /**
