@@ -3,6 +3,7 @@ package access
 import app.access.AccessState
 import app.user.LimitedAccess
 
+@get:JvmName("isActiveState")
 val AccessState.isActive: Boolean
     get() = this is AccessState.Active
 

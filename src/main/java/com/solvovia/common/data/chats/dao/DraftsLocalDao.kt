@@ -19,7 +19,7 @@ internal class DraftsLocalDao(
             .map { it?.draft }
     }
 
-    override suspend fun saveDraft(chatId: String, draft: String) {
+    override suspend fun saveDraft(chatId: String, draft: String?) {
         // The source saves in batches, so a single draft goes in a one-element array.
         localSource.saveDrafts(arrayOf(DraftDto(chatId, draft)))
     }

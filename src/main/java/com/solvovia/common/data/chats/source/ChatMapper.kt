@@ -18,7 +18,7 @@ object ChatMapper {
                         status,
                         open,
                         contactName,
-                        online,
+                        isOnline,
                         lastSeen,
                         null
                     )
@@ -33,8 +33,8 @@ object ChatMapper {
                 myOpen,
                 participants,
                 expiresTime,
-                createTime,
-                updateTime,
+                createdTime,
+                updatedTime,
                 freezeTime,
                 clearedTime,
                 endTime,

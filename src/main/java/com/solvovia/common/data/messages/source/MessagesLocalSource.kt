@@ -54,7 +54,7 @@ abstract class MessagesLocalSource {
 
     suspend fun getSelfDestructiveOutgoingMessages(chatId: String): List<MessageEntity> {
         // This requires a stored user id; the !! throws NullPointerException when it is null.
-        val userId = userStorage.userId!!
+        val userId = userStorage.getUserId()!!
         val result = mutableListOf<MessageEntity>()
         result.addAll(getSelfDestructiveMessages(chatId, userId))
         return result
@@ -83,7 +83,7 @@ abstract class MessagesLocalSource {
     }
 
     fun observeIncomingNotRead(): Flow<Map<String, List<UserMessage>>> {
-        val userId = userStorage.userId!!
+        val userId = userStorage.getUserId()!!
         // Messages are grouped by chat id. Replies are not resolved here, so each message maps
         // with a null reply.
         return observeMessages(userId).map { messages ->
@@ -141,7 +141,7 @@ abstract class MessagesLocalSource {
     }
 
     suspend fun markMessageRead(chatId: String, date: Date, after: Boolean): Boolean {
-        val userId = userStorage.userId!!
+        val userId = userStorage.getUserId()!!
         val updated = if (after) {
             markReadAfter(chatId, date, userId)
         } else {
@@ -152,7 +152,7 @@ abstract class MessagesLocalSource {
     }
 
     suspend fun getMessage(chatId: String, messageId: String): MessageData? {
-        val userId = userStorage.userId!!
+        val userId = userStorage.getUserId()!!
         val chatMessage = findMessageById(chatId, messageId) ?: return null
         return MessageData(
             MessageMapper.toUserMessage(userId, chatMessage, null),
@@ -267,7 +267,7 @@ abstract class MessagesLocalSource {
         findMessageRecord(chatId, messageId) != null
 
     fun observeLastMessage(chatId: String): Flow<UserMessage?> {
-        val userId = userStorage.userId!!
+        val userId = userStorage.getUserId()!!
         return observeLastMessageFlow(chatId).map { dto ->
             dto?.let {
                 MessageMapper.toUserMessage(userId, it, null)
@@ -295,7 +295,7 @@ abstract class MessagesLocalSource {
         count: Int,
     ): List<UserMessage> {
         if (count == 0) return emptyList()
-        val userId = userStorage.userId!!
+        val userId = userStorage.getUserId()!!
         val chatMessages = if (after) {
             getMessagesAfter(chatId, refDate, count)
         } else {

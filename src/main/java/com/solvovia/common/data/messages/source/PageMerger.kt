@@ -5,7 +5,7 @@ import messages.dto.MessagePageDto
 
 /**
  * Collapses overlapping message pages into pages that do not overlap. A page's identity is its
- * messageId, and a merged page keeps the messageId and start date of its earliest member.
+ * id, and a merged page keeps the id and start date of its earliest member.
  */
 class PageMerger {
 
@@ -53,8 +53,8 @@ class PageMerger {
                         } else {
                             nextPage.endDate // if pages do not intersect by [prevPage.start..nextPage.end] fully
                         }
-                        // The merge keeps prevPage's messageId and start date. insertPage then
-                        // overwrites any entry already holding that messageId instead of adding a
+                        // The merge keeps prevPage's id and start date. insertPage then
+                        // overwrites any entry already holding that id instead of adding a
                         // duplicate.
                         val mergedPage = prevPage.copy(endDate = endDate)
 
@@ -77,9 +77,9 @@ class PageMerger {
     }
 
     private fun MutableList<MessagePageDto>.insertPage(page: MessagePageDto) {
-        // Replaces the entry with the same messageId in place, keeping its position. If no entry
-        // has that messageId, the page is appended.
-        val insertionIndex = this.indexOfFirst { it.messageId == page.messageId }
+        // Replaces the entry with the same id in place, keeping its position. If no entry
+        // has that id, the page is appended.
+        val insertionIndex = this.indexOfFirst { it.id == page.id }
         if (insertionIndex >= 0) {
             this.removeAt(insertionIndex)
             this.add(insertionIndex, page)

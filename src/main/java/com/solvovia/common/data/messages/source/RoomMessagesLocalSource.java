@@ -514,7 +514,11 @@ public final class RoomMessagesLocalSource extends MessagesLocalSource {
     return CoroutinesRoom.execute(__db, false, new Callable<List<MessageWithContactRequestInfoDto>>() {
       @Override
       public List<MessageWithContactRequestInfoDto> call() {
-        return queryWithInfo("SELECT * FROM messages WHERE chat_id = ? AND date > ? ORDER BY date ASC LIMIT ?", chatId, refDate, count);
+        // "After" walks toward older messages (MessagesLocalSource counts them from the page's start
+        // up to the anchor): at most count messages ending with the anchor, oldest first.
+        final List<MessageWithContactRequestInfoDto> newestFirst = queryWithInfo("SELECT * FROM messages WHERE chat_id = ? AND date <= ? ORDER BY date DESC LIMIT ?", chatId, refDate, count);
+        Collections.reverse(newestFirst);
+        return newestFirst;
       }
     }, continuation);
   }
@@ -525,9 +529,8 @@ public final class RoomMessagesLocalSource extends MessagesLocalSource {
     return CoroutinesRoom.execute(__db, false, new Callable<List<MessageWithContactRequestInfoDto>>() {
       @Override
       public List<MessageWithContactRequestInfoDto> call() {
-        final List<MessageWithContactRequestInfoDto> newestFirst = queryWithInfo("SELECT * FROM messages WHERE chat_id = ? AND date < ? ORDER BY date DESC LIMIT ?", chatId, refDate, count);
-        Collections.reverse(newestFirst);
-        return newestFirst;
+        // At most count messages starting with the anchor, oldest first.
+        return queryWithInfo("SELECT * FROM messages WHERE chat_id = ? AND date >= ? ORDER BY date ASC LIMIT ?", chatId, refDate, count);
       }
     }, continuation);
   }
