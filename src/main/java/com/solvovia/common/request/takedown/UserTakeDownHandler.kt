@@ -41,7 +41,7 @@ object UserTakeDownHandler {
         // Replaces the album by index with a copy. Without a default album the list stays
         // unchanged.
         list.find { it.name == "default" }
-            ?.let { list[list.indexOf(it)] = it.copy(mainMediaItem = null) }
+            ?.let { list[list.indexOf(it)] = it.copy(mainPhoto = null) }
     }
 
     private fun expireFilterParameters(p: CurrentUserParameters): CurrentUserParameters {

@@ -39,8 +39,8 @@ class UploadSimInfoWorker(context: Context, params: WorkerParameters) : Worker(c
                 // Both codes are sent together when either one differs from the stored value.
                 if (needSetSimIso || needSetSimNetworkIso) {
                     currentUserService.updateUserTags(
-                        simCountryCode = listOf(simCountryIso),
-                        simNetworkCountryCode = listOf(simNetworkCountryIos)
+                        tags = listOf(simCountryIso),
+                        extraTags = listOf(simNetworkCountryIos)
                     )
                 }
             }
