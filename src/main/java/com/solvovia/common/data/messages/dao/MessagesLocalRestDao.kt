@@ -55,6 +55,9 @@ class MessagesLocalRestDao(
     private val historyChangeChannel = BroadcastChannel<Boolean>(1)
     private val clearingHistory = AtomicBoolean(false)
 
+    /** The chats source, as the observe pieces beside this class read it. */
+    internal val chatsSource: ChatsLocalSource get() = chatsLocalSource
+
     override fun observeChatMessages(): Flow<Pair<String, List<Message>>> {
         return remoteSource.observeMessages()
             .mapNotNull { wrapper ->

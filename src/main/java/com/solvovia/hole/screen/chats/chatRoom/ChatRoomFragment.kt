@@ -47,6 +47,7 @@ import com.solvovia.hole.R
 import com.solvovia.hole.common.BaseFragment
 import com.solvovia.hole.common.util.formatDuration
 import com.solvovia.hole.common.util.PermissionHelper
+import logging.Logger2
 import com.solvovia.hole.common.util.StyledTextFormatter
 import com.solvovia.hole.screen.camera.PhotoFragment
 import com.solvovia.hole.screen.chats.chatRoom.presentation.ChatRoomAction
@@ -241,14 +242,22 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
     }
 
     /**
-     * Without permission it only requests it. LocationSelected is not dispatched here after a
-     * grant.
+     * Without permission it only requests it; onRequestPermissionsResult dispatches
+     * LocationSelected after a grant.
      */
     private fun handleAttachClick() {
         when {
             permissionHelper.hasLocationPermission() -> viewModel.dispatch(ChatRoomAction.LocationSelected)
             else -> permissionHelper.requestLocationPermission()
         }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // 1007 is PermissionHelper's location request: once granted, the location is sent.
+        permissionHelper.onResult(permissions, grantResults, requestCode,
+            { code -> if (code == 1007) viewModel.dispatch(ChatRoomAction.LocationSelected) },
+            { error -> Logger2.error(error, "Location permission") })
     }
 
     private fun initViews() {

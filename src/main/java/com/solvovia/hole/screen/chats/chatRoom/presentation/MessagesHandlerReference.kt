@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class MessagesHandlerReference(store: Any?) :
     FunctionReferenceImpl(1, store, ChatRoomInteractor::class.java, "handleMessages", "handleMessages(Ljava/util/List;)V", 0),
-    (Any?) -> Unit {
+    (Any?) -> Any? {
     override final fun invoke(p0: Any?) {
         // Unchecked cast: an argument that is not a list fails here with ClassCastException.
         p0 as List<UserMessage>
