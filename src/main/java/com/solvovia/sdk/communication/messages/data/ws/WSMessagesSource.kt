@@ -110,9 +110,9 @@ class WSMessagesSource(
             }
             // Sending happens on subscription, so a Completable that is never subscribed sends
             // nothing.
-            completable.doOnSubscribe {
+            completable.mergeWith(Completable.fromAction {
                 performMessageSending(channelName, message)
-            }
+            })
         }
     }
 
