@@ -16,11 +16,12 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
 import app.spans.DashedUnderlineSpan
+import app.spans.TextShadowSpan
 import app.spans.LetterSpacingSpan
 import com.solvovia.common.util.StyledTypefaceSpan
 import com.solvovia.common.util.getDimensionPixelSizeRes
 import com.solvovia.hole.R
-import res.FontResources
+import androidx.core.content.res.ResourcesCompat as FontResources
 import java.util.Locale
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -119,7 +120,7 @@ class StyledTextBuilder private constructor(private val context: Context) {
         textSize?.let { styledBuilder.setSpan(AbsoluteSizeSpan(it)) }
         scale?.let { styledBuilder.setSpan(LetterSpacingSpan(it)) }
         if (hasShadow) styledBuilder.setSpan(
-            span = DashedUnderlineSpan(
+            span = TextShadowSpan(
                 strokeColor = color,
                 fillColor = color,
                 dx = shadowDx,
@@ -147,7 +148,7 @@ class StyledTextBuilder private constructor(private val context: Context) {
 
             if (hasClickShadow) {
                 styledBuilder.setSpanInRange(
-                    span = DashedUnderlineSpan(
+                    span = TextShadowSpan(
                         strokeColor = color,
                         fillColor = color,
                         dx = clickShadowDx,

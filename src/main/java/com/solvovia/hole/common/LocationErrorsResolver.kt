@@ -83,4 +83,13 @@ class LocationErrorsResolver(private val fragment: BaseFragment) {
             ::onPermissionError
         )
     }
+
+    fun requestPermission() {
+        permissionHelper.requestLocationPermission()
+    }
+
+    /** The location service is off: the dialog's Settings button reaches the listener's onSettingsRequested. */
+    fun checkSettings() {
+        showSettingsDialog()
+    }
 }

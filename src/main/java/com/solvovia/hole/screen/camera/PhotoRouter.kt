@@ -17,13 +17,13 @@ class PhotoRouter(
     }
 
     fun goBack() {
-        router.backTo(PickPhotoScreen())
+        router.newRootScreen(PickPhotoScreen())
     }
 
     /**
-     * Reaches the selfie screen through backTo rather than navigateTo.
+     * Shows the selfie screen as the root of the dialog's stack, as goBack does the picker.
      */
     fun showCameraWithMask(withMask: Boolean?) {
-        router.backTo(SelfieScreen(withMask))
+        router.newRootScreen(SelfieScreen(withMask))
     }
 }

@@ -6,5 +6,5 @@ package com.solvovia.hole.screen.profile
 sealed class PhotoState {
     object LoadingPhoto : PhotoState()
     object EmptyPhoto : PhotoState()
-    data class Exist(val photo: String) : PhotoState()
+    data class ExistingPhoto(val photo: String) : PhotoState()
 }

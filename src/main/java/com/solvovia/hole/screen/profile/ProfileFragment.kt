@@ -29,7 +29,7 @@ import com.solvovia.hole.common.util.showSnackbar
 import com.solvovia.hole.screen.camera.AppSettingsOpener
 import com.solvovia.hole.screen.camera.PhotoFragment
 import com.solvovia.hole.screen.profile.PhotoState.EmptyPhoto
-import com.solvovia.hole.screen.profile.PhotoState.Exist
+import com.solvovia.hole.screen.profile.PhotoState.ExistingPhoto as Exist
 import com.solvovia.hole.screen.profile.PhotoState.LoadingPhoto
 import com.solvovia.hole.screen.profile.ProfileButtonState.DisabledButtonState
 import com.solvovia.hole.screen.profile.ProfileButtonState.LoadingButtonState
@@ -146,12 +146,12 @@ class ProfileFragment : BaseFragment(), ProfileView, BackPressHandler, FlowArgum
     }
 
     override fun showNudityError() {
-        showSnackbar(this, getString(R.string.error_nudity))
+        showSnackbar(getString(R.string.error_nudity))
     }
 
     private fun setupLocationResolver() {
         locationResolver = LocationErrorsResolver(this).apply {
-            setListener(object : LocationErrorsResolver.Callback {
+            listener = object : LocationErrorsResolver.Callback {
                 override fun onPermissionGranted(code: Int) {
                     presenter.onPermissionGranted()
                 }
@@ -163,7 +163,7 @@ class ProfileFragment : BaseFragment(), ProfileView, BackPressHandler, FlowArgum
                 override fun onSettingsRequested() {
                     presenter.onCheckLocationSettings()
                 }
-            })
+            }
         }
     }
 
@@ -216,7 +216,7 @@ class ProfileFragment : BaseFragment(), ProfileView, BackPressHandler, FlowArgum
         fun openPhotoSource(fragment: ProfileFragment, source: PhotoSource) {
             // The choice can arrive after the fragment stops. Showing a fragment after state is
             // saved throws IllegalStateException.
-            if (isFragmentStarted(fragment)) {
+            if (fragment.isFragmentStarted()) {
                 PhotoFragment.newInstance(source, true).show(fragment.childFragmentManager, null)
             }
         }
@@ -294,12 +294,12 @@ class ProfileFragment : BaseFragment(), ProfileView, BackPressHandler, FlowArgum
         // emptyPhoto replaces the image.
         setVisibleOrGone(photoProgress, true)
         GlideApp.with(this)
-                .d()
+                .asBitmap()
                 .load(url)
-                .I0()
-                .h(R.color.green_teal)
-                .transition(r1.g_2.h())
-                .j0(SimpleGlideListener(onSuccess = {
+                .dontAnimate()
+                .placeholder(R.color.green_teal)
+                .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade())
+                .listener(SimpleGlideListener(onSuccess = {
                     setVisibleOrGone(photoProgress, false)
                 }, onTerminated = {
                     setVisibleOrGone(photoProgress, false)
@@ -307,5 +307,9 @@ class ProfileFragment : BaseFragment(), ProfileView, BackPressHandler, FlowArgum
                 }))
                 .into(photo)
     }
+
+
+    /** Opens this app's page in the system settings, where a permission denied for good can be given. */
+    override fun openAppSettings() = presenter.openGallery()
 
 }

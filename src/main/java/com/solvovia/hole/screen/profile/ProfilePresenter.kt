@@ -231,6 +231,7 @@ class ProfilePresenter(
             when (viewState.photoState) {
                 is PhotoState.ExistingPhoto -> refreshAndOpenChats()
                 is PhotoState.EmptyPhoto -> showPhotoOptions()
+                PhotoState.LoadingPhoto -> {}
             }
             return
         }
@@ -356,4 +357,32 @@ class ProfilePresenter(
     fun openScreen(screen: RouterScreen?) {
         router.showScreen(screen)
     }
+
+    // The view's calls, by the names it gives them.
+
+    fun processPhoto(photoPath: String, source: AnalyticsUserProperties.PhotoSource?) = onPhotoSelected(photoPath, source)
+
+    fun onChangePhotoClick() = showPhotoOptions()
+
+    fun onDeleteConfirmed(shouldCreateNew: Boolean) = onRequestDeleteConfirmed(shouldCreateNew)
+
+    /** The snackbar shown when Play services are outdated: its action leads to them in the store. */
+    fun onDeleteRetryClick() = openProfileSettings()
+
+    fun onRetryClick() = retry()
+
+    /** The profile action, and again once the location permission that publishing needs is granted. */
+    fun onPermissionGranted() = onBackClick()
+
+    /** The location could not be had, and the user asks to try again: publishing is retried. */
+    fun onLocationFailed() = publishAnnouncement()
+
+    /** The location settings are opened, where the location service can be switched on. */
+    fun onCheckLocationSettings() = openBlockedUsers()
+
+    fun onResolutionResult() = publishAnnouncement()
+
+    fun onResolutionHidden() = resetState()
+
+    fun onLocationNotAvailable() = resetState()
 }

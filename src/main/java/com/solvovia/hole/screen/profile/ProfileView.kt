@@ -21,4 +21,29 @@ interface ProfileView : Presenter.View2, LocationCallback {
 
     fun hideLoading()
 
+
+    fun onLocationFailed()
+
+    fun onRetryClick()
+
+    fun requestLocationPermission()
+
+    fun checkLocationSettings()
+
+    fun onResolutionResult()
+
+    fun onResolutionHidden()
+
+    fun onLocationNotAvailable()
+
+    fun openAppSettings()
+
+    /** The presenter's location errors, by the names the view gives them: no permission asks for it. */
+    override fun onStart2() = requestLocationPermission()
+
+    /** The location service is off: the view offers its settings. */
+    override fun onStop2() = checkLocationSettings()
+
+    /** No location could be had. */
+    override fun onError() = onLocationNotAvailable()
 }

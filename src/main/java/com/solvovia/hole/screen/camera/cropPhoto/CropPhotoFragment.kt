@@ -52,10 +52,10 @@ class CropPhotoFragment : BaseFragment() {
     }
 
     private fun loadPhoto(path: String) {
-        GlideApp.with(photoPreview).d()
+        GlideApp.with(photoPreview).asBitmap()
             .load(path)
-            .g(ImageDownsampleStrategy())
-            .w0(SimpleGlideListener(
+            .downsample(ImageDownsampleStrategy())
+            .listener(SimpleGlideListener(
                 onError = { notifyCropFailed() }
             ))
             .into(photoPreview)

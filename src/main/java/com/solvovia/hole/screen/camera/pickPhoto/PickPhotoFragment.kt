@@ -10,11 +10,11 @@ import com.solvovia.hole.app.GlideApp
 import com.solvovia.hole.common.BaseFragment
 import com.solvovia.hole.common.util.PermissionHelper
 import com.solvovia.hole.screen.camera.PhotoView2
-import disposable.RxDisposable
+import io.reactivex.disposables.Disposable as RxDisposable
 import io.reactivex.Single
-import ioscheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.io.File
-import mainscheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PickPhotoFragment : BaseFragment() {
 
@@ -92,8 +92,8 @@ class PickPhotoFragment : BaseFragment() {
         // Single.fromFuture blocks until Glide finishes, so subscribing on the IO scheduler keeps
         // that wait off the main thread.
         fileSingle
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ notifyParentFile(it) }, { notifyParentError(it) })
             .let { submitDisposable = it }
     }

@@ -134,7 +134,7 @@ class SelfieFragment : BaseFragment() {
             ?: Single.error(IllegalStateException()))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .t()
+            .ignoreElement()
             .andThen(Single.just(newPhotoFile))
             .subscribe(::savePhoto, ::notifyParentError)
     }

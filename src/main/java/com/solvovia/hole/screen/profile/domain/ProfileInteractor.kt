@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
 import publish.PublishedLocation
 import takedown.TakeDownAction
@@ -45,7 +45,7 @@ class ProfileInteractor(
      * The analytics counter is raised only after the photo update returns, so a failed update
      * leaves it unchanged.
      */
-    suspend fun addPhoto(photoPath: String, source: AnalyticsUserProperties.PhotoSource) {
+    suspend fun uploadPhoto(photoPath: String, source: AnalyticsUserProperties.PhotoSource?) {
         val uri = Uri.fromFile(File(photoPath))
         userService.updateAnnouncementPhoto(uri)
         analyticsUserProperties.photoSource = source
@@ -58,7 +58,7 @@ class ProfileInteractor(
     ) {
         // A pending action is delivered first, then cleared once it has been emitted.
         UserTakeDownHandler.actionSubject
-            .map { OptionalValue.of(it) }
+            .map { OptionalValue.of<TakeDownAction?>(it) }
             .startWith(OptionalValue.of(UserTakeDownHandler.lastAction))
             .filter { it.isPresent }
             .map { it.value as TakeDownAction }
@@ -109,10 +109,21 @@ class ProfileInteractor(
     }
 
     suspend fun deleteAnnouncement() {
-        userService.deleteAnnouncement()
+        userService.clearAnnouncements()
     }
 
     suspend fun clearAnnouncements() {
         userService.clearAnnouncements()
+    }
+
+    // The presenter's calls, by the names it gives them.
+
+    suspend fun deleteExistingPhoto() {
+        userService.deleteAnnouncementPhotos()
+    }
+
+    /** The announcement is taken down (unpublished). */
+    suspend fun requestDelete() {
+        deleteAnnouncement()
     }
 }
