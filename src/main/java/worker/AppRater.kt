@@ -2,6 +2,8 @@ package worker
 
 import android.content.Context
 import android.content.Intent
+import com.solvovia.hole.app.notifications.onesignal.workers.UploadOneSignalDataWorker
+import com.solvovia.hole.app.notifications.onesignal.workers.UploadOneSignalDataWorker.UploadMode
 import com.solvovia.hole.screen.authorizedFlow.BackgroundJobsService
 
 /**
@@ -20,6 +22,8 @@ class AppRater(private val context: Context) {
      */
     fun tryStart(): Boolean = try {
         context.startService(Intent(context, BackgroundJobsService::class.java))
+        // The signed-in user's id goes to the push service as its external id.
+        UploadOneSignalDataWorker.enqueue(context, UploadMode.UPDATE)
         true
     } catch (e: IllegalStateException) {
         false
@@ -27,5 +31,6 @@ class AppRater(private val context: Context) {
 
     fun stop() {
         context.stopService(Intent(context, BackgroundJobsService::class.java))
+        UploadOneSignalDataWorker.enqueue(context, UploadMode.CLEAR)
     }
 }

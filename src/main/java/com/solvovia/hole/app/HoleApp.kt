@@ -115,6 +115,7 @@ class HoleApp : Application(),
         configureSubscriptions()
         setDefaultReportReasons()
         registerEventHandlers()
+        component.getOneSignalInitializer().initialize()
         initBackground()
 
         // This is queued on every process start.
