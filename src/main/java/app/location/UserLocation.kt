@@ -5,4 +5,4 @@ import com.solvovia.sdk.common.domain.model.Location
 /**
  * Wraps a location with a flag telling whether it is only approximate.
  */
-data class UserLocation(val location: Location, val isApproximate: Boolean)
+data class UserLocation(val location: Location, val isFake: Boolean)

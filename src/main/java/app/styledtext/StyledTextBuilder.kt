@@ -15,12 +15,12 @@ import android.view.View
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
-import app.spans.DashedUnderlineSpan
+import app.spans.OutlineShadowSpan
 import app.spans.LetterSpacingSpan
 import com.solvovia.common.util.StyledTypefaceSpan
 import com.solvovia.common.util.getDimensionPixelSizeRes
 import com.solvovia.hole.R
-import res.FontResources
+import androidx.core.content.res.ResourcesCompat as FontResources
 import java.util.Locale
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -119,7 +119,7 @@ class StyledTextBuilder private constructor(private val context: Context) {
         textSize?.let { styledBuilder.setSpan(AbsoluteSizeSpan(it)) }
         scale?.let { styledBuilder.setSpan(LetterSpacingSpan(it)) }
         if (hasShadow) styledBuilder.setSpan(
-            span = DashedUnderlineSpan(
+            span = OutlineShadowSpan(
                 strokeColor = color,
                 fillColor = color,
                 dx = shadowDx,
@@ -147,7 +147,7 @@ class StyledTextBuilder private constructor(private val context: Context) {
 
             if (hasClickShadow) {
                 styledBuilder.setSpanInRange(
-                    span = DashedUnderlineSpan(
+                    span = OutlineShadowSpan(
                         strokeColor = color,
                         fillColor = color,
                         dx = clickShadowDx,

@@ -53,4 +53,8 @@ class SoulUserLocationSource(private val sdk: SoulSdk) {
      * Deferred so freshness is judged when subscribed, not when called.
      */
     fun getLocation(): Single<Location> = Single.defer { resolveLocation() }
+
+    private companion object {
+        val MINIMUM_UPDATE_INTERVAL_MS = LocationDefaults.intervalMillis
+    }
 }

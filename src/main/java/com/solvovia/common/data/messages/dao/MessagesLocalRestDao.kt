@@ -55,6 +55,12 @@ class MessagesLocalRestDao(
     private val historyChangeChannel = BroadcastChannel<Boolean>(1)
     private val clearingHistory = AtomicBoolean(false)
 
+    /**
+     * The chat source by which incoming channel names resolve to chat ids.
+     */
+    val chatsSource: ChatsLocalSource
+        get() = chatsLocalSource
+
     override fun observeChatMessages(): Flow<Pair<String, List<Message>>> {
         return remoteSource.observeMessages()
             .mapNotNull { wrapper ->

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger2
 
 class ObserveNewMessagesErrorHandler :
-    suspend (FlowCollector<Pair<String, List<Message>>>, Throwable, attempt: Long) -> Boolean {
+    suspend (FlowCollector<Pair<String, List<Message>>>, Throwable, Long) -> Boolean {
     override suspend fun invoke(
         collector: FlowCollector<Pair<String, List<Message>>>,
         e: Throwable,
