@@ -14,7 +14,7 @@ class GetAddressUseCase(
      * address is requested.
      */
     fun execute(): Single<List<Address>> = userLocationSource
-        .getLocation(allowApproximateLocation = true)
+        .observeLocation(true)
         .map { it.location }
         .flatMap { location ->
             Single.fromCallable { Geocoder.isPresent() }
