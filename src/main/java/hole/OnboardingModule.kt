@@ -23,6 +23,7 @@ import dagger.Provides
 import navigation.MainFlowNavigator
 import ru.terrakok.cicerone.Cicerone
 import ru.terrakok.cicerone.NavigatorHolder
+import javax.inject.Named
 import elroro.router.Coordinator
 import routing.ChatRouter
 import ui.callbacks.BooleanCallback
@@ -41,6 +42,7 @@ class OnboardingModule(private val fragmentManager: FragmentManager) {
         Cicerone.create(HoleRouter())
 
     @Provides
+    @Named("onboarding")
     fun navigatorHolder(): NavigatorHolder = cicerone.navigatorHolder
 
     @Provides

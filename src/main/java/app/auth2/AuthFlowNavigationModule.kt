@@ -16,6 +16,7 @@ import navigation.HoleRouterImpl
 import navigation.ScreenRouter
 import ru.terrakok.cicerone.Cicerone
 import ru.terrakok.cicerone.NavigatorHolder
+import javax.inject.Named
 
 @Module
 class AuthFlowNavigationModule {
@@ -60,6 +61,7 @@ class AuthFlowNavigationModule {
      * Comes from the same cicerone as the routers above.
      */
     @Provides
+    @Named("authFlow")
     fun provideNavigatorHolder(): NavigatorHolder {
         return cicerone.navigatorHolder
     }

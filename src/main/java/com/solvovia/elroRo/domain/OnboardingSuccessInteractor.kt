@@ -34,7 +34,7 @@ class OnboardingSuccessInteractor(
      * lookingFor.
      */
     fun getUserGender(onSuccess: (Gender) -> Unit) {
-        sdk.users.getCurrentUser().map { it.gender }
+        sdk.users.getCurrentUser().map { it.gender ?: Gender.MALE }
             .applyWorkersSingle(workers)
             .subscribe(onSuccess) { Timber.e(it) }
             .add()

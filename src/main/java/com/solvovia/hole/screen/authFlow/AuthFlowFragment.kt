@@ -20,6 +20,7 @@ import app.auth2.AuthFlowComponentFactory
 import intro.IntroFragmentComponent
 import intro.IntroModule
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Acts as the auth flow's back handler and builds the intro and email-auth subcomponents from the
@@ -36,6 +37,7 @@ class AuthFlowFragment : BaseFragment(), BackPressHandler, IntroSubcomponentFact
     lateinit var presenter: AuthFlowPresenter
 
     @Inject
+    @field:Named("authFlow")
     lateinit var navigatorHolder: NavigatorHolder
 
     @Inject

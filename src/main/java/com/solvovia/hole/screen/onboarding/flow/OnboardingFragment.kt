@@ -9,6 +9,7 @@ import com.solvovia.hole.R
 import com.solvovia.hole.common.BaseFragment
 import com.solvovia.hole.common.LocationErrorsResolver
 import javax.inject.Inject
+import javax.inject.Named
 import app.chatroom.navigation.TransitionFragmentNavigator
 import hole.OnboardingComponentFactory
 import ru.terrakok.cicerone.NavigatorHolder
@@ -25,6 +26,7 @@ class OnboardingFragment :
     lateinit var navigator: TransitionFragmentNavigator
 
     @Inject
+    @field:Named("onboarding")
     lateinit var navigatorHolder: NavigatorHolder
 
     private lateinit var locationResolver: LocationErrorsResolver

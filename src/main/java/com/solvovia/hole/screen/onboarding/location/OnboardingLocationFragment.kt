@@ -138,8 +138,8 @@ class OnboardingLocationFragment : BaseFragment(), PelriVoView {
                 if (error is PermissionDeniedForeverException) {
                     permissionHelper.handlePermissionError(
                         error,
-                        onError = presenter::onAppSettingsClick,
-                        onCanceled = onCanceled
+                        onAppSettingsClick = presenter::onAppSettingsClick,
+                        onAppSettingsCanceled = onCanceled
                     )
                 }
             },
