@@ -10,6 +10,7 @@ import app.storage.UserPreferences
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.StandInGoogleSignInClient
 import com.solvovia.common.analytics.AnalyticsUserProperties
 import com.solvovia.common.arch.ExceptionHandlingScope
 import com.solvovia.common.arch.RxWorkers
@@ -97,7 +98,7 @@ class MainModule(
      * Requests an ID token and the email on top of the default sign-in options.
      */
     @Provides
-    fun provideGoogleSignInClient(activity: MainActivity): GoogleSignInClient = GoogleSignIn.getClient(
+    fun provideGoogleSignInClient(activity: MainActivity): GoogleSignInClient = StandInGoogleSignInClient(
         activity,
         GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestIdToken("YOUR_GOOGLE_SIGN_IN_CLIENT_ID.apps.googleusercontent.com")
