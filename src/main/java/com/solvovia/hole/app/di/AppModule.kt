@@ -86,6 +86,7 @@ class AppModule {
         return SoulSdkBuilder(context, config)
             .setLogger(SoulSdkLogger())
             .setDeviceIdProvider(deviceIdProvider)
+            .setReactionsFactory(app.reaction.DefaultReactionsFactory)
             .build()
     }
 
