@@ -16,7 +16,7 @@ class SoulUserLocationRepository(
      * Any Google failure falls back to IP location when allowed; the flag is true only for that
      * approximate result.
      */
-    override fun observeLocation(allowApproximateLocation: Boolean): Single<LocationResult> =
+    override fun getLocation(allowApproximateLocation: Boolean): Single<LocationResult> =
         googleLocationSource.getLocation()
             .map { LocationResult(it, false) }
             .onErrorResumeNext { error: Throwable ->
@@ -27,7 +27,7 @@ class SoulUserLocationRepository(
                 }
             }
 
-    override fun refreshLocation(allowApproximateLocation: Boolean): Completable =
+    override fun checkLocationProviderAvailability(allowApproximateLocation: Boolean): Completable =
         googleLocationSource.checkLocationProviderAvailability().onErrorResumeNext {
             if (allowApproximateLocation) {
                 // With approximate location allowed, every availability error is swallowed,
