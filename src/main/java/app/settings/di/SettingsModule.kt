@@ -15,7 +15,7 @@ import support.StringsProvider
 @Module
 class SettingsModule {
     @Provides
-    fun provideSettingsInteractor(
+    fun provideAppSettingsInteractor(
         currentUserService: CurrentUserService,
         restoreSubscriptionsUseCase: PaymentAvailabilityUseCase,
         getEmailLogUseCase: EmailLogBuilder,
@@ -48,7 +48,7 @@ class SettingsModule {
      * makes getString throw Resources.NotFoundException when it is called.
      */
     @Provides
-    fun provideFeedbackProvider(context: Context): StringsProvider {
+    fun provideLocalSettings(context: Context): StringsProvider {
         // Strings are read from the captured context on every call, not once when this object is
         // created.
         return object : StringsProvider {
