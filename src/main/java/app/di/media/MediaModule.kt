@@ -1,8 +1,8 @@
 package app.di.media
 
 import app.audio.AudioRepository
-import app.audiosource.AudioLocalSource
-import app.file.FileProvider2
+import audio.AudioLocalSource
+import files.FileProvider2
 import com.solvovia.common.data.audio.dao.AudioLocalRestDao
 import com.solvovia.common.data.currentUser.CurrentUserDao
 import com.solvovia.common.data.photos.dao.PhotoLocalRestDao
@@ -11,13 +11,17 @@ import com.solvovia.common.data.photos.source.PhotoRemoteSource
 import com.solvovia.common.data.photos.source.PhotosCache
 import com.solvovia.common.domain.currentUser.UserMediaService
 import com.solvovia.sdk.SoulSdk
+import dagger.Module
+import dagger.Provides
 import javax.inject.Singleton
 
+@Module
 class MediaModule {
 
     /**
      * Singleton, so every PhotoDao user shares the remote source and both caches built here.
      */
+    @Provides
     @Singleton
     fun providePhotoDao(
         sdk: SoulSdk
@@ -33,6 +37,7 @@ class MediaModule {
     /**
      * Receives only the sdk's audio API and file downloader, not the whole sdk.
      */
+    @Provides
     @Singleton
     fun provideAudioDao(
         sdk: SoulSdk,
@@ -50,6 +55,7 @@ class MediaModule {
     /**
      * Takes the singleton photo and audio DAOs above, so it shares their state.
      */
+    @Provides
     @Singleton
     fun provideUserMediaService(
         currentUserDao: CurrentUserDao,

@@ -1,7 +1,7 @@
 package app.di.media;
 
 import app.audio.AudioRepository;
-import audiosource.AudioLocalSource;
+import audio.AudioLocalSource;
 
 import com.solvovia.sdk.SoulSdk;
 
