@@ -57,7 +57,7 @@ class SharedUserPreferences(
         // Both fields are written in one apply(), so they are persisted together.
         preferences.edit()
             .putLong(STORED_LOCATION_UPDATE_TIME, locationInfo.updateTime)
-            .putBoolean(STORED_LOCATION_REAL_LOCATION, locationInfo.isRealLocation)
+            .putBoolean(STORED_LOCATION_REAL_LOCATION, locationInfo.realLocation)
             .apply()
     }
 

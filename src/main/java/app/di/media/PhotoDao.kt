@@ -13,7 +13,7 @@ import java.io.File
  */
 interface PhotoDao {
 
-    fun uploadPhoto(albumId: String, file: File, source: PhotoSource): Single<Photo>
+    fun uploadPhoto(albumId: String, file: File, source: PhotoSource?): Single<Photo>
 
     fun createAlbum(params: CreateAlbumParams): Single<AlbumPreview>
 

@@ -30,7 +30,7 @@ class ScrollSpeedLinearLayoutManager protected constructor() : LinearLayoutManag
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, position: Int) {
         val scroller = SpeedSmoothScroller(position, this, recyclerView.context)
-        scroller.p(position)
+        scroller.targetPosition = position
         startSmoothScroll(scroller)
     }
 }

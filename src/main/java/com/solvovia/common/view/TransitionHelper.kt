@@ -21,20 +21,20 @@ object TransitionHelper {
     private var transitionRunning = false
 
     fun animateChanges(transition: Transition) {
-        if (transitionRunning) TransitionManager.c(root)
-        transition.z(RecyclerView::class.java, true)
+        if (transitionRunning) TransitionManager.endTransitions(root)
+        transition.excludeTarget(RecyclerView::class.java, true)
         // The same listener is added to every transition passed in, so the flag reflects whichever
         // transition last reported.
-        transition.a(transitionListener)
+        transition.addListener(transitionListener)
         TransitionManager.beginDelayedTransition(root, transition)
     }
 
     private val transitionListener = object : TransitionListenerAdapter() {
-        override fun c(transition: Transition) {
+        override fun onTransitionStart(transition: Transition) {
             transitionRunning = true
         }
 
-        override fun d(transition: Transition) {
+        override fun onTransitionEnd(transition: Transition) {
             transitionRunning = false
         }
     }

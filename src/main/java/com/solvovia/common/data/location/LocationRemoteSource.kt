@@ -31,7 +31,7 @@ class LocationRemoteSource(
     /**
      * A missing location becomes Location.EMPTY and is then cached like any other.
      */
-    private fun requestLocationFromServer() = sdk.users.geoIPLocation
+    private fun requestLocationFromServer() = sdk.users.getGeoIPLocation()
         .map { it.location ?: Location.EMPTY }
 
     /**

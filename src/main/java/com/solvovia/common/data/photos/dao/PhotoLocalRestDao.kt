@@ -40,7 +40,7 @@ class PhotoLocalRestDao(
     override fun uploadPhoto(
         albumName: String,
         file: File,
-        source: PhotoSource
+        source: PhotoSource?
     ): Single<Photo> =
         remoteSource.uploadPhoto(albumName, file, source)
             .flatMap { photo ->
@@ -49,7 +49,7 @@ class PhotoLocalRestDao(
             }
 
     private fun addToCache(albumName: String, photo: Photo): Completable =
-        sdk.users.currentUser
+        sdk.users.getCurrentUser()
             .map { user -> user.id }
             .doOnSuccess { userId ->
                 val params = GetPhotoParams(userId, albumName, photo.id)
