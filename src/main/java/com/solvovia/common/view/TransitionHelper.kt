@@ -22,7 +22,7 @@ object TransitionHelper {
 
     fun animateChanges(transition: Transition) {
         if (transitionRunning) TransitionManager.endTransitions(root)
-        transition.excludeChildren(RecyclerView::class.java, true)
+        transition.excludeTarget(RecyclerView::class.java, true)
         // The same listener is added to every transition passed in, so the flag reflects whichever
         // transition last reported.
         transition.addListener(transitionListener)
