@@ -12,7 +12,7 @@ class LocationDao(
     suspend fun getLocation(remoteFallback: Boolean): UserLocation {
         try {
             return googleLocationSource.getLocation()
-                .map { UserLocation(it, isApproximate = false) }
+                .map { UserLocation(it, isFake = false) }
                 .await()
         } catch (e: Throwable) {
             // Without remoteFallback, any Google failure reaches the caller unchanged.
@@ -20,9 +20,9 @@ class LocationDao(
                 throw e
             }
         }
-        // The fallback server location is flagged isApproximate to tell it from a device fix.
+        // The fallback server location is flagged isFake to tell it from a device fix.
         return remoteSource.getLocation()
-            .map { UserLocation(it, isApproximate = true) }
+            .map { UserLocation(it, isFake = true) }
             .await()
     }
 }
