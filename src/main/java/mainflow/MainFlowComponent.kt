@@ -12,6 +12,7 @@ import dagger.Subcomponent
 import feed.di.FeedFragmentComponent
 import feed.di.FeedMainFragmentComponent
 import hole.OnboardingComponent
+import javax.inject.Named
 
 /**
  * The main flow (tabs, overlay, bottom sheet) and the components of the screens it hosts.
@@ -50,7 +51,7 @@ interface MainFlowComponent {
         fun setFragmentManager(fragmentManager: FragmentManager): Builder
 
         @BindsInstance
-        fun setInitialTab(initialTab: Int?): Builder
+        fun setInitialTab(@Named("initialTab") initialTab: Int?): Builder
 
         fun build(): MainFlowComponent
     }

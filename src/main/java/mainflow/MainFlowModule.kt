@@ -8,6 +8,7 @@ import com.solvovia.hole.screen.mainFlow.MainFlowPresenter
 import com.solvovia.hole.screen.mainFlow.domain.MainFlowInteractor
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import navigation.MainFlowNavigator
 import storage.prefs.AnalyticsStore
 import worker.AppRater
@@ -30,7 +31,7 @@ class MainFlowModule {
     @Provides
     fun provideMainFlowPresenter(
         router: MainFlowNavigator,
-        initialTab: Int?,
+        @Named("initialTab") initialTab: Int?,
         workerLauncher: AppRater,
         interactor: MainFlowInteractor
     ): MainFlowPresenter = MainFlowPresenter(router, initialTab, workerLauncher, interactor)

@@ -17,6 +17,7 @@ import com.solvovia.common.features.data.FeaturesRepository
 import com.solvovia.common.report.DeleteChatUseCase
 import com.solvovia.common.view.SpannableTextFormatter
 import com.solvovia.hole.R
+import com.solvovia.hole.app.GenderResIdProvider
 import com.solvovia.hole.common.DateFormatter
 import com.solvovia.hole.common.HoleDateFormatter
 import com.solvovia.hole.navigation.FragmentNavigator
@@ -39,6 +40,7 @@ import dagger.Module
 import dagger.Provides
 import app.feed.store.FeedUserStore
 import app.chatroom.router.ChatRoomRouter
+import javax.inject.Named
 import menu.MessageMenuRouterImpl
 import app.messages.ChatMessagesRepository
 import app.messages.MessagesRepository2
@@ -166,6 +168,7 @@ class ChatRoomModule(
     }
 
     @Provides
+    @Named("chatRoom")
     fun provideNavigatorHolder(): NavigatorHolder = cicerone.navigatorHolder
 
     @Provides
@@ -206,4 +209,7 @@ class ChatRoomModule(
         router,
         rxWorkers
     )
+
+    @Provides
+    fun provideAvatarMapper(): AvatarMapper = AvatarMapper(GenderResIdProvider())
 }

@@ -7,6 +7,7 @@ import app.chat.routing.ChatRouterAdapter
 import app.chat.routing.ChatRouting
 import app.di.domain.ChatsService
 import app.tornerex.DistanceFactory
+import com.solvovia.hole.app.GenderResIdProvider
 import navigation.MainFlowNavigator
 import app.storage.UserPreferences
 import chatlist.ui.ChatListItemMapper
@@ -97,4 +98,7 @@ class ChatListModule {
 
     @Provides
     fun provideResourceProvider(context: Context): ResourceProvider = ResourceProvider(context)
+
+    @Provides
+    fun provideAvatarMapper(): AvatarMapper = AvatarMapper(GenderResIdProvider())
 }

@@ -14,7 +14,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.annotation.GraphicsMode
 import server.StandInServer
@@ -27,7 +26,7 @@ import java.io.FileOutputStream
  * Starts the stand-in server, then HoleApp and MainActivity in Robolectric, and prints the view
  * tree with its texts and writes a PNG of the screen.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RunApp {
 
@@ -37,6 +36,8 @@ class RunApp {
         @JvmStatic
         @BeforeClass
         fun startServer() {
+            // Android's runtime installs a default uncaught-exception handler before the app starts; the JVM has none.
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
             server = StandInServer().start()
             System.setProperty("hole.apiHost", server.url)
             println("Stand-in server: ${server.url}")

@@ -359,6 +359,27 @@ public final class HoleDatabase_Impl extends HoleDatabase {
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "chats", "participants", "drafts", "audios", "messages", "message_pages", "soul_notifications", "contact_request_snapshots", "contact_snapshots");
     }
 
+    @Override // androidx.room.RoomDatabase
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            // Foreign keys are checked at commit, so the tables can be emptied in any order.
+            db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            for (String table : new String[] {"chats", "participants", "drafts", "audios", "messages", "message_pages", "soul_notifications", "contact_request_snapshots", "contact_snapshots"}) {
+                db.execSQL("DELETE FROM `" + table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
     /**
      * Lazy, double-checked creation of a ContactSourceImpl. The unlocked read skips the monitor
      * once the instance exists, and the volatile field makes sure that read sees a fully built

@@ -47,6 +47,7 @@ import com.solvovia.hole.R
 import com.solvovia.hole.common.BaseFragment
 import com.solvovia.hole.common.util.formatDuration
 import com.solvovia.hole.common.util.PermissionHelper
+import javax.inject.Named
 import logging.Logger2
 import com.solvovia.hole.common.util.StyledTextFormatter
 import com.solvovia.hole.screen.camera.PhotoFragment
@@ -96,6 +97,7 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
     lateinit var navigator: Navigator
 
     @Inject
+    @field:Named("chatRoom")
     lateinit var navigatorHolder: NavigatorHolder
 
     @Inject
