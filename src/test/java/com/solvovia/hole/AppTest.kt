@@ -1,0 +1,146 @@
+package com.solvovia.hole
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.solvovia.hole.screen.main.MainActivity
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import server.Settings
+import server.StandInServer
+import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Base of the tests that run the app as RunApp starts it: the stand-in server (one per test class, on a free port,
+ * its mailbox in a temporary file), then HoleApp and MainActivity (anew for each test). It holds the steps that the
+ * job tests share: waiting on the main looper, looking views up, clicking and typing, and signing in through the
+ * intro and the email code screen with the code from the stand-in mailbox.
+ */
+@RunWith(HostTestRunner::class)
+abstract class AppTest {
+
+    companion object {
+        lateinit var server: StandInServer
+        private val mailbox: File = File.createTempFile("standin-mailbox", ".txt")
+        private val emails = AtomicInteger()
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            // Android's runtime installs a default uncaught-exception handler before the app starts; the JVM has none.
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+            server = StandInServer(Settings(port = 0, mailbox = mailbox.path)).start()
+            System.setProperty("hole.apiHost", server.url)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+            mailbox.delete()
+        }
+
+        /** A new address for each call, so each test signs a new user up. */
+        fun newEmail(): String = "user${emails.incrementAndGet()}-${System.nanoTime()}@example.com"
+
+        /** The last sign-in code that the stand-in server sent to the address. */
+        fun codeFor(email: String): String =
+            mailbox.readLines().last { it.contains(" to $email:") }.substringAfterLast(' ')
+    }
+
+    lateinit var activity: MainActivity
+
+    /** Starts MainActivity from the launcher and waits for its first screen. */
+    fun launch(): MainActivity {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        waitFor("the first screen") { activity.supportFragmentManager.fragments.isNotEmpty() }
+        return activity
+    }
+
+    /** Runs the main looper until the condition holds (the app's work runs on other threads as well). */
+    fun waitFor(what: String, timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Lets the main looper and the app's background work settle for a moment. */
+    fun settle(millis: Long = 300) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The shown view with this id, or null. */
+    fun <T : View> find(id: Int): T? =
+        activity.window.decorView.findViewsWithId(id).firstOrNull { it.isShown } as T?
+
+    fun <T : View> view(id: Int): T {
+        waitFor("view ${activity.resources.getResourceEntryName(id)}") { find<View>(id) != null }
+        return find(id)!!
+    }
+
+    fun click(id: Int) {
+        view<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun type(id: Int, text: String) {
+        view<EditText>(id).setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun text(id: Int): String = view<TextView>(id).text.toString()
+
+    /** The shown fragments of the given type, at any depth. */
+    inline fun <reified T : Fragment> fragment(): T? = fragment(T::class.java)
+
+    fun <T : Fragment> fragment(type: Class<T>, fragments: List<Fragment> = activity.supportFragmentManager.fragments): T? =
+        fragments.firstNotNullOfOrNull {
+            it.takeIf { f -> type.isInstance(f) && f.isVisible }?.let(type::cast) ?: fragment(type, it.childFragmentManager.fragments)
+        }
+
+    inline fun <reified T : Fragment> waitForFragment(): T {
+        waitFor(T::class.java.simpleName) { fragment<T>() != null }
+        return fragment<T>()!!
+    }
+
+    /**
+     * Signs a user in as a person does: the intro's two steps, the terms accepted, the email sign-in screen, the
+     * address, then the code from the mailbox. Returns the address.
+     */
+    fun signIn(email: String = newEmail()): String {
+        launch()
+        click(R.id.introFirstAction)
+        click(R.id.cbAgreeWithTerms)
+        click(R.id.btnEmailSignIn)
+        type(R.id.emailInputField, email)
+        click(R.id.emailInputNext)
+        waitFor("the code sent to $email") { runCatching { codeFor(email) }.isSuccess }
+        type(R.id.codeInputField, codeFor(email))
+        return email
+    }
+
+    private fun View.findViewsWithId(id: Int): List<View> {
+        val found = mutableListOf<View>()
+        fun walk(v: View) {
+            if (v.id == id) found += v
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(this)
+        return found
+    }
+}
