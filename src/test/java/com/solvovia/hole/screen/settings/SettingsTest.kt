@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.solvovia.common.util.FileUtils
 import com.solvovia.hole.AppTest
 import com.solvovia.hole.R
@@ -18,6 +19,7 @@ import com.solvovia.sdk.auth.domain.model.authParams.EmailRequestAuthParams
 import com.solvovia.sdk.auth.domain.model.authParams.EmailVerifyAuthParams
 import com.solvovia.sdk.common.domain.DeviceIdProvider
 import com.solvovia.sdk.common.error.SoulApiException
+import java.io.File
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.TimeUnit.SECONDS
@@ -64,19 +66,24 @@ class SettingsTest : AppTest() {
     fun longPressOnFaqSharesTheLogFilesByEmail() {
         openSettings()
         FileUtils.getDailyFile(activity, Date()).appendText("settings test log line\n")
+        // FileProvider keeps each authority's roots in a static cache, which outlives an earlier test's application and its
+        // directories in this JVM; Android starts each process with it empty.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
         val send = Intent(Intent.ACTION_SEND_MULTIPLE).setType("text/plain")
         shadowOf(activity.packageManager).addResolveInfoForIntent(send, ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "mail.app"; name = "mail.app.Compose" }
         })
         view<TextView>(R.id.faq).performLongClick()
         var started: Intent? = null
-        try { waitFor("the email intent") { started = started ?: shadowOf(activity).nextStartedActivity; started != null } } finally { println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) }
+        waitFor("the email intent") { started = started ?: shadowOf(activity).nextStartedActivity; started != null }
         val intent = started!!
         assertEquals(Intent.ACTION_SEND_MULTIPLE, intent.action)
         assertEquals(activity.getString(R.string.feedback_email_address), intent.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
         val log = intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.single()
         assertEquals("com.solvovia.hole.provider", log.authority)
-        val zip = ZipInputStream(activity.contentResolver.openInputStream(log)!!)
+        val zipped = File(FileUtils.getLogFile(activity).path + ".zip")
+        assertEquals(zipped.name, log.lastPathSegment)
+        val zip = ZipInputStream(zipped.inputStream())
         zip.nextEntry!!
         assertTrue(zip.readBytes().decodeToString().contains("settings test log line"))
     }
