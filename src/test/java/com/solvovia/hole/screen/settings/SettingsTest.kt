@@ -51,6 +51,17 @@ class SettingsTest : AppTest() {
     }
 
     @Test
+    fun faqTermsAndPrivacyOpenTheirPages() {
+        openSettings()
+        val pages = listOf(R.id.faq, R.id.termsAndConditions, R.id.privacyPolicy).map { id ->
+            click(id)
+            shadowOf(activity).nextStartedActivity.also { assertEquals(Intent.ACTION_VIEW, it.action) }.data.toString()
+        }
+        assertEquals(listOf(activity.getString(R.string.config_faq), "https://vendor.example/legal/APP/terms",
+            "https://vendor.example/legal/APP/policy"), pages)
+    }
+
+    @Test
     fun deleteAccountReturnsToTheIntroAndTheServerForgetsTheUser() {
         openSettings()
         val userId = activity.getSharedPreferences("SoulPreferences", Context.MODE_PRIVATE).getString("user_id", null)!!
