@@ -455,8 +455,9 @@ internal class Api(private val store: Store, private val settings: Settings, pri
             }))
         }
         c.on("GET", "purchases/my")?.let { return reply(obj("bundles" to JsonArray(), "bundles_v2" to JsonArray(), "items" to JsonArray())) }
-        // A store receipt can't be confirmed with a store that isn't there: it is refused.
-        c.on("POST", "purchases/order/*")?.let { throw ApiError(406, 406, "receipt_not_valid") }
+        // A store receipt can't be confirmed with a store that isn't there: it is refused for good (403; the SDK
+        // retries a 406 for half a minute as a receipt not yet valid).
+        c.on("POST", "purchases/order/*")?.let { throw ApiError(403, 403, "receipt_not_valid") }
         throw ApiError(404, 404, "not_found")
     }
 

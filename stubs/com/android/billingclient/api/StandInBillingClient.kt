@@ -22,7 +22,7 @@ open class StandInBillingClient(protected val listener: PurchasesUpdatedListener
 
         fun setListener(listener: PurchasesUpdatedListener) = apply { this.listener = listener }
 
-        fun build(): BillingClient = StandInBillingClient(checkNotNull(listener) { "The purchase listener is not set" })
+        fun build(): BillingClient = factory(checkNotNull(listener) { "The purchase listener is not set" })
     }
 
     override fun startConnection(listener: BillingClientStateListener) {
@@ -105,5 +105,9 @@ open class StandInBillingClient(protected val listener: PurchasesUpdatedListener
 
         @JvmStatic
         fun newBuilder(context: Context) = Builder()
+
+        /** Makes the client that a Builder builds: this unpaid store. Only code among the tests sets another. */
+        @JvmStatic
+        var factory: (PurchasesUpdatedListener) -> BillingClient = ::StandInBillingClient
     }
 }
