@@ -89,6 +89,14 @@ class PayGateTest : AppTest() {
         return find<android.view.View>(plan)!!.findViewById<TextView>(R.id.price)!!.text.toString()
     }
 
+    /** The link shows in the browser: terms and privacy open the legal pages. */
+    private fun opens(link: Int, page: String) {
+        click(link)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals(page, intent.data!!.lastPathSegment)
+    }
+
     private fun closed() = waitFor("the paygate closed") { fragment<PayGateFlowFragment>() == null && fragment<ProfileFragment>() != null }
 
     @Test
@@ -98,6 +106,8 @@ class PayGateTest : AppTest() {
         assertEquals("Stay as long as you like", text(R.id.title))
         assertEquals(listOf("€4.99", "€14.99", "€29.99", "€59.99"),
             listOf(R.id.weekSubscription, R.id.monthSubscription, R.id.threeMonthSubscription, R.id.yearSubscription).map(::price))
+        opens(R.id.terms, "terms")
+        opens(R.id.privacy, "policy")
         // The store's purchase sheet closes unpaid; with the trial feature on, the trial offer follows.
         click(R.id.monthSubscription)
         waitForFragment<TrialFragment>()
@@ -111,9 +121,13 @@ class PayGateTest : AppTest() {
         price(R.id.weekSubscription)
         click(R.id.weekSubscription)
         waitForFragment<TrialFragment>()
+        opens(R.id.terms, "terms")
+        opens(R.id.privacy, "policy")
         click(R.id.subscribe)
         waitForFragment<HoldOnFragment>()
         settle()
+        opens(R.id.terms, "terms")
+        opens(R.id.privacy, "policy")
         // The last-chance trial ends unpaid as well: the hold-on screen stays until the user leaves it.
         click(R.id.subscribe)
         settle()
@@ -137,8 +151,8 @@ class PayGateTest : AppTest() {
         waitForFragment<CalvafenFragment>()
         assertEquals("Get more time", text(R.id.title))
         assertEquals("€59.99", price(R.id.yearSubscription))
-        click(R.id.terms)
-        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+        opens(R.id.terms, "terms")
+        opens(R.id.privacy, "policy")
         click(R.id.close)
         closed()
         assertUnpaid()
