@@ -20,7 +20,7 @@ internal class AndroidIdProvider(private val context: Context, fallback: DeviceI
             return null
         }
         // Blank values are treated like a missing id and also defer to the fallback.
-        return androidId.takeIf { it.isNotBlank() }.also {
+        return androidId?.takeIf { it.isNotBlank() }.also {
             if (it == null) {
                 Logger2.logInfo("DeviceId is blank")
             }

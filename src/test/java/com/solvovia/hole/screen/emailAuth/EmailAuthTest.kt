@@ -1,0 +1,52 @@
+package com.solvovia.hole.screen.emailAuth
+
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import androidx.core.content.ContextCompat
+import com.solvovia.hole.AppTest
+import com.solvovia.hole.R
+import com.solvovia.hole.app.HoleApp
+import com.solvovia.hole.screen.mainFlow.MainFlowFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class EmailAuthTest : AppTest() {
+
+    @Test
+    fun wrongAddressAndWrongCodeShowTheirMessagesThenTheMailedCodeSignsIn() {
+        launch()
+        click(R.id.introFirstAction)
+        click(R.id.cbAgreeWithTerms)
+        click(R.id.btnEmailSignIn)
+
+        type(R.id.emailInputField, "first.last.example.com")
+        click(R.id.emailInputNext)
+        val field = view<EditText>(R.id.emailInputField)
+        assertEquals(ContextCompat.getColor(activity, R.color.red), field.currentTextColor)
+        assertFalse(view<View>(R.id.emailInputNext).isEnabled)
+
+        val email = newEmail()
+        type(R.id.emailInputField, email)
+        view<CompoundButton>(R.id.newsAndStories).isChecked = true
+        click(R.id.emailInputNext)
+        waitFor("the code sent to $email") { runCatching { codeFor(email) }.isSuccess }
+        val code = codeFor(email)
+        val wrong = "%05d".format((code.toInt() + 1) % 100_000)
+        type(R.id.codeInputField, wrong)
+        waitFor("the wrong code's message") { find<View>(R.id.codeInputError) != null }
+        assertEquals(activity.getString(R.string.email_code_error), text(R.id.codeInputError))
+
+        type(R.id.codeInputField, code)
+        waitForFragment<MainFlowFragment>()
+        // The post-login hook's effects on the server: the intro's consent and the news flag saved with the user.
+        val me = (activity.application as HoleApp).sdk.users.getCurrentUser().blockingGet()
+        val private = me.parameters.private!!
+        assertTrue(private["isAgreeToReceiveNewsAndStories"].asBoolean)
+        val consent = private.getAsJsonObject("consents").getAsJsonObject("serviceRequiredData_Misterico_v0001")
+        assertTrue(consent["consentGiven"].asBoolean)
+        assertEquals(activity.getString(R.string.intro_page_2_notice_policy), consent["consentText"].asString)
+    }
+}
