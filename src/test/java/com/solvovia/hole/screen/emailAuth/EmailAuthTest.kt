@@ -3,6 +3,7 @@ package com.solvovia.hole.screen.emailAuth
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.solvovia.hole.AppTest
 import com.solvovia.hole.R
@@ -12,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 class EmailAuthTest : AppTest() {
 
@@ -21,6 +23,8 @@ class EmailAuthTest : AppTest() {
         click(R.id.introFirstAction)
         click(R.id.cbAgreeWithTerms)
         click(R.id.btnEmailSignIn)
+        click(R.id.emailInputSupport)
+        assertEquals(activity.getString(R.string.config_faq), shadowOf(activity).nextStartedActivity.dataString)
 
         type(R.id.emailInputField, "first.last.example.com")
         click(R.id.emailInputNext)
@@ -34,10 +38,14 @@ class EmailAuthTest : AppTest() {
         click(R.id.emailInputNext)
         waitFor("the code sent to $email") { runCatching { codeFor(email) }.isSuccess }
         val code = codeFor(email)
+        // Resending waits out its countdown.
+        waitFor("the resend countdown") { find<TextView>(R.id.codeInputResend)?.text?.contains(Regex("0[01]:\\d\\d")) == true }
+        assertFalse(view<View>(R.id.codeInputResend).isClickable)
         val wrong = "%05d".format((code.toInt() + 1) % 100_000)
         type(R.id.codeInputField, wrong)
         waitFor("the wrong code's message") { find<View>(R.id.codeInputError) != null }
         assertEquals(activity.getString(R.string.email_code_error), text(R.id.codeInputError))
+        assertTrue(view<EditText>(R.id.codeInputField).isEnabled)
 
         type(R.id.codeInputField, code)
         waitForFragment<MainFlowFragment>()
