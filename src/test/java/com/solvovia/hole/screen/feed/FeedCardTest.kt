@@ -1,0 +1,51 @@
+package com.solvovia.hole.screen.feed
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.solvovia.hole.R
+import com.solvovia.hole.screen.chats.chatRoom.ChatRoomFragment
+import com.solvovia.hole.screen.feedUserAction.FeedUserActionFragment
+import org.junit.Test
+
+class FeedCardTest : FeedAppTest() {
+
+    /** Liking from the card someone who liked me makes a match: our chat opens. */
+    @Test
+    fun likingSomeoneWhoLikedMeOpensOurChat() {
+        lateinit var fan: Person
+        val me = signInPublished { me -> fan = person().also { like(it, me) } }
+        card(fan.id).findViewById<View>(R.id.userLike)!!.performClick()
+        waitForFragment<ChatRoomFragment>()
+        waitFor("my like on the server") { received(fan, me)["likes"] == "liked" }
+    }
+
+    /** Hide and block, from the card's action sheet, take the card away and tell the server. */
+    @Test
+    fun hideAndBlockTakeTheCardAway() {
+        val hidden = person()
+        val blocked = person()
+        val me = signInPublished()
+        sheetAction(hidden.id, 0)
+        advance(3_000)
+        waitFor("the hidden card gone") { hidden.id !in cardIds() }
+        waitFor("the dislike on the server") { received(hidden, me)["likes"] == "dislike" }
+        sheetAction(blocked.id, 1)
+        advance(3_000)
+        waitFor("the blocked card gone") { blocked.id !in cardIds() }
+        waitFor("the block on the server") { received(blocked, me)["blocking"] == "block" }
+    }
+}
+
+/** Opens the action sheet from [userId]'s card and taps its row [row] (0 hide, 1 block, then the report reasons). */
+fun FeedAppTest.sheetAction(userId: String, row: Int) {
+    card(userId).findViewById<View>(R.id.userDismiss)!!.performClick()
+    var item: View? = null
+    waitFor("the action sheet's row $row") {
+        val sheet = allFragments().filterIsInstance<FeedUserActionFragment>().firstOrNull()
+        advance(20)
+        item = sheet?.view?.findViewById<RecyclerView>(R.id.actionList)?.findViewHolderForAdapterPosition(row)?.itemView
+        item != null
+    }
+    item!!.performClick()
+    waitFor("the sheet closed") { allFragments().none { it is FeedUserActionFragment } }
+}

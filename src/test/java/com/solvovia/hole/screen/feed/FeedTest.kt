@@ -1,0 +1,66 @@
+package com.solvovia.hole.screen.feed
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.solvovia.hole.R
+import com.solvovia.sdk.common.domain.model.Location
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+
+class FeedTest : FeedAppTest() {
+
+    /** The general feed lists the nearest first, a page of 20 at a time; the next page comes at the bottom of the list. */
+    @Test
+    fun showsTheNearestFirstAndLoadsTheNextPageAtTheBottom() {
+        // Signed up nearest first, so that the newest-first order of the server would read the other way round.
+        val people = (1..21).map { person(at = Location(home.lat + 0.001 * it, home.lng)).id }
+        signInPublished()
+        waitFor("the first page") { cardIds().isNotEmpty() }
+        assertEquals(20, cardIds().size)
+        val list = feedList()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitFor("the second page") { cardIds().containsAll(people) }
+        assertEquals(people, cardIds().filter { it in people })
+    }
+
+    /** Users who publish while the feed is open wait behind the "N new users" chip of the 30-second poll; a tap puts them on top. */
+    @Test
+    fun newcomersWaitBehindTheChipUntilItIsTapped() {
+        val old = person().id
+        signInPublished()
+        waitFor("the feed") { old in cardIds() }
+        val newcomer = person().id
+        advance(31_000)
+        waitFor("the chip") { find<TextView>(R.id.newUsersCounter)?.text?.toString() == "1 new user" }
+        assertFalse(newcomer in cardIds())
+        click(R.id.newUsersCounter)
+        waitFor("the newcomer on top") { cardIds().firstOrNull() == newcomer }
+    }
+
+    /** Pulling the list down loads it anew, newcomers included. */
+    @Test
+    fun pullToRefreshLoadsNewcomers() {
+        val old = person().id
+        signInPublished()
+        waitFor("the feed") { old in cardIds() }
+        val newcomer = person().id
+        pullDown(feedList().parent as SwipeRefreshLayout)
+        waitFor("the newcomer") { newcomer in cardIds() }
+    }
+
+    private fun pullDown(layout: SwipeRefreshLayout) {
+        val t = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) = MotionEvent.obtain(t, t, action, 100f, y, 0).also {
+            layout.dispatchTouchEvent(it)
+            it.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, 10f)
+        for (y in 20..1000 step 40) touch(MotionEvent.ACTION_MOVE, y.toFloat())
+        touch(MotionEvent.ACTION_UP, 1000f)
+        advance(100)
+    }
+}
