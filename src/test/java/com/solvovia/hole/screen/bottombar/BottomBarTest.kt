@@ -15,6 +15,8 @@ class BottomBarTest : FeedAppTest() {
     fun tabsSwitchAndTheLikeDotShowsUntilTheFeedOpens() {
         val me = signInPublished()
         waitForFragment<FeedMainFragment>()
+        // The background jobs' service reads the events that the dots come from.
+        runStartedServices()
         click(R.id.chatsView)
         waitForFragment<ChatListFragment>()
         click(R.id.profileView)

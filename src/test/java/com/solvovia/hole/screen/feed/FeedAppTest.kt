@@ -24,6 +24,7 @@ import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.TimeUnit.SECONDS
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -47,6 +48,8 @@ abstract class FeedAppTest : AppTest() {
                 override val deviceId = UUID.randomUUID().toString()
             })
             .setAuthStorage(MemoryStorage())
+            // The SDK's reactions factory is one for the process: the app's, as the app sets it.
+            .setReactionsFactory(app.reaction.DefaultReactionsFactory)
             .build()
         sdk.auth.requestAuth(EmailRequestAuthParams(email)).timeout(15, SECONDS).blockingAwait()
         sdk.auth.verifyAuth(EmailVerifyAuthParams(email, codeFor(email))).timeout(15, SECONDS).blockingGet()
@@ -86,6 +89,17 @@ abstract class FeedAppTest : AppTest() {
     fun received(viewer: Person, userId: String): Map<String, String?> =
         viewer.sdk.users.getUser(userId).timeout(15, SECONDS).blockingGet().reactions.receivedFromUser.reactions
             .entries.associate { it.key.value to it.value?.reaction?.value }
+
+    /** Creates the services that the app has started, as Android does (Robolectric only records the start). */
+    fun runStartedServices() {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<android.app.Service>
+            Robolectric.buildService(type, intent).create().startCommand(0, 1)
+        }
+    }
 
     /** Advances the app's clock (its coroutine delays on the main thread) and runs what falls due. */
     fun advance(millis: Long) {

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solvovia.hole.R
+import com.solvovia.sdk.common.data.SoulDateProvider
 import com.solvovia.sdk.common.domain.model.Location
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +35,7 @@ class FeedTest : FeedAppTest() {
         signInPublished()
         waitFor("the feed") { old in cardIds() }
         val newcomer = person().id
+        // The poll comes 30 seconds after the list's first page.
         advance(31_000)
         waitFor("the chip") { find<TextView>(R.id.newUsersCounter)?.text?.toString() == "1 new user" }
         assertFalse(newcomer in cardIds())
@@ -48,8 +50,17 @@ class FeedTest : FeedAppTest() {
         signInPublished()
         waitFor("the feed") { old in cardIds() }
         val newcomer = person().id
-        pullDown(feedList().parent as SwipeRefreshLayout)
+        // A moment goes by: the app reads the server's time from its answers' Date header, to the second.
+        val published = SoulDateProvider.serverMillis()
+        waitFor("a moment") { advance(50); SoulDateProvider.serverMillis() > published + 1_500 }
+        pull(feedList().parent as SwipeRefreshLayout)
         waitFor("the newcomer") { newcomer in cardIds() }
+    }
+
+    /** A pull down to its end, where the layout tells its listener (its spinner's view animation doesn't run here). */
+    private fun pull(layout: SwipeRefreshLayout) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     private fun pullDown(layout: SwipeRefreshLayout) {
@@ -61,6 +72,7 @@ class FeedTest : FeedAppTest() {
         touch(MotionEvent.ACTION_DOWN, 10f)
         for (y in 20..1000 step 40) touch(MotionEvent.ACTION_MOVE, y.toFloat())
         touch(MotionEvent.ACTION_UP, 1000f)
-        advance(100)
+        // The spinner's animation ends, and only then is the listener told.
+        advance(1_000)
     }
 }
