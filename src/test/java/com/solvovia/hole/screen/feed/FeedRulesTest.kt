@@ -13,7 +13,12 @@ import com.solvovia.sdk.users.domain.model.feed.FeedUser
 import com.solvovia.sdk.users.domain.model.feed.LocationSource
 import com.solvovia.sdk.users.domain.model.feed.ReactionType
 import com.solvovia.sdk.users.domain.model.feed.Reactions
+import app.tornerex.TorneRexRepository
+import com.solvovia.hole.screen.feed.domain.impl.LikesUsersRetriever
 import feed.FeedService
+import feed.FeedUserChange
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -22,7 +27,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The rules that the general feed rests on: its paging, the hold-back of newcomers, and the reaction latch. */
+/** The rules that the feed's lists rest on: their paging, the hold-back of newcomers, and the reaction latch. */
 class FeedRulesTest {
 
     private fun user(id: String) = FeedUser(id, Date(0), "a-$id", "", Gender.MALE, Sexuality.GAY, false, null, null, 100,
@@ -38,7 +43,14 @@ class FeedRulesTest {
         override suspend fun getTorneRex(page: Int, from: Date, to: Date?, filter: FeedFilter, orderings: List<FeedOrdering>) =
             PaginationResult(page >= pages.size, null, pages[page - 1]).also { asked += page }
 
-        override suspend fun getFeedLikeUsers(cursor: String?, endAt: String?, filter: FeedFilter) = error("not the likes feed")
+        /** The likes feed: the cursor is the index of the page, past the first page's key. */
+        val cursors = mutableListOf<String?>()
+
+        override suspend fun getFeedLikeUsers(cursor: String?, endAt: String?, filter: FeedFilter): PaginationResult<FeedUser> {
+            cursors += cursor
+            val page = cursor?.toIntOrNull() ?: 0
+            return PaginationResult(page == pages.size - 1, if (page < pages.size - 1) "${page + 1}" else null, pages[page])
+        }
 
         override suspend fun onPageLoaded(date: Date, users: List<FeedUser>, reachEnd: Boolean) {
             loaded += users.map { it.id } to reachEnd
@@ -62,6 +74,22 @@ class FeedRulesTest {
         assertEquals(3, pages.asked.size)
         retriever.refresh()
         assertEquals(listOf(1, 2, 3, 1), pages.asked)
+    }
+
+    @Test
+    fun likesPageByTheCursorsTheServerGivesUntilTheLastPage() = runBlocking {
+        val pages = Pages(listOf(listOf(user("a")), listOf(user("b"))))
+        val changes = object : TorneRexRepository {
+            override fun emitChange(change: FeedUserChange) = Unit
+            override fun getChanges(): Flow<FeedUserChange> = emptyFlow()
+        }
+        val retriever = LikesUsersRetriever(pages, changes).apply { listener = pages; setFilter(filter) }
+        retriever.loadNext()
+        retriever.loadNext()
+        retriever.loadNext()
+        assertEquals("1", pages.cursors[1])
+        assertEquals(2, pages.cursors.size)
+        assertEquals(listOf(listOf("a") to false, listOf("b") to true), pages.loaded)
     }
 
     @Test
