@@ -1,6 +1,8 @@
 package com.solvovia.hole.screen.mainFlow
 
 import android.view.View
+import androidx.work.WorkManager
+import com.solvovia.common.worker.uploadSimInfo.UploadSimInfoWorker
 import com.solvovia.hole.R
 import com.solvovia.hole.screen.feed.FeedAppTest
 import com.solvovia.hole.screen.feed.FeedMainFragment
@@ -10,13 +12,19 @@ import org.junit.Test
 
 class MainFlowTest : FeedAppTest() {
 
-    /** A user whose announcement is published comes into the main flow on the feed tab, with the bottom bar. */
+    /**
+     * A user whose announcement is published comes into the main flow on the feed tab, with the bottom bar; the SIM
+     * info upload is queued.
+     */
     @Test
     fun publishedUserOpensOnTheFeedWithTheBottomBar() {
         signInPublished()
         waitForFragment<FeedMainFragment>()
         view<View>(R.id.feedView)
         assertNull(fragment<ProfileFragment>())
+        waitFor("the SIM info upload queued") {
+            WorkManager.getInstance(activity).getWorkInfosForUniqueWork(UploadSimInfoWorker::class.java.name).get().isNotEmpty()
+        }
     }
 
     /** Without a published announcement the flow opens on the profile and the bottom bar stays away. */
