@@ -301,7 +301,7 @@ class ProfileFragment : BaseFragment(), ProfileView, BackPressHandler, FlowArgum
                 .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade())
                 .listener(SimpleGlideListener(onSuccess = {
                     setVisibleOrGone(photoProgress, false)
-                }, onTerminated = {
+                }, onError = {
                     setVisibleOrGone(photoProgress, false)
                     setVisibleOrGone(emptyPhoto, true)
                 }))

@@ -12,6 +12,7 @@ import com.solvovia.hole.AppTest
 import com.solvovia.hole.R
 import com.solvovia.hole.screen.camera.cropPhoto.CropPhotoFragment
 import com.solvovia.hole.screen.camera.cropPhoto.view.ImageZoomView
+import com.solvovia.hole.screen.camera.selfie.SelfieFragment
 import com.solvovia.sdk.MemoryStorage
 import com.solvovia.sdk.SoulConfig
 import com.solvovia.sdk.SoulSdk
@@ -48,6 +49,18 @@ class ProfileTest : AppTest() {
         pick = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_CHOOSER, pick.action)
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        cropAndUpload()
+        assertEquals(1, announcementOf(email).photos.size)
+    }
+
+    @Test
+    fun cameraPhotoIsCroppedUploadedAndShown() {
+        val email = signIn()
+        waitForFragment<ProfileFragment>()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        choosePhotoSource(0)
+        val selfie = waitForFragment<SelfieFragment>()
+        selfie.requireView().findViewById<View>(R.id.shutter)!!.performClick()
         cropAndUpload()
         assertEquals(1, announcementOf(email).photos.size)
     }
