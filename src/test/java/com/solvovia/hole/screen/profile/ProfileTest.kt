@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import com.solvovia.hole.AppTest
 import com.solvovia.hole.R
 import com.solvovia.hole.screen.camera.cropPhoto.CropPhotoFragment
@@ -26,9 +27,11 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit.SECONDS
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** The profile tab of a new user: its photo changed from the gallery and the camera, the announcement published and unpublished. */
@@ -37,6 +40,34 @@ class ProfileTest : AppTest() {
     @Test
     fun galleryPhotoIsCroppedUploadedAndShown() {
         val email = signIn()
+        pickFromGallery()
+        assertEquals(1, announcementOf(email).photos.size)
+    }
+
+    @Test
+    @Config(shadows = [PlayServicesHost::class])
+    fun announcementIsPublishedWithALocationAndUnpublished() {
+        val email = signIn()
+        pickFromGallery()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        click(R.id.profileAction)
+        click(R.id.elroRoAction)
+        waitFor("the feed after publishing") { fragment<ProfileFragment>() == null }
+        val (published, location) = serverState(email)
+        assertTrue(published)
+        // Robolectric's Play services give no fix: the server's geo-IP place (the data file's Lisbon) stands in.
+        assertEquals(38.7223 to -9.1393, location)
+
+        click(R.id.profileView)
+        waitFor("the unpublish action") { find<TextView>(R.id.profileAction)?.text == activity.getString(R.string.home_profile_action_unPublished) }
+        click(R.id.profileAction)
+        waitFor("the confirmation") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the publish action again") { find<TextView>(R.id.profileAction)?.text == activity.getString(R.string.home_profile_action_publish_without_photo) }
+        assertFalse(serverState(email).first)
+    }
+
+    private fun pickFromGallery() {
         waitForFragment<ProfileFragment>()
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val image = File(activity.cacheDir, "picked.jpg").apply {
@@ -50,7 +81,6 @@ class ProfileTest : AppTest() {
         assertEquals(Intent.ACTION_CHOOSER, pick.action)
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
         cropAndUpload()
-        assertEquals(1, announcementOf(email).photos.size)
     }
 
     @Test
@@ -81,14 +111,24 @@ class ProfileTest : AppTest() {
         waitFor("the new photo on the profile") { find<View>(R.id.photo) != null && find<View>(R.id.photoProgress) == null && find<View>(R.id.emptyPhoto) == null }
     }
 
+    /** Whether the user's announcement stands published on the stand-in server, and the user's place there. */
+    private fun serverState(email: String): Pair<Boolean, Pair<Double, Double>?> {
+        val sdk = sdkOf(email)
+        val place = sdk.users.getCurrentUser().timeout(15, SECONDS).blockingGet().parameters.filterable?.getAsJsonObject("location")
+        return runBlocking { sdk.users.announcement.getAnnouncement() }.isPublished to
+            place?.let { it.get("lat").asDouble to it.get("lng").asDouble }
+    }
+
     /** The announcement on the stand-in server, read by another sign-in of the same user. */
-    private fun announcementOf(email: String): Announcement {
+    private fun announcementOf(email: String): Announcement = runBlocking { sdkOf(email).users.announcement.getAnnouncement() }
+
+    private fun sdkOf(email: String): SoulSdk {
         val config = SoulConfig("Hole", "1.0", server.url, server.url, server.url, server.settings.apiKey, server.settings.chatApiKey)
         val sdk: SoulSdk = SoulSdkBuilder(activity.application, config)
             .setDeviceIdProvider(object : DeviceIdProvider { override val deviceId = UUID.randomUUID().toString() })
             .setAuthStorage(MemoryStorage()).build()
         sdk.auth.requestAuth(EmailRequestAuthParams(email)).timeout(15, SECONDS).blockingAwait()
         sdk.auth.verifyAuth(EmailVerifyAuthParams(email, codeFor(email))).timeout(15, SECONDS).blockingGet()
-        return runBlocking { sdk.users.announcement.getAnnouncement() }
+        return sdk
     }
 }
