@@ -1,0 +1,110 @@
+package com.solvovia.hole.screen.chats
+
+import com.solvovia.common.reaction.DefaultReaction
+import com.solvovia.common.reaction.DefaultReactionType
+import com.solvovia.hole.AppTest
+import com.solvovia.hole.R
+import com.solvovia.hole.app.HoleApp
+import com.solvovia.hole.screen.chats.chatList.ChatListFragment
+import com.solvovia.hole.screen.mainFlow.MainFlowFragment
+import com.solvovia.sdk.MemoryStorage
+import com.solvovia.sdk.SoulConfig
+import com.solvovia.sdk.SoulSdk
+import com.solvovia.sdk.SoulSdkBuilder
+import com.solvovia.sdk.auth.domain.model.authParams.EmailRequestAuthParams
+import com.solvovia.sdk.auth.domain.model.authParams.EmailVerifyAuthParams
+import com.solvovia.sdk.common.data.ws.ConnectionState
+import com.solvovia.sdk.common.domain.DeviceIdProvider
+import com.solvovia.sdk.communication.chats.domain.model.Chat
+import com.solvovia.sdk.communication.messages.domain.model.messages.Message
+import io.reactivex.Completable
+import io.reactivex.Single
+import java.util.Collections
+import java.util.UUID
+import java.util.concurrent.TimeUnit.SECONDS
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import com.solvovia.common.request.takedown.UserTakeDownHandler
+import android.os.Looper
+import com.solvovia.hole.screen.authorizedFlow.BackgroundJobsService
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The chat jobs' shared steps: the app's user signed in with a published announcement (so the bottom bar shows), a
+ * second user signed in through its own SoulSdk against the same stand-in server, the two matched by mutual likes,
+ * and the chats tab opened.
+ */
+abstract class ChatsAppTest : AppTest() {
+    lateinit var other: SoulSdk
+    lateinit var chat: Chat
+    lateinit var meId: String
+    lateinit var otherId: String
+
+    /** What the other user's socket receives. */
+    val received: MutableList<Message> = Collections.synchronizedList(mutableListOf())
+
+    fun <T : Any> Single<T>.get(): T = timeout(15, SECONDS).blockingGet()
+    fun Completable.await() = timeout(15, SECONDS).blockingAwait()
+
+    /** Signs both users in, matches them and opens the chats tab of the app started anew. */
+    fun startWithChat(vararg otherSays: String) {
+        signIn()
+        waitForFragment<MainFlowFragment>()
+        val appSdk = (activity.application as HoleApp).sdk
+        meId = appSdk.users.getCurrentUser().get().id
+        runBlocking { appSdk.users.announcement.publish() }
+        val config = SoulConfig("Hole", "1.0", server.url, server.url, server.url, server.settings.apiKey, server.settings.chatApiKey)
+        other = SoulSdkBuilder(RuntimeEnvironment.getApplication(), config)
+            .setDeviceIdProvider(object : DeviceIdProvider { override val deviceId = UUID.randomUUID().toString() })
+            .setAuthStorage(MemoryStorage()).build()
+        val email = newEmail()
+        other.auth.requestAuth(EmailRequestAuthParams(email)).await()
+        other.auth.verifyAuth(EmailVerifyAuthParams(email, codeFor(email))).get()
+        otherId = other.users.getCurrentUser().get().id
+        other.reactions.sendReaction(meId, DefaultReactionType.LIKE, DefaultReaction.LIKE).get()
+        appSdk.reactions.sendReaction(otherId, DefaultReactionType.LIKE, DefaultReaction.LIKE).get()
+        other.communication.messages.observeMessages().subscribe({ received += it.message }, {})
+        other.communication.messages.observeConnectionState().filter { it == ConnectionState.CONNECTED }.firstOrError().get()
+        chat = other.communication.chats.getChats(null).get().first.single().chat
+        otherSays.forEach { say(it) }
+        // The main flow's bottom bar follows the app's cached announcement, read again once the chat stands.
+        runBlocking { UserTakeDownHandler.currentUserService.fetchAnnouncement() }
+        launch()
+        waitForFragment<MainFlowFragment>()
+        startServices()
+        click(R.id.chatsView)
+        waitForFragment<ChatListFragment>()
+    }
+
+    private var service: ServiceController<BackgroundJobsService>? = null
+
+    /** Robolectric records the services that the app starts; this creates them as Android does. */
+    fun startServices() {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            if (intent.component?.className == BackgroundJobsService::class.java.name && service == null) {
+                service = Robolectric.buildService(BackgroundJobsService::class.java, intent).create().startCommand(0, 1)
+            }
+        }
+    }
+
+    /** Moves the main looper's clock on, running what falls due (the app's delays run on it). */
+    fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    fun say(text: String) =
+        other.communication.messages.sendMessage(chat.channelName, other.communication.messages.messageCreator.createTextMessage(text)).await()
+
+    /** The app user's status in the chat, as the server gives it to the other user. */
+    fun myStatusOnServer(): String = other.communication.chats.getChat(chat.id).get().participants.single().status
+
+    @After
+    fun disconnectOther() {
+        service?.destroy()
+        if (::other.isInitialized) other.communication.messages.disconnect()
+    }
+}
