@@ -56,7 +56,9 @@ abstract class ChatsAppTest : AppTest() {
         waitForFragment<MainFlowFragment>()
         val appSdk = (activity.application as HoleApp).sdk
         meId = appSdk.users.getCurrentUser().get().id
-        runBlocking { appSdk.users.announcement.publish() }
+        // The profile screen loads the announcement into the app's cache; publishing waits for that, so no late load undoes it.
+        waitFor("the announcement loaded") { UserTakeDownHandler.currentUserService.announcement != null && find<android.view.View>(R.id.profileAction) != null }
+        settle()
         val config = SoulConfig("Hole", "1.0", server.url, server.url, server.url, server.settings.apiKey, server.settings.chatApiKey)
         other = SoulSdkBuilder(RuntimeEnvironment.getApplication(), config)
             .setDeviceIdProvider(object : DeviceIdProvider { override val deviceId = UUID.randomUUID().toString() })
@@ -71,8 +73,10 @@ abstract class ChatsAppTest : AppTest() {
         other.communication.messages.observeConnectionState().filter { it == ConnectionState.CONNECTED }.firstOrError().get()
         chat = other.communication.chats.getChats(null).get().first.single().chat
         otherSays.forEach { say(it) }
-        // The main flow's bottom bar follows the app's cached announcement, read again once the chat stands.
-        runBlocking { UserTakeDownHandler.currentUserService.fetchAnnouncement() }
+        // Published through the app's own service once the chat stands: the bottom bar then shows, and its chat
+        // list loads with the chat in it.
+        runBlocking { UserTakeDownHandler.currentUserService.publish(null) }
+        waitFor("the announcement published") { UserTakeDownHandler.currentUserService.announcement?.isPublished == true }
         launch()
         waitForFragment<MainFlowFragment>()
         startServices()

@@ -3,7 +3,6 @@ package com.solvovia.hole.screen.chats.chatList
 import com.solvovia.hole.R
 import com.solvovia.hole.screen.chats.ChatsAppTest
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 
 class ChatListTest : ChatsAppTest() {
@@ -29,6 +28,6 @@ class ChatListTest : ChatsAppTest() {
         advance(5500)
         waitFor("the leaving on the server") { myStatusOnServer() != "active" }
         waitFor("the row gone") { find<android.view.View>(R.id.tvMessage) == null }
-        assertNull(find<android.view.View>(R.id.chatListUndo))
+        waitFor("the undo bar gone") { find<android.view.View>(R.id.chatListUndo) == null }
     }
 }

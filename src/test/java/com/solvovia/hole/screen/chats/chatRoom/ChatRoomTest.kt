@@ -6,6 +6,9 @@ import android.widget.TextView
 import com.solvovia.hole.R
 import com.solvovia.hole.screen.chats.ChatsAppTest
 import com.solvovia.sdk.communication.messages.domain.model.messages.TextMessage
+import com.solvovia.hole.app.HoleApp
+import com.solvovia.sdk.common.data.ws.ConnectionState
+import java.util.concurrent.atomic.AtomicBoolean
 import org.junit.Test
 
 class ChatRoomTest : ChatsAppTest() {
@@ -18,6 +21,10 @@ class ChatRoomTest : ChatsAppTest() {
     private fun openChat() {
         click(R.id.chatListContent)
         waitForFragment<ChatRoomFragment>()
+        val connected = AtomicBoolean()
+        val watch = (activity.application as HoleApp).sdk.communication.messages.observeConnectionState()
+            .subscribe({ connected.set(it == ConnectionState.CONNECTED) }, {})
+        try { waitFor("the connection") { connected.get() && find<View>(R.id.connectingState) == null } } finally { watch.dispose() }
     }
 
     @Test
@@ -29,6 +36,7 @@ class ChatRoomTest : ChatsAppTest() {
         click(R.id.send)
         waitFor("the text at the other user") { received.filterIsInstance<TextMessage>().any { it.text == "Hello back" } }
         waitFor("the text in the room, acknowledged") { shows("Hello back") && shows("Sent") }
+
     }
 
     @Test
