@@ -53,6 +53,8 @@ class ReportUserTest : AppTest() {
         assertEquals("User $otherId: Hi\nUser $otherId: Send me money", report.get("comment").asString)
         // The chat is left once the report is sent.
         assertEquals("deleted", server.store.chatBetween(myId, otherId)!!.parts.getValue(myId).status)
+        flowView<View>(R.id.close).performClick()
+        waitFor("the report flow closed") { fragment<ReportFlowFragment>() == null }
     }
 
     @Test
@@ -90,6 +92,34 @@ class ReportUserTest : AppTest() {
         assertNull(server.store.reports[myId to otherId])
     }
 
+    @Test
+    fun noReasonLeavesTheChatWithoutAReport() {
+        val myId = signInToMainFlow()
+        val otherId = chatWithNewUser(myId, "Hi")
+
+        openReport(otherId)
+        clickReason(R.string.report_reason_id_no_reason)
+
+        waitFor("the report flow closed") { fragment<ReportFlowFragment>() == null }
+        assertEquals("deleted", server.store.chatBetween(myId, otherId)!!.parts.getValue(myId).status)
+        assertNull(server.store.reports[myId to otherId])
+    }
+
+    @Test
+    fun backAndCloseGoOneStepBackThenCloseTheFlow() {
+        signInToMainFlow()
+        openReport(newUser())
+        clickReason(R.string.report_reason_id_other_unspecified)
+        clickReason(R.string.report_reason_id_other)
+
+        flowView<View>(R.id.back).performClick()
+        waitFor("the detailed reason gone") { fragment<DetailedReportReasonFragment>() == null }
+        flowView<View>(R.id.close).performClick()
+        waitForReason(R.string.report_reason_id_no_reason)
+        flowView<View>(R.id.close).performClick()
+        waitFor("the report flow closed") { fragment<ReportFlowFragment>() == null }
+    }
+
     private fun signInToMainFlow(): String {
         val email = signIn()
         waitForFragment<MainFlowFragment>()
@@ -111,6 +141,12 @@ class ReportUserTest : AppTest() {
     }
 
     private fun clickReason(name: Int) {
+        waitForReason(name).performClick()
+        settle()
+    }
+
+    /** The row of the reason with this name, once it shows. */
+    private fun waitForReason(name: Int): View {
         val text = activity.getString(name)
         var row: View? = null
         waitFor("the reason $text") {
@@ -120,8 +156,7 @@ class ReportUserTest : AppTest() {
             if (row == null) (flowView().findShown(R.id.reasonsList) as RecyclerView?)?.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
             row != null
         }
-        row!!.performClick()
-        settle()
+        return row!!
     }
 
     private fun View.findShown(id: Int): View? = findAll { it.id == id && it.isShown }.firstOrNull()
