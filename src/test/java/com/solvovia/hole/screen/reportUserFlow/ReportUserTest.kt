@@ -9,6 +9,7 @@ import com.solvovia.common.reaction.DefaultReaction
 import com.solvovia.common.reaction.DefaultReactionType
 import com.solvovia.hole.AppTest
 import com.solvovia.hole.R
+import com.solvovia.hole.screen.feedUserAction.FeedUserActionFragment
 import com.solvovia.hole.screen.mainFlow.MainFlowFragment
 import com.solvovia.hole.screen.reportUserFlow.detailed_reason.DetailedReportReasonFragment
 import com.solvovia.hole.screen.reportUserFlow.flow.ReportFlowFragment
@@ -118,6 +119,27 @@ class ReportUserTest : AppTest() {
         waitForReason(R.string.report_reason_id_no_reason)
         flowView<View>(R.id.close).performClick()
         waitFor("the report flow closed") { fragment<ReportFlowFragment>() == null }
+    }
+
+    @Test
+    fun reportFromTheFeedsActionSheetSendsTheReason() {
+        val myId = signInToMainFlow()
+        val otherId = newUser()
+
+        // The feed opens its user action sheet so for a card's user.
+        FeedUserActionFragment.show(fragment<MainFlowFragment>()!!, otherId, null)
+        val nudity = activity.getString(R.string.report_reason_id_nude).lowercase()
+        var row: View? = null
+        waitFor("the reason $nudity") {
+            row = fragment<FeedUserActionFragment>()?.view
+                ?.findAll { it.id == R.id.labelReason && (it as TextView).text.endsWith(nudity) && it.isShown }
+                ?.firstOrNull()?.parent as View?
+            row != null
+        }
+        row!!.performClick()
+
+        waitFor("the action sheet closed") { fragment<FeedUserActionFragment>() == null }
+        assertEquals("NUDE", server.store.reports.getValue(myId to otherId).get("reason").asString)
     }
 
     private fun signInToMainFlow(): String {
