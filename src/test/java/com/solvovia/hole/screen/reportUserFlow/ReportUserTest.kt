@@ -175,7 +175,8 @@ class ReportUserTest : AppTest() {
             row = flowView().findAll { it.id == R.id.nameText && (it as TextView).text == text && it.isShown }
                 .firstOrNull()?.parent as View?
             // A row below the screen's end shows once the list is scrolled down, as a person does.
-            if (row == null) (flowView().findShown(R.id.reasonsList) as RecyclerView?)?.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+            if (row == null) (flowView().findShown(R.id.reasonsList) as RecyclerView?)
+                ?.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
             row != null
         }
         return row!!
@@ -195,20 +196,27 @@ class ReportUserTest : AppTest() {
 
     private fun newUser(): String = signIn(sdk(), newEmail())
 
-    /** Another user whose like meets the signed-in user's (as that user's second session): the chat in which the other sends the texts. */
+    /**
+     * Another user whose like meets the signed-in user's (sent from that user's second session): their chat, in
+     * which the other sends the texts.
+     */
     private fun chatWithNewUser(myId: String, vararg texts: String): String {
         val me = sdk()
         signIn(me, server.store.users.getValue(myId).email!!)
         val other = sdk()
         val otherId = signIn(other, newEmail())
-        me.reactions.sendReaction(otherId, DefaultReactionType.LIKE, DefaultReaction.LIKE).timeout(15, SECONDS).blockingGet()
-        other.reactions.sendReaction(myId, DefaultReactionType.LIKE, DefaultReaction.LIKE).timeout(15, SECONDS).blockingGet()
+        for ((sdk, target) in listOf(me to otherId, other to myId)) {
+            sdk.reactions.sendReaction(target, DefaultReactionType.LIKE, DefaultReaction.LIKE)
+                .timeout(15, SECONDS).blockingGet()
+        }
         val chat = other.communication.chats.getChats(null).timeout(15, SECONDS).blockingGet().first.single().chat
         val messages = other.communication.messages
         val connection = messages.observeMessages().subscribe()
-        messages.observeConnectionState().filter { it == ConnectionState.CONNECTED }.timeout(15, SECONDS).blockingFirst()
+        messages.observeConnectionState().filter { it == ConnectionState.CONNECTED }
+            .timeout(15, SECONDS).blockingFirst()
         texts.forEach {
-            messages.sendMessage(chat.channelName, messages.messageCreator.createTextMessage(it)).timeout(15, SECONDS).blockingAwait()
+            messages.sendMessage(chat.channelName, messages.messageCreator.createTextMessage(it))
+                .timeout(15, SECONDS).blockingAwait()
         }
         connection.dispose()
         messages.disconnect()
@@ -216,7 +224,8 @@ class ReportUserTest : AppTest() {
     }
 
     private fun sdk(): SoulSdk {
-        val config = SoulConfig("Hole", "1.0", server.url, server.url, server.url, server.settings.apiKey, server.settings.chatApiKey)
+        val config = SoulConfig("Hole", "1.0", server.url, server.url, server.url,
+            server.settings.apiKey, server.settings.chatApiKey)
         return SoulSdkBuilder(RuntimeEnvironment.getApplication(), config)
             .setLogger(QuietLogger)
             .setDeviceIdProvider(object : DeviceIdProvider {
