@@ -50,6 +50,8 @@ abstract class AppTest {
         /** A new address for each call, so each test signs a new user up. */
         fun newEmail(): String = "user${emails.incrementAndGet()}-${System.nanoTime()}@example.com"
 
+        private fun codesSentTo(email: String): Int = mailbox.readLines().count { it.contains(" to $email:") }
+
         /** The last sign-in code that the stand-in server sent to the address. */
         fun codeFor(email: String): String =
             mailbox.readLines().last { it.contains(" to $email:") }.substringAfterLast(' ')
@@ -128,8 +130,9 @@ abstract class AppTest {
         click(R.id.cbAgreeWithTerms)
         click(R.id.btnEmailSignIn)
         type(R.id.emailInputField, email)
+        val sent = codesSentTo(email)
         click(R.id.emailInputNext)
-        waitFor("the code sent to $email") { runCatching { codeFor(email) }.isSuccess }
+        waitFor("the code sent to $email") { codesSentTo(email) > sent }
         type(R.id.codeInputField, codeFor(email))
         return email
     }

@@ -34,6 +34,8 @@ class StandIn : ExternalResource() {
         val config = SoulConfig("Hole", "1.0", host, host, host, apiKey, server.settings.chatApiKey)
         return SoulSdkBuilder(RuntimeEnvironment.getApplication(), config)
             .setLogger(ErrorLogger)
+            // The reactions factory is one for the whole process: the app's, so that the app's likes still parse.
+            .setReactionsFactory(app.reaction.DefaultReactionsFactory)
             .setDeviceIdProvider(object : DeviceIdProvider {
                 override val deviceId = UUID.randomUUID().toString()
             })
