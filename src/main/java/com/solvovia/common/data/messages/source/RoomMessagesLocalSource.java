@@ -436,7 +436,7 @@ public final class RoomMessagesLocalSource extends MessagesLocalSource {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() {
-        return update("UPDATE messages SET status = 'READ' WHERE chat_id = ? AND sender_id = ? AND date <= ? AND status IN ('SENT', 'DELIVERED')", chatId, userId, date);
+        return update("UPDATE messages SET status = 'READ' WHERE chat_id = ? AND sender_id != ? AND date <= ? AND status != 'READ'", chatId, userId, date);
       }
     }, continuation);
   }
@@ -447,7 +447,7 @@ public final class RoomMessagesLocalSource extends MessagesLocalSource {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() {
-        return update("UPDATE messages SET status = 'READ' WHERE chat_id = ? AND sender_id != ? AND date <= ? AND status != 'READ'", chatId, userId, date);
+        return update("UPDATE messages SET status = 'READ' WHERE chat_id = ? AND sender_id = ? AND date <= ? AND status IN ('SENT', 'DELIVERED')", chatId, userId, date);
       }
     }, continuation);
   }

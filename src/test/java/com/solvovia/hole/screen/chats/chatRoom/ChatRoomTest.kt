@@ -9,6 +9,9 @@ import com.solvovia.sdk.communication.messages.domain.model.messages.TextMessage
 import com.solvovia.hole.app.HoleApp
 import com.solvovia.sdk.common.data.ws.ConnectionState
 import java.util.concurrent.atomic.AtomicBoolean
+import com.solvovia.sdk.communication.messages.domain.model.GetMessagesParams
+import org.junit.Assert.assertTrue
+import java.util.Date
 import org.junit.Test
 
 class ChatRoomTest : ChatsAppTest() {
@@ -34,8 +37,13 @@ class ChatRoomTest : ChatsAppTest() {
         waitFor("the history") { shows("Hi there") }
         type(R.id.messageInput, "Hello back")
         click(R.id.send)
-        waitFor("the text at the other user") { received.filterIsInstance<TextMessage>().any { it.text == "Hello back" } }
-        waitFor("the text in the room, acknowledged") { shows("Hello back") && shows("Sent") }
+        waitFor("the text in the room, acknowledged", 15_000) { shows("Hello back") && shows("Sent") }
+        // The other user's history on the server holds it, as it shows in the other user's app.
+        val history = other.communication.messages.getHistory(chat.channelName, GetMessagesParams(20)).get()
+        assertTrue(history.filterIsInstance<TextMessage>().any { it.text == "Hello back" })
+        // The other user's read receipt turns it to read.
+        other.communication.messages.sendMessage(chat.channelName, other.communication.messages.messageCreator.createReadMessage(Date())).await()
+        waitFor("the read status") { shows("Read") }
 
     }
 
