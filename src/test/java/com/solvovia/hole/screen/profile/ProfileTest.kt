@@ -75,9 +75,8 @@ class ProfileTest : AppTest() {
                 .compress(Bitmap.CompressFormat.JPEG, 90, it) }
         }
         choosePhotoSource(1)
-        lateinit var pick: Intent
         waitFor("the gallery's pick intent") { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        pick = shadowOf(activity).nextStartedActivityForResult.intent
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_CHOOSER, pick.action)
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
         cropAndUpload()
