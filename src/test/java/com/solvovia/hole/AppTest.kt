@@ -50,7 +50,8 @@ abstract class AppTest {
         /** A new address for each call, so each test signs a new user up. */
         fun newEmail(): String = "user${emails.incrementAndGet()}-${System.nanoTime()}@example.com"
 
-        private fun codesSentTo(email: String): Int = mailbox.readLines().count { it.contains(" to $email:") }
+        private fun codesSentTo(email: String): Int =
+            if (mailbox.exists()) mailbox.readLines().count { it.contains(" to $email:") } else 0
 
         /** The last sign-in code that the stand-in server sent to the address. */
         fun codeFor(email: String): String =
