@@ -27,8 +27,11 @@ class StandInServer(val settings: Settings = Settings()) {
     /** The server's origin with a trailing slash, e.g. "http://127.0.0.1:8383/": the app's apiHost and chatHost. */
     val url: String get() = "http://127.0.0.1:${server.port}/"
 
+    /** The data that the server holds, for tests that set up what a backend operator would (lock it while used). */
+    internal lateinit var store: Store
+
     fun start(): StandInServer {
-        val store = Store(settings)
+        store = Store(settings)
         server.dispatcher = Api(store, settings) { url }
         server.start(InetAddress.getByName("127.0.0.1"), settings.port)
         store.seed(parse(File(settings.dataFile).readText()).asJsonObject, url)

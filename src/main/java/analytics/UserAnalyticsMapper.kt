@@ -2,7 +2,6 @@ package analytics
 
 import app.analytics2.RegistrationData
 import app.user.CurrentUser2
-import app.util.withoutAtSign
 
 internal object UserAnalyticsMapper {
 
@@ -12,6 +11,6 @@ internal object UserAnalyticsMapper {
     fun toUser(currentUser: CurrentUser2) = RegistrationData(
             gender = currentUser.gender.let { GenderMapper.toAnalyticsGender(it) },
             sexuality = currentUser.sexuality.let { SexualityMapper.toAnalyticsSexuality(it) },
-            emailDomain = currentUser.email.withoutAtSign()
+            emailDomain = currentUser.email.substringAfter("@", "")
     )
 }

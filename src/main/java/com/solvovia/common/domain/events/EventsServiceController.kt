@@ -24,10 +24,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import takedown.AnnouncementPayload
 import takedown.CodePayload
 import takedown.EmailPayload
 import takedown.LinkPayload
+import takedown.MessagePayload
 import takedown.NicknamePayload
 import takedown.TakeDownAction
 import timber.log.Timber
@@ -119,7 +119,7 @@ class EventsServiceController(
         EventAction.FROZEN -> CodePayload(null)
         EventAction.UNBANNED -> NicknamePayload(null)
         EventAction.PHOTO_REMOVED -> EmailPayload(null)
-        EventAction.ANNOUNCEMENT_REMOVED -> AnnouncementPayload(null)
+        EventAction.ANNOUNCEMENT_REMOVED -> MessagePayload(null)
         else -> null
     }
 }

@@ -285,7 +285,7 @@ class MainActivity : AppCompatActivity(), MainView, AuthFlowComponentFactory,
                 presenter.handleIntent(intent)
             }
         } else {
-            presenter.onFirstStart()
+            presenter.onFirstStart(intent)
         }
     }
 

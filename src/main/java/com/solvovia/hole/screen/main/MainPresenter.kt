@@ -23,6 +23,9 @@ class MainPresenter(
     private var subscription: Disposable? = null
     private var loginInProgress = false
 
+    /** The intent of a fresh start (a push opened while no MainActivity ran): its deep link follows the login. */
+    private var startIntent: Intent? = null
+
     /**
      * Forwards each fragment switch to the status bar; an error is logged and, per RxJava, ends
      * the subscription.
@@ -55,7 +58,8 @@ class MainPresenter(
     /**
      * loginInProgress is cleared only when a flow opens; the error path leaves it true.
      */
-    fun onFirstStart() {
+    fun onFirstStart(intent: Intent? = null) {
+        startIntent = intent
         UserDelegate.trackStepThree()
         loginInProgress = true
         tryLogin()
@@ -106,6 +110,7 @@ class MainPresenter(
         loginInProgress = false
         view?.showContent()
         router.openDialog()
+        startIntent?.let(::handleIntent)
     }
 
     fun doOnStart() {
