@@ -1,0 +1,60 @@
+package com.solvovia.hole
+
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.Schedulers
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.greedy.GreedyScheduler
+import com.solvovia.hole.screen.authorizedFlow.BackgroundJobsService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/*
+ * Steps of the host (Android) that Robolectric leaves to the test, shared by the push, events and worker tests.
+ */
+
+/** The user leaves the app: its activity is paused and stopped, as when another app comes to the front. */
+fun AppTest.leaveApp() {
+    val instrumentation = InstrumentationRegistry.getInstrumentation()
+    instrumentation.callActivityOnPause(activity)
+    instrumentation.callActivityOnStop(activity)
+    settle()
+}
+
+/** Runs the background jobs service that the app asked Android to start (the messaging session and events). */
+fun AppTest.runBackgroundJobs() {
+    val intent = generateSequence { shadowOf(activity.application).nextStartedService }
+        .first { it.component?.className == BackgroundJobsService::class.java.name }
+    Robolectric.buildService(BackgroundJobsService::class.java, intent).create().startCommand(0, 1)
+}
+
+/** The stand-in server's record of the user signed up with this address. */
+internal fun storedUser(email: String) = synchronized(AppTest.server.store) {
+    AppTest.server.store.users.values.first { it.email == email }
+}
+
+/**
+ * Android names an app's default process after its package; Robolectric leaves ApplicationInfo.processName null, so
+ * WorkManager's in-process scheduler takes the app for a secondary process and runs no work. This names the process
+ * as Android does, lets the scheduler look again and hands it the work that waits.
+ */
+fun runWorkAsAndroid() {
+    val app = RuntimeEnvironment.getApplication()
+    app.applicationInfo.processName = app.packageName
+    // WorkManager keeps its instance in a static field, which outlives the application of an earlier test here.
+    if (WorkManagerImpl.getInstance(app).applicationContext !== app) {
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        WorkManager.initialize(app, Configuration.Builder().build())
+    }
+    val workManager = WorkManagerImpl.getInstance(app)
+    workManager.schedulers.filterIsInstance<GreedyScheduler>().forEach {
+        GreedyScheduler::class.java.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.set(it, null)
+    }
+    workManager.workTaskExecutor.executeOnBackgroundThread {
+        Schedulers.schedule(workManager.configuration, workManager.workDatabase, workManager.schedulers)
+    }
+}
