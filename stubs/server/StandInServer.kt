@@ -27,8 +27,9 @@ class StandInServer(val settings: Settings = Settings()) {
     /** The server's origin with a trailing slash, e.g. "http://127.0.0.1:8383/": the app's apiHost and chatHost. */
     val url: String get() = "http://127.0.0.1:${server.port}/"
 
-    /** The data that the server holds, for tests that set up what a backend operator would (lock it while used). */
+    /** The server's in-memory state, for tests that check what the app sent. */
     internal lateinit var store: Store
+        private set
 
     fun start(): StandInServer {
         store = Store(settings)
