@@ -6,15 +6,20 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.solvovia.hole.screen.authorizedFlow.BackgroundJobsService
 import com.solvovia.hole.screen.main.MainActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import server.Settings
 import server.StandInServer
 import java.io.File
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -59,6 +64,31 @@ abstract class AppTest {
     }
 
     lateinit var activity: MainActivity
+
+    private var backgroundJobs: ServiceController<BackgroundJobsService>? = null
+
+    /**
+     * Android creates the services that the app starts; Robolectric only records the starts. This creates the app's
+     * background jobs service (the messaging session and the events) from its recorded start, once a test.
+     */
+    fun runStartedServices() {
+        while (true) {
+            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService ?: return
+            if (intent.component?.className == BackgroundJobsService::class.java.name && backgroundJobs == null) {
+                backgroundJobs = Robolectric.buildService(BackgroundJobsService::class.java, intent).create().startCommand(0, 1)
+            }
+        }
+    }
+
+    @After
+    fun stopServices() {
+        backgroundJobs?.destroy()
+    }
+
+    /** Advances the main looper's clock (the app's coroutine delays run on it) and runs what falls due. */
+    fun advance(millis: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
 
     /** Starts MainActivity from the launcher and waits for its first screen. */
     fun launch(): MainActivity {

@@ -6,10 +6,8 @@ import androidx.work.WorkManager
 import androidx.work.impl.Schedulers
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.greedy.GreedyScheduler
-import com.solvovia.hole.screen.authorizedFlow.BackgroundJobsService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /*
  * Steps of the host (Android) that Robolectric leaves to the test, shared by the push, events and worker tests.
@@ -21,13 +19,6 @@ fun AppTest.leaveApp() {
     instrumentation.callActivityOnPause(activity)
     instrumentation.callActivityOnStop(activity)
     settle()
-}
-
-/** Runs the background jobs service that the app asked Android to start (the messaging session and events). */
-fun AppTest.runBackgroundJobs() {
-    val intent = generateSequence { shadowOf(activity.application).nextStartedService }
-        .first { it.component?.className == BackgroundJobsService::class.java.name }
-    Robolectric.buildService(BackgroundJobsService::class.java, intent).create().startCommand(0, 1)
 }
 
 /** The stand-in server's record of the user signed up with this address. */

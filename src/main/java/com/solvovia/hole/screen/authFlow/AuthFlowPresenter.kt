@@ -2,6 +2,7 @@ package com.solvovia.hole.screen.authFlow
 
 import com.solvovia.common.arch.Presenter
 import com.solvovia.hole.screen.authFlow.domain.AuthFlowInteractor
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.AppRouter
 
@@ -22,7 +23,9 @@ class AuthFlowPresenter(
      */
     override fun onAttachedChanged(isAttached: Boolean) {
         if (isAttached) {
-            lifecycleScope.launch {
+            // Dispatched rather than run at once: attach happens inside the fragment transaction, and the routing
+            // starts another one, which the fragment manager refuses while the first runs.
+            lifecycleScope.launch(Dispatchers.Main) {
                 val isLoggedIn = interactor.isUserAuthorized()
                 if (isLoggedIn) {
                     router.openAuthorizedFlow()

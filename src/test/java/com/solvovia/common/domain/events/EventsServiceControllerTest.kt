@@ -4,7 +4,6 @@ import android.widget.TextView
 import app.fragments.ReasonDialogFragment
 import com.solvovia.hole.AppTest
 import com.solvovia.hole.R
-import com.solvovia.hole.runBackgroundJobs
 import com.solvovia.hole.screen.mainFlow.MainFlowFragment
 import com.solvovia.hole.storedUser
 import org.junit.Assert.assertEquals
@@ -18,7 +17,7 @@ class EventsServiceControllerTest : AppTest() {
         val email = signIn()
         waitForFragment<MainFlowFragment>()
         val me = storedUser(email)
-        runBackgroundJobs()
+        runStartedServices()
         settle(1000)
 
         synchronized(server.store) { server.store.addEvent(me.id, "announcement", "announcement_removed", obj("id" to me.announcement.id)) }

@@ -25,12 +25,6 @@ import java.util.concurrent.TimeUnit.SECONDS
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import com.solvovia.common.request.takedown.UserTakeDownHandler
-import android.os.Looper
-import com.solvovia.hole.screen.authorizedFlow.BackgroundJobsService
-import java.time.Duration
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -79,26 +73,10 @@ abstract class ChatsAppTest : AppTest() {
         waitFor("the announcement published") { UserTakeDownHandler.currentUserService.announcement?.isPublished == true }
         launch()
         waitForFragment<MainFlowFragment>()
-        startServices()
+        runStartedServices()
         click(R.id.chatsView)
         waitForFragment<ChatListFragment>()
     }
-
-    private var service: ServiceController<BackgroundJobsService>? = null
-
-    /** Robolectric records the services that the app starts; this creates them as Android does. */
-    fun startServices() {
-        val app = RuntimeEnvironment.getApplication()
-        while (true) {
-            val intent = shadowOf(app).nextStartedService ?: break
-            if (intent.component?.className == BackgroundJobsService::class.java.name && service == null) {
-                service = Robolectric.buildService(BackgroundJobsService::class.java, intent).create().startCommand(0, 1)
-            }
-        }
-    }
-
-    /** Moves the main looper's clock on, running what falls due (the app's delays run on it). */
-    fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     fun say(text: String) =
         other.communication.messages.sendMessage(chat.channelName, other.communication.messages.messageCreator.createTextMessage(text)).await()
@@ -108,7 +86,6 @@ abstract class ChatsAppTest : AppTest() {
 
     @After
     fun disconnectOther() {
-        service?.destroy()
         if (::other.isInitialized) other.communication.messages.disconnect()
     }
 }

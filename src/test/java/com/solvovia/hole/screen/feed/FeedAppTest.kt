@@ -12,7 +12,6 @@ import com.solvovia.sdk.common.domain.DeviceIdProvider
 import com.solvovia.sdk.common.domain.model.Location
 import com.solvovia.sdk.users.domain.model.Gender
 import com.solvovia.sdk.users.domain.model.Sexuality
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -20,13 +19,10 @@ import com.solvovia.common.reaction.DefaultReaction
 import com.solvovia.common.reaction.DefaultReactionType
 import com.solvovia.hole.screen.feed.presentation.FeedPresentationModel.FeedItem
 import com.solvovia.hole.screen.feed.presentation.adapter.FeedAdapter
-import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.TimeUnit.SECONDS
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The steps that the main-flow and feed tests share: other people who act through their own SoulSdk against the
@@ -89,22 +85,6 @@ abstract class FeedAppTest : AppTest() {
     fun received(viewer: Person, userId: String): Map<String, String?> =
         viewer.sdk.users.getUser(userId).timeout(15, SECONDS).blockingGet().reactions.receivedFromUser.reactions
             .entries.associate { it.key.value to it.value?.reaction?.value }
-
-    /** Creates the services that the app has started, as Android does (Robolectric only records the start). */
-    fun runStartedServices() {
-        val app = RuntimeEnvironment.getApplication()
-        while (true) {
-            val intent = shadowOf(app).nextStartedService ?: return
-            @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(intent.component!!.className) as Class<android.app.Service>
-            Robolectric.buildService(type, intent).create().startCommand(0, 1)
-        }
-    }
-
-    /** Advances the app's clock (its coroutine delays on the main thread) and runs what falls due. */
-    fun advance(millis: Long) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-    }
 
     fun allFragments(fragments: List<Fragment> = activity.supportFragmentManager.fragments): List<Fragment> =
         fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
