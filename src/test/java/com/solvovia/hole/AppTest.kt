@@ -151,15 +151,20 @@ abstract class AppTest {
         return fragment<T>()!!
     }
 
+    /** From the start to the email sign-in screen: the intro's two steps, the terms accepted. */
+    fun openEmailSignIn() {
+        launch()
+        click(R.id.introFirstAction)
+        click(R.id.cbAgreeWithTerms)
+        click(R.id.btnEmailSignIn)
+    }
+
     /**
      * Signs a user in as a person does: the intro's two steps, the terms accepted, the email sign-in screen, the
      * address, then the code from the mailbox. Returns the address.
      */
     fun signIn(email: String = newEmail()): String {
-        launch()
-        click(R.id.introFirstAction)
-        click(R.id.cbAgreeWithTerms)
-        click(R.id.btnEmailSignIn)
+        openEmailSignIn()
         type(R.id.emailInputField, email)
         val sent = codesSentTo(email)
         click(R.id.emailInputNext)

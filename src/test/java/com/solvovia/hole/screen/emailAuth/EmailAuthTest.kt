@@ -19,10 +19,7 @@ class EmailAuthTest : AppTest() {
 
     @Test
     fun wrongAddressAndWrongCodeShowTheirMessagesThenTheMailedCodeSignsIn() {
-        launch()
-        click(R.id.introFirstAction)
-        click(R.id.cbAgreeWithTerms)
-        click(R.id.btnEmailSignIn)
+        openEmailSignIn()
         click(R.id.emailInputSupport)
         assertEquals(activity.getString(R.string.config_faq), shadowOf(activity).nextStartedActivity.dataString)
 

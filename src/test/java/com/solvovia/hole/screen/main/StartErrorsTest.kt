@@ -29,10 +29,7 @@ class ApiKeyRefusedTest : AppTest() {
 
     @Test
     fun aRefusedApiKeyAsksForAnUpdate() {
-        launch()
-        click(R.id.introFirstAction)
-        click(R.id.cbAgreeWithTerms)
-        click(R.id.btnEmailSignIn)
+        openEmailSignIn()
         type(R.id.emailInputField, newEmail())
         click(R.id.emailInputNext)
         waitFor("the update dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
@@ -54,10 +51,7 @@ class NoConnectionTest : AppTest() {
 
     @Test
     fun anUnreachableServerShowsNoConnection() {
-        launch()
-        click(R.id.introFirstAction)
-        click(R.id.cbAgreeWithTerms)
-        click(R.id.btnEmailSignIn)
+        openEmailSignIn()
         type(R.id.emailInputField, newEmail())
         click(R.id.emailInputNext)
         val snackbarText = com.google.android.material.R.id.snackbar_text
