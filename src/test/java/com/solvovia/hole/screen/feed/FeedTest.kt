@@ -1,8 +1,5 @@
 package com.solvovia.hole.screen.feed
 
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solvovia.hole.R
@@ -35,9 +32,9 @@ class FeedTest : FeedAppTest() {
         signInPublished()
         waitFor("the feed") { old in cardIds() }
         val newcomer = person().id
-        // The poll comes 30 seconds after the list's first page.
-        advance(31_000)
-        waitFor("the chip") { find<TextView>(R.id.newUsersCounter)?.text?.toString() == "1 new user" }
+        // The poll comes 30 seconds after the list's first page, whose end the list may show before the poll is set:
+        // the clock goes on until it has come.
+        waitFor("the chip") { advance(1_000); find<TextView>(R.id.newUsersCounter)?.text?.toString() == "1 new user" }
         assertFalse(newcomer in cardIds())
         click(R.id.newUsersCounter)
         waitFor("the newcomer on top") { cardIds().firstOrNull() == newcomer }
@@ -61,18 +58,5 @@ class FeedTest : FeedAppTest() {
     private fun pull(layout: SwipeRefreshLayout) {
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
-
-    private fun pullDown(layout: SwipeRefreshLayout) {
-        val t = SystemClock.uptimeMillis()
-        fun touch(action: Int, y: Float) = MotionEvent.obtain(t, t, action, 100f, y, 0).also {
-            layout.dispatchTouchEvent(it)
-            it.recycle()
-        }
-        touch(MotionEvent.ACTION_DOWN, 10f)
-        for (y in 20..1000 step 40) touch(MotionEvent.ACTION_MOVE, y.toFloat())
-        touch(MotionEvent.ACTION_UP, 1000f)
-        // The spinner's animation ends, and only then is the listener told.
-        advance(1_000)
     }
 }
