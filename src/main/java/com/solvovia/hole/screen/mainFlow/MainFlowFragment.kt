@@ -198,6 +198,12 @@ class MainFlowFragment :
         clearViews()
     }
 
+    /** The main flow gives way for good (the intro after the account is deleted, the banned screen): its presenter ends. */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isRemoving) presenter.onDestroy()
+    }
+
     fun clearViews() {
         cachedViews.clear()
     }
