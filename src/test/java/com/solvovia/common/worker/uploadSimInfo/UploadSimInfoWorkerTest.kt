@@ -28,7 +28,8 @@ class UploadSimInfoWorkerTest : AppTest() {
         waitForFragment<MainFlowFragment>()
         val me = storedUser(email)
         val codes = { synchronized(server.store) { (me.userParams.get("sim_country_codes") to me.userParams.get("sim_network_country_codes")).toString() } }
-        waitFor("the SIM codes uploaded", 15_000) { codes() == "([\"de\"], [\"at\"])" }
+        // The worker's end, not only the server's state: the app keeps the sent codes once the call returns.
+        waitFor("the SIM codes uploaded", 15_000) { codes() == "([\"de\"], [\"at\"])" && works().all { it.state.isFinished } }
 
         // The same codes (in capitals): nothing is sent, so a mark that the server holds stays.
         synchronized(server.store) { me.userParams.add("sim_network_country_codes", JsonArray().apply { add("AT"); add("held") }) }
@@ -39,9 +40,11 @@ class UploadSimInfoWorkerTest : AppTest() {
         assertEquals("([\"fr\"], [\"AT\"])", codes())
     }
 
+    private fun works() = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        .getWorkInfosForUniqueWork(UploadSimInfoWorker::class.java.name).get()
+
     /** Schedules an upload as the main flow does, and waits until that work (not an earlier one) has succeeded. */
     private fun runUpload(simInfo: SimInfo) {
-        val works = { WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork(UploadSimInfoWorker::class.java.name).get() }
         val before = works().map { it.id }.toSet()
         UploadSimInfoWorker.schedule(simInfo)
         waitFor("the upload's work", 15_000) { works().any { it.id !in before && it.state == WorkInfo.State.SUCCEEDED } }
