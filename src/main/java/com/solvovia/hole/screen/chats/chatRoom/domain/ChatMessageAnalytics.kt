@@ -34,7 +34,7 @@ class ChatMessageAnalytics(private val chatInfoStorage: ChatStateStorage) {
 
         ChatEventDelegate.trackChatOpened()
 
-        chatInfoStorage.markActive(chatId)
+        chatInfoStorage.markInitiated(chatId)
     }
 
     private fun trackBalancedConversation(chat: Chat, messages: List<UserMessage>) {
@@ -50,7 +50,7 @@ class ChatMessageAnalytics(private val chatInfoStorage: ChatStateStorage) {
         val isBalanced = myMessages >= 3 && incomingMessages >= 3
         if (!isBalanced) return
 
-        chatInfoStorage.markInitiated(chat.id)
+        chatInfoStorage.markActive(chat.id)
         ChatEventDelegate.trackChatSearch(chatId)
     }
 
