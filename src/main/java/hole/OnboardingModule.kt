@@ -15,6 +15,7 @@ import com.solvovia.hole.R
 import com.solvovia.hole.navigation.HoleCiceroneRouter
 import com.solvovia.hole.navigation.HoleRouter
 import com.solvovia.hole.screen.main.MainActivity
+import com.solvovia.hole.screen.onboarding.flow.OnboardingFragment
 import com.solvovia.hole.screen.onboarding.flow.OnboardingPresenter
 import com.solvovia.hole.screen.onboarding.flow.domain.GetOnboardingStateHolderUseCase
 import com.solvovia.hole.screen.onboarding.flow.domain.OnboardingInteractor
@@ -97,8 +98,8 @@ class OnboardingModule(private val fragmentManager: FragmentManager) {
     }
 
     @Provides
-    fun onboardingRouter(router: ChatRoomFlowNavigator): BooleanCallback {
-        return ChatPermissionRouterAdapter(router)
+    fun onboardingRouter(router: ChatRoomFlowNavigator, fragment: OnboardingFragment): BooleanCallback {
+        return ChatPermissionRouterAdapter(router) { fragment.presenter.onGpsSettingsChecked() }
     }
 
     /**

@@ -4,7 +4,10 @@ import ui.callbacks.BooleanCallback
 import com.solvovia.common.arch.ResultStatus
 import com.solvovia.common.arch.ScreenResult
 
-class ChatPermissionRouterAdapter(private val router: ChatRoomFlowNavigator) : BooleanCallback {
+/**
+ * [onGranted] hands the flow back to the onboarding presenter once the permission is given.
+ */
+class ChatPermissionRouterAdapter(private val router: ChatRoomFlowNavigator, private val onGranted: () -> Unit) : BooleanCallback {
 
     override fun onChanged(value: Boolean) {
         // Both answers finish the flow: true reports SUCCESS and false reports CANCELED.
@@ -27,10 +30,10 @@ class ChatPermissionRouterAdapter(private val router: ChatRoomFlowNavigator) : B
     }
 
     /**
-     * Leaving the location step with the permission given.
+     * Leaving the location step with the permission given: the flow checks GPS, then shows the success step.
      */
     override fun goBack() {
-        onChanged(true)
+        onGranted()
     }
 
     /**

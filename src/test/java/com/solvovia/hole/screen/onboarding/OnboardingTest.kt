@@ -1,7 +1,9 @@
 package com.solvovia.hole.screen.onboarding
 
 import android.Manifest
+import android.content.DialogInterface
 import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.net.Uri
 import android.preference.PreferenceManager
 import android.view.View
@@ -11,6 +13,7 @@ import com.solvovia.hole.app.HoleApp
 import com.solvovia.hole.screen.onboarding.flow.OnboardingFragment
 import com.solvovia.hole.screen.onboarding.location.OnboardingLocationFragment
 import com.solvovia.hole.screen.onboarding.success.OnboardingSuccessFragment
+import com.solvovia.hole.screen.profile.PlayServicesHost
 import com.solvovia.hole.screen.profile.ProfileFragment
 import com.solvovia.sdk.MemoryStorage
 import com.solvovia.sdk.SoulConfig
@@ -23,14 +26,17 @@ import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * The onboarding that the profile opens before it publishes: the location step, the success step, and the result
- * 1006 that the profile waits for.
+ * The onboarding that the profile opens before it publishes: the location step, the GPS check, the success step, and
+ * the result 1006 that the profile waits for.
  */
 class OnboardingTest : AppTest() {
 
@@ -68,10 +74,26 @@ class OnboardingTest : AppTest() {
     private fun published() = runBlocking { (activity.application as HoleApp).sdk.users.announcement.getAnnouncement().isPublished }
 
     @Test
-    fun locationGrantedEndsTheOnboardingWithSuccessAndTheProfilePublishes() {
+    @Config(shadows = [PlayServicesHost::class])
+    fun locationGrantedWithGpsOnShowsTheSuccessStepWhoseContinueEndsTheOnboardingAndTheProfilePublishes() {
         openOnboarding()
         answerLocationRequest(granted = true)
+        waitForFragment<OnboardingSuccessFragment>()
+        click(R.id.elroRoAction)
         waitFor("the onboarding's result reaching the profile") { fragment<OnboardingFragment>() == null && published() }
+    }
+
+    @Test
+    fun locationGrantedWithGpsOffShowsTheGpsDialogThenTheSuccessStep() {
+        openOnboarding()
+        shadowOf(activity.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+        answerLocationRequest(granted = true)
+        waitFor("the GPS dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(activity.getString(R.string.location_permission_permanently_denied), shadowOf(dialog).message)
+        assertNull(fragment<OnboardingSuccessFragment>())
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitForFragment<OnboardingSuccessFragment>()
     }
 
     @Test
