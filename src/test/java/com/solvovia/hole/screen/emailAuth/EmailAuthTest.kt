@@ -9,6 +9,11 @@ import com.solvovia.hole.AppTest
 import com.solvovia.hole.R
 import com.solvovia.hole.app.HoleApp
 import com.solvovia.hole.screen.mainFlow.MainFlowFragment
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,5 +58,34 @@ class EmailAuthTest : AppTest() {
         val consent = private.getAsJsonObject("consents").getAsJsonObject("serviceRequiredData_Misterico_v0001")
         assertTrue(consent["consentGiven"].asBoolean)
         assertEquals(activity.getString(R.string.intro_page_2_notice_policy), consent["consentText"].asString)
+    }
+
+    @After
+    fun realClock() = RxJavaPlugins.setComputationSchedulerHandler(null)
+
+    @Test
+    fun resendAfterTheCountdownMailsANewCodeAndStartsTheCountdownAgain() {
+        // The countdown ticks on Rx's computation scheduler: a test clock here, moved on by the test.
+        val time = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { time }
+        openEmailSignIn()
+        val email = newEmail()
+        type(R.id.emailInputField, email)
+        click(R.id.emailInputNext)
+        val resend = { find<TextView>(R.id.codeInputResend) }
+        waitFor("the countdown's start") { time.triggerActions(); resend()?.text?.contains("01:00") == true }
+        assertFalse(resend()!!.isClickable)
+        waitFor("the countdown's end") { time.advanceTimeBy(1, TimeUnit.SECONDS); resend()!!.isClickable }
+        assertFalse(text(R.id.codeInputResend).contains(Regex("\\d")))
+
+        val mails = { File(server.settings.mailbox).readLines().count { it.contains(" to $email:") } }
+        assertEquals(1, mails())
+        click(R.id.codeInputResend)
+        waitFor("the second code") { mails() == 2 }
+        waitFor("the countdown's restart") { time.triggerActions(); resend()?.text?.contains("01:00") == true }
+        assertFalse(resend()!!.isClickable)
+        RxJavaPlugins.setComputationSchedulerHandler(null)
+        type(R.id.codeInputField, codeFor(email))
+        waitForFragment<MainFlowFragment>()
     }
 }
