@@ -213,7 +213,7 @@ internal class Store(val settings: Settings) {
         "thumbnails" to JsonArray(), "main" to p.main, "source" to p.source, "is_suggestive" to false)
 
     fun albumRaw(a: Album, withPhotos: Boolean) = obj("id" to a.id, "name" to a.name, "privacy" to a.privacy,
-        "photoCount" to a.photos.size, "order" to a.order, "parameters" to a.parameters,
+        "photoCount" to a.photos.size, "order" to a.order, "parameters" to (a.parameters ?: JsonObject()),
         "mainPhoto" to (a.photos.firstOrNull { it.main } ?: a.photos.firstOrNull())?.let { albumPhotoRaw(it) },
         "photos" to if (withPhotos) a.photos.map { albumPhotoRaw(it) } else null)
 

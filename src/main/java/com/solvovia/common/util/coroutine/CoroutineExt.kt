@@ -182,7 +182,7 @@ fun <T> Flow<T>.throttleLatest(
                 pendingValue = null
                 processingJob?.cancel()
             } else {
-                if (!skipCondition(pendingValue as T, it)) {
+                if (pendingValue?.let { prev -> skipCondition(prev, it) } != true) {
                     pendingValue = it
                     val delayNext = nextMillis
                     processingJob?.cancel()

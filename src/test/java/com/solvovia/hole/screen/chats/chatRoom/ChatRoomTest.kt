@@ -1,69 +1,172 @@
 package com.solvovia.hole.screen.chats.chatRoom
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.adapter.MessageListAdapter
+import com.solvovia.hole.screen.chats.chatRoom.presentation.MessageListItem
 import com.solvovia.hole.R
+import com.solvovia.hole.screen.camera.cropPhoto.CropPhotoFragment
+import com.solvovia.hole.screen.camera.cropPhoto.view.ImageZoomView
 import com.solvovia.hole.screen.chats.ChatsAppTest
+import com.solvovia.sdk.communication.messages.domain.model.messages.LocationMessage
+import com.solvovia.sdk.communication.messages.domain.model.messages.PhotoMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.TextMessage
+import com.solvovia.sdk.communication.messages.domain.model.messages.TypingMessage
 import com.solvovia.hole.app.HoleApp
 import com.solvovia.sdk.common.data.ws.ConnectionState
+import java.io.File
+import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import com.solvovia.sdk.communication.messages.domain.model.GetMessagesParams
+import okhttp3.internal.ws.RealWebSocket
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import java.util.Date
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 class ChatRoomTest : ChatsAppTest() {
-    private fun shows(text: String): Boolean {
-        fun walk(v: View): Boolean = (v.isShown && v is TextView && v.text.toString() == text) ||
-            (v is ViewGroup && (0 until v.childCount).any { walk(v.getChildAt(it)) })
+    private fun shown(text: String): TextView? {
+        fun walk(v: View): TextView? = (v as? TextView)?.takeIf { it.isShown && it.text.toString() == text }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
         return walk(activity.window.decorView)
     }
+
+    private fun shows(text: String) = shown(text) != null
+
+    /** The texts of the room's message list, as its adapter holds them (a row's text is set on its next measure). */
+    private fun listed(text: String) = (find<RecyclerView>(R.id.messagesList)?.adapter as? MessageListAdapter)?.currentList.orEmpty()
+        .any { (it as? MessageListItem.User.Text)?.formattedText?.toString() == text }
 
     private fun openChat() {
         click(R.id.chatListContent)
         waitForFragment<ChatRoomFragment>()
+        waitConnected()
+    }
+
+    private fun waitConnected() {
         val connected = AtomicBoolean()
         val watch = (activity.application as HoleApp).sdk.communication.messages.observeConnectionState()
             .subscribe({ connected.set(it == ConnectionState.CONNECTED) }, {})
         try { waitFor("the connection") { connected.get() && find<View>(R.id.connectingState) == null } } finally { watch.dispose() }
     }
 
+    /** Opens the attachment menu and picks an item in it. */
+    private fun attach(item: Int) {
+        click(R.id.attachment)
+        waitForFragment<AttachmentMenuDialog>().requireView().findViewById<View>(item)!!.performClick()
+    }
+
+    private fun sent() = shows("Sent") && !shows("Sending…")
+
     @Test
     fun textSentReachesTheOtherUser() {
         startWithChat("Hi there")
         openChat()
-        waitFor("the history") { shows("Hi there") }
+        waitFor("the history") { listed("Hi there") }
         type(R.id.messageInput, "Hello back")
         click(R.id.send)
-        waitFor("the text in the room, acknowledged", 15_000) { shows("Hello back") && shows("Sent") }
+        waitFor("the text in the room, acknowledged", 15_000) { listed("Hello back") && sent() }
         // The other user's history on the server holds it, as it shows in the other user's app.
         val history = other.communication.messages.getHistory(chat.channelName, GetMessagesParams(20)).get()
         assertTrue(history.filterIsInstance<TextMessage>().any { it.text == "Hello back" })
         // The other user's read receipt turns it to read.
         other.communication.messages.sendMessage(chat.channelName, other.communication.messages.messageCreator.createReadMessage(Date())).await()
         waitFor("the read status") { shows("Read") }
-
     }
 
     @Test
-    fun messageFromTheOtherUserShowsLive() {
+    fun aTextWhoseAcknowledgementIsLostFailsAndIsResent() {
         startWithChat("Hi there")
         openChat()
-        waitFor("the history") { shows("Hi there") }
-        say("Are you there?")
-        waitFor("the live message") { shows("Are you there?") }
+        waitFor("the history") { listed("Hi there") }
+        type(R.id.messageInput, "Lost ack")
+        waitFor("the app's typing at the other user") { received.any { it is TypingMessage } }
+        // The server takes the text in but holds its acknowledgement back, and the app's socket drops meanwhile.
+        synchronized(server.store) {
+            click(R.id.send)
+            waitFor("the text held at the server") {
+                Thread.getAllStackTraces().any { (t, stack) ->
+                    t.state == Thread.State.BLOCKED && stack.any { it.className == "server.ChatSocket" && it.methodName == "onMessage" }
+                }
+            }
+            server.store.sockets[meId].orEmpty().toList().forEach { (it as RealWebSocket).failWebSocket(IOException("dropped"), null) }
+        }
+        waitFor("the text failed") { shows("Not sent. Tap to retry") }
+        waitConnected()
+        shown("Not sent. Tap to retry")!!.performClick()
+        waitFor("the text resent", 15_000) { sent() }
+        assertEquals(1, synchronized(server.store) { server.store.messages.count { it.json.get("m")?.asString == "Lost ack" } })
     }
 
     @Test
-    fun draftSurvivesReopening() {
+    fun photoAndLocationReachTheOtherUser() {
         startWithChat("Hi there")
         openChat()
+        waitFor("the history") { listed("Hi there") }
+        val app = shadowOf(activity.application)
+        app.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)
+        val image = File(activity.cacheDir, "picked.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+                .compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        attach(R.id.attachmentGallery)
+        waitFor("the gallery's pick intent") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(image)))
+        val crop = waitForFragment<CropPhotoFragment>()
+        waitFor("the photo on the crop screen") { crop.requireView().findViewById<ImageZoomView>(R.id.photoPreview)!!.drawable != null }
+        crop.requireView().findViewById<View>(R.id.upload)!!.performClick()
+        // Uploaded first: the other user gets the photo's id on the server.
+        waitFor("the photo at the other user", 15_000) { received.any { it is PhotoMessage && it.photoId.isNotBlank() } }
+        waitFor("the photo sent") { find<View>(R.id.outgoingPhotoImage) != null && sent() }
+
+        attach(R.id.attachmentLocation)
+        // With no fix from the host's location services, the server's geo-IP place stands in.
+        waitFor("the location at the other user", 15_000) { received.any { it is LocationMessage && it.location.lat != 0.0 } }
+        waitFor("the location sent") { find<View>(R.id.outgoingLocationContainer) != null && sent() }
+    }
+
+    @Test
+    fun theOtherUsersTypingMessagesAndDeletesShowLive() {
+        startWithChat("Hi there")
+        openChat()
+        waitFor("the history") { listed("Hi there") }
+        val messages = other.communication.messages
+        messages.sendMessage(chat.channelName, messages.messageCreator.createTypingMessage("text")).await()
+        waitFor("the typing") { find<View>(R.id.typingProgress) != null }
+        val text = messages.messageCreator.createTextMessage("Are you there?")
+        messages.sendMessage(chat.channelName, text).await()
+        waitFor("the live message") { listed("Are you there?") }
+        messages.deleteMessage(chat.channelName, text.id).await()
+        waitFor("the deleted message gone") { !listed("Are you there?") && listed("Hi there") }
+        // The app's own typing reaches the other user.
+        type(R.id.messageInput, "Y")
+        waitFor("the app's typing at the other user") { received.any { it is TypingMessage } }
+    }
+
+    @Test
+    fun draftSurvivesReopeningAndLeavingClearsTheHistory() {
+        startWithChat("Hi there")
+        openChat()
+        waitFor("the history") { listed("Hi there") }
         type(R.id.messageInput, "half a thought")
         click(R.id.close)
         waitForFragment<com.solvovia.hole.screen.chats.chatList.ChatListFragment>()
+        // Leaving the room clears the chat's history on the server, for both users.
+        waitFor("the history cleared on the server") { synchronized(server.store) { server.store.messages.none { it.chatId == chat.id } } }
         openChat()
         waitFor("the draft restored") { text(R.id.messageInput) == "half a thought" }
+        say("Still here")
+        waitFor("the new message") { listed("Still here") }
+        assertTrue(!listed("Hi there"))
     }
 }
