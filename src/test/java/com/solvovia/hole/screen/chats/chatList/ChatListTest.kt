@@ -4,6 +4,17 @@ import com.solvovia.hole.R
 import com.solvovia.hole.screen.chats.ChatsAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.solvovia.common.reaction.DefaultReaction
+import com.solvovia.common.reaction.DefaultReactionType
+import com.solvovia.hole.app.HoleApp
+import com.solvovia.sdk.MemoryStorage
+import com.solvovia.sdk.SoulConfig
+import com.solvovia.sdk.SoulSdkBuilder
+import com.solvovia.sdk.auth.domain.model.authParams.EmailRequestAuthParams
+import com.solvovia.sdk.auth.domain.model.authParams.EmailVerifyAuthParams
+import com.solvovia.sdk.common.domain.DeviceIdProvider
+import org.robolectric.RuntimeEnvironment
+import java.util.UUID
 
 class ChatListTest : ChatsAppTest() {
     @Test
@@ -29,5 +40,22 @@ class ChatListTest : ChatsAppTest() {
         waitFor("the leaving on the server") { myStatusOnServer() != "active" }
         waitFor("the row gone") { find<android.view.View>(R.id.tvMessage) == null }
         waitFor("the undo bar gone") { find<android.view.View>(R.id.chatListUndo) == null }
+    }
+
+    @Test
+    fun aChatMadeWhileTheListShowsAppearsInIt() {
+        startWithChat("Hi there")
+        waitFor("the first row") { find<android.widget.TextView>(R.id.tvMessage) != null }
+        val config = SoulConfig("Hole", "1.0", server.url, server.url, server.url, server.settings.apiKey, server.settings.chatApiKey)
+        val third = SoulSdkBuilder(RuntimeEnvironment.getApplication(), config).setAuthStorage(MemoryStorage())
+            .setDeviceIdProvider(object : DeviceIdProvider { override val deviceId = UUID.randomUUID().toString() }).build()
+        val email = newEmail()
+        third.auth.requestAuth(EmailRequestAuthParams(email)).await()
+        third.auth.verifyAuth(EmailVerifyAuthParams(email, codeFor(email))).get()
+        val thirdId = third.users.getCurrentUser().get().id
+        (activity.application as HoleApp).sdk.reactions.sendReaction(thirdId, DefaultReactionType.LIKE, DefaultReaction.LIKE).get()
+        // The match comes to the app as the server's event.
+        third.reactions.sendReaction(meId, DefaultReactionType.LIKE, DefaultReaction.LIKE).get()
+        waitFor("the new chat's row", 12_000) { (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_chat_list)?.adapter?.itemCount ?: 0) == 2 }
     }
 }

@@ -1,0 +1,51 @@
+package com.solvovia.hole.screen.chats.chatRoom
+
+import android.app.AlertDialog
+import android.view.View
+import androidx.appcompat.widget.ActionMenuView
+import com.solvovia.hole.R
+import com.solvovia.hole.screen.chats.ChatsAppTest
+import com.solvovia.hole.screen.chats.chatList.ChatListFragment
+import com.solvovia.hole.screen.reportUserFlow.flow.ReportFlowFragment
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+/** The chat room's menu: leave, block and report, as a person picks them from the toolbar's overflow. */
+class ChatRoomMenuTest : ChatsAppTest() {
+
+    private fun openRoom() {
+        click(R.id.chatListContent)
+        waitForFragment<ChatRoomFragment>()
+        waitFor("the menu") { find<ActionMenuView>(R.id.menu) != null }
+    }
+
+    private fun pick(item: Int) {
+        find<ActionMenuView>(R.id.menu)!!.menu.performIdentifierAction(item, 0)
+        settle(100)
+    }
+
+    @Test
+    fun leavingFromTheMenuReachesTheServerAndClosesTheRoom() {
+        startWithChat("Hi there")
+        openRoom()
+        pick(R.id.leaveChat)
+        waitForFragment<ChatListFragment>()
+        waitFor("the leaving on the server") { myStatusOnServer() != "active" }
+    }
+
+    @Test
+    fun reportOpensTheReportFlowAndBlockReachesTheServerAndClosesTheRoom() {
+        startWithChat("Hi there")
+        openRoom()
+        pick(R.id.reportUser)
+        val report = waitForFragment<ReportFlowFragment>()
+        report.dismiss()
+        waitFor("the report flow closed") { fragment<ReportFlowFragment>() == null }
+        pick(R.id.blockUser)
+        waitFor("the block dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the block on the server") { myStatusOnServer() != "active" }
+        waitFor("the blocked notice") { find<View>(R.id.blockView) != null }
+        waitFor("the room closed", 15_000) { advance(1_000); fragment<ChatListFragment>() != null }
+    }
+}
