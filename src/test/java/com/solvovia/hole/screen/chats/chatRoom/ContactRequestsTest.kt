@@ -1,0 +1,57 @@
+package com.solvovia.hole.screen.chats.chatRoom
+
+import android.view.View
+import com.solvovia.sdk.common.data.ws.ConnectionState
+import java.util.concurrent.atomic.AtomicBoolean
+import com.solvovia.hole.R
+import com.solvovia.hole.app.HoleApp
+import com.solvovia.hole.screen.chats.ChatsAppTest
+import com.solvovia.sdk.communication.contacts.domain.model.RequestStatus
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+
+/** Contact requests in the chat room (send, cancel, approve), against the other user. */
+class ContactRequestsTest : ChatsAppTest() {
+
+    /** Contact requests belong to chat saving, a feature that the stand-in's data leaves off. */
+    @Before
+    fun chatSavingOn() {
+        server.store.data.getAsJsonObject("features").add("chat_saving", JsonObject().apply { addProperty("enabled", true) })
+    }
+
+    /** Opens the chat, and waits for the app's socket: the history loads from the server once it is connected. */
+    private fun openRoom() {
+        click(R.id.chatListContent)
+        waitForFragment<ChatRoomFragment>()
+        val connected = AtomicBoolean()
+        val watch = (activity.application as HoleApp).sdk.communication.messages.observeConnectionState()
+            .subscribe({ connected.set(it == ConnectionState.CONNECTED) }, {})
+        try { waitFor("the connection") { connected.get() && find<View>(R.id.connectingState) == null } } finally { watch.dispose() }
+    }
+
+    private fun lastRequest() = other.communication.contacts.getChatActiveRequest(chat.id).get().value
+
+    @Test
+    fun aRequestSentFromTheRoomCanBeCancelled() {
+        startWithChat("Hi there")
+        openRoom()
+        click(R.id.requestButton)
+        waitFor("the request on the server") { lastRequest()?.status == RequestStatus.SENT }
+        assertEquals(meId, lastRequest()!!.fromUser)
+        click(R.id.cancelRequest)
+        waitFor("the request cancelled on the server") { lastRequest()?.status == RequestStatus.CANCELED }
+    }
+
+    @Test
+    fun aRequestFromTheOtherUserIsApprovedFromThePanel() {
+        startWithChat("Hi there")
+        other.communication.contacts.createRequest(meId).get()
+        openRoom()
+        // The request panel approves a request that came to the app.
+        waitFor("the request panel enabled") { find<View>(R.id.requestButton)?.isEnabled == true }
+        click(R.id.requestButton)
+        waitFor("the request approved on the server") { lastRequest()?.status == RequestStatus.APPROVED }
+    }
+}
