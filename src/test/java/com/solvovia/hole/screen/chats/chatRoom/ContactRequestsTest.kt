@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 
-/** Contact requests in the chat room (send, cancel, approve), against the other user. */
+/** Contact requests in the chat room (send, cancel, approve, decline), against the other user. */
 class ContactRequestsTest : ChatsAppTest() {
 
     /** Contact requests belong to chat saving, a feature that the stand-in's data leaves off. */
@@ -53,5 +53,18 @@ class ContactRequestsTest : ChatsAppTest() {
         waitFor("the request panel enabled") { find<View>(R.id.requestButton)?.isEnabled == true }
         click(R.id.requestButton)
         waitFor("the request approved on the server") { lastRequest()?.status == RequestStatus.APPROVED }
+    }
+
+    @Test
+    fun aRequestFromTheOtherUserIsDeclinedFromItsRow() {
+        startWithChat("Hi there")
+        // Made once the app's socket is up: the list stored "Hi there" as the newest message, and a message made
+        // before the first connection comes only on a reconnect.
+        openRoom()
+        other.communication.contacts.createRequest(meId).get()
+        // The request's row in the history, from the request's message, holds approve and decline.
+        waitFor("the request row enabled") { find<View>(R.id.declineRequest)?.isEnabled == true }
+        click(R.id.declineRequest)
+        waitFor("the request declined on the server") { lastRequest()?.status == RequestStatus.DECLINED }
     }
 }
