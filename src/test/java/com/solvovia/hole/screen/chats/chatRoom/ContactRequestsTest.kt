@@ -58,8 +58,7 @@ class ContactRequestsTest : ChatsAppTest() {
     @Test
     fun aRequestFromTheOtherUserIsDeclinedFromItsRow() {
         startWithChat("Hi there")
-        // Made once the app's socket is up: the list stored "Hi there" as the newest message, and a message made
-        // before the first connection comes only on a reconnect.
+        // Made once the room's socket is up, so the request's message reaches the open room live.
         openRoom()
         other.communication.contacts.createRequest(meId).get()
         // The request's row in the history, from the request's message, holds approve and decline.
