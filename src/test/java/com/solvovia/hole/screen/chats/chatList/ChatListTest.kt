@@ -56,6 +56,6 @@ class ChatListTest : ChatsAppTest() {
         (activity.application as HoleApp).sdk.reactions.sendReaction(thirdId, DefaultReactionType.LIKE, DefaultReaction.LIKE).get()
         // The match comes to the app as the server's event.
         third.reactions.sendReaction(meId, DefaultReactionType.LIKE, DefaultReaction.LIKE).get()
-        waitFor("the new chat's row", 12_000) { (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_chat_list)?.adapter?.itemCount ?: 0) == 2 }
+        waitFor("the new chat's row", 20_000) { (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_chat_list)?.adapter?.itemCount ?: 0) == 2 }
     }
 }

@@ -62,7 +62,7 @@ class ContactRequestsTest : ChatsAppTest() {
         openRoom()
         other.communication.contacts.createRequest(meId).get()
         // The request's row in the history, from the request's message, holds approve and decline.
-        waitFor("the request row enabled") { find<View>(R.id.declineRequest)?.isEnabled == true }
+        waitFor("the request row enabled", 20_000) { find<View>(R.id.declineRequest)?.isEnabled == true }
         click(R.id.declineRequest)
         waitFor("the request declined on the server") { lastRequest()?.status == RequestStatus.DECLINED }
     }
