@@ -5,7 +5,9 @@ import com.solvovia.common.reaction.DefaultReactionType
 import com.solvovia.hole.AppTest
 import com.solvovia.hole.R
 import com.solvovia.hole.app.HoleApp
+import android.view.View
 import com.solvovia.hole.screen.chats.chatList.ChatListFragment
+import com.solvovia.hole.screen.chats.chatRoom.ChatRoomFragment
 import com.solvovia.hole.screen.mainFlow.MainFlowFragment
 import com.solvovia.sdk.MemoryStorage
 import com.solvovia.sdk.SoulConfig
@@ -21,6 +23,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import java.util.Collections
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.TimeUnit.SECONDS
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -76,6 +79,20 @@ abstract class ChatsAppTest : AppTest() {
         runStartedServices()
         click(R.id.chatsView)
         waitForFragment<ChatListFragment>()
+    }
+
+    /** Opens the chat, and waits for the app's socket: the history loads from the server once it is connected. */
+    fun openChat() {
+        click(R.id.chatListContent)
+        waitForFragment<ChatRoomFragment>()
+        waitConnected()
+    }
+
+    fun waitConnected() {
+        val connected = AtomicBoolean()
+        val watch = (activity.application as HoleApp).sdk.communication.messages.observeConnectionState()
+            .subscribe({ connected.set(it == ConnectionState.CONNECTED) }, {})
+        try { waitFor("the connection") { connected.get() && find<View>(R.id.connectingState) == null } } finally { watch.dispose() }
     }
 
     fun say(text: String) =

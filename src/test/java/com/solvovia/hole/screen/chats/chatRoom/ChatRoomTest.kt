@@ -20,11 +20,8 @@ import com.solvovia.sdk.communication.messages.domain.model.messages.LocationMes
 import com.solvovia.sdk.communication.messages.domain.model.messages.PhotoMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.TextMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.TypingMessage
-import com.solvovia.hole.app.HoleApp
-import com.solvovia.sdk.common.data.ws.ConnectionState
 import java.io.File
 import java.io.IOException
-import java.util.concurrent.atomic.AtomicBoolean
 import com.solvovia.sdk.communication.messages.domain.model.GetMessagesParams
 import okhttp3.internal.ws.RealWebSocket
 import org.junit.Assert.assertEquals
@@ -45,19 +42,6 @@ class ChatRoomTest : ChatsAppTest() {
     /** The texts of the room's message list, as its adapter holds them (a row's text is set on its next measure). */
     private fun listed(text: String) = (find<RecyclerView>(R.id.messagesList)?.adapter as? MessageListAdapter)?.currentList.orEmpty()
         .any { (it as? MessageListItem.User.Text)?.formattedText?.toString() == text }
-
-    private fun openChat() {
-        click(R.id.chatListContent)
-        waitForFragment<ChatRoomFragment>()
-        waitConnected()
-    }
-
-    private fun waitConnected() {
-        val connected = AtomicBoolean()
-        val watch = (activity.application as HoleApp).sdk.communication.messages.observeConnectionState()
-            .subscribe({ connected.set(it == ConnectionState.CONNECTED) }, {})
-        try { waitFor("the connection") { connected.get() && find<View>(R.id.connectingState) == null } } finally { watch.dispose() }
-    }
 
     /** Opens the attachment menu and picks an item in it. */
     private fun attach(item: Int) {

@@ -1,10 +1,7 @@
 package com.solvovia.hole.screen.chats.chatRoom
 
 import android.view.View
-import com.solvovia.sdk.common.data.ws.ConnectionState
-import java.util.concurrent.atomic.AtomicBoolean
 import com.solvovia.hole.R
-import com.solvovia.hole.app.HoleApp
 import com.solvovia.hole.screen.chats.ChatsAppTest
 import com.solvovia.sdk.communication.contacts.domain.model.RequestStatus
 import com.google.gson.JsonObject
@@ -21,22 +18,12 @@ class ContactRequestsTest : ChatsAppTest() {
         server.store.data.getAsJsonObject("features").add("chat_saving", JsonObject().apply { addProperty("enabled", true) })
     }
 
-    /** Opens the chat, and waits for the app's socket: the history loads from the server once it is connected. */
-    private fun openRoom() {
-        click(R.id.chatListContent)
-        waitForFragment<ChatRoomFragment>()
-        val connected = AtomicBoolean()
-        val watch = (activity.application as HoleApp).sdk.communication.messages.observeConnectionState()
-            .subscribe({ connected.set(it == ConnectionState.CONNECTED) }, {})
-        try { waitFor("the connection") { connected.get() && find<View>(R.id.connectingState) == null } } finally { watch.dispose() }
-    }
-
     private fun lastRequest() = other.communication.contacts.getChatActiveRequest(chat.id).get().value
 
     @Test
     fun aRequestSentFromTheRoomCanBeCancelled() {
         startWithChat("Hi there")
-        openRoom()
+        openChat()
         click(R.id.requestButton)
         waitFor("the request on the server") { lastRequest()?.status == RequestStatus.SENT }
         assertEquals(meId, lastRequest()!!.fromUser)
@@ -48,7 +35,7 @@ class ContactRequestsTest : ChatsAppTest() {
     fun aRequestFromTheOtherUserIsApprovedFromThePanel() {
         startWithChat("Hi there")
         other.communication.contacts.createRequest(meId).get()
-        openRoom()
+        openChat()
         // The request panel approves a request that came to the app.
         waitFor("the request panel enabled") { find<View>(R.id.requestButton)?.isEnabled == true }
         click(R.id.requestButton)
@@ -59,7 +46,7 @@ class ContactRequestsTest : ChatsAppTest() {
     fun aRequestFromTheOtherUserIsDeclinedFromItsRow() {
         startWithChat("Hi there")
         // Made once the room's socket is up, so the request's message reaches the open room live.
-        openRoom()
+        openChat()
         other.communication.contacts.createRequest(meId).get()
         // The request's row in the history, from the request's message, holds approve and decline.
         waitFor("the request row enabled", 20_000) { find<View>(R.id.declineRequest)?.isEnabled == true }
