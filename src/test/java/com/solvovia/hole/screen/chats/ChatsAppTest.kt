@@ -48,7 +48,7 @@ abstract class ChatsAppTest : AppTest() {
     fun Completable.await() = timeout(15, SECONDS).blockingAwait()
 
     /** Signs both users in, matches them and opens the chats tab of the app started anew. */
-    fun startWithChat(vararg otherSays: String) {
+    fun startWithChat(vararg otherSays: String, beforeLaunch: () -> Unit = {}) {
         signIn()
         waitForFragment<MainFlowFragment>()
         val appSdk = (activity.application as HoleApp).sdk
@@ -70,6 +70,7 @@ abstract class ChatsAppTest : AppTest() {
         other.communication.messages.observeConnectionState().filter { it == ConnectionState.CONNECTED }.firstOrError().get()
         chat = other.communication.chats.getChats(null).get().first.single().chat
         otherSays.forEach { say(it) }
+        beforeLaunch()
         // Published through the app's own service once the chat stands: the bottom bar then shows, and its chat
         // list loads with the chat in it.
         runBlocking { UserTakeDownHandler.currentUserService.publish(null) }

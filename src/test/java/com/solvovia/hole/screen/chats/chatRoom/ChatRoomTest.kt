@@ -92,6 +92,33 @@ class ChatRoomTest : ChatsAppTest() {
     }
 
     @Test
+    fun olderMessagesPageInWhenScrolledToTheTop() {
+        val lines = (1..70).map { "Line $it" }
+        startWithChat {
+            // Dated a second apart: the two users' SDKs share one clock offset here, which each response shifts by
+            // its latency, so texts sent back to back could otherwise stand out of order on the server.
+            val first = System.currentTimeMillis() - 100_000
+            val messages = other.communication.messages
+            lines.forEachIndexed { i, line ->
+                messages.sendMessage(chat.channelName, messages.messageCreator.createTextMessage(line).copy(date = Date(first + i * 1_000L))).await()
+            }
+        }
+        openChat()
+        waitFor("the newest messages") { listed("Line 70") }
+        val list = find<RecyclerView>(R.id.messagesList)!!
+        val texts = { (list.adapter as MessageListAdapter).currentList.orEmpty().mapNotNull { (it as? MessageListItem.User.Text)?.formattedText?.toString() } }
+        assertTrue(!listed("Line 1"))
+        // Scrolled to the top again while the older page comes in, until the first message shows.
+        waitFor("the older page") {
+            list.scrollToPosition(0)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            listed("Line 1")
+        }
+        assertEquals(lines, texts())
+    }
+
+    @Test
     fun photoAndLocationReachTheOtherUser() {
         startWithChat("Hi there")
         openChat()
