@@ -474,6 +474,8 @@ internal class Api(private val store: Store, private val settings: Settings, pri
                 chat.expires = 0
                 listOf(r.from to r.to, r.to to r.from).forEach { (owner, other) ->
                     store.addEvent(owner, "contact", "addition", obj("userId" to other, "nickname" to ""))
+                    // The chat changed for both (no expiry, a contact in it), as a chat's other changes are told.
+                    store.addEvent(owner, "chat", "change", store.chatRaw(chat, owner))
                 }
             }
             store.addEvent(if (me.id == r.from) r.to else r.from, "contact_request", "status_update", store.requestRaw(r))

@@ -1,6 +1,7 @@
 package com.solvovia.hole.screen.chats.chatRoom
 
 import android.view.View
+import android.widget.EditText
 import com.solvovia.hole.R
 import com.solvovia.hole.screen.chats.ChatsAppTest
 import com.solvovia.sdk.communication.contacts.domain.model.RequestStatus
@@ -40,6 +41,25 @@ class ContactRequestsTest : ChatsAppTest() {
         waitFor("the request panel enabled") { find<View>(R.id.requestButton)?.isEnabled == true }
         click(R.id.requestButton)
         waitFor("the request approved on the server") { lastRequest()?.status == RequestStatus.APPROVED }
+    }
+
+    @Test
+    fun anApprovedContactIsRenamedFromTheToolbar() {
+        startWithChat("Hi there")
+        other.communication.contacts.createRequest(meId).get()
+        openChat()
+        waitFor("the request panel enabled") { find<View>(R.id.requestButton)?.isEnabled == true }
+        click(R.id.requestButton)
+        // The chat's change reaches the app through the events: a contact's toolbar, with no expiry timer, comes.
+        waitFor("the contact's toolbar", 20_000) {
+            find<View>(R.id.toolbar)?.let { it.findViewById<View>(R.id.contactName) != null && it.findViewById<View>(R.id.chatTimer) == null } == true
+        }
+        click(R.id.contactName)
+        waitFor("the name's field") { find<View>(R.id.contactName) is EditText }
+        type(R.id.contactName, "Sam")
+        click(R.id.saveNickname)
+        waitFor("the name on the server") { synchronized(server.store) { server.store.contacts[meId]?.get(otherId) } == "Sam" }
+        waitFor("the name shown") { text(R.id.contactName) == "Sam" }
     }
 
     @Test
