@@ -18,6 +18,7 @@ import com.solvovia.hole.screen.camera.cropPhoto.view.ImageZoomView
 import com.solvovia.hole.screen.chats.ChatsAppTest
 import com.solvovia.sdk.communication.messages.domain.model.messages.LocationMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.PhotoMessage
+import com.solvovia.sdk.communication.messages.domain.model.messages.ReadMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.TextMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.TypingMessage
 import java.io.File
@@ -157,6 +158,8 @@ class ChatRoomTest : ChatsAppTest() {
         val text = messages.messageCreator.createTextMessage("Are you there?")
         messages.sendMessage(chat.channelName, text).await()
         waitFor("the live message") { listed("Are you there?") }
+        // Shown in the open room, it is marked read at the other user.
+        waitFor("the app's read receipt at the other user") { received.any { it is ReadMessage && !it.lastReadMessageDate.before(text.date) } }
         messages.deleteMessage(chat.channelName, text.id).await()
         waitFor("the deleted message gone") { !listed("Are you there?") && listed("Hi there") }
         // The app's own typing reaches the other user.
