@@ -3,6 +3,9 @@ package com.solvovia.hole.screen.chats.chatList
 import com.solvovia.hole.R
 import com.solvovia.hole.screen.chats.ChatsAppTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.solvovia.sdk.communication.messages.domain.model.messages.DeliveryMessage
+import com.solvovia.sdk.communication.messages.domain.model.messages.ReadMessage
 import org.junit.Test
 import com.solvovia.common.reaction.DefaultReaction
 import com.solvovia.common.reaction.DefaultReactionType
@@ -23,6 +26,9 @@ class ChatListTest : ChatsAppTest() {
         waitFor("the last message in the row") { find<android.widget.TextView>(R.id.tvMessage)?.text?.toString() == "Hi there" }
         say("Anyone home?")
         waitFor("the newer message in the row") { find<android.widget.TextView>(R.id.tvMessage)?.text?.toString() == "Anyone home?" }
+        // Outside its room the message is marked delivered at the other user, not read.
+        waitFor("the delivery receipt at the other user") { received.any { it is DeliveryMessage } }
+        assertTrue(received.none { it is ReadMessage })
     }
 
     @Test
