@@ -38,5 +38,5 @@ val Chat.isSystemChat: Boolean
     get() = creator == "0"
 
 fun DirectChat.isUnavailableFor(currentUser: CurrentUser2?): Boolean {
-    return createdBySystem || currentUser?.takeDownState == null
+    return createdBySystem || currentUser?.takeDownState != null
 }

@@ -21,7 +21,7 @@ import com.solvovia.sdk.communication.chats.domain.model.Chat
 import com.solvovia.sdk.communication.messages.domain.model.messages.Message
 import io.reactivex.Completable
 import io.reactivex.Single
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.TimeUnit.SECONDS
@@ -42,7 +42,7 @@ abstract class ChatsAppTest : AppTest() {
     lateinit var otherId: String
 
     /** What the other user's socket receives. */
-    val received: MutableList<Message> = Collections.synchronizedList(mutableListOf())
+    val received: MutableList<Message> = CopyOnWriteArrayList()
 
     fun <T : Any> Single<T>.get(): T = timeout(15, SECONDS).blockingGet()
     fun Completable.await() = timeout(15, SECONDS).blockingAwait()

@@ -2,6 +2,7 @@ package com.solvovia.hole.screen.chats.chatRoom
 
 import android.app.AlertDialog
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.ActionMenuView
 import com.solvovia.hole.R
 import com.solvovia.hole.screen.chats.ChatsAppTest
@@ -22,6 +23,20 @@ class ChatRoomMenuTest : ChatsAppTest() {
     private fun pick(item: Int) {
         find<ActionMenuView>(R.id.menu)!!.menu.performIdentifierAction(item, 0)
         settle(100)
+    }
+
+    @Test
+    fun theTimeLeftCountsDownInTheToolbarAndThePartnerSheet() {
+        // Two minutes left: the time then shows in minutes and seconds.
+        startWithChat("Hi there") { synchronized(server.store) { server.store.chats.getValue(chat.id).expires = server.store.now() + 120_000 } }
+        openRoom()
+        waitFor("the timer") { find<TextView>(R.id.chatTimer)?.text?.isNotBlank() == true }
+        val first = text(R.id.chatTimer)
+        waitFor("the timer ticking") { text(R.id.chatTimer) != first }
+        click(R.id.userPhoto)
+        waitFor("the partner sheet's time left") { find<TextView>(R.id.partnerDetailsChatExpiration)?.text?.isNotBlank() == true }
+        click(R.id.closePartnerDetails)
+        waitFor("the sheet closed") { find<View>(R.id.partnerDetails) == null }
     }
 
     @Test

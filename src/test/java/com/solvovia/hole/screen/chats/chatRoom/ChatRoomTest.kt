@@ -140,6 +140,10 @@ class ChatRoomTest : ChatsAppTest() {
         // Uploaded first: the other user gets the photo's id on the server.
         waitFor("the photo at the other user", 15_000) { received.any { it is PhotoMessage && it.photoId.isNotBlank() } }
         waitFor("the photo sent") { find<View>(R.id.outgoingPhotoImage) != null && sent() }
+        // Tapped, it opens full screen.
+        click(R.id.outgoingPhotoImage)
+        waitFor("the photo full screen") { find<View>(R.id.photoDetails) != null }
+        click(R.id.hideImageDetails)
 
         attach(R.id.attachmentLocation)
         // With no fix from the host's location services, the server's geo-IP place stands in.
