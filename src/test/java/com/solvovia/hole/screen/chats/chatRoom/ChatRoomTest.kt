@@ -57,6 +57,8 @@ class ChatRoomTest : ChatsAppTest() {
         startWithChat("Hi there")
         openChat()
         waitFor("the history") { listed("Hi there") }
+        // Opening the room marks the chat open on the server.
+        waitFor("the chat open on the server") { synchronized(server.store) { server.store.chats.getValue(chat.id).parts.getValue(meId).open } }
         type(R.id.messageInput, "Hello back")
         click(R.id.send)
         waitFor("the text in the room, acknowledged", 15_000) { listed("Hello back") && sent() }
