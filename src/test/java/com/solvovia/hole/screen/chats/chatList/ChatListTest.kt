@@ -41,6 +41,9 @@ class ChatListTest : ChatsAppTest() {
     fun aMessageSentWhileTheAppsSocketIsDownIsFetchedOnReconnecting() {
         startWithChat("Hi there")
         waitConnected()
+        // The background session starts a moment after the app: it runs once it marks a text delivered.
+        say("Anyone home?")
+        waitFor("the delivery receipt at the other user") { received.any { it is DeliveryMessage } }
         // The app's socket drops, and the other user's text reaches the server before the app connects again.
         synchronized(server.store) {
             server.store.sockets[meId].orEmpty().toList().forEach { (it as RealWebSocket).failWebSocket(IOException("dropped"), null) }
