@@ -35,6 +35,9 @@ class ChatListTest : ChatsAppTest() {
         // Outside its room the message is marked delivered at the other user, not read.
         waitFor("the delivery receipt at the other user") { received.any { it is DeliveryMessage } }
         assertTrue(received.none { it is ReadMessage })
+        // The other user's typing shows in the row.
+        other.communication.messages.sendMessage(chat.channelName, other.communication.messages.messageCreator.createTypingMessage("text")).await()
+        waitFor("the typing in the row") { find<android.widget.TextView>(R.id.tvMessage)?.text?.toString() == "typing" }
     }
 
     @Test
