@@ -54,7 +54,8 @@ class ChatListTest : ChatsAppTest() {
             val json = obj("id" to UUID.randomUUID().toString(), "t" to sec(t), "u" to otherId, "m" to "While you were away")
             server.store.addMessage(Message(json.str("id")!!, chat.id, otherId, json, t), server.store.chats.getValue(chat.id))
         }
-        waitFor("the missed message in the row") { find<android.widget.TextView>(R.id.tvMessage)?.text?.toString() == "While you were away" }
+        // The catch-up retries a failed load after a delay on the main looper's clock, which moves only when told.
+        waitFor("the missed message in the row", 20_000) { advance(1_000); find<android.widget.TextView>(R.id.tvMessage)?.text?.toString() == "While you were away" }
     }
 
     @Test
