@@ -23,6 +23,8 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.UUID
+import java.io.IOException
+import okhttp3.internal.ws.RealWebSocket
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.TimeUnit.SECONDS
 import kotlinx.coroutines.runBlocking
@@ -95,6 +97,10 @@ abstract class ChatsAppTest : AppTest() {
             .subscribe({ connected.set(it == ConnectionState.CONNECTED) }, {})
         try { waitFor("the connection") { connected.get() && find<View>(R.id.connectingState) == null } } finally { watch.dispose() }
     }
+
+    /** Drops the app's sockets at the server (the app sees its connection fail). */
+    fun dropAppSockets() =
+        server.store.sockets[meId].orEmpty().toList().forEach { (it as RealWebSocket).failWebSocket(IOException("dropped"), null) }
 
     fun say(text: String) =
         other.communication.messages.sendMessage(chat.channelName, other.communication.messages.messageCreator.createTextMessage(text)).await()

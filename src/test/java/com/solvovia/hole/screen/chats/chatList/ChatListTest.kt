@@ -18,8 +18,6 @@ import com.solvovia.sdk.auth.domain.model.authParams.EmailVerifyAuthParams
 import com.solvovia.sdk.common.domain.DeviceIdProvider
 import org.robolectric.RuntimeEnvironment
 import java.util.UUID
-import java.io.IOException
-import okhttp3.internal.ws.RealWebSocket
 import server.Message
 import server.obj
 import server.sec
@@ -49,7 +47,7 @@ class ChatListTest : ChatsAppTest() {
         waitFor("the delivery receipt at the other user") { received.any { it is DeliveryMessage } }
         // The app's socket drops, and the other user's text reaches the server before the app connects again.
         synchronized(server.store) {
-            server.store.sockets[meId].orEmpty().toList().forEach { (it as RealWebSocket).failWebSocket(IOException("dropped"), null) }
+            dropAppSockets()
             val t = server.store.now()
             val json = obj("id" to UUID.randomUUID().toString(), "t" to sec(t), "u" to otherId, "m" to "While you were away")
             server.store.addMessage(Message(json.str("id")!!, chat.id, otherId, json, t), server.store.chats.getValue(chat.id))

@@ -22,9 +22,7 @@ import com.solvovia.sdk.communication.messages.domain.model.messages.ReadMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.TextMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.TypingMessage
 import java.io.File
-import java.io.IOException
 import com.solvovia.sdk.communication.messages.domain.model.GetMessagesParams
-import okhttp3.internal.ws.RealWebSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import java.util.Date
@@ -50,13 +48,18 @@ class ChatRoomTest : ChatsAppTest() {
         waitForFragment<AttachmentMenuDialog>().requireView().findViewById<View>(item)!!.performClick()
     }
 
+    /** Opens the chat that holds the other user's "Hi there", once it shows. */
+    private fun openWithHistory() {
+        startWithChat("Hi there")
+        openChat()
+        waitFor("the history") { listed("Hi there") }
+    }
+
     private fun sent() = shows("Sent") && !shows("Sending…")
 
     @Test
     fun textSentReachesTheOtherUser() {
-        startWithChat("Hi there")
-        openChat()
-        waitFor("the history") { listed("Hi there") }
+        openWithHistory()
         // Opening the room marks the chat open on the server.
         waitFor("the chat open on the server") { synchronized(server.store) { server.store.chats.getValue(chat.id).parts.getValue(meId).open } }
         type(R.id.messageInput, "Hello back")
@@ -72,9 +75,7 @@ class ChatRoomTest : ChatsAppTest() {
 
     @Test
     fun aTextWhoseAcknowledgementIsLostFailsAndIsResent() {
-        startWithChat("Hi there")
-        openChat()
-        waitFor("the history") { listed("Hi there") }
+        openWithHistory()
         type(R.id.messageInput, "Lost ack")
         waitFor("the app's typing at the other user") { received.any { it is TypingMessage } }
         // The server takes the text in but holds its acknowledgement back, and the app's socket drops meanwhile.
@@ -85,7 +86,7 @@ class ChatRoomTest : ChatsAppTest() {
                     t.state == Thread.State.BLOCKED && stack.any { it.className == "server.ChatSocket" && it.methodName == "onMessage" }
                 }
             }
-            server.store.sockets[meId].orEmpty().toList().forEach { (it as RealWebSocket).failWebSocket(IOException("dropped"), null) }
+            dropAppSockets()
         }
         waitFor("the text failed") { shows("Not sent. Tap to retry") }
         waitConnected()
@@ -123,9 +124,7 @@ class ChatRoomTest : ChatsAppTest() {
 
     @Test
     fun photoAndLocationReachTheOtherUser() {
-        startWithChat("Hi there")
-        openChat()
-        waitFor("the history") { listed("Hi there") }
+        openWithHistory()
         val app = shadowOf(activity.application)
         app.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)
         val image = File(activity.cacheDir, "picked.jpg").apply {
@@ -155,9 +154,7 @@ class ChatRoomTest : ChatsAppTest() {
 
     @Test
     fun theOtherUsersTypingMessagesAndDeletesShowLive() {
-        startWithChat("Hi there")
-        openChat()
-        waitFor("the history") { listed("Hi there") }
+        openWithHistory()
         val messages = other.communication.messages
         messages.sendMessage(chat.channelName, messages.messageCreator.createTypingMessage("text")).await()
         waitFor("the typing") { find<View>(R.id.typingProgress) != null }
@@ -175,9 +172,7 @@ class ChatRoomTest : ChatsAppTest() {
 
     @Test
     fun draftSurvivesReopeningAndLeavingClearsTheHistory() {
-        startWithChat("Hi there")
-        openChat()
-        waitFor("the history") { listed("Hi there") }
+        openWithHistory()
         type(R.id.messageInput, "half a thought")
         click(R.id.close)
         waitForFragment<com.solvovia.hole.screen.chats.chatList.ChatListFragment>()

@@ -33,7 +33,7 @@ class ContactRequestsTest : ChatsAppTest() {
     }
 
     @Test
-    fun aRequestFromTheOtherUserIsApprovedFromThePanel() {
+    fun aRequestFromTheOtherUserIsApprovedFromThePanelAndTheContactRenamed() {
         startWithChat("Hi there")
         other.communication.contacts.createRequest(meId).get()
         openChat()
@@ -41,15 +41,6 @@ class ContactRequestsTest : ChatsAppTest() {
         waitFor("the request panel enabled") { find<View>(R.id.requestButton)?.isEnabled == true }
         click(R.id.requestButton)
         waitFor("the request approved on the server") { lastRequest()?.status == RequestStatus.APPROVED }
-    }
-
-    @Test
-    fun anApprovedContactIsRenamedFromTheToolbar() {
-        startWithChat("Hi there")
-        other.communication.contacts.createRequest(meId).get()
-        openChat()
-        waitFor("the request panel enabled") { find<View>(R.id.requestButton)?.isEnabled == true }
-        click(R.id.requestButton)
         // The chat's change reaches the app through the events: a contact's toolbar, with no expiry timer, comes.
         waitFor("the contact's toolbar", 20_000) {
             find<View>(R.id.toolbar)?.let { it.findViewById<View>(R.id.contactName) != null && it.findViewById<View>(R.id.chatTimer) == null } == true
