@@ -310,7 +310,8 @@ internal class Api(private val store: Store, private val settings: Settings, pri
     private fun feed(c: Call, me: User): JsonObject {
         val start = millisOf(c.q("start_at"))
         val end = millisOf(c.q("end_at"))
-        val lo = if (start != null && end != null) minOf(start, end) else null
+        // Only a request for new users (only_new=true) leaves out those published before its other bound.
+        val lo = if (c.q("only_new") == "true" && start != null && end != null) minOf(start, end) else null
         val hi = if (start != null && end != null) maxOf(start, end) else start ?: Long.MAX_VALUE
         val users = store.users.values.filter { u ->
             u.id != me.id && !u.banned && u.announcement.published && !store.separated(me.id, u.id) &&

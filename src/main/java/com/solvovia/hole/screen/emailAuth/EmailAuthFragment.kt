@@ -88,6 +88,7 @@ class EmailAuthFragment : BaseFragment(), EmailAuthView, BackPressHandler {
 
     override fun onBackPressed(): Boolean {
         presenter.onBackPressed()
+        presenter.onChangeEmailClick()
         // Always returns true, so the back press is never passed on to the host.
         return true
     }

@@ -95,7 +95,7 @@ class FeedFragment : BaseFragment(), FeedView {
                 }
 
                 override fun onChatClick(userId: String) {
-                    presenterLazy.openChat(userId)
+                    presenterLazy.likeUser(userId)
                 }
             }
         )

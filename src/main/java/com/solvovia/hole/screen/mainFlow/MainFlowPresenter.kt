@@ -42,12 +42,17 @@ class MainFlowPresenter(
                     1001 -> router.openFeed()
                     1002 -> router.openChatList()
                     1004 -> router.openProfile(1001)
-                    // Without a pending tab, a published announcement opens on the feed.
-                    else -> if (interactor.hasPublishedAnnouncement()) router.openFeed() else router.openProfile()
+                    else -> router.openProfile()
                 }
                 // Cleared once routing is done, so a later attach falls through to the default
-                // screen instead of replaying the same action.
+                // profile screen instead of replaying the same action.
                 pendingAction = null
+                // This runs after the pending-action routing, so a published announcement always
+                // ends on the feed, whatever was opened above.
+                val canOpenFeed = interactor.hasPublishedAnnouncement()
+                if (canOpenFeed) {
+                    router.openFeed()
+                }
             }, ::onError)
             launchWorker()
         }

@@ -82,12 +82,15 @@ internal class FeedRestRepository(
         val dstDateFormatted = if (dstDate != null) srcDate else null
         val gender = buildGendersQuery(filter.genders)
         val sexuality = buildSexualitiesQuery(filter.sexualities)
+        // The forward flag is only ever true or null, never false; it is set only for the bounded,
+        // end-date request.
+        val forward = if (dstDate != null) true else null
         val users = feedApi.getUsers(
             startAt = srcDateFormatted,
             endAt = dstDateFormatted,
             lookingFor = gender,
             sexuality = sexuality,
-            onlyNew = null,
+            onlyNew = forward,
             isOnline = filter.isOnline,
             havePhoto = filter.hasPhoto,
             inPair = filter.inCouple,

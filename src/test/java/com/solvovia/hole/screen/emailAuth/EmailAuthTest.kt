@@ -19,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 class EmailAuthTest : AppTest() {
 
@@ -58,6 +59,25 @@ class EmailAuthTest : AppTest() {
         val consent = private.getAsJsonObject("consents").getAsJsonObject("serviceRequiredData_Misterico_v0001")
         assertTrue(consent["consentGiven"].asBoolean)
         assertEquals(activity.getString(R.string.intro_page_2_notice_policy), consent["consentText"].asString)
+    }
+
+    /**
+     * "Change e-mail" on the code step goes back as a skip: the address step shows again (its screen event once for the
+     * back, once for the skip); back from the address step leaves the screen.
+     */
+    @Test
+    fun changeEmailShowsTheAddressStepAndBackThenLeaves() {
+        openEmailSignIn()
+        type(R.id.emailInputField, newEmail())
+        click(R.id.emailInputNext)
+        view<View>(R.id.codeInputField)
+        val addressStepEvents = { ShadowLog.getLogsForTag("Amplitude").count { it.msg.startsWith("Email scr") } }
+        val shown = addressStepEvents()
+        click(R.id.codeInputChangeEmail)
+        view<View>(R.id.emailInputField)
+        assertEquals(shown + 2, addressStepEvents())
+        activity.onBackPressed()
+        waitFor("the sign-in screen left") { fragment<EmailAuthFragment>() == null }
     }
 
     @After

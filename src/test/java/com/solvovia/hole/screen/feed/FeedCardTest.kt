@@ -9,7 +9,7 @@ import org.junit.Test
 
 class FeedCardTest : FeedAppTest() {
 
-    /** Liking from the card someone who liked me makes a match: our chat opens. */
+    /** Liking from the card someone who liked me makes a match: our chat opens; later the card's chat button likes again and opens it. */
     @Test
     fun likingSomeoneWhoLikedMeOpensOurChat() {
         lateinit var fan: Person
@@ -17,6 +17,18 @@ class FeedCardTest : FeedAppTest() {
         card(fan.id).findViewById<View>(R.id.userLike)!!.performClick()
         waitForFragment<ChatRoomFragment>()
         waitFor("my like on the server") { received(fan, me)["likes"] == "liked" }
+
+        val likesToFan = { synchronized(server.store) { server.store.events.count { (to, e) -> to == fan.id && e["type"].asJsonObject["object"].asString == "reaction" } } }
+        val sent = likesToFan()
+        activity.onBackPressed()
+        waitFor("the feed") { fragment<ChatRoomFragment>() == null }
+        // A card takes no new reaction for 3 seconds (of the system clock) after its last.
+        settle(3_000)
+        val chat = card(fan.id).findViewById<View>(R.id.userChat)!!
+        waitFor("the chat button") { chat.isShown }
+        chat.performClick()
+        waitForFragment<ChatRoomFragment>()
+        waitFor("the like sent again") { likesToFan() == sent + 1 }
     }
 
     /** Hide and block, from the card's action sheet, take the card away and tell the server. */

@@ -25,9 +25,13 @@ class FeedTest : FeedAppTest() {
         assertEquals(people, cardIds().filter { it in people })
     }
 
-    /** Users who publish while the feed is open wait behind the "N new users" chip of the 30-second poll; a tap puts them on top. */
+    /**
+     * Users who publish while the feed is open wait behind the "N new users" chip of the 30-second poll, which asks
+     * for new users only (not the older one that the first page left out); a tap puts them on top.
+     */
     @Test
     fun newcomersWaitBehindTheChipUntilItIsTapped() {
+        repeat(20) { person() }
         val old = person().id
         signInPublished()
         waitFor("the feed") { old in cardIds() }

@@ -165,13 +165,6 @@ class FeedPresenter(
         reactionsHelper.sendLike(userId)
     }
 
-    /**
-     * The card's chat button: the chat with this user.
-     */
-    fun openChat(userId: String) {
-        router.navigateAfterLike(userId)
-    }
-
     fun onNewUsersClick() = viewModelScope.launch {
         interactor.attachNewToTop()
     }

@@ -4,13 +4,13 @@ import android.app.NotificationManager
 import android.content.Context
 import chat.model.ChatKey
 import com.onesignal.PushService
-import com.solvovia.hole.AppTest
 import com.solvovia.hole.R
 import com.solvovia.hole.leaveApp
 import com.solvovia.hole.screen.chats.chatRoom.ChatRoomFragment
+import com.solvovia.hole.screen.feed.FeedAppTest
+import com.solvovia.hole.screen.feed.FeedMainFragment
 import com.solvovia.hole.screen.main.MainActivity
 import com.solvovia.hole.screen.mainFlow.MainFlowFragment
-import com.solvovia.hole.storedUser
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,7 +19,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-class ReceivedNotificationHandlerTest : AppTest() {
+class ReceivedNotificationHandlerTest : FeedAppTest() {
 
     /** A push of a chat message as the push service hands it over: alert, title and the app's data. */
     private fun messagePush(type: String, chatId: String, message: String) = JSONObject()
@@ -29,11 +29,10 @@ class ReceivedNotificationHandlerTest : AppTest() {
 
     @Test
     fun messagePushIsShownWhileTheAppIsAwayAndOpensItsChatWhichThenGetsNone() {
-        val email = signIn()
+        val me = signInPublished()
         waitForFragment<MainFlowFragment>()
-        val me = storedUser(email)
         val chat = synchronized(server.store) {
-            server.store.openChat(server.store.users.values.first { it.id != me.id && !it.banned && !it.frozen }.id, me.id)
+            server.store.openChat(server.store.users.values.first { it.id != me && !it.banned && !it.frozen }.id, me)
         }
         val notifications = shadowOf(activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
@@ -47,7 +46,7 @@ class ReceivedNotificationHandlerTest : AppTest() {
         assertEquals(activity.getString(R.string.notification_message_chat_message_audio),
             audio.extras.getCharSequence("android.text").toString())
 
-        // Opened: the handler starts MainActivity anew (its task cleared), which opens the chat on the chats tab.
+        // Opened: the handler starts MainActivity anew (its task cleared), which opens the chat above the main flow.
         PushService.open(shown)
         activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity.application).nextStartedActivity)
             .setup().visible().get()
@@ -56,5 +55,8 @@ class ReceivedNotificationHandlerTest : AppTest() {
 
         assertNull(PushService.deliver(activity, messagePush("chat_message_text", chat.id, "are you there?")))
         assertEquals(2, notifications.allNotifications.size)
+        // Beneath the room the flow went to the chats tab, then on to the feed, as the announcement is published.
+        activity.onBackPressed()
+        waitForFragment<FeedMainFragment>()
     }
 }
