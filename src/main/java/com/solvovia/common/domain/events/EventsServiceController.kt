@@ -21,6 +21,7 @@ import feed.FeedUserChange
 import files.FileProvider2
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -99,6 +100,9 @@ class EventsServiceController(
                 withContext(Dispatchers.IO) { fileProvider.getChatDir(event.chat.id).deleteRecursively() }
             } else {
                 chatsDao.saveChat(event.chat)
+                // A new chat's texts that came before it was stored were skipped (messages of chats
+                // unknown locally are not kept): the chats' refresh stores its last message.
+                if (event.action == EventAction.ADDITION) chatsDao.observeChats(true).first()
             }
             is UserEvent -> {
                 usersDao.getUser(event.user.id, refresh = true).await()

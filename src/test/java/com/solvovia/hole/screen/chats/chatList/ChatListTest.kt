@@ -16,6 +16,7 @@ import com.solvovia.sdk.SoulSdkBuilder
 import com.solvovia.sdk.auth.domain.model.authParams.EmailRequestAuthParams
 import com.solvovia.sdk.auth.domain.model.authParams.EmailVerifyAuthParams
 import com.solvovia.sdk.common.domain.DeviceIdProvider
+import com.solvovia.sdk.common.data.ws.ConnectionState
 import org.robolectric.RuntimeEnvironment
 import java.util.UUID
 import server.Message
@@ -85,8 +86,17 @@ class ChatListTest : ChatsAppTest() {
         third.auth.verifyAuth(EmailVerifyAuthParams(email, codeFor(email))).get()
         val thirdId = third.users.getCurrentUser().get().id
         (activity.application as HoleApp).sdk.reactions.sendReaction(thirdId, DefaultReactionType.LIKE, DefaultReaction.LIKE).get()
-        // The match comes to the app as the server's event.
+        // The match comes to the app as the server's event; the third user writes at once, before the app hears of it.
         third.reactions.sendReaction(meId, DefaultReactionType.LIKE, DefaultReaction.LIKE).get()
-        waitFor("the new chat's row", 20_000) { (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_chat_list)?.adapter?.itemCount ?: 0) == 2 }
+        val messages = third.communication.messages
+        messages.observeMessages().subscribe({}, {})
+        messages.observeConnectionState().filter { it == ConnectionState.CONNECTED }.firstOrError().get()
+        messages.sendMessage(third.communication.chats.getChats(null).get().first.single().chat.channelName, messages.messageCreator.createTextMessage("Hello from a match")).await()
+        try {
+            waitFor("the new chat's row with its text", 20_000) {
+                val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_chat_list)
+                (0 until list.childCount).any { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.tvMessage)?.text?.toString() == "Hello from a match" }
+            }
+        } finally { messages.disconnect() }
     }
 }

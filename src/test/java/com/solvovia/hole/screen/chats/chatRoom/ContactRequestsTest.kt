@@ -2,6 +2,7 @@ package com.solvovia.hole.screen.chats.chatRoom
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.solvovia.hole.R
 import com.solvovia.hole.screen.chats.ChatsAppTest
 import com.solvovia.sdk.communication.contacts.domain.model.RequestStatus
@@ -63,5 +64,7 @@ class ContactRequestsTest : ChatsAppTest() {
         waitFor("the request row enabled", 20_000) { find<View>(R.id.declineRequest)?.isEnabled == true }
         click(R.id.declineRequest)
         waitFor("the request declined on the server") { lastRequest()?.status == RequestStatus.DECLINED }
+        // The room tells of it from the app user's side.
+        waitFor("the declined text") { find<TextView>(R.id.requestMessage)?.text?.toString() == "You declined the contact request" }
     }
 }

@@ -65,6 +65,7 @@ sealed class ChatRoomAction : ReduxEvent {
     // dialogs and overlays
     object BlockConfirmed : ChatRoomAction()
     object UnblockConfirmed : ChatRoomAction()
+    object ReportSent : ChatRoomAction()
     object ReportSuccessDismissed : ChatRoomAction()
     object BlockSuccessDismissed : ChatRoomAction()
     object BackPressed : ChatRoomAction()

@@ -147,6 +147,7 @@ class ChatRoomViewModel(
                 eventChannel.value = ChatRoomEffect.ShowReportDialog(directChat.participantInfo)
             is ChatRoomAction.BlockConfirmed -> leaveChat(true)
             is ChatRoomAction.ToolbarLeave -> leaveChat(false)
+            is ChatRoomAction.ReportSent -> showReportSuccess()
             // The code has no unblocking: the unblock dialog is never asked for.
             is ChatRoomAction.UnblockConfirmed -> Unit
             is ChatRoomAction.BackPressed,
@@ -237,6 +238,16 @@ class ChatRoomViewModel(
                 closeChat()
             }
         }
+    }
+
+    /**
+     * The report flow left the chat on the server. As after a block, the history is kept and the
+     * notice needs the user's gender; without it the screen closes directly.
+     */
+    private fun showReportSuccess() {
+        chatLeaving = true
+        val gender = state.currentUser?.gender ?: return closeChat()
+        eventChannel.value = ChatRoomEffect.ShowReportSuccess(gender, directChat.contactName)
     }
 
     /**
