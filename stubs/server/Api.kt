@@ -389,6 +389,7 @@ internal class Api(private val store: Store, private val settings: Settings, pri
         val events = JsonArray()
         if (value == "liked") {
             store.addEvent(target.id, "reaction", "addition", store.reactionObject(me.id, target.id))
+            store.addEvent(target.id, "user", "change", store.userRaw(me, target.id))
             if (store.likes(target.id, me.id) && store.chatBetween(me.id, target.id) == null) {
                 val chat = store.openChat(me.id, target.id)
                 store.addEvent(target.id, "chat", "addition", store.chatRaw(chat, target.id))

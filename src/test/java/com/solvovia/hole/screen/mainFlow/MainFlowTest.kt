@@ -35,4 +35,11 @@ class MainFlowTest : FeedAppTest() {
         settle()
         assertNull(find<View>(R.id.feedView))
     }
+
+    /** A frozen account (left by the app as male, gay, with an announcement text) opens the main flow: its profile, unpublished. */
+    @Test
+    fun aFrozenAccountOpensOnItsProfile() {
+        signIn("frozen@example.com")
+        waitForFragment<ProfileFragment>()
+    }
 }
