@@ -109,8 +109,11 @@ internal class Api(private val store: Store, private val settings: Settings, pri
         if (user.banned && c.segs != listOf("me") && c.segs != listOf("auth", "logout")) {
             throw ApiError(403, 403, "banned", obj("userId" to user.id))
         }
-        // A frozen account reads, but acts no more until it is unfrozen; it may still sign out or leave.
-        if (user.frozen && c.method != "GET" && c.segs != listOf("auth", "logout") && c.segs != listOf("v2_users", "me")) {
+        // A frozen account reads, but acts no more until it is unfrozen; it may still sign out, leave or set its own
+        // private parameters (consents, settings), which no one else sees.
+        val ownPrivate = c.on("PATCH", "me") != null && c.json.keySet() == setOf("parameters") &&
+            c.json.getAsJsonObject("parameters").keySet() == setOf("private")
+        if (user.frozen && c.method != "GET" && c.segs != listOf("auth", "logout") && c.segs != listOf("v2_users", "me") && !ownPrivate) {
             throw ApiError(403, 403, "frozen")
         }
         user.lastOnline = store.now()

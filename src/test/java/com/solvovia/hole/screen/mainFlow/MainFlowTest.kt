@@ -1,9 +1,12 @@
 package com.solvovia.hole.screen.mainFlow
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.work.WorkManager
 import com.solvovia.common.worker.uploadSimInfo.UploadSimInfoWorker
 import com.solvovia.hole.R
+import com.solvovia.hole.screen.chats.chatRoom.ChatRoomFragment
 import com.solvovia.hole.screen.feed.FeedAppTest
 import com.solvovia.hole.screen.feed.FeedMainFragment
 import com.solvovia.hole.screen.profile.ProfileFragment
@@ -36,10 +39,28 @@ class MainFlowTest : FeedAppTest() {
         assertNull(find<View>(R.id.feedView))
     }
 
-    /** A frozen account (left by the app as male, gay, with an announcement text) opens the main flow: its profile, unpublished. */
+    /**
+     * A frozen account (left by the app as male, gay, with a published announcement) opens the main flow on the feed;
+     * its chats read frozen, in the list and in the room.
+     */
     @Test
-    fun aFrozenAccountOpensOnItsProfile() {
+    fun aFrozenAccountOpensOnTheMainFlowWithItsChatsFrozen() {
+        synchronized(server.store) {
+            val frozen = server.store.users.values.first { it.frozen }
+            server.store.openChat(server.store.users.values.first { !it.banned && !it.frozen && it.email == null }.id, frozen.id)
+        }
         signIn("frozen@example.com")
-        waitForFragment<ProfileFragment>()
+        waitForFragment<FeedMainFragment>()
+        click(R.id.chatsView)
+        waitFor("the frozen chat's row") { shows(activity.getString(R.string.chat_list_chat_frozen)) }
+        click(R.id.chatListContent)
+        waitForFragment<ChatRoomFragment>()
+        waitFor("the frozen room") { shows(activity.getString(R.string.chat_room_current_user_frozen)) }
+    }
+
+    private fun shows(text: String): Boolean {
+        fun walk(v: View): Boolean = (v as? TextView)?.let { it.isShown && it.text.toString() == text } == true ||
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).any { walk(g.getChildAt(it)) } } == true
+        return walk(activity.window.decorView)
     }
 }
