@@ -138,6 +138,15 @@ abstract class AppTest {
 
     fun text(id: Int): String = view<TextView>(id).text.toString()
 
+    /** The shown text view with exactly this text, or null. */
+    fun shown(text: String): TextView? {
+        fun walk(v: View): TextView? = (v as? TextView)?.takeIf { it.isShown && it.text.toString() == text }
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
+        return walk(activity.window.decorView)
+    }
+
+    fun shows(text: String) = shown(text) != null
+
     /** The shown fragments of the given type, at any depth. */
     inline fun <reified T : Fragment> fragment(): T? = fragment(T::class.java)
 

@@ -1,8 +1,6 @@
 package com.solvovia.hole.screen.mainFlow
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.work.WorkManager
 import com.solvovia.common.worker.uploadSimInfo.UploadSimInfoWorker
 import com.solvovia.hole.R
@@ -56,11 +54,5 @@ class MainFlowTest : FeedAppTest() {
         click(R.id.chatListContent)
         waitForFragment<ChatRoomFragment>()
         waitFor("the frozen room") { shows(activity.getString(R.string.chat_room_current_user_frozen)) }
-    }
-
-    private fun shows(text: String): Boolean {
-        fun walk(v: View): Boolean = (v as? TextView)?.let { it.isShown && it.text.toString() == text } == true ||
-            (v as? ViewGroup)?.let { g -> (0 until g.childCount).any { walk(g.getChildAt(it)) } } == true
-        return walk(activity.window.decorView)
     }
 }

@@ -154,46 +154,6 @@ class ReportUserTest : AppTest() {
         waitForFragment<ReportFlowFragment>()
     }
 
-    private fun flowView(): View = fragment<ReportFlowFragment>()!!.requireView()
-
-    private fun <T : View> flowView(id: Int): T {
-        waitFor("view ${activity.resources.getResourceEntryName(id)}") { flowView().findShown(id) != null }
-        @Suppress("UNCHECKED_CAST")
-        return flowView().findShown(id) as T
-    }
-
-    private fun clickReason(name: Int) {
-        waitForReason(name).performClick()
-        settle()
-    }
-
-    /** The row of the reason with this name, once it shows. */
-    private fun waitForReason(name: Int): View {
-        val text = activity.getString(name)
-        var row: View? = null
-        waitFor("the reason $text") {
-            row = flowView().findAll { it.id == R.id.nameText && (it as TextView).text == text && it.isShown }
-                .firstOrNull()?.parent as View?
-            // A row below the screen's end shows once the list is scrolled down, as a person does.
-            if (row == null) (flowView().findShown(R.id.reasonsList) as RecyclerView?)
-                ?.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
-            row != null
-        }
-        return row!!
-    }
-
-    private fun View.findShown(id: Int): View? = findAll { it.id == id && it.isShown }.firstOrNull()
-
-    private fun View.findAll(test: (View) -> Boolean): List<View> {
-        val found = mutableListOf<View>()
-        fun walk(v: View) {
-            if (test(v)) found += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(this)
-        return found
-    }
-
     private fun newUser(): String = signIn(sdk(), newEmail())
 
     /**
@@ -249,4 +209,47 @@ class ReportUserTest : AppTest() {
         override fun httpError(error: SoulApiException) = Unit
         override fun e(tag: String?, subTag: String?, message: String, throwable: Throwable?) = Unit
     }
+}
+
+/* The report flow's steps, shared with the chat room's report test. */
+
+/** The report flow's view (a dialog of its own window). */
+fun AppTest.flowView(): View = fragment<ReportFlowFragment>()!!.requireView()
+
+fun <T : View> AppTest.flowView(id: Int): T {
+    waitFor("view ${activity.resources.getResourceEntryName(id)}") { flowView().findShown(id) != null }
+    @Suppress("UNCHECKED_CAST")
+    return flowView().findShown(id) as T
+}
+
+fun AppTest.clickReason(name: Int) {
+    waitForReason(name).performClick()
+    settle()
+}
+
+/** The row of the reason with this name, once it shows. */
+fun AppTest.waitForReason(name: Int): View {
+    val text = activity.getString(name)
+    var row: View? = null
+    waitFor("the reason $text") {
+        row = flowView().findAll { it.id == R.id.nameText && (it as TextView).text == text && it.isShown }
+            .firstOrNull()?.parent as View?
+        // A row below the screen's end shows once the list is scrolled down, as a person does.
+        if (row == null) (flowView().findShown(R.id.reasonsList) as RecyclerView?)
+            ?.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        row != null
+    }
+    return row!!
+}
+
+fun View.findShown(id: Int): View? = findAll { it.id == id && it.isShown }.firstOrNull()
+
+fun View.findAll(test: (View) -> Boolean): List<View> {
+    val found = mutableListOf<View>()
+    fun walk(v: View) {
+        if (test(v)) found += v
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(this)
+    return found
 }

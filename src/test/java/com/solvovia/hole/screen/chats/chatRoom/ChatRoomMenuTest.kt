@@ -2,13 +2,14 @@ package com.solvovia.hole.screen.chats.chatRoom
 
 import android.app.AlertDialog
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.ActionMenuView
 import com.solvovia.hole.R
 import com.solvovia.hole.screen.chats.ChatsAppTest
 import com.solvovia.hole.screen.chats.chatList.ChatListFragment
+import com.solvovia.hole.screen.reportUserFlow.clickReason
 import com.solvovia.hole.screen.reportUserFlow.flow.ReportFlowFragment
+import com.solvovia.hole.screen.reportUserFlow.flowView
 import com.solvovia.hole.screen.reportUserFlow.success.SuccessReportFragment
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -50,26 +51,16 @@ class ChatRoomMenuTest : ChatsAppTest() {
         waitFor("the leaving on the server") { myStatusOnServer() != "active" }
     }
 
-    /** The shown view of the report flow (a dialog of its own window) that passes the test, once it shows. */
-    private fun inReport(what: String, test: (View) -> Boolean): View {
-        fun walk(v: View): View? = v.takeIf { it.isShown && test(it) }
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
-        waitFor(what) { fragment<ReportFlowFragment>()?.view?.let(::walk) != null }
-        return walk(fragment<ReportFlowFragment>()!!.requireView())!!
-    }
-
-    private fun reason(name: Int) =
-        (inReport("the reason") { it.id == R.id.nameText && (it as TextView).text == activity.getString(name) }.parent as View).performClick()
-
     @Test
     fun reportFromTheMenuShowsItsNoticeAndClosesTheRoom() {
         startWithChat("Hi there")
         openRoom()
         pick(R.id.reportUser)
-        reason(R.string.report_reason_id_other_unspecified)
-        reason(R.string.report_reason_id_spam)
+        waitForFragment<ReportFlowFragment>()
+        clickReason(R.string.report_reason_id_other_unspecified)
+        clickReason(R.string.report_reason_id_spam)
         waitForFragment<SuccessReportFragment>()
-        inReport("the success's close") { it.id == R.id.close }.performClick()
+        flowView<View>(R.id.close).performClick()
         waitFor("the report flow closed") { fragment<ReportFlowFragment>() == null }
         waitFor("the report's notice") { find<View>(R.id.blockView) != null }
         waitFor("the room closed", 15_000) { advance(1_000); fragment<ChatListFragment>() != null }

@@ -7,8 +7,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.adapter.MessageListAdapter
 import com.solvovia.hole.screen.chats.chatRoom.presentation.MessageListItem
@@ -30,14 +28,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 class ChatRoomTest : ChatsAppTest() {
-    private fun shown(text: String): TextView? {
-        fun walk(v: View): TextView? = (v as? TextView)?.takeIf { it.isShown && it.text.toString() == text }
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
-        return walk(activity.window.decorView)
-    }
-
-    private fun shows(text: String) = shown(text) != null
-
     /** The texts of the room's message list, as its adapter holds them (a row's text is set on its next measure). */
     private fun listed(text: String) = (find<RecyclerView>(R.id.messagesList)?.adapter as? MessageListAdapter)?.currentList.orEmpty()
         .any { (it as? MessageListItem.User.Text)?.formattedText?.toString() == text }
