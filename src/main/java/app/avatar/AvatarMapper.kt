@@ -37,7 +37,7 @@ class AvatarMapper(private val defaultAvatarProvider: GenderCodeProvider) {
     private fun pickAvatarIndex(id: String, codes: IntArray): Int {
         // Returns the chosen code, not a position. A hash of -7 with three codes gives 7 % 3 = 1,
         // so codes[1].
-        return codes[id.hashCode().absoluteValue % codes.size]
+        return codes[(id.hashCode().absoluteValue % codes.size).absoluteValue]
     }
 
 }
