@@ -15,7 +15,7 @@ class CameraPreviewSurface(cameraView: CameraView) {
 	 */
 	private val textureView = cameraView.getChildAt(0) as TextureView
 	private var pendingCommand: (() -> Unit)? = null
-	private var surfaceAvailable = false
+	private var surfaceAvailable = textureView.isAvailable
 
 	init {
 		// Wrap the existing listener so it keeps receiving every callback
