@@ -183,6 +183,7 @@ class MessageListAdapter(
      * Applied to bound holders now, and to later ones on every bind.
      */
     fun setLinksEnabled(isEnabled: Boolean) {
+        areLinksEnabled = isEnabled
         this.longClickEnabled = isEnabled
         boundHolders.forEach {
             if (it is LongClickableViews) {
