@@ -11,7 +11,7 @@ class RequestCache {
      * previous one, including when none was stored.
      */
     fun updateRequest(chatId: String, request: ContactRequest?): Boolean =
-        synchronized(entries) {
+        synchronized(this) {
             val prev = entries[chatId]
             entries[chatId] = request
             prev != request
