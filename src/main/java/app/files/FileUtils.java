@@ -6,12 +6,12 @@ import java.io.File;
  * Static forwarders so Java callers can write FileUtils.deleteRecursively and
  * FileUtils.getNameWithoutExtension.
  */
-public final class FileUtils extends FileOpsKt {
+public final class FileUtils {
     public static boolean deleteRecursively(File dir) {
-        return FileOpsKt.deleteRecursively(dir);
+        return FileOpsKtKt.deleteRecursively(dir);
     }
 
     public static String getNameWithoutExtension(File file) {
-        return FileOpsKt.getNameWithoutExtension(file);
+        return FileOpsKtKt.getNameWithoutExtension(file);
     }
 }
