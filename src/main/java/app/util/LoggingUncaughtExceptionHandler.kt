@@ -17,8 +17,12 @@ class LoggingUncaughtExceptionHandler(
     override fun uncaughtException(thread: Thread, exception: Throwable) {
         val stackTraceString = Log.getStackTraceString(exception)
         // Blocks for up to one second so the entry is written before the process dies.
-        logFileWriter.writeLog("UNCAUGHT FATAL EXCEPTION: $thread\n$stackTraceString", true)
-            .get(1, TimeUnit.SECONDS)
+        try {
+            logFileWriter.writeLog("UNCAUGHT FATAL EXCEPTION: $thread\n$stackTraceString", true)
+                .get(1, TimeUnit.SECONDS)
+        } catch (e: Exception) {
+            // Writing the entry is best effort; the default handler must still run.
+        }
 
         // Delegating keeps the platform's normal crash handling after logging.
         defaultHandler.uncaughtException(thread, exception)
