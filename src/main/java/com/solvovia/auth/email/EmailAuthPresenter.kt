@@ -111,7 +111,8 @@ open class EmailAuthPresenter(
             view?.showWrongEmail()
             return
         }
-        // Balanced by the decrement in onCodeSent, or cleared by the reset after a logged error.
+        // Balanced by the decrement in onCodeSent or on a captcha demand, or cleared by the reset
+        // after a logged error.
         requestCounter.getAndIncrement()
         view?.apply {
             showEmailLoading()
@@ -135,6 +136,7 @@ open class EmailAuthPresenter(
                     onError = {
                         view?.setSendButtonEnabled(true)
                         if (it.cause is CaptchaRequiredException) {
+                            requestCounter.decrement()
                             view?.hideEmailLoading()
                             pendingEmail = email
                             view?.showCaptcha()
