@@ -56,6 +56,11 @@ class EmailAuthRestRepository(
             )
                 .map { it.isNewUser }
                 .onErrorResumeNext { Single.error(it.mapVerificationError(email, code)) }
+                .doOnError {
+                    if (it is IncorrectVerificationCodeException) {
+                        userStorage.setEmailCode("")
+                    }
+                }
                 .flatMap { isNewUser ->
                     sdk.users.getCurrentUser()
                         .map { user ->
