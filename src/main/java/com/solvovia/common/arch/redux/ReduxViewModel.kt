@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import timber.log.Timber
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
@@ -64,6 +65,8 @@ abstract class ReduxViewModel<A : ReduxEntity, C : ReduxAction, S : ReduxState, 
     private var actions: UnicastSubject<A> = UnicastSubject.create()
 
     protected val disposables = CompositeDisposable()
+
+    private var reducerExecutor: ExecutorService? = null
 
     /**
      * Only valid, non-null events are logged, but every value is still forwarded.
@@ -187,7 +190,7 @@ abstract class ReduxViewModel<A : ReduxEntity, C : ReduxAction, S : ReduxState, 
             // one at a time in arrival order.
             Schedulers.from(Executors.newSingleThreadExecutor { runnable ->
                 Thread(runnable, "ReduxReducerThread_$modelName")
-            })
+            }.also { reducerExecutor = it })
         }
 
         disposables += changes.mergeWith(provideChangesObservable())
@@ -261,6 +264,7 @@ abstract class ReduxViewModel<A : ReduxEntity, C : ReduxAction, S : ReduxState, 
     override fun onCleared() {
         Timber.tag("REDUX").d("$modelName: viewModel destroyed")
         disposables.dispose()
+        reducerExecutor?.shutdown()
         // This cancels the coroutines launched in this scope.
         cancelScope()
     }
