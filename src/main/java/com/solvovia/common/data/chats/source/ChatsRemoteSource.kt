@@ -40,7 +40,7 @@ class ChatsRemoteSource(
                 return chats
             }
 
-            val moreChats = fetchChats(offset + chats.size)
+            val moreChats = fetchChats(offset + chats.size, date)
             // Drops chats repeated across pages and keeps the first copy of each id.
             return (chats + moreChats).distinctBy { it.chat.id }
         } else {
