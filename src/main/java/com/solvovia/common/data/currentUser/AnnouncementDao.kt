@@ -35,12 +35,12 @@ class AnnouncementDao(
 
     suspend fun setAnnouncement(text: String) {
         // Unchanged text skips the remote call.
-        if (getOrRefreshAnnouncement().text == text) return
+        if (getOrRefreshAnnouncement().text == text.trim()) return
 
         remoteSource.setAnnouncement(text.trim())
 
         // State is read again after the suspending call and refetched if it was cleared meanwhile.
-        updateAnnouncement(getOrRefreshAnnouncement().copy(text = text))
+        updateAnnouncement(getOrRefreshAnnouncement().copy(text = text.trim()))
     }
 
     suspend fun publish() {
