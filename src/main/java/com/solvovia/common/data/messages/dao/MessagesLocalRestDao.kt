@@ -267,7 +267,7 @@ class MessagesLocalRestDao(
 
         // A page shorter than count means the server has nothing further in that direction.
         // Example: count 20, 7 returned, so that end is marked loaded.
-        if (remote.size < count) {
+        if (remote.count { it.id != messageId } < count) {
             if (isForward) {
                 localSource.markOldestLoaded(chatId)
             } else {
