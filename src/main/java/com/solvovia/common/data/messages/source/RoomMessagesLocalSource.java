@@ -13,6 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.solvovia.sdk.users.domain.model.TakeDownState;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -287,6 +288,10 @@ public final class RoomMessagesLocalSource extends MessagesLocalSource {
       return changed;
     } finally {
       __db.endTransaction();
+      try {
+        statement.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
