@@ -14,10 +14,9 @@ class UsersCache {
 
     fun findUser(id: String): Single<User2> =
         Single.fromCallable {
-            // The key is checked first, so a miss fails with CantFindUserException instead of
+            // The value is read once, so a miss fails with CantFindUserException instead of
             // emitting null.
-            if (id in users.keys) users[id]
-            else throw CantFindUserException()
+            users[id] ?: throw CantFindUserException()
         }
 
     fun getUser(id: String) = users[id]
