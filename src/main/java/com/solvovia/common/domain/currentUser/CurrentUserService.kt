@@ -68,7 +68,7 @@ class CurrentUserService(
             updateGenderAndSexuality(newGender, newSexuality)
             fetchAnnouncement()
             sendUserCreatedAnalytics()
-        } else if (sexuality != newSexuality || !isSexualitySet()) {
+        } else if (sexuality == null || !isSexualitySet()) {
             updateSexuality(newSexuality)
             fetchAnnouncement()
         }
