@@ -7,7 +7,7 @@ import com.google.gson.JsonPrimitive
  */
 private fun parseBooleanValue(value: Any?): Boolean? = when {
     value is JsonPrimitive -> (try {
-        value.asBoolean
+        if (value.isBoolean) value.asBoolean else null
     } catch (e: Exception) {
         null
     }) ?: parseBooleanValue(
