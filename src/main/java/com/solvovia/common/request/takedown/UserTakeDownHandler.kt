@@ -83,6 +83,7 @@ object UserTakeDownHandler {
                 }
                 sdk.users.userPatcher.patchCurrentUserInCache(updatedUser)
             }
+            .onErrorComplete()
             .subscribe()
     }
 
