@@ -32,10 +32,11 @@ class AppVisibilityTracker(app: Application) {
         get() = visibilitySubject
 
     /**
-     * Each callback overwrites the state, so the latest pause, resume or stop from any marked
-     * activity decides it. Create, start, save and destroy are ignored.
+     * Each pause or resume overwrites the state; a stop sets INVISIBLE only once no marked
+     * activity remains started. Create, save and destroy are ignored.
      */
     inner class VisibilityCallbacks : Application.ActivityLifecycleCallbacks {
+        private var startedCount = 0
         override fun onActivityPaused(activity: Activity) {
             if (isTargetActivity(activity)) {
                 visibilitySubject.onNext(AppVisibility.PAUSED)
@@ -49,7 +50,7 @@ class AppVisibilityTracker(app: Application) {
         }
 
         override fun onActivityStopped(activity: Activity) {
-            if (isTargetActivity(activity)) {
+            if (isTargetActivity(activity) && --startedCount == 0) {
                 visibilitySubject.onNext(AppVisibility.INVISIBLE)
             }
         }
@@ -58,7 +59,9 @@ class AppVisibilityTracker(app: Application) {
         private fun isTargetActivity(activity: Activity) = activity is Marker
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityStarted(activity: Activity) {
+            if (isTargetActivity(activity)) startedCount++
+        }
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         override fun onActivityDestroyed(activity: Activity) {}
     }
