@@ -47,11 +47,12 @@ fun minDate(date1: Date, date2: Date): Date {
 
 fun Date.isYesterday(): Boolean {
     val nowCal = Calendar.getInstance()
+    nowCal.add(Calendar.DAY_OF_YEAR, -1)
     val today: Int = nowCal.get(Calendar.DAY_OF_YEAR)
     val dateCal = Calendar.getInstance()
     dateCal.time = this
     val dateDay = dateCal.get(Calendar.DAY_OF_YEAR)
-    return dateDay == today - 1
+    return dateDay == today && dateCal.get(Calendar.YEAR) == nowCal.get(Calendar.YEAR)
 }
 
 /**
