@@ -67,7 +67,7 @@ object FileUtils {
 
     fun getAudioFile(context: Context, directory: String, audioId: String): File {
         val groupDir = getAudioDir(context, directory).absolutePath
-        ensureDirectory(groupDir)
+        File(groupDir).mkdirs()
         return File("$groupDir/$audioId.aac")
     }
 
@@ -190,10 +190,12 @@ object FileUtils {
      */
     fun concatFiles(srcFiles: List<File>, target: File) {
         try {
-            val channel = FileOutputStream(target).channel
-            for (inFile in srcFiles) {
-                val inChannel = FileInputStream(inFile).channel
-                inChannel.transferTo(0, inChannel.size(), channel)
+            FileOutputStream(target).channel.use { channel ->
+                for (inFile in srcFiles) {
+                    FileInputStream(inFile).channel.use { inChannel ->
+                        inChannel.transferTo(0, inChannel.size(), channel)
+                    }
+                }
             }
         } catch (e: IOException) {
             Timber.e(e)
