@@ -84,6 +84,8 @@ fun View.fadeOut(keepSpace: Boolean = false, duration: Long = resources.getInteg
         .setDuration(duration)
         .setInterpolator(AccelerateInterpolator())
         .setListener(object : AnimatorListenerAdapter() {
+            private var endHandled = false
+
             override fun onAnimationCancel(animation: Animator) {
                 // keepSpace hides with INVISIBLE, which keeps the layout space; otherwise the view
                 // becomes GONE.
@@ -95,7 +97,10 @@ fun View.fadeOut(keepSpace: Boolean = false, duration: Long = resources.getInteg
                 // The alpha is restored after hiding, so a plain visibility change shows the view
                 // opaque again, and fadeIn sees 1 and starts from 0.
                 alpha = 1f
-                onEnd?.invoke()
+                if (!endHandled) {
+                    endHandled = true
+                    onEnd?.invoke()
+                }
             }
 
             override fun onAnimationEnd(animation: Animator) {
@@ -105,7 +110,10 @@ fun View.fadeOut(keepSpace: Boolean = false, duration: Long = resources.getInteg
                     setVisibleOrGone(false)
                 }
                 alpha = 1f
-                onEnd?.invoke()
+                if (!endHandled) {
+                    endHandled = true
+                    onEnd?.invoke()
+                }
             }
         })
     anim.start()
@@ -119,10 +127,10 @@ fun View.fadeInOrOut(visible: Boolean) {
 fun ViewGroup.slideInFromRight() {
     if (isVisible()) return
 
-    setVisibleOrGone(false)
+    setVisibleOrGone(true)
     translationX = measuredWidth.toFloat()
     animate()
-        .translationXBy(0f)
+        .translationX(0f)
         .setDuration(resources.getInteger(config_shortAnimTime).toLong())
         .setInterpolator(DecelerateInterpolator())
         .setListener(object : AnimatorListenerAdapter() {
@@ -157,7 +165,7 @@ fun ViewGroup.slideInFromBottom() {
     translationY = resources.displayMetrics.heightPixels.toFloat()
     setVisibleOrGone(true)
     animate()
-        .translationYBy(0f)
+        .translationY(0f)
         .setDuration(resources.getInteger(config_shortAnimTime).toLong())
         .setInterpolator(AccelerateDecelerateInterpolator())
         .setListener(object : AnimatorListenerAdapter() {
