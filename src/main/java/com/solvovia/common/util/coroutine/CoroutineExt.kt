@@ -23,6 +23,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.retryWhen
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 fun CoroutineScope?.cancelScope() {
     if (this != null && this.isActive) {
@@ -122,9 +124,7 @@ fun <T> shared(flow: Flow<T>, channelProvider: SetterProvider<BroadcastChannel<T
     val result = if (isNew) {
         flow
             .onCompletion { cause ->
-                if (cause != null) {
-                    channel.close(cause)
-                }
+                channel.close(cause)
                 // Cleared on any completion so a later call starts a new collection.
                 channelProvider.set(null)
             }
@@ -174,7 +174,8 @@ fun <T> Flow<T>.throttleLatest(
         var nextMillis = 0L
         var processingJob: Deferred<Unit>? = null
         val context = coroutineContext
-        collect {
+        val mutex = Mutex()
+        collect { mutex.withLock {
             val current = SystemClock.uptimeMillis()
             if (nextMillis < current) {
                 nextMillis = current + waitMillis
@@ -189,9 +190,10 @@ fun <T> Flow<T>.throttleLatest(
                     processingJob = async(Dispatchers.Default) {
                         // For waitMillis 100 and values at 0, 30 and 60: 0 emits, 30 waits 70,
                         // then 60 replaces it and emits at 100.
-                        delay(nextMillis - current)
+                        delay(delayNext - current)
                         // A direct emit in the meantime moves nextMillis, so a stale job emits
                         // nothing.
+                        mutex.withLock {
                         if (delayNext == nextMillis) {
                             pendingValue = null
                             nextMillis = SystemClock.uptimeMillis() + waitMillis
@@ -201,9 +203,10 @@ fun <T> Flow<T>.throttleLatest(
                                 emit(it)
                             }
                         }
+                        }
                     }
                 }
             }
-        }
+        } }
     }
 }
