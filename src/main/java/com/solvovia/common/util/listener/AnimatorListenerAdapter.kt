@@ -3,7 +3,8 @@ package com.solvovia.common.util.listener
 import android.animation.Animator
 
 /**
- * onTerminate runs after both onEnd and onCancel, so it covers either way the animation stops.
+ * onTerminate runs once per stop: after onCancel when the animation is cancelled (the onEnd that
+ * follows does not run it again), otherwise after onEnd.
  * Every callback defaults to doing nothing.
  */
 class AnimatorListenerAdapter(
@@ -13,18 +14,22 @@ class AnimatorListenerAdapter(
     private val onTerminate: () -> Unit = {},
     private val onStart: () -> Unit = {}
 ) : Animator.AnimatorListener {
+    private var terminated = false
+
     override fun onAnimationRepeat(animation: Animator?) {
         onRepeat()
     }
 
     override fun onAnimationEnd(animation: Animator?) {
         onEnd()
-        onTerminate()
+        if (!terminated) onTerminate()
+        terminated = false
     }
 
     override fun onAnimationCancel(animation: Animator?) {
         onCancel()
         onTerminate()
+        terminated = true
     }
 
     override fun onAnimationStart(animation: Animator?) {
