@@ -28,13 +28,18 @@ class MaxWidthLinearLayout @JvmOverloads constructor(
     }
 
     /**
-     * When maxWidth is positive, the parent's width spec is replaced rather than combined. Width
-     * is capped at maxWidth, and the parent's own size and mode are not consulted. 0 or an unset
+     * When maxWidth is positive, the parent's width spec is combined with it. Width is capped
+     * at the smaller of maxWidth and the parent's size, keeping the parent's mode. 0 or an unset
      * attribute keeps the parent's spec.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val finalWidthMeasureSpec = if (maxWidth > 0) {
-            MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST)
+            val mode = MeasureSpec.getMode(widthMeasureSpec)
+            if (mode == MeasureSpec.UNSPECIFIED) {
+                MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST)
+            } else {
+                MeasureSpec.makeMeasureSpec(minOf(maxWidth, MeasureSpec.getSize(widthMeasureSpec)), mode)
+            }
         } else {
             widthMeasureSpec
         }
