@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
  * RecyclerView instead.
  */
 class ScrollSpeedLinearLayoutManager protected constructor() : LinearLayoutManager(null) {
-    private var speed = 0.0f
+    private var speed = 1.0f
 
     private class SpeedSmoothScroller internal constructor(
         private val position: Int,
