@@ -86,14 +86,14 @@ class AmplitudeEventWorker(context: Context, parameters: WorkerParameters) :
 
     /**
      * Yields 0 when availableTill is null or not positive, or on error; otherwise serverMillis
-     * minus availabilitySessionStart, with no unit conversion.
+     * minus availabilitySessionStart, converted to whole seconds.
      */
     private fun getSecondsFromRequestSubmit(): Long {
         return soulSdk.users.getCurrentUser()
             .map { user ->
                 val availableTill = user.availableTill ?: 0L
                 if (availableTill > 0L) {
-                    SoulDateProvider.serverMillis() - user.availabilitySessionStart
+                    TimeUnit.MILLISECONDS.toSeconds(SoulDateProvider.serverMillis() - user.availabilitySessionStart)
                 } else {
                     0L
                 }
