@@ -42,6 +42,7 @@ internal class BottomSheetFragmentController(private val container: BottomSheetF
     }
 
     fun updateFragmentManager(fragmentManager: FragmentManager) {
+        this.fragmentManager?.unregisterFragmentLifecycleCallbacks(callbacks)
         this.fragmentManager = fragmentManager
         // If the view is already attached, the new manager is registered at once. Otherwise
         // attach() registers it later.
@@ -77,13 +78,11 @@ internal class BottomSheetFragmentController(private val container: BottomSheetF
 
         override fun onFragmentDestroyed(fm: FragmentManager, fragment: Fragment) {
             val firstFragment = firstFragment
-            // Matching is by class, not by instance, so any fragment of the same class passed here
-            // clears the reference.
-            if (firstFragment != null && firstFragment::class == fragment::class) {
+            if (firstFragment != null && firstFragment === fragment) {
                 this@FragmentTracker.firstFragment = null
             }
             val topFragment = topFragment
-            if (topFragment != null && topFragment::class == fragment::class) {
+            if (topFragment != null && topFragment === fragment) {
                 this@FragmentTracker.topFragment = null
             }
         }
