@@ -64,6 +64,7 @@ class BlockView @JvmOverloads constructor(
         handler.removeCallbacksAndMessages(null)
         endCallback = onEnd
         binding.iconImage.setImageResource(imageRes)
+        binding.labelText.setText(textResId)
         ValueAnimator
             .ofFloat(0f, 1f)
             .apply {
