@@ -23,8 +23,10 @@ abstract class PageIndicatorView @JvmOverloads constructor(
 
     private var currentPage = -1
     private var recyclerView: RecyclerView? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     fun attachRecyclerView(view: RecyclerView) {
+        scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
         recyclerView = view
         // A missing adapter counts as zero pages, which hides all dots.
         setPagesVisible(view.adapter?.itemCount ?: 0)
@@ -40,7 +42,7 @@ abstract class PageIndicatorView @JvmOverloads constructor(
                 super.onScrolled(recyclerView, dx, dy)
                 (recyclerView.layoutManager as? LinearLayoutManager)?.onPageChanged()
             }
-        })
+        }.also { scrollListener = it })
     }
 
     private fun LinearLayoutManager.onPageChanged(checkChange: Boolean = true) {
