@@ -101,6 +101,7 @@ class ProgressButton @JvmOverloads constructor(
     }
 
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         binding.titleText.isEnabled = enabled
     }
 
