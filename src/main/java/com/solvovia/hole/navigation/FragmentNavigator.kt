@@ -409,6 +409,12 @@ open class FragmentNavigator(
             screen.fragment
             // The inclusive flag pops the entry named by the key along with everything above it.
             fragmentManager.popBackStack(screen.screenKey, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            val index = screenKeys.lastIndexOf(screen.screenKey)
+            if (index != -1) {
+                while (screenKeys.size > index) {
+                    screenKeys.removeLast()
+                }
+            }
         }
         forwardFragment(ScreenCommand(screen))
     }
