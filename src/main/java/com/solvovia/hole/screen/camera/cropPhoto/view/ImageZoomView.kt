@@ -159,6 +159,7 @@ class ImageZoomView @JvmOverloads constructor(
             currentMatrix.getValues(matrix)
             val newScale = matrix[Matrix.MSCALE_X] * scale
 
+            drawable ?: return false
             val bitmapWidth = drawable.intrinsicWidth
             val bitmapHeight = drawable.intrinsicHeight
 
