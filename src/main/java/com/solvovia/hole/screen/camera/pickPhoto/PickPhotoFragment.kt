@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.solvovia.common.util.SimpleGlideFileListener
 import com.solvovia.common.util.hasStoragePermission
 import com.solvovia.hole.app.GlideApp
 import com.solvovia.hole.common.BaseFragment
@@ -28,8 +27,10 @@ class PickPhotoFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This fragment shows no UI of its own; the picker starts as soon as it is created.
-        openGallery()
+        // This fragment shows no UI of its own; the picker starts as soon as it is first created.
+        if (savedInstanceState == null) {
+            openGallery()
+        }
     }
 
     override fun onDestroy() {
@@ -109,9 +110,6 @@ class PickPhotoFragment : BaseFragment() {
             .load(uri)
             .skipMemoryCache(true)
             .diskCacheStrategy(DiskCacheStrategy.DATA)
-            .listener(SimpleGlideFileListener {
-                notifyParentError(it)
-            })
             .submit()
     )
 
