@@ -40,10 +40,11 @@ class ChatListReducer : Reducer<ChatListState, ChatListAction> {
                 if (users != null) {
                     val user = users[feedUserChange.userId]
                     if (user != null) {
-                        users[feedUserChange.userId] =
+                        val updatedUsers = LinkedHashMap(users)
+                        updatedUsers[feedUserChange.userId] =
                             FeedUserChangeApplier.applyChange(user, feedUserChange)
                         state.copy(
-                            randomLikesUsers = users
+                            randomLikesUsers = updatedUsers
                         )
                     } else state
                 } else state
