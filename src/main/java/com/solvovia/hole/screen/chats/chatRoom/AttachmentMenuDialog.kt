@@ -20,7 +20,7 @@ class AttachmentMenuDialog : BaseDialogFragment() {
             // Null once the fragment is not attached, so late callbacks are dropped.
             if (!isAdded || isDetached) return null
 
-            if (parentFragment is AttachmentMenuHost?) {
+            if (parentFragment is AttachmentMenuHost) {
                 return parentFragment as AttachmentMenuHost?
             }
 
@@ -28,8 +28,8 @@ class AttachmentMenuDialog : BaseDialogFragment() {
                 return context as AttachmentMenuHost?
             }
 
-            // Reached only when a non-null parent fragment and a non-null context both fail to
-            // implement the host.
+            // Reached only when neither the parent fragment nor a non-null context implements
+            // the host.
             throw IllegalStateException("Host must implement ${AttachmentMenuHost::class.java}!")
         }
 
