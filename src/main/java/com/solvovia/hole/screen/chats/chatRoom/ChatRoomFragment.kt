@@ -144,10 +144,11 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
     private lateinit var chatRoomModel: ChatRoomPresentationModel
 
     /**
-     * Lazy because it needs binding.messagesList, and the first access is in setupRecyclerView
-     * after inflation.
+     * Created in setupRecyclerView for each new view, because it needs binding.messagesList.
      */
-    private val adapter by lazy {
+    private lateinit var adapter: MessageListAdapter
+
+    private fun createAdapter() =
         MessageListAdapter(
             binding.messagesList,
             { viewModel.dispatch(ChatRoomAction.ImageClicked(it)) },
@@ -160,7 +161,6 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
             { viewModel.dispatch(ChatRoomAction.CancelRequest) },
             { viewModel.dispatch(ChatRoomAction.ReplyMessageClick(it)) }
         )
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -293,6 +293,7 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
     }
 
     private fun setupRecyclerView() = binding.messagesList.run {
+        this@ChatRoomFragment.adapter = createAdapter()
         val linearLayoutManager = object : LinearLayoutManager(context) {
             override fun canScrollVertically() =
                 this@ChatRoomFragment.adapter.isScrollingEnabled && super.canScrollVertically()
