@@ -20,6 +20,7 @@ class ItemBlinker(private val recyclerView: RecyclerView) {
         // Stops the earlier blink first so only one item animates at a time.
         if (previous >= 0) {
             recyclerView.findViewHolderForAdapterPosition(previous)?.let(::cancelBlink)
+            animator?.cancel()
         }
 
         // Recorded even when no holder is found for this position.
