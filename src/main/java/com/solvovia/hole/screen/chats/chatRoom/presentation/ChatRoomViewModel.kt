@@ -207,10 +207,14 @@ class ChatRoomViewModel(
 
     private fun fetchToggles() {
         viewModelScope.launch {
-            val features = featuresRepository.getFeatures().await()
+            try {
+                val features = featuresRepository.getFeatures().await()
 
-            val savingEnabled = features.isChatSavingEnabled
-            handleChange(ChatRoomChange.SavingChatEnabledChanged(savingEnabled))
+                val savingEnabled = features.isChatSavingEnabled
+                handleChange(ChatRoomChange.SavingChatEnabledChanged(savingEnabled))
+            } catch (e: Exception) {
+                handleError(e)
+            }
         }
     }
 
@@ -222,6 +226,8 @@ class ChatRoomViewModel(
             } catch (e: Exception) {
                 Logger2.error(e)
                 pageListProvider.setActive(false)
+                handleError(e)
+                return@launch
             }
             // Marking the chat as leaving keeps its history from being cleared on detach.
             chatLeaving = true
@@ -410,9 +416,9 @@ class ChatRoomViewModel(
         }
 
         /**
-         * Only index 0 is checked. If it is the target, the view jumps to the bottom. Otherwise
-         * the list is reloaded around the target and false keeps the scroll pending for
-         * handleScroll.
+         * Only the last (newest) item is checked. If it is the target, the view jumps to the
+         * bottom. Otherwise the list is reloaded around the target and false keeps the scroll
+         * pending for handleScroll.
          */
         private fun scrollTo(messageId: String): Boolean {
             val messages = messagesLiveData.value ?: return false
