@@ -11,6 +11,8 @@ internal class InputStateRenderer(private val binding: ChatInputBinding) {
 
     private var currentState: ReplyState? = null
 
+    private var pendingReply: Runnable? = null
+
     private fun showTextPanel(enableActions: Boolean) = with(binding) {
         setInputVisible(true)
         containerLayout.setVisibleOrGone(true)
@@ -51,15 +53,13 @@ internal class InputStateRenderer(private val binding: ChatInputBinding) {
             currentState?.replyItem == null && hasReply -> 200L
             else -> 0L
         }
+        pendingReply?.let { root.removeCallbacks(it) }
         if (delay > 0L) {
-            root.postDelayed(
-                {
-                    divider.setVisibleOrGone(hasReply)
-                    inputContainer.setVisibleOrGone(hasReply)
-                    replyView.bind(replyItem)
-                },
-                delay
-            )
+            pendingReply = Runnable {
+                divider.setVisibleOrGone(hasReply)
+                inputContainer.setVisibleOrGone(hasReply)
+                replyView.bind(replyItem)
+            }.also { root.postDelayed(it, delay) }
         } else {
             divider.setVisibleOrGone(hasReply)
             inputContainer.setVisibleOrGone(hasReply)
