@@ -58,10 +58,14 @@ abstract class BaseLocationMessageHolder(
         // it currently shows.
         currentItem = item
 
-        // Without a location, the map is neither moved nor has its click state changed.
+        // Without a location, the map is hidden and its clicks are disabled.
         if (item.hasLocation) {
+            mapView.visibility = View.VISIBLE
             mapView.showLocation(item.location.lat, item.location.lng)
             mapView.setClickEnabled(item.isEnabled)
+        } else {
+            mapView.visibility = View.INVISIBLE
+            mapView.setClickEnabled(false)
         }
 
         timeView.text = item.time
