@@ -131,6 +131,7 @@ abstract class BasePhotoMessageHolder(
                     ))
                     .into(photoImage)
             } else {
+                GlideApp.withContext(this).clear(photoImage)
                 photoImage.setImageDrawable(progressDrawable)
             }
         }
