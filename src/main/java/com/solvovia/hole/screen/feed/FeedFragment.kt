@@ -180,7 +180,7 @@ class FeedFragment : BaseFragment(), FeedView {
     private fun setupViewModel() {
         presenterLazy.events
             .onEach(::renderState)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
