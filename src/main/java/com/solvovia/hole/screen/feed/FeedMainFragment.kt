@@ -97,14 +97,14 @@ class FeedMainFragment : BaseFragment(), InteractiveFragment {
 
     private fun setupViewModel() {
         viewModel.setFragment(this)
-        // Collected in the fragment's lifecycleScope, which outlives the view, so the binding may
-        // already be null here.
+        // Collected in the view's lifecycleScope, so collection ends when the view is destroyed
+        // and starts again on recreation.
         viewModel.observeLikesChecked().onEach {
             binding?.header?.setLikesChecked(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.observeLikesCount().onEach {
             binding?.header?.setLikesCount(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private inner class FeedPagerAdapter(parent: Fragment) : FragmentStateAdapter(parent) {
