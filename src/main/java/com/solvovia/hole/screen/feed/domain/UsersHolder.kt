@@ -126,6 +126,9 @@ class UsersHolder(private val showHidden: Boolean) {
                     // Passing true keeps a held-back user hidden; a change that makes the user
                     // invisible removes it from both maps.
                     applyUsers(listOf(user), true)
+                    if (hiddenUsers.containsKey(user.id)) {
+                        hiddenUsers[user.id] = user
+                    }
                 }
             }
         }
