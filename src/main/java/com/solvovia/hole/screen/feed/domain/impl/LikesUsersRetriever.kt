@@ -150,6 +150,7 @@ class LikesUsersRetriever(
 
     override fun setFilter(filter: FeedFilter) {
         currentState = LikesSessionState.create(filter)
+        usersCursor = null
     }
 
     override fun resetFilter() {
