@@ -16,7 +16,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -109,7 +108,6 @@ class TorneRexRetriever(private val feedService: FeedService) : FeedController {
         autoUpdateJob.cancelJob()
 
         autoUpdateJob = updateTrigger.receiveAsFlow()
-            .distinctUntilChanged()
             .onEach { (pause, skipWaiting) ->
                 if (!skipWaiting) delay(pause)
                 // The poll loop exits once a refresh is in progress.
