@@ -160,9 +160,7 @@ class FeedUserActionFragment : BaseDialogFragment(), FeedUserActionView, BackPre
     }
 
     override fun setLoading(isLoading: Boolean) {
-        if (isLoading) {
-            showGenericError()
-        }
+        binding.progressBar.setVisibleOrGone(isLoading)
     }
 
     override fun showReportResult(result: FeedReportResult) {
