@@ -11,6 +11,7 @@ import com.solvovia.common.report.ReportUserInteractor
 import com.solvovia.common.report.SoulReportReason
 import com.solvovia.hole.screen.feedUserAction.FeedReportResult
 import com.solvovia.sdk.users.domain.model.Gender
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import report.reason.ReportReasonsProvider
 
@@ -94,10 +95,12 @@ class FeedReportPresenter(
                 )
                 onReportSent(result)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // Any failure clears the flag so another reason can be tapped.
                 sendingInProgress = false
-                view?.setSubmitEnabled(false)
-                view?.setLoading(true)
+                view?.setSubmitEnabled(true)
+                view?.setLoading(false)
+                handleError(e)
             }
         }
     }
@@ -105,8 +108,8 @@ class FeedReportPresenter(
     private fun startSending() {
         if (sendingInProgress) return
         sendingInProgress = true
-        view?.setSubmitEnabled(true)
-        view?.setLoading(false)
+        view?.setSubmitEnabled(false)
+        view?.setLoading(true)
     }
 
     private fun onReportSent(result: ReportUserData) {
