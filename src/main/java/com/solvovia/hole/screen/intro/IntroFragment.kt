@@ -130,7 +130,7 @@ class IntroFragment : BaseFragment(), IntroView, BackPressHandler {
         requireView().findViewById<ImageView>(R.id.cbAgreeWithTerms).setOnClickListener {
             presenter.onToggle()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             presenter.observeFeatureFlag().collect(ConsentStateCollector(this@IntroFragment))
         }
     }
