@@ -57,8 +57,8 @@ class OnboardingSuccessFragment : BaseFragment(), OnboardingSuccessView {
         presenter.detachView()
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         presenter.onDestroy()
     }
 
