@@ -35,6 +35,8 @@ class DetailedReportReasonFragment : BaseFragment(), DetailedReportReasonView,
     @Inject
     lateinit internal var presenter: DetailedReportReasonScreenPresenter
 
+    private var sendLabel: CharSequence = ""
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must happen before onViewCreated, which reads the lateinit presenter. Reading
@@ -67,6 +69,7 @@ class DetailedReportReasonFragment : BaseFragment(), DetailedReportReasonView,
     }
 
     private fun initViews() {
+        sendLabel = send.text
         send.setOnClickListener(::onSendClicked)
         back.setOnClickListener(::onBackClicked)
         cancel.setOnClickListener(::onCancelClicked)
@@ -104,16 +107,16 @@ class DetailedReportReasonFragment : BaseFragment(), DetailedReportReasonView,
         error.setVisibleOrGone(visible)
     }
 
-    // The submit and cancel loading states share the send button. Turning either one off hides the
-    // button only if its own label is showing, so it never hides the other state's label.
+    // The submit and cancel loading states share the send button. Turning either one off restores the
+    // button's label only if its own label is showing, so it never replaces the other state's label.
     override fun setSubmitLoading(loading: Boolean) {
         if (loading) {
             send.text = getText(R.string.report_send_waiting_button)
             send.setVisibleOrGone(true)
         } else {
-            // hide the button only while it still shows this loading text
+            // restore the label only while it still shows this loading text
             if (send.text == getText(R.string.report_send_waiting_button)) {
-                send.setVisibleOrGone(false)
+                send.text = sendLabel
             }
         }
     }
@@ -124,7 +127,7 @@ class DetailedReportReasonFragment : BaseFragment(), DetailedReportReasonView,
             send.setVisibleOrGone(true)
         } else {
             if (send.text == getText(R.string.report_cancel_waiting_button)) {
-                send.setVisibleOrGone(false)
+                send.text = sendLabel
             }
         }
     }
