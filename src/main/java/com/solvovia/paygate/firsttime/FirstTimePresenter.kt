@@ -7,6 +7,7 @@ import com.solvovia.common.features.data.FeaturesRepository
 import com.solvovia.paygate.subscriptions.SubscriptionView2
 import com.solvovia.paygate.subscriptions.SubscriptionsPresenter
 import com.solvovia.paygate.subscriptions.domain.SubscriptionsInteractor
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import app.events.AppEventContract
@@ -41,7 +42,13 @@ class FirstTimePresenter(
         // Tied to viewModelScope, so the features check is cancelled if the presenter is cleared
         // first.
         viewModelScope.launch {
-            val features = featuresRepository.getFeatures().await()
+            val features = try {
+                featuresRepository.getFeatures().await()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                return@launch
+            }
             // With the trial feature on, the flow moves on to the trial offer; otherwise the
             // first-time offer stays open.
             if (features.isTrialEnabled) {
