@@ -55,6 +55,7 @@ open class ReportReasonPresenter<T : ReportReasonView>(
         view?.setInputEnabled(true)
 
         onSendingFailed()
+        handleError(e)
     }
 
     private fun onReportSent(data: ReportUserData) {
