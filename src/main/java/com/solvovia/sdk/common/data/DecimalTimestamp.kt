@@ -38,7 +38,7 @@ class DecimalTimestamp(private val instant: Instant) :
     }
 
     val epochSecond: Long = instant.epochSecond
-    val epochMilli: Long = instant.toEpochMilli()
+    val epochMilli: Long by lazy { instant.toEpochMilli() }
     val nano: Int = instant.nano
 
     override fun equals(other: Any?): Boolean {
