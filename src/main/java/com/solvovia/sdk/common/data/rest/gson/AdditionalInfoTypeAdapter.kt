@@ -22,8 +22,8 @@ internal class AdditionalInfoTypeAdapter : JsonDeserializer<AdditionalResponseIn
      * result is null rather than a location with one coordinate missing.
      */
     private fun parseLocation(jsonObject: JsonObject): Location? {
-        val lat = jsonObject.get(PROPERTY_LATITUDE)?.asDouble
-        val lng = jsonObject.get(PROPERTY_LONGITUDE)?.asDouble
+        val lat = jsonObject.get(PROPERTY_LATITUDE)?.takeUnless { it.isJsonNull }?.asDouble
+        val lng = jsonObject.get(PROPERTY_LONGITUDE)?.takeUnless { it.isJsonNull }?.asDouble
         return if (lat != null && lng != null) {
             Location(lat, lng)
         } else {
@@ -44,8 +44,8 @@ internal class AdditionalInfoTypeAdapter : JsonDeserializer<AdditionalResponseIn
         val location = parseLocation(jsonObject)
         // Each field is optional on its own, so a response may carry a time with no location, or
         // the reverse.
-        val countryCode = jsonObject.get(PROPERTY_COUNTRY_CODE)?.asString
-        val cityName = jsonObject.get(PROPERTY_CITY_NAME)?.asString
+        val countryCode = jsonObject.get(PROPERTY_COUNTRY_CODE)?.takeUnless { it.isJsonNull }?.asString
+        val cityName = jsonObject.get(PROPERTY_CITY_NAME)?.takeUnless { it.isJsonNull }?.asString
         return AdditionalResponseInfo(
             serverTime = serverDate,
             location = location,
