@@ -62,8 +62,11 @@ internal class DateTypeAdapter : JsonSerializer<Date>, JsonDeserializer<Date> {
         // with no match is passed on whole and usually fails to parse.
         if (matcher.find()) {
             mat = matcher.group()
-            if (matcher.group(1) == null) {
+            val frac = matcher.group(1)
+            if (frac == null) {
                 mat += ".0" // the format below expects a fraction part
+            } else {
+                mat += "0".repeat(4 - frac.length) // the fraction is read as three digits of milliseconds
             }
         }
         return mat
