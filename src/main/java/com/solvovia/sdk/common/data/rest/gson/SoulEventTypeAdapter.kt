@@ -62,7 +62,7 @@ internal class SoulEventTypeAdapter : JsonDeserializer<EventRaw> {
         val recordId = obj.get(PROPERTY_RECORD_ID).asInt
         // Parsing of "time" is left to whatever Date adapter the Gson instance has registered.
         val time = context.deserialize<Date>(obj.get(PROPERTY_TIME), Date::class.java)
-        val meta = obj.get(PROPERTY_META)?.asJsonObject
+        val meta = obj.get(PROPERTY_META)?.takeUnless { it.isJsonNull }?.asJsonObject
         return BaseEventInfo(action, recordId, time, meta)
     }
 
