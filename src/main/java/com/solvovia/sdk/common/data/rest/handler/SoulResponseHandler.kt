@@ -100,6 +100,15 @@ class SoulResponseHandler(
         response: Single<Response<T>>,
         strategy: HandleStrategy
     ): Single<Pair<Response<T>, T>> =
+        performAttempt(response, strategy)
+            .onErrorResumeNext { error ->
+                errorHandler.handleError(error, strategy, performAttempt(response, strategy))
+            }
+
+    private fun <T> performAttempt(
+        response: Single<Response<T>>,
+        strategy: HandleStrategy
+    ): Single<Pair<Response<T>, T>> =
         waitingForQueueAvailability(strategy)
             .andThen(checkConnection())
             .andThen(checkTokenExpiration(strategy))
@@ -110,9 +119,6 @@ class SoulResponseHandler(
             }
             .map { responseData ->
                 handleResponse(responseData)
-            }
-            .onErrorResumeNext { error ->
-                errorHandler.handleError(error, strategy, performHandling(response, strategy))
             }
 
     /**
