@@ -59,6 +59,7 @@ internal class CentrifugoSocketImpl(
         rawListener?.isActive = false
     }
 
+    @Synchronized
     private fun updateStateAndNotify(state: ConnectionState) {
         // A state equal to the current one is not sent to listeners again.
         if (this.state == state) return
@@ -88,6 +89,7 @@ internal class CentrifugoSocketImpl(
 
         // The token is fetched off the caller's thread; if that fails, the state becomes
         // DISCONNECTED with the cause and no client is created.
+        val listener = getNewRawListener()
         scope.launch {
             val token = try {
                 tokenProvider.getToken()
@@ -95,7 +97,7 @@ internal class CentrifugoSocketImpl(
                 updateStateAndNotify(ConnectionState.DISCONNECTED(e))
                 return@launch
             }
-            val listener = getNewRawListener()
+            if (!listener.isActive) return@launch
             // The client asks the listener for a new token when the server expires the old one.
             val options = Options().apply { tokenGetter = listener.tokenGetter }
             val newClient = Client(config.centrifugoHost, options, listener)
@@ -171,6 +173,7 @@ internal class CentrifugoSocketImpl(
     }
 
     private inner class RawListener : EventListener() {
+        @Volatile
         var isActive: Boolean = true
 
         val tokenGetter = object : ConnectionTokenGetter() {
