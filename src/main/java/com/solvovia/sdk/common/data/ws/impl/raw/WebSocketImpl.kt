@@ -36,6 +36,7 @@ class WebSocketImpl(
     }
 
     private inner class RawListener : okhttp3.WebSocketListener() {
+        @Volatile
         var isActive: Boolean = true
 
         override fun onClosed(webSocket: okhttp3.WebSocket, code: Int, reason: String) {
@@ -103,6 +104,7 @@ class WebSocketImpl(
 
     override fun disconnect() {
         SoulLogger.d("WS", "Disconnect")
+        rawListener?.isActive = false
         okHttpWebSocket?.close(CLOSE_CODE, CLOSE_REASON)
         // This DISCONNECTED carries no error, so ConnectionRestorer cancels rather than
         // reconnects.
