@@ -271,7 +271,8 @@ internal fun toCustomMessageRaw(message: CustomUserMessage) = when (message) {
             customData = CustomMessageDataRaw(
                 type = message.type,
                 data = message.data
-            )
+            ),
+            reply = message.reply
         )
     }
     is SoulNotificationMessage -> {
