@@ -7,6 +7,7 @@ import okhttp3.ResponseBody
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 class FilesDownloader {
 
@@ -55,12 +56,17 @@ class FilesDownloader {
     private fun getResponseBody(url: String): ResponseBody? {
         val client = OkHttpClient()
         val request = Request.Builder().url(url).build()
-        return client.newCall(request).execute()?.body
+        val response = client.newCall(request).execute()
+        if (!response.isSuccessful) {
+            response.close()
+            throw IOException("Unexpected response code ${response.code}")
+        }
+        return response.body
     }
 
     private fun createParentDirs(file: File) {
         val parent = file.parentFile
-        if (parent.exists().not()) {
+        if (parent != null && parent.exists().not()) {
             parent.mkdirs()
         }
     }
