@@ -396,9 +396,9 @@ internal class MediaRestRepository(
     ) {
         currentUserProvider.currentUser?.let { user ->
             val albumIndex = user.albums.indexOfFirst { it.name == (albumId ?: albumName) }
-            // Only an explicit false skips the update. A null or true mainPhoto makes the returned
-            // photo the cached album's main photo.
-            if (albumIndex == -1 || mainPhoto == false) return
+            // Only an explicit true updates the cache, making the returned photo the cached
+            // album's main photo. A null or false mainPhoto skips the update.
+            if (albumIndex == -1 || mainPhoto != true) return
             val album = user.albums[albumIndex]
             val updatedAlbum = album.copy(mainPhoto = photo)
             val albums = user.albums.toMutableList()
