@@ -15,7 +15,7 @@ internal class SoulDefaultReactionsFactory : ReactionsFactory {
             override val value: String = value
 
             override fun equals(other: Any?): Boolean {
-                return this.value == other
+                return other is Reaction && this.value == other.value
             }
 
             override fun hashCode(): Int {
@@ -40,7 +40,7 @@ internal class SoulDefaultReactionsFactory : ReactionsFactory {
             override val value: String = type
 
             override fun equals(other: Any?): Boolean {
-                return value == other
+                return other is ReactionType && value == other.value
             }
 
             override fun hashCode(): Int {
