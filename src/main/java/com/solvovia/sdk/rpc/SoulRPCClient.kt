@@ -7,6 +7,7 @@ import com.solvovia.sdk.common.data.ws.WebSocketListener
 import com.solvovia.sdk.common.data.ws.impl.raw.ConnectionRestorer
 import com.solvovia.sdk.rpc.data.RPCCommandMapper
 import com.solvovia.sdk.rpc.data.RPCEventRaw
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,10 +24,10 @@ internal class SoulRPCClient(
      */
     private val connectionStateFlow = MutableStateFlow(webSocket.getConnectionState())
     /**
-     * With no replay and one buffer slot, events arriving with no collector are lost, and tryEmit
-     * drops an event while the slot is still full.
+     * With no replay and an unbounded buffer, events arriving with no collector are lost, while
+     * tryEmit keeps every event for a collector that is still busy.
      */
-    private val eventFlow = MutableSharedFlow<RPCEvent>(replay = 0, extraBufferCapacity = 1)
+    private val eventFlow = MutableSharedFlow<RPCEvent>(replay = 0, extraBufferCapacity = Channel.UNLIMITED)
 
     init {
         webSocket.addListener(object : WebSocketListener {
