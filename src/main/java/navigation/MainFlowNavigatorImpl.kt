@@ -42,7 +42,7 @@ class MainFlowNavigatorImpl(
             if (bottomSheetContainer != null) {
                 if (bottomSheetContainer.isCollapsed()) {
                     bottomSheetContainer.dismissSheet()
-                    flowRouter.back()
+                    bottomSheetRouter.back()
                     return true
                 }
             }
