@@ -97,7 +97,10 @@ class TorneRexRetriever(private val feedService: FeedService) : FeedController {
 
     override fun observeState(): Flow<FeedState> = state
 
-    override fun setFilter(filter: FeedFilter) = paging.reset(filter)
+    override fun setFilter(filter: FeedFilter) {
+        paging.reset(filter)
+        lastDate = null
+    }
 
     override fun resetFilter() = autoUpdateJob.cancelJob()
 
