@@ -71,6 +71,7 @@ class MessageReplyView @JvmOverloads constructor(
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.startIcon)
             } else {
+                GlideApp.withContext(context).clear(binding.startIcon)
                 binding.startIcon.setImageDrawable(placeholder)
             }
         } else {
