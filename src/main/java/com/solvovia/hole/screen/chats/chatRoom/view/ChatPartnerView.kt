@@ -23,6 +23,8 @@ class ChatPartnerView(context: Context, attrs: AttributeSet?) : ConstraintLayout
 
     var onCloseClick: () -> Unit = {}
 
+    private val snapHelper = PagerSnapHelper()
+
     /**
      * The initializer does not run the setter, so the label stays unset until distance is first
      * assigned. Any value at or below 2, including the default -1, shows the nearby text.
@@ -70,9 +72,9 @@ class ChatPartnerView(context: Context, attrs: AttributeSet?) : ConstraintLayout
                 orientation = LinearLayoutManager.HORIZONTAL
             }
             itemAnimator = DefaultItemAnimator()
-            // Any fling listener from an earlier bind is cleared before the snap helper attaches.
-            onFlingListener = null
-            PagerSnapHelper().attachToRecyclerView(this)
+            // One snap helper for the view's life: attaching it again to the same view does nothing,
+            // so binds do not pile up its scroll listener.
+            snapHelper.attachToRecyclerView(this)
             adapter = UserProfileAdapter(avatar, location)
         }
 
