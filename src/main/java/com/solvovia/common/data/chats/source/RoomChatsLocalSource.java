@@ -1026,6 +1026,7 @@ public final class RoomChatsLocalSource extends ChatsLocalSource {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, continuation);
