@@ -10,6 +10,7 @@ import com.solvovia.sdk.events.domain.model.ChatEvent
 import com.solvovia.sdk.events.domain.model.Event
 import com.solvovia.sdk.events.domain.model.EventAction
 import com.solvovia.sdk.events.domain.model.ReactionEvent
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
@@ -26,7 +27,7 @@ class SoulNotificationEventsProvider(
     private val chatsService: ChatsService,
 ) : NotificationEventsProvider {
 
-    private val notificationEvents = MutableSharedFlow<ChatEvent2>(extraBufferCapacity = 1)
+    private val notificationEvents = MutableSharedFlow<ChatEvent2>(extraBufferCapacity = Channel.UNLIMITED)
     private val eventsListener: EventHandler = object : EventHandler {
         override fun accepts(event: Event): Boolean {
             return isLikeReaction(event) || isChatAdditionEvent(event)
