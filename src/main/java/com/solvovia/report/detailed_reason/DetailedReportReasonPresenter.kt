@@ -103,6 +103,7 @@ open class DetailedReportReasonPresenter<T : DetailedReportReasonView>(
                 view?.setInputEnabled(true)
 
                 onSendFailed()
+                handleError(e)
             }
         }
     }
