@@ -40,10 +40,10 @@ internal class RPCEventTypeAdapter : JsonDeserializer<RPCEventRaw> {
         context: JsonDeserializationContext
     ): RPCEventRaw {
         json.asJsonObject.let { obj ->
-            val module = obj.get("module")?.asString ?: ""
-            val action = obj.get("action")?.asString ?: ""
-            // Throws if "data" is present but not a JSON object.
-            val data = obj.get("data")?.asJsonObject
+            val module = obj.get("module")?.takeUnless { it.isJsonNull }?.asString ?: ""
+            val action = obj.get("action")?.takeUnless { it.isJsonNull }?.asString ?: ""
+            // A null "data" counts as absent; any other non-object "data" throws.
+            val data = obj.get("data")?.takeUnless { it.isJsonNull }?.asJsonObject
 
             // Only "random_chat" events carry data; "user" and any other module keep just module
             // and action.
