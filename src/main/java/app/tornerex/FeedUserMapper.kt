@@ -13,8 +13,8 @@ import java.util.Date
 
 fun User.toFeedUser(): User2 {
     val mainPhoto = albums.find { it.name == "default" }?.mainPhoto
-    // A missing announcement becomes an empty string, never null.
-    val oneLiner = parameters.publicVisible?.get("announcement")?.asString ?: ""
+    // A missing or null announcement becomes an empty string, never null.
+    val oneLiner = parameters.publicVisible?.get("announcement")?.takeUnless { it.isJsonNull }?.asString ?: ""
 
     // Missing values are logged, not thrown; defaults below keep the mapping going.
     if (gender == null || sexuality == null) {
