@@ -1,7 +1,7 @@
 package analytics
 
 import analytics.events.ScreenEvent
-import app.analytics2.AnalyticsCallbacks
+import app.analytics.AnalyticsCallbacks
 import app.tracking.EventHub
 
 class ActivationAnalytics : AnalyticsCallbacks {

@@ -2,7 +2,7 @@ package analytics
 
 import analytics.events.ActionEvent
 import analytics.events.EventProperty
-import app.analytics2.ApiErrorListener
+import app.analytics.ApiErrorListener
 import app.tracking.EventHub
 import com.solvovia.sdk.common.error.SoulApiException
 

@@ -1,7 +1,7 @@
 package analytics
 
 import analytics.events.ActionEvent
-import app.analytics2.GenderSelectionTracker
+import app.analytics.GenderSelectionTracker
 import app.tracking.EventHub
 import com.solvovia.common.user.GenderCombo
 

@@ -1,6 +1,6 @@
 package analytics
 
-import app.analytics2.ChatAnalyticsTracker
+import app.analytics.ChatAnalyticsTracker
 import app.tracking.EventHub
 import analytics.events.ScreenEvent
 import com.solvovia.common.analytics.soulAnalyticsInterfaces.ChatActivity

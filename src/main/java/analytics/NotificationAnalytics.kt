@@ -1,6 +1,6 @@
 package analytics
 
-import app.analytics2.NotificationAnalyticsTracker
+import app.analytics.NotificationAnalyticsTracker
 import com.solvovia.common.analytics.soulAnalyticsInterfaces.NotificationPropertyType
 
 class NotificationAnalytics : NotificationAnalyticsTracker {

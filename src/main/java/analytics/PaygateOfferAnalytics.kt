@@ -2,7 +2,7 @@ package analytics
 
 import analytics.events.ActionEvent
 import analytics.events.EventProperty
-import app.analytics2.ProfileAnalyticsTracker
+import app.analytics.ProfileAnalyticsTracker
 import app.tracking.EventHub
 
 /**

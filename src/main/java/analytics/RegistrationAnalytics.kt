@@ -2,7 +2,7 @@ package analytics
 
 import analytics.events.ActionEvent
 import analytics.events.EventProperty
-import app.analytics2.OnboardingTracker
+import app.analytics.OnboardingTracker
 import app.tracking.EventHub
 import app.user.CurrentUser2
 

@@ -2,8 +2,8 @@ package analytics
 
 import analytics.events.ActionEvent
 import analytics.events.EventProperty
-import app.analytics2.ActionListener2
-import app.analytics2.RequestData
+import app.analytics.ActionListener2
+import app.analytics.RequestData
 import app.tracking.EventHub
 
 class RequestExpiredAnalytics : ActionListener2 {

@@ -2,7 +2,7 @@ package analytics
 
 import analytics.events.ActionEvent
 import analytics.events.EventProperty
-import app.analytics2.PhotoAnalyticsTracker
+import app.analytics.PhotoAnalyticsTracker
 import app.tracking.EventHub
 
 class SettingsAnalytics : PhotoAnalyticsTracker {

@@ -1,6 +1,6 @@
 package analytics
 
-import app.analytics2.RegistrationData
+import app.analytics.RegistrationData
 import app.user.CurrentUser2
 
 internal object UserAnalyticsMapper {

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.analytics2.ActionListener
+import app.analytics.ActionListener
 
 /**
  * onTrigger forwards only when delegate is non-null.

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.analytics2.ApiErrorListener
+import app.analytics.ApiErrorListener
 import com.solvovia.sdk.common.error.SoulApiException
 
 /**

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.analytics2.ProfileAnalyticsTracker
+import app.analytics.ProfileAnalyticsTracker
 import app.tracking.EventHub
 
 /**

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.analytics2.ChatAnalyticsTracker
+import app.analytics.ChatAnalyticsTracker
 import com.solvovia.common.analytics.soulAnalyticsInterfaces.ChatActivity
 import com.solvovia.common.analytics.soulAnalyticsInterfaces.MessageContentType
 import com.solvovia.sdk.communication.chats.domain.model.Chat

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.analytics2.PhotoAnalyticsTracker
+import app.analytics.PhotoAnalyticsTracker
 import app.tracking.EventHub
 
 /**

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.analytics2.GenderSelectionTracker
+import app.analytics.GenderSelectionTracker
 import app.tracking.EventHub
 import com.solvovia.common.user.GenderCombo
 

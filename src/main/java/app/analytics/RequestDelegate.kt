@@ -1,7 +1,7 @@
 package app.analytics
 
-import app.analytics2.ActionListener2
-import app.analytics2.RequestData
+import app.analytics.ActionListener2
+import app.analytics.RequestData
 
 /**
  * setActionHandler is dropped while no delegate is set.

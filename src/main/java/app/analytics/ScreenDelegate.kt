@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.analytics2.AnalyticsCallbacks
+import app.analytics.AnalyticsCallbacks
 import app.tracking.EventHub
 
 /**

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.analytics2.OnboardingTracker
+import app.analytics.OnboardingTracker
 import app.tracking.EventHub
 import app.user.CurrentUser2
 

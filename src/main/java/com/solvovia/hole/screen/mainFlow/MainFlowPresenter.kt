@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import navigation.MainFlowNavigator
-import app.analytics2.RequestData
+import app.analytics.RequestData
 import takedown.LinkPayload
 import takedown.MessagePayload
 import takedown.PhonePayload

@@ -1,7 +1,7 @@
 package com.solvovia.hole.screen.mainFlow.domain
 
 import takedown.TakeDownAction
-import app.analytics2.RequestData
+import app.analytics.RequestData
 import com.solvovia.common.arch.DisposableHolder
 import com.solvovia.common.arch.RxWorkers
 import com.solvovia.common.domain.currentUser.CurrentUserService

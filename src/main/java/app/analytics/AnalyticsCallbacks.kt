@@ -1,4 +1,4 @@
-package app.analytics2
+package app.analytics
 
 /**
  * Tracking switch plus session lifecycle; getSessionId must return a non-null String.

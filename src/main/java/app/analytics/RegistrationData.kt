@@ -1,4 +1,4 @@
-package app.analytics2
+package app.analytics
 
 import com.solvovia.common.analytics.soulAnalyticsInterfaces.AnalyticsGender
 import com.solvovia.common.analytics.soulAnalyticsInterfaces.AnalyticsSexuality

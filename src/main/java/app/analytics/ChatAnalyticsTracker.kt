@@ -1,4 +1,4 @@
-package app.analytics2
+package app.analytics
 
 import com.solvovia.common.analytics.soulAnalyticsInterfaces.ChatActivity
 import com.solvovia.common.analytics.soulAnalyticsInterfaces.MessageContentType

@@ -1,4 +1,4 @@
-package app.analytics2
+package app.analytics
 
 /**
  * The counters reported when a request (announcement) expires.
