@@ -1,6 +1,6 @@
 package app.main
 
-import app.auth2.AuthFlowComponent
+import app.auth.AuthFlowComponent
 import app.cards.FeedUserActionComponent
 import app.chat.ReportFlowComponent
 import app.chatroom.di.ChatRoomComponent

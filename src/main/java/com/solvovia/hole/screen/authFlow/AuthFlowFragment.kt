@@ -16,7 +16,7 @@ import emailauthdi.EmailAuthComponentProvider
 import emailauthdi.EmailAuthScreenModule
 import navigation.DefaultNavigator
 import ru.terrakok.cicerone.NavigatorHolder
-import app.auth2.AuthFlowComponentFactory
+import app.auth.AuthFlowComponentFactory
 import intro.IntroFragmentComponent
 import intro.IntroModule
 import javax.inject.Inject

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.auth2.AuthFlowComponent
-import app.auth2.AuthFlowComponentFactory
-import app.auth2.AuthFlowModule
-import app.auth2.AuthFlowNavigationModule
+import app.auth.AuthFlowComponent
+import app.auth.AuthFlowComponentFactory
+import app.auth.AuthFlowModule
+import app.auth.AuthFlowNavigationModule
 import app.settings.BannedFragmentComponent
 import chat.model.ChatKey
 import app.chatroom.di.ChatRoomComponent

@@ -1,4 +1,4 @@
-package app.auth2
+package app.auth
 
 import androidx.fragment.app.FragmentManager
 import com.solvovia.hole.screen.authFlow.AuthFlowFragment

@@ -1,4 +1,4 @@
-package app.auth2;
+package app.auth;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
