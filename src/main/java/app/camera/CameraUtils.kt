@@ -1,4 +1,4 @@
-package app.camera3
+package app.camera
 
 import android.graphics.ImageFormat
 import android.hardware.Camera
