@@ -26,7 +26,7 @@ import com.solvovia.hole.screen.feedUserAction.FeedReportResult
 import com.solvovia.hole.screen.feedUserAction.FeedUserActionFragment
 import databinding.FragmentFeedBinding
 import feed.di.FeedFragmentComponent
-import app.feed2.FeedCardListener
+import app.feed.FeedCardListener
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

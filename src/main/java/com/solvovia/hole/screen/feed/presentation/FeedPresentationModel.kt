@@ -1,6 +1,6 @@
 package com.solvovia.hole.screen.feed.presentation
 
-import app.feed2.FeedCardData
+import app.feed.FeedCardData
 import filter.FilterConfig
 import com.solvovia.common.arch.redux.ImageSource
 import com.solvovia.sdk.users.domain.model.Gender

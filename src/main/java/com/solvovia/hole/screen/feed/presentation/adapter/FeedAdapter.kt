@@ -24,7 +24,7 @@ import app.binding.TextIconBinding
 import app.binding.TitleBinding
 import app.chat.decoration.DecoratorModel
 import app.chat.decoration.DecoratorProvider
-import app.feed2.FeedCardListener
+import app.feed.FeedCardListener
 
 class FeedAdapter(
     context: Context,

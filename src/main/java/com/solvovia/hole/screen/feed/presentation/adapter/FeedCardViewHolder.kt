@@ -11,7 +11,7 @@ import com.solvovia.hole.common.HoleDateFormatter
 import com.solvovia.hole.common.util.loadAvatar
 import com.solvovia.hole.screen.feed.presentation.FeedPresentationModel.FeedItem
 import com.solvovia.sdk.users.domain.model.Gender
-import app.feed2.FeedCardListener
+import app.feed.FeedCardListener
 
 class FeedCardViewHolder(
     private val binding: ImageGroupBinding,

@@ -8,8 +8,8 @@ import com.solvovia.hole.screen.feed.domain.FeedState as LoadingState
 import com.solvovia.hole.screen.feed.presentation.FeedPresentationModel.FeedItem
 import com.solvovia.hole.screen.feed.presentation.FeedState
 import com.solvovia.sdk.users.domain.model.feed.FeedUser
-import app.feed2.BlockState
-import app.feed2.FeedCardData
+import app.feed.BlockState
+import app.feed.FeedCardData
 import feed.canChat
 import feed.canLike
 

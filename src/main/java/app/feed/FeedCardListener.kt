@@ -1,4 +1,4 @@
-package app.feed2
+package app.feed
 
 /**
  * Both callbacks receive only the card's userId, never the whole FeedCardData.

@@ -1,4 +1,4 @@
-package app.feed2
+package app.feed
 
 import com.solvovia.common.arch.redux.ImageSource
 import com.solvovia.sdk.users.domain.model.Gender
