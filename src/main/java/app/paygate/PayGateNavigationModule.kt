@@ -13,7 +13,7 @@ import com.solvovia.hole.screen.main.MainActivity
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
-import navigation2.RouterForwarder
+import navigation.RouterForwarder
 import paygate.transition.HoleRouter
 import paygate.transition.PaygateNavigator
 import paygate.transition.PaygateTransitionAdapter

@@ -1,4 +1,4 @@
-package navigation2
+package navigation
 
 import paygate.transition.HoleRouter
 import router2.IntroRouter
