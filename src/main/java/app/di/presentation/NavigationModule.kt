@@ -1,6 +1,6 @@
 package app.di.presentation
 
-import app.navigation2.BanNavigator
+import app.navigation.BanNavigator
 import app.presentation.RouterPresenter
 import com.solvovia.hole.navigation.HoleCiceroneRouter
 import dagger.Module

@@ -1,4 +1,4 @@
-package app.navigation2
+package app.navigation
 
 import com.solvovia.hole.navigation.HoleCiceroneRouter
 import com.solvovia.settings.faq.Faq
