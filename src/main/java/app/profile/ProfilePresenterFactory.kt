@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 
 import app.di.domain.ChatsDao
-import app.navigation3.NavigationCommands
-import app.navigation3.RouterAdapter
+import app.navigation.NavigationCommands
+import app.navigation.RouterAdapter
 import com.solvovia.common.arch.ScreenResultBus
 import com.solvovia.hole.screen.profile.ProfileFragment
 import com.solvovia.hole.screen.profile.ProfilePresenter

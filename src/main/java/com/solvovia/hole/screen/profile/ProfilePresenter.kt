@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger2
-import app.navigation3.NavigationCommands
+import app.navigation.NavigationCommands
 import ru.terrakok.cicerone.Screen as RouterScreen
 import takedown.EmailPayload
 import takedown.PhonePayload

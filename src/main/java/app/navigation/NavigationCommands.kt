@@ -1,4 +1,4 @@
-package app.navigation3
+package app.navigation
 
 import paygate.arguments.FlowArguments
 import ru.terrakok.cicerone.Screen
