@@ -5,7 +5,7 @@ import app.main.MainComponent
 import app.notifications.di.NotificationHandlerComponent
 import app.notifications.di.NotificationModule
 import app.notifications.di.UploadOneSignalDataComponent
-import app.push2.OneSignalInitializer
+import app.push.OneSignalInitializer
 import backgroundJobs.BackgroundJobsComponent
 import com.solvovia.common.data.contacts.ContactsDataModule
 import com.solvovia.common.data.location.LocationModule

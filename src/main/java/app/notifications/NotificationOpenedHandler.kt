@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
-import app.push2.toNotificationBody
-import app.push2.toStringMap
+import app.push.toNotificationBody
+import app.push.toStringMap
 import com.onesignal.OSNotificationAction
 import com.onesignal.OneSignal
 import com.onesignal.OSNotificationOpenedResult

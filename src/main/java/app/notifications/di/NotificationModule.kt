@@ -3,7 +3,7 @@ package app.notifications.di
 import android.content.Context
 import app.notifications.InAppDataHandler
 import app.notifications.NotificationOpenedHandler
-import app.push2.OneSignalInitializer
+import app.push.OneSignalInitializer
 import com.onesignal.OneSignal
 import com.solvovia.hole.screen.main.MainActivity
 import dagger.Module

@@ -12,8 +12,8 @@ import com.solvovia.hole.app.notifications.di.NotificationHandlerComponentFactor
 import app.notifications.InAppDataHandler
 import javax.inject.Inject
 import logging.Logger2
-import app.push2.toNotificationBody
-import app.push2.toStringMap
+import app.push.toNotificationBody
+import app.push.toStringMap
 import notification.NotificationData
 import notification.NotificationProcessor
 

@@ -1,4 +1,4 @@
-package app.push2
+package app.push
 
 import com.onesignal.OSNotification
 import notification.RawNotificationDetails
