@@ -1,4 +1,4 @@
-package app.push3
+package app.push
 
 import com.onesignal.OneSignalAPIClient
 import com.onesignal.outcomes.data.OutcomeEventsService
