@@ -2,7 +2,7 @@ package compat.random
 
 import app.platform.SuppressionPlatform
 import kotlin.random.Random
-import util.random2.RandomProvider
+import util.random.RandomProvider
 
 internal open class SdkAwareRandomProvider : SuppressionPlatform() {
 

@@ -1,4 +1,4 @@
-package util.random2
+package util.random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
