@@ -1,7 +1,7 @@
 package navigation
 
 import paygate.transition.HoleRouter
-import router2.IntroRouter
+import router.IntroRouter
 
 /**
  * Passes each IntroRouter call straight to the wrapped HoleRouter and keeps no state of its own.

@@ -8,7 +8,7 @@ import com.solvovia.paygate.holdon.HoldOnPresenter
 import com.solvovia.paygate.holdon.domain.HoldOnInteractor
 import dagger.Module
 import dagger.Provides
-import router2.IntroRouter
+import router.IntroRouter
 
 @Module
 class HoldOnModule {

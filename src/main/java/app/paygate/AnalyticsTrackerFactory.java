@@ -1,7 +1,7 @@
 package app.paygate;
 
 import paygate.transition.HoleRouter;
-import router2.IntroRouter;
+import router.IntroRouter;
 
 import javax.inject.Provider;
 

@@ -18,7 +18,7 @@ import paygate.transition.HoleRouter
 import paygate.transition.PaygateNavigator
 import paygate.transition.PaygateTransitionAdapter
 import router.IntroRouterAdapter
-import router2.IntroRouter
+import router.IntroRouter
 import ru.terrakok.cicerone.Cicerone
 import ru.terrakok.cicerone.NavigatorHolder
 

@@ -10,7 +10,7 @@ import com.solvovia.common.payment.model.exceptions.BillingSoulException
 import com.solvovia.common.payment.model.exceptions.UserCanceledPurchaseException
 import com.solvovia.common.util.ErrorHandler
 import com.solvovia.paygate.holdon.domain.HoldOnInteractor
-import router2.IntroRouter
+import router.IntroRouter
 import subscription.Subscription
 
 class HoldOnPresenter(

@@ -1,4 +1,4 @@
-package router2
+package router
 
 /**
  * The hold-on screen's ways out.
