@@ -29,7 +29,7 @@ import com.solvovia.hole.screen.paygateFlow.calvafen.CalvafenFragment
 import app.paygate.firsttime.FirstTimeComponentFactory
 import paygate.arguments.FlowArguments
 import paygate.transition.PaygateTransitionAdapter
-import transition2.ColorChangeTransition
+import transition.ColorChangeTransition
 import calvafen.ParentComponent
 import trial.TrialComponentFactory
 import holdon.HoldOnComponentProvider

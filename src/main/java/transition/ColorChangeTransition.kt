@@ -1,4 +1,4 @@
-package transition2
+package transition
 
 import android.animation.Animator
 import android.animation.ArgbEvaluator
