@@ -1,7 +1,7 @@
 package intro
 
 import app.util.CompletableProvider
-import app.view2.ContactsActions
+import app.view.ContactsActions
 import com.solvovia.common.arch.RxWorkers
 import com.solvovia.common.consent.ConsentSender
 import com.solvovia.common.domain.currentUser.CurrentUserService

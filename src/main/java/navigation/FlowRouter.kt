@@ -1,6 +1,6 @@
 package navigation
 
-import app.view2.ContactsActions
+import app.view.ContactsActions
 
 /**
  * The intro screen's actions as AppRouter calls.

@@ -1,7 +1,7 @@
 package app.auth
 
 import androidx.fragment.app.FragmentManager
-import app.view2.ContactsActions
+import app.view.ContactsActions
 import com.solvovia.hole.R
 import com.solvovia.hole.navigation.HoleCiceroneRouter
 import com.solvovia.hole.navigation.HoleRouter

@@ -3,7 +3,7 @@ package app.auth;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.view2.ContactsActions;
+import app.view.ContactsActions;
 
 import javax.inject.Provider;
 

@@ -1,7 +1,7 @@
 package com.solvovia.hole.screen.intro.presentation
 
 import app.analytics.UserDelegate
-import app.view2.ContactsActions
+import app.view.ContactsActions
 import com.google.android.gms.common.api.ApiException
 import com.solvovia.common.arch.Presenter
 import com.solvovia.common.features.data.FeaturesRepository

@@ -1,4 +1,4 @@
-package app.view2
+package app.view
 
 /**
  * Only onSelect carries data, the chosen user's id; the others are plain signals.
