@@ -1,4 +1,4 @@
-package app.util2
+package app.util
 
 fun List<String>.parseIntegers() =
 	mapNotNull {

@@ -1,4 +1,4 @@
-package app.util2
+package app.util
 
 val LINE_SEPARATOR = System.getProperty("line.separator")
 
