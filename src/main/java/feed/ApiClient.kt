@@ -10,7 +10,7 @@ import java.util.Date
  * The feed lists as the backend serves them (FeedService reads them through this).
  */
 interface ApiClient {
-    suspend fun getTorneRex(
+    suspend fun getFeedUsers(
         page: Int,
         from: Date,
         to: Date?,

@@ -11,7 +11,7 @@ import java.util.Date
  * from), the likes feed by cursor.
  */
 interface FeedService {
-    suspend fun getTorneRex(
+    suspend fun getFeedUsers(
         page: Int,
         from: Date,
         to: Date?,

@@ -16,7 +16,7 @@ class CachedFeedRepository(
     private val feedDao: ApiClient
 ) : FeedService {
 
-    override suspend fun getTorneRex(
+    override suspend fun getFeedUsers(
         page: Int,
         from: Date,
         to: Date?,
@@ -24,7 +24,7 @@ class CachedFeedRepository(
         orderings: List<FeedOrdering>
     ): PaginationResult<FeedUser> {
         // Arguments keep the ApiClient order, with the page before the dates.
-        return feedDao.getTorneRex(page, from, to, filter, orderings)
+        return feedDao.getFeedUsers(page, from, to, filter, orderings)
     }
 
     override suspend fun getFeedLikeUsers(

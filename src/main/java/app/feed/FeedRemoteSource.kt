@@ -22,7 +22,7 @@ class FeedRemoteSource(
     /**
      * Parameter order matches the repository, with the page first.
      */
-    suspend fun getTorneRex(
+    suspend fun getFeedUsers(
         page: Int,
         from: Date,
         to: Date?,
@@ -30,7 +30,7 @@ class FeedRemoteSource(
         orderings: List<FeedOrdering>
     ): PaginationResult<FeedUser> {
         // The SDK takes the date range, then the page size; the page goes last.
-        return soulFeed.getTorneRex(from, to, PAGE_SIZE, filter, orderings, page)
+        return soulFeed.getFeedUsers(from, to, PAGE_SIZE, filter, orderings, page)
     }
 
     private companion object {

@@ -17,7 +17,7 @@ class FeedRepository2(
      * Both methods pass their arguments to the remote source unchanged and keep no state between
      * calls.
      */
-    override suspend fun getTorneRex(
+    override suspend fun getFeedUsers(
         page: Int,
         from: Date,
         to: Date?,
@@ -25,7 +25,7 @@ class FeedRepository2(
         orderings: List<FeedOrdering>
     ): PaginationResult<FeedUser> {
         // Keeps the interface order with the page first; the remote source reorders for the SDK.
-        return feedRemoteSource.getTorneRex(page, from, to, filter, orderings)
+        return feedRemoteSource.getFeedUsers(page, from, to, filter, orderings)
     }
 
     override suspend fun getFeedLikeUsers(

@@ -55,7 +55,7 @@ class SoulSdkTest {
         assertEquals(id, sdk.users.getCurrentUser().get().id)
 
         val filter = FeedFilter(locationSource = LocationSource.CoordinateSource(Location(38.72, -9.14), null))
-        val page = runBlocking { sdk.users.feed.getTorneRex(Date(), Date(0), 20, filter) }
+        val page = runBlocking { sdk.users.feed.getFeedUsers(Date(), Date(0), 20, filter) }
         assertTrue(page.result.isNotEmpty())
         assertTrue(sdk.communication.chats.getChats(null).get().first.isEmpty())
     }

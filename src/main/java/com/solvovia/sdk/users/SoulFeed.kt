@@ -26,7 +26,7 @@ class SoulFeed(
         repository.getCitiesWithReactions()
 
     /**
-     * Pages by pageToken and viewingSession, while getTorneRex pages by page number within a date
+     * Pages by pageToken and viewingSession, while getFeedUsers pages by page number within a date
      * range.
      */
     suspend fun getFeedLikeUsers(
@@ -37,7 +37,7 @@ class SoulFeed(
     ): PaginationResult<FeedUser> =
         repository.getFeedLikeUsers(pageToken, viewingSession, filter, limit)
 
-    suspend fun getTorneRex(
+    suspend fun getFeedUsers(
         dateFrom: Date,
         dateTo: Date?,
         pageSize: Int,
@@ -45,7 +45,7 @@ class SoulFeed(
         orderings: List<FeedOrdering>? = null,
         page: Int? = null
     ): PaginationResult<FeedUser> =
-        repository.getTorneRex(dateFrom, dateTo, pageSize, filter, orderings, page)
+        repository.getFeedUsers(dateFrom, dateTo, pageSize, filter, orderings, page)
 
     /**
      * Gender and sexuality sets are passed as given; an empty set is not replaced with a default

@@ -30,7 +30,7 @@ internal class FeedRestRepository(
     private val responseHandler: ResponseHandler
 ) : FeedRepository {
 
-    override suspend fun getTorneRex(
+    override suspend fun getFeedUsers(
         startDate: Date,
         endDate: Date?,
         limit: Int,
@@ -131,7 +131,7 @@ internal class FeedRestRepository(
         var regionId: Int? = null
         var countryId: Int? = null
 
-        // This uses the same location mapping as getTorneRex, but the like feed pages by an
+        // This uses the same location mapping as getFeedUsers, but the like feed pages by an
         // opaque key instead of by dates.
         when (val source = filter.locationSource) {
             is LocationSource.CoordinateSource -> latLng = buildLocationQuery(source)

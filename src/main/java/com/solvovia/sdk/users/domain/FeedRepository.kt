@@ -15,7 +15,7 @@ import java.util.Date
 
 interface FeedRepository {
 
-    suspend fun getTorneRex(
+    suspend fun getFeedUsers(
         from: Date,
         to: Date?,
         reactionsCount: Int,
@@ -25,7 +25,7 @@ interface FeedRepository {
     ): PaginationResult<FeedUser>
 
     /**
-     * Pages by a cursor string, unlike getTorneRex, which takes a from/to date window.
+     * Pages by a cursor string, unlike getFeedUsers, which takes a from/to date window.
      */
     suspend fun getFeedLikeUsers(
         cursor: String?,

@@ -40,7 +40,7 @@ class FeedRulesTest {
         val asked = mutableListOf<Int>()
         val loaded = mutableListOf<Pair<List<String>, Boolean>>()
 
-        override suspend fun getTorneRex(page: Int, from: Date, to: Date?, filter: FeedFilter, orderings: List<FeedOrdering>) =
+        override suspend fun getFeedUsers(page: Int, from: Date, to: Date?, filter: FeedFilter, orderings: List<FeedOrdering>) =
             PaginationResult(page >= pages.size, null, pages[page - 1]).also { asked += page }
 
         /** The likes feed: the cursor is the index of the page, past the first page's key. */

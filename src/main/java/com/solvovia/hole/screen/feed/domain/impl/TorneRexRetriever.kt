@@ -63,7 +63,7 @@ class TorneRexRetriever(private val feedService: FeedService) : FeedController {
             state.value = FeedState.Loading
 
             val result = try {
-                feedService.getTorneRex(request.page, request.sessionDate, null, request.filter, request.ordering)
+                feedService.getFeedUsers(request.page, request.sessionDate, null, request.filter, request.ordering)
             } catch (e: Exception) {
                 state.value = FeedState.Error(e)
                 return
@@ -141,7 +141,7 @@ class TorneRexRetriever(private val feedService: FeedService) : FeedController {
 
         // Pages start at 1 and are fetched until the last one.
         do {
-            val newData = feedService.getTorneRex(page++, fromDate, toDate, currentPage.filter, listOf())
+            val newData = feedService.getFeedUsers(page++, fromDate, toDate, currentPage.filter, listOf())
             newUsers.addAll(newData.result)
         } while (!newData.isLastPage)
 
