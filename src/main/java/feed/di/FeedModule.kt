@@ -10,7 +10,7 @@ import com.solvovia.hole.screen.feed.domain.FeedController
 import com.solvovia.hole.screen.feed.domain.FeedInteractor
 import com.solvovia.hole.screen.feed.domain.UsersHolder
 import com.solvovia.hole.screen.feed.domain.impl.FeedInteractorImpl
-import com.solvovia.hole.screen.feed.domain.impl.TorneRexRetriever
+import com.solvovia.hole.screen.feed.domain.impl.FeedUsersRetriever
 import com.solvovia.hole.screen.feed.domain.impl.LikesUsersRetriever
 import com.solvovia.hole.screen.feed.presentation.FeedPresenterFactory
 import dagger.Module
@@ -48,7 +48,7 @@ class FeedModule(private val likesMode: Boolean) {
         val usersRetriever: FeedController = if (likesMode) {
             LikesUsersRetriever(feedService, feedUserUpdateHelper)
         } else {
-            TorneRexRetriever(feedService)
+            FeedUsersRetriever(feedService)
         }
         return FeedInteractorImpl(
             shouldRemoveLikes = likesMode,

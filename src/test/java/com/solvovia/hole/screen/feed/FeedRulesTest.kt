@@ -2,7 +2,7 @@ package com.solvovia.hole.screen.feed
 
 import com.solvovia.hole.screen.feed.domain.FeedPageListener
 import com.solvovia.hole.screen.feed.domain.UsersHolder
-import com.solvovia.hole.screen.feed.domain.impl.TorneRexRetriever
+import com.solvovia.hole.screen.feed.domain.impl.FeedUsersRetriever
 import com.solvovia.sdk.common.domain.model.Location
 import com.solvovia.sdk.common.domain.model.PaginationResult
 import com.solvovia.sdk.users.domain.model.Gender
@@ -62,7 +62,7 @@ class FeedRulesTest {
     @Test
     fun pagingGoesPageByPageSkipsEmptyPagesStopsAtTheEndAndRefreshStartsOver() = runBlocking {
         val pages = Pages(listOf(listOf(user("a")), listOf(), listOf(user("b"))))
-        val retriever = TorneRexRetriever(pages).apply { listener = pages; setFilter(filter) }
+        val retriever = FeedUsersRetriever(pages).apply { listener = pages; setFilter(filter) }
         retriever.loadNext()
         assertEquals(listOf(1), pages.asked)
         assertEquals(listOf(listOf("a") to false), pages.loaded)

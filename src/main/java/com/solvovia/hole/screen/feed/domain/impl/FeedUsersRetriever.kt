@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import feed.FeedService
 
-class TorneRexRetriever(private val feedService: FeedService) : FeedController {
+class FeedUsersRetriever(private val feedService: FeedService) : FeedController {
 
     override lateinit var listener: FeedPageListener
 
