@@ -1,7 +1,7 @@
 package app.di
 
 import app.feed.store.FeedUserStore
-import app.tornerex.TorneRexRepository
+import app.tornerex.FeedUserChangesRepository
 import app.di.domain.ChatsDao
 import app.messages.ChatMessagesRepository
 import app.storage.UserPreferences
@@ -91,7 +91,7 @@ internal class CurrentUserModule2 {
         currentUserService: CurrentUserService,
         usersService: UsersService,
         usersDao: UsersDao,
-        feedUserUpdateHelper: TorneRexRepository,
+        feedUserUpdateHelper: FeedUserChangesRepository,
         messageService: ChatMessagesRepository,
         chatsDao: ChatsDao,
         fileProvider: FileProvider2,

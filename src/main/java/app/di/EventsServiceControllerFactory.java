@@ -1,7 +1,7 @@
 package app.di;
 
 import app.di.domain.ChatsDao;
-import app.tornerex.TorneRexRepository;
+import app.tornerex.FeedUserChangesRepository;
 import app.messages.ChatMessagesRepository;
 import com.solvovia.common.arch.RxWorkers;
 import com.solvovia.common.data.contacts.ContactRequestsDao;
@@ -34,11 +34,11 @@ public final class EventsServiceControllerFactory implements Factory<EventsServi
   private final Provider<UsersDao> usersDaoProvider;
 
   /**
-   * Field names differ from their types: usersStateRepository holds TorneRexRepository,
+   * Field names differ from their types: usersStateRepository holds FeedUserChangesRepository,
    * eventsRepository ChatMessagesRepository, eventsLocalSource ChatsDao, appStorage FileProvider2
    * and contactsRepository ContactRequestsDao.
    */
-  private final Provider<TorneRexRepository> usersStateRepositoryProvider;
+  private final Provider<FeedUserChangesRepository> usersStateRepositoryProvider;
 
   private final Provider<ChatMessagesRepository> eventsRepositoryProvider;
 
@@ -56,7 +56,7 @@ public final class EventsServiceControllerFactory implements Factory<EventsServi
   public EventsServiceControllerFactory(CurrentUserModule2 module,
       Provider<SoulSdk> sdkProvider, Provider<CurrentUserService> currentUserServiceProvider,
       Provider<UsersService> usersServiceProvider, Provider<UsersDao> usersDaoProvider,
-      Provider<TorneRexRepository> usersStateRepositoryProvider,
+      Provider<FeedUserChangesRepository> usersStateRepositoryProvider,
       Provider<ChatMessagesRepository> eventsRepositoryProvider,
       Provider<ChatsDao> eventsLocalSourceProvider,
       Provider<FileProvider2> appStorageProvider,
@@ -91,7 +91,7 @@ public final class EventsServiceControllerFactory implements Factory<EventsServi
   public static EventsServiceControllerFactory create(CurrentUserModule2 module,
       Provider<SoulSdk> sdkProvider, Provider<CurrentUserService> currentUserServiceProvider,
       Provider<UsersService> usersServiceProvider, Provider<UsersDao> usersDaoProvider,
-      Provider<TorneRexRepository> usersStateRepositoryProvider,
+      Provider<FeedUserChangesRepository> usersStateRepositoryProvider,
       Provider<ChatMessagesRepository> eventsRepositoryProvider,
       Provider<ChatsDao> eventsLocalSourceProvider,
       Provider<FileProvider2> appStorageProvider,
@@ -106,7 +106,7 @@ public final class EventsServiceControllerFactory implements Factory<EventsServi
    */
   public static EventsServiceController provideEventsServiceController(CurrentUserModule2 module,
       SoulSdk sdk, CurrentUserService currentUserService, UsersService usersService,
-      UsersDao usersDao, TorneRexRepository usersStateRepository,
+      UsersDao usersDao, FeedUserChangesRepository usersStateRepository,
       ChatMessagesRepository eventsRepository, ChatsDao eventsLocalSource,
       FileProvider2 appStorage, ContactRequestsDao contactsRepository, RxWorkers schedulers) {
     return Preconditions.checkNotNullFromProvides(module.provideEventsServiceController(sdk, currentUserService, usersService, usersDao, usersStateRepository, eventsRepository, eventsLocalSource, appStorage, contactsRepository, schedulers));

@@ -2,7 +2,7 @@ package app.di;
 
 import com.solvovia.hole.app.di.AppModule;
 import app.feed.store.FeedUserStore;
-import app.tornerex.TorneRexRepository;
+import app.tornerex.FeedUserChangesRepository;
 import com.solvovia.common.data.users.users.UsersCache;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Despite the class name, this yields a TorneRexRepository, built by AppModule from a
+ * Despite the class name, this yields a FeedUserChangesRepository, built by AppModule from a
  * FeedUserStore and a UsersCache.
  */
-public final class UserStateRepositoryFactory implements Factory<TorneRexRepository> {
+public final class UserStateRepositoryFactory implements Factory<FeedUserChangesRepository> {
   private final AppModule module;
 
   private final Provider<FeedUserStore> cacheProvider;
@@ -32,7 +32,7 @@ public final class UserStateRepositoryFactory implements Factory<TorneRexReposit
    * providers are bound.
    */
   @Override
-  public TorneRexRepository get() {
+  public FeedUserChangesRepository get() {
     return provideUserStateRepository(module, cacheProvider.get(), usersLocalSourceProvider.get());
   }
 
@@ -44,8 +44,8 @@ public final class UserStateRepositoryFactory implements Factory<TorneRexReposit
   /**
    * Throws NullPointerException if the module returns null.
    */
-  public static TorneRexRepository provideUserStateRepository(AppModule module,
+  public static FeedUserChangesRepository provideUserStateRepository(AppModule module,
       FeedUserStore cache, UsersCache usersLocalSource) {
-    return Preconditions.checkNotNullFromProvides(module.provideTorneRexRepository(cache, usersLocalSource));
+    return Preconditions.checkNotNullFromProvides(module.provideFeedUserChangesRepository(cache, usersLocalSource));
   }
 }

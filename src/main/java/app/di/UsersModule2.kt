@@ -1,7 +1,7 @@
 package app.di
 
 import app.di.domain.ChatsDao
-import app.tornerex.TorneRexRepository
+import app.tornerex.FeedUserChangesRepository
 import com.solvovia.common.data.reactions.ReactionsDao
 import com.solvovia.common.data.users.likes.LikesDao
 import com.solvovia.common.data.users.users.UsersDao
@@ -55,7 +55,7 @@ internal class UsersModule2 {
         chatsDao: ChatsDao,
         reactionsDao: ReactionsDao,
         userUpdatedListenerHolder: UserListenersHolder,
-        feedUserUpdateHelper: TorneRexRepository,
+        feedUserUpdateHelper: FeedUserChangesRepository,
     ): UsersService = UsersService(
         likesDao,
         usersDao,

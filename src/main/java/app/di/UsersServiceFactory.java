@@ -1,7 +1,7 @@
 package app.di;
 
 import app.di.domain.ChatsDao;
-import app.tornerex.TorneRexRepository;
+import app.tornerex.FeedUserChangesRepository;
 import com.solvovia.common.data.reactions.ReactionsDao;
 import com.solvovia.common.data.users.likes.LikesDao;
 import com.solvovia.common.data.users.users.UsersDao;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 /**
  * Yields the UsersService from UsersModule2 and six dependencies: the likes, users, chats and
- * reactions DAOs, a UserListenersHolder and the TorneRexRepository.
+ * reactions DAOs, a UserListenersHolder and the FeedUserChangesRepository.
  * EventsServiceControllerFactory and ObserveLikesInfoUseCaseFactory both take this type.
  */
 public final class UsersServiceFactory implements Factory<UsersService> {
@@ -34,13 +34,13 @@ public final class UsersServiceFactory implements Factory<UsersService> {
 
   private final Provider<UserListenersHolder> usersStoreProvider;
 
-  private final Provider<TorneRexRepository> usersStateRepositoryProvider;
+  private final Provider<FeedUserChangesRepository> usersStateRepositoryProvider;
 
   public UsersServiceFactory(UsersModule2 module, Provider<LikesDao> likesDaoProvider,
       Provider<UsersDao> usersDaoProvider, Provider<ChatsDao> eventsCacheProvider,
       Provider<ReactionsDao> reactionsDaoProvider,
       Provider<UserListenersHolder> usersStoreProvider,
-      Provider<TorneRexRepository> usersStateRepositoryProvider) {
+      Provider<FeedUserChangesRepository> usersStateRepositoryProvider) {
     this.module = module;
     this.likesDaoProvider = likesDaoProvider;
     this.usersDaoProvider = usersDaoProvider;
@@ -62,7 +62,7 @@ public final class UsersServiceFactory implements Factory<UsersService> {
       Provider<LikesDao> likesDaoProvider, Provider<UsersDao> usersDaoProvider,
       Provider<ChatsDao> eventsCacheProvider, Provider<ReactionsDao> reactionsDaoProvider,
       Provider<UserListenersHolder> usersStoreProvider,
-      Provider<TorneRexRepository> usersStateRepositoryProvider) {
+      Provider<FeedUserChangesRepository> usersStateRepositoryProvider) {
     return new UsersServiceFactory(module, likesDaoProvider, usersDaoProvider, eventsCacheProvider, reactionsDaoProvider, usersStoreProvider, usersStateRepositoryProvider);
   }
 
@@ -72,7 +72,7 @@ public final class UsersServiceFactory implements Factory<UsersService> {
    */
   public static UsersService provideUsersService(UsersModule2 module, LikesDao likesDao,
       UsersDao usersDao, ChatsDao eventsCache, ReactionsDao reactionsDao,
-      UserListenersHolder usersStore, TorneRexRepository usersStateRepository) {
+      UserListenersHolder usersStore, FeedUserChangesRepository usersStateRepository) {
     return Preconditions.checkNotNullFromProvides(module.provideUsersService(likesDao, usersDao, eventsCache, reactionsDao, usersStore, usersStateRepository));
   }
 }

@@ -21,7 +21,7 @@ import app.authflow.view.AuthFlowView
 import com.solvovia.hole.app.GenderResIdProvider
 import navigation.ChatNavigationAdapter
 import navigation.MainFlowNavigator
-import app.tornerex.TorneRexRepository
+import app.tornerex.FeedUserChangesRepository
 
 /**
  * likesMode is fixed per module instance, so one component serves either the likes list or the
@@ -34,7 +34,7 @@ class FeedModule(private val likesMode: Boolean) {
     fun provideInteractor(
         observeRequestStateUseCase: ObserveRequestStateUseCase,
         feedService: FeedService,
-        feedUserUpdateHelper: TorneRexRepository,
+        feedUserUpdateHelper: FeedUserChangesRepository,
         usersService: UsersService,
         currentUserService: CurrentUserService,
         filterManager: FeedFilterManager,
@@ -43,7 +43,7 @@ class FeedModule(private val likesMode: Boolean) {
         // The holder, the retriever and the interactor all get the same likesMode, so they agree
         // on which list they serve.
         val usersHolder = UsersHolder(likesMode)
-        // Only the likes retriever needs TorneRexRepository; the general feed retriever uses
+        // Only the likes retriever needs FeedUserChangesRepository; the general feed retriever uses
         // FeedService alone.
         val usersRetriever: FeedController = if (likesMode) {
             LikesUsersRetriever(feedService, feedUserUpdateHelper)

@@ -2,7 +2,7 @@ package com.solvovia.common.domain.events
 
 import app.di.domain.ChatsDao
 import app.messages.ChatMessagesRepository
-import app.tornerex.TorneRexRepository
+import app.tornerex.FeedUserChangesRepository
 import com.solvovia.common.arch.RxWorkers
 import com.solvovia.common.data.contacts.ContactRequestsDao
 import com.solvovia.common.data.users.users.UsersDao
@@ -48,7 +48,7 @@ class EventsServiceController(
     private val chatsDao: ChatsDao,
     private val fileProvider: FileProvider2,
     private val contactRequestDao: ContactRequestsDao,
-    private val feedUserUpdateHelper: TorneRexRepository,
+    private val feedUserUpdateHelper: FeedUserChangesRepository,
     private val workers: RxWorkers,
 ) {
 

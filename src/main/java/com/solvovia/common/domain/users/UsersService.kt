@@ -2,7 +2,7 @@ package com.solvovia.common.domain.users
 
 import app.di.domain.ChatsDao
 import feed.FeedUserChange
-import app.tornerex.TorneRexRepository
+import app.tornerex.FeedUserChangesRepository
 import com.solvovia.common.data.reactions.ReactionsDao
 import com.solvovia.common.data.users.likes.LikesDao
 import com.solvovia.common.data.users.users.UsersDao
@@ -25,7 +25,7 @@ class UsersService(
     private val chatsDao: ChatsDao,
     private val userUpdatedListenerHolder: UserListenersHolder,
     private val reactionsDao: ReactionsDao,
-    private val feedUserUpdateHelper: TorneRexRepository
+    private val feedUserUpdateHelper: FeedUserChangesRepository
 ) {
 
 

@@ -8,8 +8,8 @@ import app.feed.store.FeedUserStoreImpl
 import app.payment.local.PurchaseItemsHolder
 import app.storage.SharedUserPreferences
 import app.storage.UserPreferences
-import app.tornerex.TorneRexRepository
-import app.tornerex.TorneRexRepositoryImpl
+import app.tornerex.FeedUserChangesRepository
+import app.tornerex.FeedUserChangesRepositoryImpl
 import com.solvovia.common.analytics.AnalyticsUserProperties
 import com.solvovia.common.arch.RxWorkers
 import com.solvovia.common.consent.ConsentPreferences
@@ -146,8 +146,8 @@ class AppModule {
 
     @Provides
     @Singleton
-    fun provideTorneRexRepository(cache: FeedUserStore, usersCache: UsersCache): TorneRexRepository =
-        TorneRexRepositoryImpl(cache, usersCache)
+    fun provideFeedUserChangesRepository(cache: FeedUserStore, usersCache: UsersCache): FeedUserChangesRepository =
+        FeedUserChangesRepositoryImpl(cache, usersCache)
 
     @Provides
     fun provideCheckAppWasRatedUseCase(sdk: SoulSdk): CheckAppWasRatedUseCase = CheckAppWasRatedUseCase(sdk)

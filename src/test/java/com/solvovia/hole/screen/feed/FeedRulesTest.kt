@@ -13,7 +13,7 @@ import com.solvovia.sdk.users.domain.model.feed.FeedUser
 import com.solvovia.sdk.users.domain.model.feed.LocationSource
 import com.solvovia.sdk.users.domain.model.feed.ReactionType
 import com.solvovia.sdk.users.domain.model.feed.Reactions
-import app.tornerex.TorneRexRepository
+import app.tornerex.FeedUserChangesRepository
 import com.solvovia.hole.screen.feed.domain.impl.LikesUsersRetriever
 import feed.FeedService
 import feed.FeedUserChange
@@ -79,7 +79,7 @@ class FeedRulesTest {
     @Test
     fun likesPageByTheCursorsTheServerGivesUntilTheLastPage() = runBlocking {
         val pages = Pages(listOf(listOf(user("a")), listOf(user("b"))))
-        val changes = object : TorneRexRepository {
+        val changes = object : FeedUserChangesRepository {
             override fun emitChange(change: FeedUserChange) = Unit
             override fun getChanges(): Flow<FeedUserChange> = emptyFlow()
         }

@@ -2,7 +2,7 @@ package com.solvovia.hole.screen.feed.domain.impl
 
 import app.access.AccessState
 import app.feed.store.FeedUserStore
-import app.tornerex.TorneRexRepository
+import app.tornerex.FeedUserChangesRepository
 import logging.Logger2
 import app.user.CurrentUser2
 import com.solvovia.common.domain.currentUser.CurrentUserService
@@ -38,7 +38,7 @@ import java.util.Date
  */
 class FeedInteractorImpl(
     private val shouldRemoveLikes: Boolean,
-    private val feedUserUpdateHelper: TorneRexRepository,
+    private val feedUserUpdateHelper: FeedUserChangesRepository,
     private val observeRequestStateUseCase: ObserveRequestStateUseCase,
     private val usersService: UsersService,
     private val currentUserService: CurrentUserService,

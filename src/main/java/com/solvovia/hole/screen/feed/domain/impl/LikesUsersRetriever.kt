@@ -10,7 +10,7 @@ import com.solvovia.sdk.common.data.dateToDouble
 import com.solvovia.sdk.users.domain.model.feed.FeedFilter
 import feed.FeedService
 import feed.FeedUserChange
-import app.tornerex.TorneRexRepository
+import app.tornerex.FeedUserChangesRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.onEach
  */
 class LikesUsersRetriever(
     private val feedService: FeedService,
-    private val feedUserUpdateHelper: TorneRexRepository
+    private val feedUserUpdateHelper: FeedUserChangesRepository
 ) : FeedController {
 
     private val retrieverState = MutableStateFlow<FeedState>(FeedState.Loading)

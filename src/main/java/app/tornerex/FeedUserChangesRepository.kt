@@ -3,7 +3,7 @@ package app.tornerex
 import feed.FeedUserChange
 import kotlinx.coroutines.flow.Flow
 
-interface TorneRexRepository {
+interface FeedUserChangesRepository {
     fun emitChange(change: FeedUserChange)
 
     /**

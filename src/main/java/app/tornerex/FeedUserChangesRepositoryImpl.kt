@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-class TorneRexRepositoryImpl(
+class FeedUserChangesRepositoryImpl(
     private val torneRexCache: FeedUserStore,
     private val usersLocalSource: UsersCache,
-) : TorneRexRepository {
+) : FeedUserChangesRepository {
 
     /**
      * No replay, so late collectors miss earlier changes; tryEmit drops a change once 64 are
