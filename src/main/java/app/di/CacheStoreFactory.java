@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Yields the FeedUserStore from AppModule.provideTorneRexCache with no other dependency.
+ * Yields the FeedUserStore from AppModule.provideFeedUserStore with no other dependency.
  */
 public final class CacheStoreFactory implements Factory<FeedUserStore> {
   private final AppModule module;
@@ -28,6 +28,6 @@ public final class CacheStoreFactory implements Factory<FeedUserStore> {
    * A null result throws NullPointerException.
    */
   public static FeedUserStore provideCacheStore(AppModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideTorneRexCache());
+    return Preconditions.checkNotNullFromProvides(module.provideFeedUserStore());
   }
 }

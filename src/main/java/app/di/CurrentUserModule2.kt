@@ -56,7 +56,7 @@ internal class CurrentUserModule2 {
         @Named("local") consentLocalStorage: ConsentStorage,
         usersService: UsersService,
         requestStateUseCase: ObserveRequestStateUseCase,
-        torneRexCache: FeedUserStore,
+        feedUserStore: FeedUserStore,
         workerLauncher: AppRater
     ): LogoutUseCase {
         return LogoutUseCase(
@@ -65,7 +65,7 @@ internal class CurrentUserModule2 {
             consentLocalStorage,
             usersService,
             requestStateUseCase,
-            torneRexCache,
+            feedUserStore,
             workerLauncher
         )
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 class FeedUserChangesRepositoryImpl(
-    private val torneRexCache: FeedUserStore,
+    private val feedUserStore: FeedUserStore,
     private val usersLocalSource: UsersCache,
 ) : FeedUserChangesRepository {
 
@@ -21,7 +21,7 @@ class FeedUserChangesRepositoryImpl(
 
     override fun emitChange(change: FeedUserChange) {
         // Both caches are updated before the change is broadcast to collectors.
-        torneRexCache.applyChange(change)
+        feedUserStore.applyChange(change)
         usersLocalSource.applyFeedUserChange(change)
         changes.tryEmit(change)
     }

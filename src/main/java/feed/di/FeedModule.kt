@@ -38,7 +38,7 @@ class FeedModule(private val likesMode: Boolean) {
         usersService: UsersService,
         currentUserService: CurrentUserService,
         filterManager: FeedFilterManager,
-        torneRexCache: FeedUserStore,
+        feedUserStore: FeedUserStore,
     ): FeedInteractor {
         // The holder, the retriever and the interactor all get the same likesMode, so they agree
         // on which list they serve.
@@ -59,7 +59,7 @@ class FeedModule(private val likesMode: Boolean) {
             filterManager = filterManager,
             usersHolder = usersHolder,
             usersRetriever = usersRetriever,
-            usersCache = torneRexCache,
+            usersCache = feedUserStore,
         )
     }
 

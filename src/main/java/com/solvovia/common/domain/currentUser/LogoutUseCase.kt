@@ -13,7 +13,7 @@ class LogoutUseCase(
     private val consentLocalStorage: ConsentStorage,
     private val usersService: UsersService,
     private val observeRequestStateUseCase: ObserveRequestStateUseCase,
-    private val torneRexCache: FeedUserStore,
+    private val feedUserStore: FeedUserStore,
     private val workerLauncher: AppRater,
 ) {
 
@@ -32,7 +32,7 @@ class LogoutUseCase(
             if (keepCurrentUser) Completable.complete() else currentUserService.clearCurrentUser()
         ).andThen(Completable.fromAction { stopWorkers() })
             .andThen(Completable.fromAction { clearUserStorage() })
-            .andThen(Completable.fromAction { clearTorneRexCache() })
+            .andThen(Completable.fromAction { clearFeedUserStore() })
 
     private fun stopWorkers() {
         workerLauncher.stop()
@@ -42,7 +42,7 @@ class LogoutUseCase(
         userStorage.clear()
     }
 
-    private fun clearTorneRexCache() {
-        torneRexCache.clear()
+    private fun clearFeedUserStore() {
+        feedUserStore.clear()
     }
 }

@@ -142,7 +142,7 @@ class AppModule {
 
     @Provides
     @Singleton
-    fun provideTorneRexCache(): FeedUserStore = FeedUserStoreImpl()
+    fun provideFeedUserStore(): FeedUserStore = FeedUserStoreImpl()
 
     @Provides
     @Singleton
