@@ -55,10 +55,10 @@ class UsersHolder(private val showHidden: Boolean) {
         usersCount.value = hiddenUsers.size
     }
 
-    suspend fun addTorneRex(newUsers: List<FeedUser>, reachEnd: Boolean) {
+    suspend fun addUsers(newUsers: List<FeedUser>, reachEnd: Boolean) {
         withContext(Dispatchers.IO) {
             mutex.withLock {
-                Logger2.log("addTorneRex ${newUsers.size} reachEnd=$reachEnd")
+                Logger2.log("addUsers ${newUsers.size} reachEnd=$reachEnd")
 
                 newUsers.logUsers()
 

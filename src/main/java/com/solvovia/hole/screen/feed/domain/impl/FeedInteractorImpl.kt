@@ -61,7 +61,7 @@ class FeedInteractorImpl(
                     }
                     lastDate = date
                 }
-                usersHolder.addTorneRex(list, reachEnd)
+                usersHolder.addUsers(list, reachEnd)
             }
 
             // Moves lastDate forward without dropping likes; removal for these users waits for
