@@ -112,9 +112,9 @@ internal class FeedRestRepository(
         // surface here as exceptions from the suspend call.
         return responseHandler.handle(users)
             .map { response ->
-                val torneRex = response.result.map { it.toFeedUser() }
+                val feedUsers = response.result.map { it.toFeedUser() }
                 // The page flag and next key are passed through unchanged for the caller's paging.
-                PaginationResult(response.isLastPage, response.nextPageKey, torneRex)
+                PaginationResult(response.isLastPage, response.nextPageKey, feedUsers)
             }
             .await()
     }
@@ -166,8 +166,8 @@ internal class FeedRestRepository(
         )
         return responseHandler.handle(users)
             .map { response ->
-                val torneRex = response.result.map { it.toFeedUser() }
-                PaginationResult(response.isLastPage, response.nextPageKey, torneRex)
+                val feedUsers = response.result.map { it.toFeedUser() }
+                PaginationResult(response.isLastPage, response.nextPageKey, feedUsers)
             }
             .await()
     }
