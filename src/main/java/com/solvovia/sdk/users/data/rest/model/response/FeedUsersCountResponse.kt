@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * This is a primitive Int. If the count key is missing, Gson leaves it as 0.
  */
-internal class TorneRexCountResponse(
+internal class FeedUsersCountResponse(
     @SerializedName("count")
     val count: Int
 )
