@@ -1,7 +1,7 @@
 package app.di
 
 import app.feed.store.FeedUserStore
-import app.tornerex.FeedUserChangesRepository
+import app.feedusers.FeedUserChangesRepository
 import app.di.domain.ChatsDao
 import app.messages.ChatMessagesRepository
 import app.storage.UserPreferences

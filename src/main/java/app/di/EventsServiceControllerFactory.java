@@ -1,7 +1,7 @@
 package app.di;
 
 import app.di.domain.ChatsDao;
-import app.tornerex.FeedUserChangesRepository;
+import app.feedusers.FeedUserChangesRepository;
 import app.messages.ChatMessagesRepository;
 import com.solvovia.common.arch.RxWorkers;
 import com.solvovia.common.data.contacts.ContactRequestsDao;

@@ -2,7 +2,7 @@ package app.di;
 
 import com.solvovia.hole.app.di.AppModule;
 import app.feed.store.FeedUserStore;
-import app.tornerex.FeedUserChangesRepository;
+import app.feedusers.FeedUserChangesRepository;
 import com.solvovia.common.data.users.users.UsersCache;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.tornerex.DistanceFactory;
+import app.feedusers.DistanceFactory;
 
 import dagger.internal.Factory;
 

@@ -1,7 +1,7 @@
 package app.di
 
 import app.storage.UserPreferences
-import app.tornerex.DistanceFactory
+import app.feedusers.DistanceFactory
 import com.solvovia.common.data.users.likes.LikesDao
 import com.solvovia.common.data.users.likes.LikesRemoteSource
 import com.solvovia.common.data.users.users.UsersCache

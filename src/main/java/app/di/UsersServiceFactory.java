@@ -1,7 +1,7 @@
 package app.di;
 
 import app.di.domain.ChatsDao;
-import app.tornerex.FeedUserChangesRepository;
+import app.feedusers.FeedUserChangesRepository;
 import com.solvovia.common.data.reactions.ReactionsDao;
 import com.solvovia.common.data.users.likes.LikesDao;
 import com.solvovia.common.data.users.users.UsersDao;

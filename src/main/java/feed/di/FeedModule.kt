@@ -21,7 +21,7 @@ import app.authflow.view.AuthFlowView
 import com.solvovia.hole.app.GenderResIdProvider
 import navigation.ChatNavigationAdapter
 import navigation.MainFlowNavigator
-import app.tornerex.FeedUserChangesRepository
+import app.feedusers.FeedUserChangesRepository
 
 /**
  * likesMode is fixed per module instance, so one component serves either the likes list or the

@@ -6,7 +6,7 @@ import app.chat.adapter.ContactRequestDescriber
 import app.chat.routing.ChatRouterAdapter
 import app.chat.routing.ChatRouting
 import app.di.domain.ChatsService
-import app.tornerex.DistanceFactory
+import app.feedusers.DistanceFactory
 import com.solvovia.hole.app.GenderResIdProvider
 import navigation.MainFlowNavigator
 import app.storage.UserPreferences

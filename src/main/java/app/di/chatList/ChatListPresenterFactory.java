@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
 
 import app.di.domain.ChatsService;
 
-import app.tornerex.DistanceFactory;
+import app.feedusers.DistanceFactory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package com.solvovia.common.domain.events
 
 import app.di.domain.ChatsDao
 import app.messages.ChatMessagesRepository
-import app.tornerex.FeedUserChangesRepository
+import app.feedusers.FeedUserChangesRepository
 import com.solvovia.common.arch.RxWorkers
 import com.solvovia.common.data.contacts.ContactRequestsDao
 import com.solvovia.common.data.users.users.UsersDao

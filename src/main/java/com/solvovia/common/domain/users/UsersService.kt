@@ -2,7 +2,7 @@ package com.solvovia.common.domain.users
 
 import app.di.domain.ChatsDao
 import feed.FeedUserChange
-import app.tornerex.FeedUserChangesRepository
+import app.feedusers.FeedUserChangesRepository
 import com.solvovia.common.data.reactions.ReactionsDao
 import com.solvovia.common.data.users.likes.LikesDao
 import com.solvovia.common.data.users.users.UsersDao

@@ -8,8 +8,8 @@ import app.feed.store.FeedUserStoreImpl
 import app.payment.local.PurchaseItemsHolder
 import app.storage.SharedUserPreferences
 import app.storage.UserPreferences
-import app.tornerex.FeedUserChangesRepository
-import app.tornerex.FeedUserChangesRepositoryImpl
+import app.feedusers.FeedUserChangesRepository
+import app.feedusers.FeedUserChangesRepositoryImpl
 import com.solvovia.common.analytics.AnalyticsUserProperties
 import com.solvovia.common.arch.RxWorkers
 import com.solvovia.common.consent.ConsentPreferences

@@ -5,7 +5,7 @@ import com.solvovia.common.data.users.model.DistanceUnits
 import com.solvovia.common.util.formatCityName
 import com.solvovia.hole.R
 import com.solvovia.sdk.common.domain.model.City
-import app.tornerex.DistanceFactory
+import app.feedusers.DistanceFactory
 import kotlin.math.roundToInt
 import users.model.Distance
 

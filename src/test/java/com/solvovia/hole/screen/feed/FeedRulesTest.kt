@@ -13,7 +13,7 @@ import com.solvovia.sdk.users.domain.model.feed.FeedUser
 import com.solvovia.sdk.users.domain.model.feed.LocationSource
 import com.solvovia.sdk.users.domain.model.feed.ReactionType
 import com.solvovia.sdk.users.domain.model.feed.Reactions
-import app.tornerex.FeedUserChangesRepository
+import app.feedusers.FeedUserChangesRepository
 import com.solvovia.hole.screen.feed.domain.impl.LikesUsersRetriever
 import feed.FeedService
 import feed.FeedUserChange

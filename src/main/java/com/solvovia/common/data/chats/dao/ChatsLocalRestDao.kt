@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
-import app.tornerex.toFeedUser as toAppUser
+import app.feedusers.toFeedUser as toAppUser
 
 class ChatsLocalRestDao(
     private val remoteSource: ChatsRemoteSource,

@@ -2,7 +2,7 @@ package com.solvovia.common.data.users.users
 
 import com.solvovia.sdk.SoulSdk
 import io.reactivex.Single
-import app.tornerex.toFeedUser as toAppUser
+import app.feedusers.toFeedUser as toAppUser
 import users.model.User2
 
 class UsersRemoteSource(

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.authflow.view.AuthFlowView
 import app.avatar.AvatarMapper
-import app.tornerex.DistanceFactory
+import app.feedusers.DistanceFactory
 import com.solvovia.hole.common.util.ContextDistanceFormatter
 import com.solvovia.hole.screen.feed.domain.FeedInteractor
 import com.solvovia.hole.screen.feed.presentation.stateToModel.FeedItemsMapper

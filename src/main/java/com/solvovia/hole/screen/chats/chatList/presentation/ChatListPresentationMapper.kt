@@ -5,7 +5,7 @@ import app.avatar.AvatarMapper
 import chat.model.DirectChat
 import com.solvovia.common.arch.redux.ModelMapper
 import com.solvovia.hole.common.DateFormatter
-import app.tornerex.DistanceFactory
+import app.feedusers.DistanceFactory
 import app.user.CurrentUser2
 
 class ChatListPresentationMapper(

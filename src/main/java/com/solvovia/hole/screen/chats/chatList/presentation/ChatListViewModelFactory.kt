@@ -9,7 +9,7 @@ import com.solvovia.common.domain.currentUser.ObserveRequestStateUseCase
 import com.solvovia.common.domain.users.ObserveLikesInfoUseCase
 import com.solvovia.hole.common.DateFormatter
 import com.solvovia.hole.screen.chats.chatList.domain.ChatRemover
-import app.tornerex.DistanceFactory
+import app.feedusers.DistanceFactory
 import app.di.domain.ChatsService
 import app.chat.routing.ChatRouting
 

@@ -2,7 +2,7 @@ package com.solvovia.hole.screen.feed.domain.impl
 
 import app.access.AccessState
 import app.feed.store.FeedUserStore
-import app.tornerex.FeedUserChangesRepository
+import app.feedusers.FeedUserChangesRepository
 import logging.Logger2
 import app.user.CurrentUser2
 import com.solvovia.common.domain.currentUser.CurrentUserService

@@ -10,7 +10,7 @@ import com.solvovia.sdk.common.data.dateToDouble
 import com.solvovia.sdk.users.domain.model.feed.FeedFilter
 import feed.FeedService
 import feed.FeedUserChange
-import app.tornerex.FeedUserChangesRepository
+import app.feedusers.FeedUserChangesRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow

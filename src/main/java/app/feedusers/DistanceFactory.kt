@@ -1,4 +1,4 @@
-package app.tornerex
+package app.feedusers
 
 import com.solvovia.common.data.users.model.DistanceUnits
 import users.model.Distance

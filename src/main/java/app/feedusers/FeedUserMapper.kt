@@ -1,4 +1,4 @@
-package app.tornerex
+package app.feedusers
 
 import com.solvovia.common.reaction.DefaultReaction
 import com.solvovia.common.reaction.Reaction

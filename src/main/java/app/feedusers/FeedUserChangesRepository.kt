@@ -1,4 +1,4 @@
-package app.tornerex
+package app.feedusers
 
 import feed.FeedUserChange
 import kotlinx.coroutines.flow.Flow
