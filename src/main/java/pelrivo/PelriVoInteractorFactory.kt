@@ -2,7 +2,7 @@ package pelrivo
 
 import app.storage.UserPreferences
 import com.solvovia.common.arch.RxWorkers
-import com.solvovia.pelriVo.domain.PelriVoInteractor
+import com.solvovia.onboarding.location.domain.OnboardingLocationInteractor
 import com.solvovia.sdk.SoulSdk
 
 /**
@@ -13,7 +13,7 @@ class PelriVoInteractorFactory {
         storage: UserPreferences,
         sdk: SoulSdk,
         workers: RxWorkers
-    ): PelriVoInteractor {
-        return PelriVoInteractor(storage, sdk, workers)
+    ): OnboardingLocationInteractor {
+        return OnboardingLocationInteractor(storage, sdk, workers)
     }
 }

@@ -2,7 +2,7 @@ package pelrivo;
 
 import app.storage.UserPreferences;
 import com.solvovia.common.arch.RxWorkers;
-import com.solvovia.pelriVo.domain.PelriVoInteractor;
+import com.solvovia.onboarding.location.domain.OnboardingLocationInteractor;
 import com.solvovia.sdk.SoulSdk;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds the location step's interactor through PelriVoInteractorFactory for
  * DaggerOnboardingLocationComponent.
  */
-public final class PelriVoInteractor_Factory implements Factory<PelriVoInteractor> {
+public final class PelriVoInteractor_Factory implements Factory<OnboardingLocationInteractor> {
   private final PelriVoInteractorFactory factory;
 
   private final Provider<UserPreferences> storageProvider;
@@ -37,7 +37,7 @@ public final class PelriVoInteractor_Factory implements Factory<PelriVoInteracto
   }
 
   @Override
-  public PelriVoInteractor get() {
+  public OnboardingLocationInteractor get() {
     return Preconditions.checkNotNullFromProvides(
         factory.createInteractor(storageProvider.get(), sdkProvider.get(), workersProvider.get()));
   }

@@ -5,7 +5,7 @@ import com.solvovia.common.arch.RxWorkers;
 import com.solvovia.hole.screen.onboarding.location.HoleOnboardingLocationPresenter;
 import com.solvovia.hole.screen.onboarding.location.OnboardingLocationFragment;
 import com.solvovia.hole.screen.onboarding.location.OnboardingLocationFragmentMembersInjector;
-import com.solvovia.pelriVo.domain.PelriVoInteractor;
+import com.solvovia.onboarding.location.domain.OnboardingLocationInteractor;
 import com.solvovia.sdk.SoulSdk;
 import hole.OnboardingComponent;
 import pelrivo.PelriVoInteractorFactory;
@@ -85,7 +85,7 @@ public final class DaggerOnboardingLocationComponent {
 
     private Provider<RxWorkers> rxWorkersProvider;
 
-    private Provider<PelriVoInteractor> interactorProvider;
+    private Provider<OnboardingLocationInteractor> interactorProvider;
 
     private Provider<BooleanCallback> booleanCallbackProvider;
 
@@ -109,7 +109,7 @@ public final class DaggerOnboardingLocationComponent {
       this.userPreferencesProvider = new UserPreferencesProvider(onboardingComponent);
       this.soulSdkProvider = new SoulSdkProvider(onboardingComponent);
       this.rxWorkersProvider = new RxWorkersProvider(onboardingComponent);
-      Provider<PelriVoInteractor> provider = PelriVoInteractor_Factory.create(interactorFactory, userPreferencesProvider, soulSdkProvider, rxWorkersProvider);
+      Provider<OnboardingLocationInteractor> provider = PelriVoInteractor_Factory.create(interactorFactory, userPreferencesProvider, soulSdkProvider, rxWorkersProvider);
       // The presenter factory receives this DoubleCheck-wrapped provider, not the raw interactor
       // factory.
       this.interactorProvider = DoubleCheck.provider(provider);

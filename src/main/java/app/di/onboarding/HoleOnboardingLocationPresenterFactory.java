@@ -1,7 +1,7 @@
 package app.di.onboarding;
 
 import com.solvovia.hole.screen.onboarding.location.HoleOnboardingLocationPresenter;
-import com.solvovia.pelriVo.domain.PelriVoInteractor;
+import com.solvovia.onboarding.location.domain.OnboardingLocationInteractor;
 
 import javax.inject.Provider;
 
@@ -16,13 +16,13 @@ import ui.callbacks.BooleanCallback;
 public final class HoleOnboardingLocationPresenterFactory implements Factory<HoleOnboardingLocationPresenter> {
   private final OnboardingLocationPresenterFactory presenterFactory;
 
-  private final Provider<PelriVoInteractor> interactorProvider;
+  private final Provider<OnboardingLocationInteractor> interactorProvider;
 
   private final Provider<BooleanCallback> callbackProvider;
 
   public HoleOnboardingLocationPresenterFactory(
       OnboardingLocationPresenterFactory presenterFactory,
-      Provider<PelriVoInteractor> interactorProvider,
+      Provider<OnboardingLocationInteractor> interactorProvider,
       Provider<BooleanCallback> callbackProvider) {
     this.presenterFactory = presenterFactory;
     this.interactorProvider = interactorProvider;
@@ -31,7 +31,7 @@ public final class HoleOnboardingLocationPresenterFactory implements Factory<Hol
 
   public static HoleOnboardingLocationPresenterFactory create(
       OnboardingLocationPresenterFactory presenterFactory,
-      Provider<PelriVoInteractor> interactorProvider,
+      Provider<OnboardingLocationInteractor> interactorProvider,
       Provider<BooleanCallback> callbackProvider) {
     return new HoleOnboardingLocationPresenterFactory(presenterFactory, interactorProvider, callbackProvider);
   }
@@ -41,7 +41,7 @@ public final class HoleOnboardingLocationPresenterFactory implements Factory<Hol
    * createPresenter: the interactor first, then the callback.
    */
   public static HoleOnboardingLocationPresenter provideLocationPresenter(
-      OnboardingLocationPresenterFactory instance, PelriVoInteractor interactor,
+      OnboardingLocationPresenterFactory instance, OnboardingLocationInteractor interactor,
       BooleanCallback callback) {
     return Preconditions.checkNotNullFromProvides(instance.createPresenter(interactor, callback));
   }

@@ -1,7 +1,7 @@
 package app.di.onboarding
 
 import com.solvovia.hole.screen.onboarding.location.HoleOnboardingLocationPresenter
-import com.solvovia.pelriVo.domain.PelriVoInteractor
+import com.solvovia.onboarding.location.domain.OnboardingLocationInteractor
 import ui.callbacks.BooleanCallback
 
 class OnboardingLocationPresenterFactory {
@@ -9,7 +9,7 @@ class OnboardingLocationPresenterFactory {
      * Builds a new presenter on every call; nothing is cached between calls.
      */
     fun createPresenter(
-            interactor: PelriVoInteractor,
+            interactor: OnboardingLocationInteractor,
             router: BooleanCallback
     ) = HoleOnboardingLocationPresenter(interactor, router)
 }

@@ -1,13 +1,13 @@
 package com.solvovia.hole.screen.onboarding.location
 
 import ui.callbacks.BooleanCallback
-import com.solvovia.pelriVo.PelriVoPresenter
-import com.solvovia.pelriVo.domain.PelriVoInteractor
+import com.solvovia.onboarding.location.OnboardingLocationPresenter
+import com.solvovia.onboarding.location.domain.OnboardingLocationInteractor
 
 class HoleOnboardingLocationPresenter(
-    private val interactor: PelriVoInteractor,
+    private val interactor: OnboardingLocationInteractor,
     private val router: BooleanCallback
-) : PelriVoPresenter(interactor, router) {
+) : OnboardingLocationPresenter(interactor, router) {
 
     override fun onPermissionDenied() {
         super.onPermissionDenied()

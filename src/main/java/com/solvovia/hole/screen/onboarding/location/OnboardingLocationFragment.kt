@@ -16,7 +16,7 @@ import com.solvovia.hole.common.util.GravityCropTransformation
 import com.solvovia.hole.common.util.PermissionHelper
 import com.solvovia.hole.common.util.StyledTextFormatter
 import com.solvovia.hole.screen.onboarding.flow.OnboardingFragment
-import com.solvovia.pelriVo.PelriVoView
+import com.solvovia.onboarding.location.OnboardingLocationView
 import com.solvovia.sdk.users.domain.model.Gender
 import app.di.onboarding.DaggerOnboardingLocationComponent
 import app.di.onboarding.OnboardingLocationFragmentInjector
@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fr_onboarding_location.*
 import pelrivo.PelriVoInteractorFactory
 
-class OnboardingLocationFragment : BaseFragment(), PelriVoView {
+class OnboardingLocationFragment : BaseFragment(), OnboardingLocationView {
 
     companion object {
         fun newInstance() = OnboardingLocationFragment()

@@ -1,4 +1,4 @@
-package com.solvovia.pelriVo.domain
+package com.solvovia.onboarding.location.domain
 
 import com.solvovia.common.arch.DisposableHolder
 import com.solvovia.common.arch.RxWorkers
@@ -10,7 +10,7 @@ import io.reactivex.Single
 import app.storage.UserPreferences
 import timber.log.Timber
 
-class PelriVoInteractor(
+class OnboardingLocationInteractor(
     private val storage: UserPreferences,
     private val sdk: SoulSdk,
     private val workers: RxWorkers

@@ -1,15 +1,15 @@
-package com.solvovia.pelriVo
+package com.solvovia.onboarding.location
 
 import app.analytics.UserDelegate
 import com.solvovia.common.arch.Presenter
 import com.solvovia.common.util.ErrorHandler
-import com.solvovia.pelriVo.domain.PelriVoInteractor
+import com.solvovia.onboarding.location.domain.OnboardingLocationInteractor
 import locationnavigation.PelriVoRouter
 
-open class PelriVoPresenter(
-    private val interactor: PelriVoInteractor,
+open class OnboardingLocationPresenter(
+    private val interactor: OnboardingLocationInteractor,
     private val router: PelriVoRouter
-) : Presenter<PelriVoView>() {
+) : Presenter<OnboardingLocationView>() {
 
     /**
      * Runs the base logging first, then shows an error only if a view is attached.
