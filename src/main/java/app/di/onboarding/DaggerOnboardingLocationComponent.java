@@ -8,8 +8,8 @@ import com.solvovia.hole.screen.onboarding.location.OnboardingLocationFragmentMe
 import com.solvovia.onboarding.location.domain.OnboardingLocationInteractor;
 import com.solvovia.sdk.SoulSdk;
 import hole.OnboardingComponent;
-import pelrivo.PelriVoInteractorFactory;
-import pelrivo.PelriVoInteractor_Factory;
+import onboarding.location.di.OnboardingLocationInteractorFactory;
+import onboarding.location.di.OnboardingLocationInteractor_Factory;
 import ui.callbacks.BooleanCallback;
 
 import javax.inject.Provider;
@@ -31,7 +31,7 @@ public final class DaggerOnboardingLocationComponent {
   }
 
   public static final class Builder {
-    private PelriVoInteractorFactory interactorFactory;
+    private OnboardingLocationInteractorFactory interactorFactory;
 
     private OnboardingLocationPresenterFactory presenterFactory;
 
@@ -42,9 +42,9 @@ public final class DaggerOnboardingLocationComponent {
 
     /**
      * Optional: if this is never called, build() creates a default
-     * PelriVoInteractorFactory.
+     * OnboardingLocationInteractorFactory.
      */
-    public Builder setAppModule(PelriVoInteractorFactory interactorFactory) {
+    public Builder setAppModule(OnboardingLocationInteractorFactory interactorFactory) {
       this.interactorFactory = Preconditions.checkNotNull(interactorFactory);
       return this;
     }
@@ -64,7 +64,7 @@ public final class DaggerOnboardingLocationComponent {
      */
     public OnboardingLocationFragmentInjector build() {
       if (interactorFactory == null) {
-        this.interactorFactory = new PelriVoInteractorFactory();
+        this.interactorFactory = new OnboardingLocationInteractorFactory();
       }
       if (presenterFactory == null) {
         this.presenterFactory = new OnboardingLocationPresenterFactory();
@@ -91,7 +91,7 @@ public final class DaggerOnboardingLocationComponent {
 
     private Provider<HoleOnboardingLocationPresenter> presenterProvider;
 
-    private OnboardingLocationComponentImpl(PelriVoInteractorFactory interactorFactory,
+    private OnboardingLocationComponentImpl(OnboardingLocationInteractorFactory interactorFactory,
         OnboardingLocationPresenterFactory presenterFactory,
         OnboardingComponent onboardingComponent) {
 
@@ -99,7 +99,7 @@ public final class DaggerOnboardingLocationComponent {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final PelriVoInteractorFactory interactorFactory,
+    private void initialize(final OnboardingLocationInteractorFactory interactorFactory,
         final OnboardingLocationPresenterFactory presenterFactory,
         final OnboardingComponent onboardingComponent) {
       // Order matters. create() receives the current field values, so the three bridge providers
@@ -109,7 +109,7 @@ public final class DaggerOnboardingLocationComponent {
       this.userPreferencesProvider = new UserPreferencesProvider(onboardingComponent);
       this.soulSdkProvider = new SoulSdkProvider(onboardingComponent);
       this.rxWorkersProvider = new RxWorkersProvider(onboardingComponent);
-      Provider<OnboardingLocationInteractor> provider = PelriVoInteractor_Factory.create(interactorFactory, userPreferencesProvider, soulSdkProvider, rxWorkersProvider);
+      Provider<OnboardingLocationInteractor> provider = OnboardingLocationInteractor_Factory.create(interactorFactory, userPreferencesProvider, soulSdkProvider, rxWorkersProvider);
       // The presenter factory receives this DoubleCheck-wrapped provider, not the raw interactor
       // factory.
       this.interactorProvider = DoubleCheck.provider(provider);

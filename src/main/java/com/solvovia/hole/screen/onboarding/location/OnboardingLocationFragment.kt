@@ -23,7 +23,7 @@ import app.di.onboarding.OnboardingLocationFragmentInjector
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fr_onboarding_location.*
-import pelrivo.PelriVoInteractorFactory
+import onboarding.location.di.OnboardingLocationInteractorFactory
 
 class OnboardingLocationFragment : BaseFragment(), OnboardingLocationView {
 
@@ -46,7 +46,7 @@ class OnboardingLocationFragment : BaseFragment(), OnboardingLocationView {
     private val component: OnboardingLocationFragmentInjector by lazy {
         DaggerOnboardingLocationComponent.builder()
             .setCoreComponent((parentFragment as OnboardingFragment).component)
-            .setAppModule(PelriVoInteractorFactory())
+            .setAppModule(OnboardingLocationInteractorFactory())
             .build()
     }
 

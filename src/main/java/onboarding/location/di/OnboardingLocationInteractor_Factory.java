@@ -1,4 +1,4 @@
-package pelrivo;
+package onboarding.location.di;
 
 import app.storage.UserPreferences;
 import com.solvovia.common.arch.RxWorkers;
@@ -9,11 +9,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the location step's interactor through PelriVoInteractorFactory for
+ * Builds the location step's interactor through OnboardingLocationInteractorFactory for
  * DaggerOnboardingLocationComponent.
  */
-public final class PelriVoInteractor_Factory implements Factory<OnboardingLocationInteractor> {
-  private final PelriVoInteractorFactory factory;
+public final class OnboardingLocationInteractor_Factory implements Factory<OnboardingLocationInteractor> {
+  private final OnboardingLocationInteractorFactory factory;
 
   private final Provider<UserPreferences> storageProvider;
 
@@ -21,7 +21,7 @@ public final class PelriVoInteractor_Factory implements Factory<OnboardingLocati
 
   private final Provider<RxWorkers> workersProvider;
 
-  private PelriVoInteractor_Factory(PelriVoInteractorFactory factory,
+  private OnboardingLocationInteractor_Factory(OnboardingLocationInteractorFactory factory,
       Provider<UserPreferences> storageProvider, Provider<SoulSdk> sdkProvider,
       Provider<RxWorkers> workersProvider) {
     this.factory = factory;
@@ -30,10 +30,10 @@ public final class PelriVoInteractor_Factory implements Factory<OnboardingLocati
     this.workersProvider = workersProvider;
   }
 
-  public static PelriVoInteractor_Factory create(PelriVoInteractorFactory factory,
+  public static OnboardingLocationInteractor_Factory create(OnboardingLocationInteractorFactory factory,
       Provider<UserPreferences> storageProvider, Provider<SoulSdk> sdkProvider,
       Provider<RxWorkers> workersProvider) {
-    return new PelriVoInteractor_Factory(factory, storageProvider, sdkProvider, workersProvider);
+    return new OnboardingLocationInteractor_Factory(factory, storageProvider, sdkProvider, workersProvider);
   }
 
   @Override

@@ -1,4 +1,4 @@
-package pelrivo
+package onboarding.location.di
 
 import app.storage.UserPreferences
 import com.solvovia.common.arch.RxWorkers
@@ -8,7 +8,7 @@ import com.solvovia.sdk.SoulSdk
 /**
  * Holds no state and builds a new interactor on every call.
  */
-class PelriVoInteractorFactory {
+class OnboardingLocationInteractorFactory {
     fun createInteractor(
         storage: UserPreferences,
         sdk: SoulSdk,
