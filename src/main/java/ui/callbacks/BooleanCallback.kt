@@ -1,12 +1,12 @@
 package ui.callbacks
 
-import locationnavigation.PelriVoRouter
+import locationnavigation.OnboardingLocationRouter
 import ui.base.BaseCallback
 
 /**
  * Receives the new boolean each time the observed value changes.
  */
-interface BooleanCallback : BaseCallback, PelriVoRouter {
+interface BooleanCallback : BaseCallback, OnboardingLocationRouter {
     fun onChanged(value: Boolean)
 
     fun onNotShown()

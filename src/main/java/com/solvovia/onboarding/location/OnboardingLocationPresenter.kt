@@ -4,11 +4,11 @@ import app.analytics.UserDelegate
 import com.solvovia.common.arch.Presenter
 import com.solvovia.common.util.ErrorHandler
 import com.solvovia.onboarding.location.domain.OnboardingLocationInteractor
-import locationnavigation.PelriVoRouter
+import locationnavigation.OnboardingLocationRouter
 
 open class OnboardingLocationPresenter(
     private val interactor: OnboardingLocationInteractor,
-    private val router: PelriVoRouter
+    private val router: OnboardingLocationRouter
 ) : Presenter<OnboardingLocationView>() {
 
     /**

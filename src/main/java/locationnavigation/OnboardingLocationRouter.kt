@@ -3,7 +3,7 @@ package locationnavigation
 /**
  * Where the onboarding location step leads.
  */
-interface PelriVoRouter {
+interface OnboardingLocationRouter {
     fun goToNextStep()
 
     fun goBack()
