@@ -3,8 +3,8 @@ package elroro.di
 import app.storage.UserPreferences
 import com.solvovia.common.arch.RxWorkers
 import com.solvovia.sdk.SoulSdk
-import com.solvovia.elroRo.OnboardingSuccessPresenter
-import com.solvovia.elroRo.domain.OnboardingSuccessInteractor
+import com.solvovia.onboarding.success.OnboardingSuccessPresenter
+import com.solvovia.onboarding.success.domain.OnboardingSuccessInteractor
 import dagger.Module
 import dagger.Provides
 import elroro.router.Coordinator

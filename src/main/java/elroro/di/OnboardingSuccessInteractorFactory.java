@@ -2,7 +2,7 @@ package elroro.di;
 
 import app.storage.UserPreferences;
 import com.solvovia.common.arch.RxWorkers;
-import com.solvovia.elroRo.domain.OnboardingSuccessInteractor;
+import com.solvovia.onboarding.success.domain.OnboardingSuccessInteractor;
 import com.solvovia.sdk.SoulSdk;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package elroro.di;
 
-import com.solvovia.elroRo.OnboardingSuccessPresenter;
-import com.solvovia.elroRo.domain.OnboardingSuccessInteractor;
+import com.solvovia.onboarding.success.OnboardingSuccessPresenter;
+import com.solvovia.onboarding.success.domain.OnboardingSuccessInteractor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import elroro.router.Coordinator;

@@ -11,8 +11,8 @@ import com.solvovia.hole.common.util.GravityCropTransformation
 import com.solvovia.hole.common.util.StyledTextFormatter
 import com.solvovia.hole.screen.onboarding.flow.OnboardingFragment
 import com.solvovia.sdk.users.domain.model.Gender
-import com.solvovia.elroRo.OnboardingSuccessPresenter
-import com.solvovia.elroRo.OnboardingSuccessView
+import com.solvovia.onboarding.success.OnboardingSuccessPresenter
+import com.solvovia.onboarding.success.OnboardingSuccessView
 import kotlinx.android.synthetic.main.fragment_success_onboarding.*
 import app.onboarding.di.OnboardingSuccessComponent
 import app.onboarding.di.OnboardingSuccessInjector

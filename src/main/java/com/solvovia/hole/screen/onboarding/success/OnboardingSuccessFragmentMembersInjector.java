@@ -1,6 +1,6 @@
 package com.solvovia.hole.screen.onboarding.success;
 
-import com.solvovia.elroRo.OnboardingSuccessPresenter;
+import com.solvovia.onboarding.success.OnboardingSuccessPresenter;
 
 public final class OnboardingSuccessFragmentMembersInjector {
   /**

@@ -1,4 +1,4 @@
-package com.solvovia.elroRo.domain
+package com.solvovia.onboarding.success.domain
 
 import com.solvovia.common.arch.DisposableHolder
 import com.solvovia.common.arch.RxWorkers

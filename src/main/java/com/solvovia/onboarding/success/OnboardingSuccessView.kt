@@ -1,4 +1,4 @@
-package com.solvovia.elroRo
+package com.solvovia.onboarding.success
 
 import com.solvovia.common.arch.Presenter
 import com.solvovia.sdk.users.domain.model.Gender

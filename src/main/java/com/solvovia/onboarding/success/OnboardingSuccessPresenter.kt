@@ -1,7 +1,7 @@
-package com.solvovia.elroRo
+package com.solvovia.onboarding.success
 
 import com.solvovia.common.arch.Presenter
-import com.solvovia.elroRo.domain.OnboardingSuccessInteractor
+import com.solvovia.onboarding.success.domain.OnboardingSuccessInteractor
 import elroro.router.Coordinator
 
 class OnboardingSuccessPresenter(
