@@ -6,7 +6,7 @@ import com.solvovia.hole.screen.onboarding.flow.OnboardingFragment
 import com.solvovia.sdk.SoulSdk
 import dagger.BindsInstance
 import dagger.Subcomponent
-import elroro.router.Coordinator
+import onboarding.success.router.Coordinator
 import ui.callbacks.BooleanCallback
 
 @Subcomponent(

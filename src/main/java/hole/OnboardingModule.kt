@@ -25,7 +25,7 @@ import navigation.MainFlowNavigator
 import ru.terrakok.cicerone.Cicerone
 import ru.terrakok.cicerone.NavigatorHolder
 import javax.inject.Named
-import elroro.router.Coordinator
+import onboarding.success.router.Coordinator
 import routing.ChatRouter
 import ui.callbacks.BooleanCallback
 

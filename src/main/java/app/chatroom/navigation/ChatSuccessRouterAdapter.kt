@@ -2,7 +2,7 @@ package app.chatroom.navigation
 
 import com.solvovia.common.arch.ResultStatus
 import com.solvovia.common.arch.ScreenResult
-import elroro.router.Coordinator
+import onboarding.success.router.Coordinator
 
 class ChatSuccessRouterAdapter(private val router: ChatRoomFlowNavigator) : Coordinator {
 

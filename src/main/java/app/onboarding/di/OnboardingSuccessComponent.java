@@ -10,10 +10,10 @@ import com.solvovia.onboarding.success.domain.OnboardingSuccessInteractor;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import hole.OnboardingComponent;
-import elroro.router.Coordinator;
-import elroro.di.OnboardingSuccessInteractorFactory;
-import elroro.di.OnboardingSuccessPresenterFactory;
-import elroro.di.ElroRoModule;
+import onboarding.success.router.Coordinator;
+import onboarding.success.di.OnboardingSuccessInteractorFactory;
+import onboarding.success.di.OnboardingSuccessPresenterFactory;
+import onboarding.success.di.ElroRoModule;
 
 import javax.inject.Provider;
 

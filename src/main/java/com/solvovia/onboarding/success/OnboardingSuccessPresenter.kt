@@ -2,7 +2,7 @@ package com.solvovia.onboarding.success
 
 import com.solvovia.common.arch.Presenter
 import com.solvovia.onboarding.success.domain.OnboardingSuccessInteractor
-import elroro.router.Coordinator
+import onboarding.success.router.Coordinator
 
 class OnboardingSuccessPresenter(
     private val interactor: OnboardingSuccessInteractor,

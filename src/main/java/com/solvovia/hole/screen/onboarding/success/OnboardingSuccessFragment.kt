@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.fragment_success_onboarding.*
 import app.onboarding.di.OnboardingSuccessComponent
 import app.onboarding.di.OnboardingSuccessInjector
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import elroro.di.ElroRoModule
+import onboarding.success.di.ElroRoModule
 import javax.inject.Inject
 
 class OnboardingSuccessFragment : BaseFragment(), OnboardingSuccessView {

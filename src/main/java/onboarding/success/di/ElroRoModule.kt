@@ -1,4 +1,4 @@
-package elroro.di
+package onboarding.success.di
 
 import app.storage.UserPreferences
 import com.solvovia.common.arch.RxWorkers
@@ -7,7 +7,7 @@ import com.solvovia.onboarding.success.OnboardingSuccessPresenter
 import com.solvovia.onboarding.success.domain.OnboardingSuccessInteractor
 import dagger.Module
 import dagger.Provides
-import elroro.router.Coordinator
+import onboarding.success.router.Coordinator
 
 /**
  * Coordinator is not provided here and must be bound by whichever graph includes this module.

@@ -1,4 +1,4 @@
-package elroro.di;
+package onboarding.success.di;
 
 import app.storage.UserPreferences;
 import com.solvovia.common.arch.RxWorkers;

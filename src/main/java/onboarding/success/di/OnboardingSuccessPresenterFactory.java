@@ -1,10 +1,10 @@
-package elroro.di;
+package onboarding.success.di;
 
 import com.solvovia.onboarding.success.OnboardingSuccessPresenter;
 import com.solvovia.onboarding.success.domain.OnboardingSuccessInteractor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import elroro.router.Coordinator;
+import onboarding.success.router.Coordinator;
 import javax.inject.Provider;
 
 /**

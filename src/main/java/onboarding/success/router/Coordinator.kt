@@ -1,4 +1,4 @@
-package elroro.router
+package onboarding.success.router
 
 /**
  * Ends the onboarding flow from its success step.
