@@ -13,13 +13,13 @@ import hole.OnboardingComponent;
 import onboarding.success.router.Coordinator;
 import onboarding.success.di.OnboardingSuccessInteractorFactory;
 import onboarding.success.di.OnboardingSuccessPresenterFactory;
-import onboarding.success.di.ElroRoModule;
+import onboarding.success.di.OnboardingSuccessModule;
 
 import javax.inject.Provider;
 
 /**
  * Wires the onboarding success screen. It builds the interactor and presenter from the parent
- * OnboardingComponent and ElroRoModule, then injects the presenter into
+ * OnboardingComponent and OnboardingSuccessModule, then injects the presenter into
  * OnboardingSuccessFragment.
  */
 public final class OnboardingSuccessComponent {
@@ -30,7 +30,7 @@ public final class OnboardingSuccessComponent {
   public static final class OnboardingSuccessComponentBuilder {
     private OnboardingComponent onboardingComponent;
 
-    private ElroRoModule elroRoModule;
+    private OnboardingSuccessModule onboardingSuccessModule;
 
     private OnboardingSuccessComponentBuilder() {
     }
@@ -41,22 +41,22 @@ public final class OnboardingSuccessComponent {
       return this;
     }
 
-    public OnboardingSuccessComponentBuilder setModule(ElroRoModule module) {
-      this.elroRoModule = Preconditions.checkNotNull(module);
+    public OnboardingSuccessComponentBuilder setModule(OnboardingSuccessModule module) {
+      this.onboardingSuccessModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     /**
-     * The module is optional and defaults to a new ElroRoModule. The parent component
+     * The module is optional and defaults to a new OnboardingSuccessModule. The parent component
      * is mandatory.
      */
     public OnboardingSuccessInjector build() {
-      if (elroRoModule == null) {
-        this.elroRoModule = new ElroRoModule();
+      if (onboardingSuccessModule == null) {
+        this.onboardingSuccessModule = new OnboardingSuccessModule();
       }
       // Throws IllegalStateException if setComponent was never called.
       Preconditions.checkBuilderRequirement(onboardingComponent, OnboardingComponent.class);
-      return new OnboardingSuccessComponentImpl(elroRoModule, onboardingComponent);
+      return new OnboardingSuccessComponentImpl(onboardingSuccessModule, onboardingComponent);
     }
   }
 
@@ -131,25 +131,25 @@ public final class OnboardingSuccessComponent {
 
     private Provider<OnboardingSuccessPresenter> presenterProvider;
 
-    private OnboardingSuccessComponentImpl(ElroRoModule elroRoModule,
+    private OnboardingSuccessComponentImpl(OnboardingSuccessModule onboardingSuccessModule,
         OnboardingComponent onboardingComponent) {
 
-      initialize(elroRoModule, onboardingComponent);
+      initialize(onboardingSuccessModule, onboardingComponent);
 
     }
 
-    private void initialize(final ElroRoModule elroRoModule,
+    private void initialize(final OnboardingSuccessModule onboardingSuccessModule,
         final OnboardingComponent onboardingComponent) {
       this.dependencyProvider = new DependencyProvider(onboardingComponent);
       this.sdkProvider = new SdkProvider(onboardingComponent);
       this.routerProvider = new RouterProvider(onboardingComponent);
       // DoubleCheck makes the interactor a single instance per component, created on first get().
       // The three providers it uses must already be assigned above.
-      this.interactorProvider = DoubleCheck.provider(OnboardingSuccessInteractorFactory.create(elroRoModule, dependencyProvider, sdkProvider, routerProvider));
+      this.interactorProvider = DoubleCheck.provider(OnboardingSuccessInteractorFactory.create(onboardingSuccessModule, dependencyProvider, sdkProvider, routerProvider));
       this.presenterDependencyProvider = new PresenterDependencyProvider(onboardingComponent);
       // The presenter is also one per component, and it reads interactorProvider, so this line
       // must stay after the interactor's.
-      this.presenterProvider = DoubleCheck.provider(OnboardingSuccessPresenterFactory.create(elroRoModule, interactorProvider, presenterDependencyProvider));
+      this.presenterProvider = DoubleCheck.provider(OnboardingSuccessPresenterFactory.create(onboardingSuccessModule, interactorProvider, presenterDependencyProvider));
     }
 
     @Override

@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the success step's interactor from ElroRoModule for OnboardingSuccessComponent.
+ * Supplies the success step's interactor from OnboardingSuccessModule for OnboardingSuccessComponent.
  */
 public final class OnboardingSuccessInteractorFactory implements Factory<OnboardingSuccessInteractor> {
-  private final ElroRoModule module;
+  private final OnboardingSuccessModule module;
 
   private final Provider<UserPreferences> storageProvider;
 
@@ -20,7 +20,7 @@ public final class OnboardingSuccessInteractorFactory implements Factory<Onboard
 
   private final Provider<RxWorkers> workersProvider;
 
-  private OnboardingSuccessInteractorFactory(ElroRoModule module,
+  private OnboardingSuccessInteractorFactory(OnboardingSuccessModule module,
       Provider<UserPreferences> storageProvider, Provider<SoulSdk> sdkProvider,
       Provider<RxWorkers> workersProvider) {
     this.module = module;
@@ -29,7 +29,7 @@ public final class OnboardingSuccessInteractorFactory implements Factory<Onboard
     this.workersProvider = workersProvider;
   }
 
-  public static OnboardingSuccessInteractorFactory create(ElroRoModule module,
+  public static OnboardingSuccessInteractorFactory create(OnboardingSuccessModule module,
       Provider<UserPreferences> storageProvider, Provider<SoulSdk> sdkProvider,
       Provider<RxWorkers> workersProvider) {
     return new OnboardingSuccessInteractorFactory(module, storageProvider, sdkProvider,

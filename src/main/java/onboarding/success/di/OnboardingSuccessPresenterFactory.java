@@ -8,16 +8,16 @@ import onboarding.success.router.Coordinator;
 import javax.inject.Provider;
 
 /**
- * Supplies the success step's presenter from ElroRoModule for OnboardingSuccessComponent.
+ * Supplies the success step's presenter from OnboardingSuccessModule for OnboardingSuccessComponent.
  */
 public final class OnboardingSuccessPresenterFactory implements Factory<OnboardingSuccessPresenter> {
-  private final ElroRoModule module;
+  private final OnboardingSuccessModule module;
 
   private final Provider<OnboardingSuccessInteractor> interactorProvider;
 
   private final Provider<Coordinator> routerProvider;
 
-  private OnboardingSuccessPresenterFactory(ElroRoModule module,
+  private OnboardingSuccessPresenterFactory(OnboardingSuccessModule module,
       Provider<OnboardingSuccessInteractor> interactorProvider,
       Provider<Coordinator> routerProvider) {
     this.module = module;
@@ -25,7 +25,7 @@ public final class OnboardingSuccessPresenterFactory implements Factory<Onboardi
     this.routerProvider = routerProvider;
   }
 
-  public static OnboardingSuccessPresenterFactory create(ElroRoModule module,
+  public static OnboardingSuccessPresenterFactory create(OnboardingSuccessModule module,
       Provider<OnboardingSuccessInteractor> interactorProvider,
       Provider<Coordinator> routerProvider) {
     return new OnboardingSuccessPresenterFactory(module, interactorProvider, routerProvider);

@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.fragment_success_onboarding.*
 import app.onboarding.di.OnboardingSuccessComponent
 import app.onboarding.di.OnboardingSuccessInjector
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import onboarding.success.di.ElroRoModule
+import onboarding.success.di.OnboardingSuccessModule
 import javax.inject.Inject
 
 class OnboardingSuccessFragment : BaseFragment(), OnboardingSuccessView {
@@ -36,7 +36,7 @@ class OnboardingSuccessFragment : BaseFragment(), OnboardingSuccessView {
     private val component: OnboardingSuccessInjector by lazy {
         OnboardingSuccessComponent.builder()
                 .setComponent((parentFragment as OnboardingFragment).component)
-                .setModule(ElroRoModule())
+                .setModule(OnboardingSuccessModule())
                 .build()
     }
 

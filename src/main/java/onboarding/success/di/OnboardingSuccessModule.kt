@@ -13,7 +13,7 @@ import onboarding.success.router.Coordinator
  * Coordinator is not provided here and must be bound by whichever graph includes this module.
  */
 @Module
-class ElroRoModule {
+class OnboardingSuccessModule {
 
     @Provides
     fun provideOnboardingSuccessInteractor(
