@@ -17,7 +17,7 @@ import com.solvovia.hole.app.di.AppModule
 import app.di.media.MediaModule
 import dagger.BindsInstance
 import dagger.Component
-import obneren.worker.UploadSimInfoWorkerComponent
+import com.solvovia.common.worker.uploadSimInfo.di.UploadSimInfoWorkerComponent
 import worker.AppRater
 import javax.inject.Singleton
 

@@ -47,7 +47,7 @@ import app.util.LoggingUncaughtExceptionHandler
 import backgroundJobs.BackgroundJobsComponent
 import logging.Logger2
 import com.solvovia.hole.screen.main.MainActivity
-import obneren.worker.UploadSimInfoWorkerComponent
+import com.solvovia.common.worker.uploadSimInfo.di.UploadSimInfoWorkerComponent
 import support.AppInfoProvider
 import support.CrashlyticsTree
 import support.FileLogTree

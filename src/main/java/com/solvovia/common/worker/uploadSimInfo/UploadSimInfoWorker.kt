@@ -11,7 +11,7 @@ import com.solvovia.common.domain.currentUser.CurrentUserService
 import com.solvovia.sdk.common.error.SoulApiException
 import kotlinx.coroutines.runBlocking
 import javax.inject.Inject
-import obneren.worker.UploadSimInfoWorkerComponent
+import com.solvovia.common.worker.uploadSimInfo.di.UploadSimInfoWorkerComponent
 import sim.SimInfo
 import timber.log.Timber
 

@@ -1,4 +1,4 @@
-package obneren.worker
+package com.solvovia.common.worker.uploadSimInfo.di
 
 import com.solvovia.common.worker.uploadSimInfo.UploadSimInfoWorker
 import dagger.Subcomponent
