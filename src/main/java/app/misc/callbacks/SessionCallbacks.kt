@@ -3,19 +3,20 @@ package app.misc.callbacks
 import support.EmailLog
 
 /**
- * Lifecycle and event hooks for a session, plus one hook that takes an EmailLog.
+ * The screens the settings screen opens: FAQ, notification settings, privacy policy, terms, the
+ * intro after the account is deleted, and sharing the log e-mail.
  */
 interface SessionCallbacks {
 
-    fun onStart()
+    fun openFaq()
 
-    fun onStop()
+    fun openNotificationSettings()
 
-    fun onResume()
+    fun openPrivacyPolicy()
 
-    fun onRefresh()
+    fun openIntroAfterDelete()
 
-    fun onEvent(emailLog: EmailLog)
+    fun shareEmailLog(emailLog: EmailLog)
 
-    fun onClear()
+    fun openTerms()
 }

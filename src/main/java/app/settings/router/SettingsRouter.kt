@@ -3,7 +3,7 @@ package app.settings.router
 import app.misc.callbacks.SessionCallbacks
 
 /**
- * The settings screen's navigation: the session hooks the base presenter calls, and close.
+ * The settings screen's navigation: the screens the base presenter opens, and close.
  */
 interface SettingsRouter : SessionCallbacks {
 

@@ -5,34 +5,34 @@ import navigation.MainFlowNavigator
 import support.EmailLog
 
 /**
- * Maps the settings hooks onto the main flow navigator: FAQ, notification settings, privacy policy,
+ * Maps the settings navigation onto the main flow navigator: FAQ, notification settings, privacy policy,
  * terms, the intro after the account is deleted, the log e-mail, and back.
  */
 class SettingsRouterImpl(
     private val router: MainFlowNavigator
 ) : SettingsRouter {
 
-    override fun onStart() {
+    override fun openFaq() {
         router.openFaq(Faq.General)
     }
 
-    override fun onStop() {
+    override fun openNotificationSettings() {
         router.openBottomSheetMenu()
     }
 
-    override fun onResume() {
+    override fun openPrivacyPolicy() {
         router.openMenu()
     }
 
-    override fun onRefresh() {
+    override fun openIntroAfterDelete() {
         router.openOnboarding()
     }
 
-    override fun onEvent(emailLog: EmailLog) {
+    override fun shareEmailLog(emailLog: EmailLog) {
         router.sendEmailLog(emailLog)
     }
 
-    override fun onClear() {
+    override fun openTerms() {
         router.openAuth()
     }
 

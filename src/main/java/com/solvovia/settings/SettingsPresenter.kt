@@ -63,12 +63,12 @@ abstract class SettingsPresenter<T : SettingsView>(
 
     fun onSignOutClick() {
         PaywallDelegate.trackClose()
-        router.onStart()
+        router.openFaq()
     }
 
     fun onHelpClick() {
         PaywallDelegate.trackCrop()
-        router.onStop()
+        router.openNotificationSettings()
     }
 
     private fun showMessage(message: String) {
@@ -80,15 +80,15 @@ abstract class SettingsPresenter<T : SettingsView>(
     }
 
     private fun onEmailLogAvailable(emailLog: EmailLog) {
-        router.onEvent(emailLog)
+        router.shareEmailLog(emailLog)
     }
 
     fun onPrivacyClick() {
-        router.onResume()
+        router.openPrivacyPolicy()
     }
 
     fun onSupportClick() {
-        router.onClear()
+        router.openTerms()
     }
 
     fun onRateAppClick() {
@@ -106,7 +106,7 @@ abstract class SettingsPresenter<T : SettingsView>(
             currentUserService.deleteAccount()
             // Navigation has to happen on the main thread
             withContext(Dispatchers.Main) {
-                router.onRefresh()
+                router.openIntroAfterDelete()
             }
         }
     }
