@@ -2,7 +2,7 @@ package com.solvovia.settings
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.PaywallDelegate
-import app.misc.callbacks.SessionCallbacks
+import app.misc.callbacks.SettingsNavigation
 import com.solvovia.common.arch.Presenter
 import com.solvovia.common.domain.currentUser.CurrentUserService
 import support.EmailLog
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 abstract class SettingsPresenter<T : SettingsView>(
     private val interactor: SettingsInteractor,
     private val currentUserService: CurrentUserService,
-    private val router: SessionCallbacks
+    private val router: SettingsNavigation
 ) : Presenter<T>() {
 
     /**

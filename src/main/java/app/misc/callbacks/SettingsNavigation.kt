@@ -6,7 +6,7 @@ import support.EmailLog
  * The screens the settings screen opens: FAQ, notification settings, privacy policy, terms, the
  * intro after the account is deleted, and sharing the log e-mail.
  */
-interface SessionCallbacks {
+interface SettingsNavigation {
 
     fun openFaq()
 
