@@ -61,12 +61,12 @@ abstract class SettingsPresenter<T : SettingsView>(
         updateSubscriptionView()
     }
 
-    fun onSignOutClick() {
+    fun onFaqClick() {
         PaywallDelegate.trackClose()
         router.openFaq()
     }
 
-    fun onHelpClick() {
+    fun onNotificationsClick() {
         PaywallDelegate.trackCrop()
         router.openNotificationSettings()
     }
@@ -87,15 +87,15 @@ abstract class SettingsPresenter<T : SettingsView>(
         router.openPrivacyPolicy()
     }
 
-    fun onSupportClick() {
+    fun onTermsClick() {
         router.openTerms()
     }
 
-    fun onRateAppClick() {
+    fun resetAnalyticsSource() {
         PaywallDelegate.trackUpload()
     }
 
-    fun onClearDataClick() {
+    fun clearSubscriptions() {
         interactor.clear()
     }
 

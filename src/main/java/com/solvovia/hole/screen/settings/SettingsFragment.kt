@@ -66,24 +66,24 @@ class SettingsFragment : BaseFragment(), SettingsView, ValidationCheck {
         // A progress dialog still on screen is dismissed when the fragment stops. The reference is
         // cleared only by hideProgress.
         progressDialog?.dismiss()
-        presenter.onClearDataClick()
+        presenter.clearSubscriptions()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindClickListeners()
         presenter.attachView(this)
-        presenter.onRateAppClick()
+        presenter.resetAnalyticsSource()
     }
 
     private fun bindClickListeners() {
         requireView().findViewById<TextView>(R.id.close).setOnClickListener { presenter.closeScreen() }
 
-        requireView().findViewById<TextView>(R.id.notifications).setOnClickListener { presenter.onHelpClick() }
+        requireView().findViewById<TextView>(R.id.notifications).setOnClickListener { presenter.onNotificationsClick() }
 
         requireView().findViewById<TextView>(R.id.restorePurchases).setOnClickListener { presenter.onRestorePurchasesClick() }
 
-        requireView().findViewById<TextView>(R.id.faq).setOnClickListener { presenter.onSignOutClick() }
+        requireView().findViewById<TextView>(R.id.faq).setOnClickListener { presenter.onFaqClick() }
 
         // Returning true consumes the long press, so the click listener does not also fire on
         // release.
@@ -93,7 +93,7 @@ class SettingsFragment : BaseFragment(), SettingsView, ValidationCheck {
             return@setOnLongClickListener true
         }
 
-        requireView().findViewById<TextView>(R.id.termsAndConditions).setOnClickListener { presenter.onSupportClick() }
+        requireView().findViewById<TextView>(R.id.termsAndConditions).setOnClickListener { presenter.onTermsClick() }
 
         requireView().findViewById<TextView>(R.id.privacyPolicy).setOnClickListener { presenter.onPrivacyClick() }
 
