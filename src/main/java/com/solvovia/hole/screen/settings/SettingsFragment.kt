@@ -97,10 +97,10 @@ class SettingsFragment : BaseFragment(), SettingsView, ValidationCheck {
 
         requireView().findViewById<TextView>(R.id.privacyPolicy).setOnClickListener { presenter.onPrivacyClick() }
 
-        requireView().findViewById<TextView>(R.id.deleteAccount).setOnClickListener { showLogoutDialog() }
+        requireView().findViewById<TextView>(R.id.deleteAccount).setOnClickListener { showDeleteAccountDialog() }
     }
 
-    private fun showLogoutDialog() {
+    private fun showDeleteAccountDialog() {
         val builder = AlertDialog.Builder(context, R.style.LightDialogTheme)
         builder.setTitle(R.string.settings_dialog_delete_profile_title)
             .setMessage(R.string.settings_dialog_delete_profile_subtitle)
