@@ -20,5 +20,5 @@ interface ChatsService {
 
     suspend fun deleteChat(chatId: String)
 
-    suspend fun renameChat(chatId: String, name: String)
+    suspend fun saveDraft(chatId: String, draft: String)
 }

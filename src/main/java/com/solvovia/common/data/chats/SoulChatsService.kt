@@ -111,8 +111,8 @@ class SoulChatsService(
         mediaService.deleteAudio(chatId)
     }
 
-    override suspend fun renameChat(chatId: String, name: String) {
-        draftsDao.saveDraft(chatId, name)
+    override suspend fun saveDraft(chatId: String, draft: String) {
+        draftsDao.saveDraft(chatId, draft)
     }
 
     override suspend fun updateChat(chat: Chat) {

@@ -89,7 +89,7 @@ class ChatRoomInteractor(
         state.directChat?.chat?.id?.let { chatId ->
             CoroutineScope(coroutineScope.coroutineContext + SupervisorJob()).launch {
                 // with supervisor job this scope is not canceled when coroutineScope is canceled
-                chatsService.renameChat(chatId, state.input)
+                chatsService.saveDraft(chatId, state.input)
             }
         }
     }
