@@ -158,8 +158,8 @@ open class EmailAuthPresenter(
         onError(error)
     }
 
-    fun showIncorrectCode() {
-        view?.showCodeError()
+    fun clearEmailError() {
+        view?.clearEmailError()
     }
 
     fun onBackPressed() {

@@ -12,7 +12,7 @@ interface EmailAuthView : Presenter.View2 {
     fun setSendButtonEnabled(enabled: Boolean)
 
     fun showEmailSent(email: String)
-    fun showCodeError()
+    fun clearEmailError()
     fun showResendProgress()
     /**
      * isFinished is true when seconds is zero or below. seconds is passed on unchanged.

@@ -162,7 +162,7 @@ class EmailAuthFragment : BaseFragment(), EmailAuthView, BackPressHandler {
             }
     }
 
-    override fun showCodeError() {
+    override fun clearEmailError() {
         val whiteColor = ContextCompat.getColor(emailInputField.context, R.color.white)
         emailInputField.setTextColor(whiteColor)
         emailInputNext.isEnabled = true
@@ -253,7 +253,7 @@ class EmailAuthFragment : BaseFragment(), EmailAuthView, BackPressHandler {
                         color
                     )
                 )
-                presenter.showIncorrectCode()
+                presenter.clearEmailError()
             }
         )
         newsAndStories.setOnCheckedChangeListener { _, isChecked ->
