@@ -18,28 +18,28 @@ import com.solvovia.hole.screen.chats.chatRoom.view.TimeSwipeLayout;
 public final class ChatReplyBinding {
   private final LinearLayout rootView;
 
-  public final TextView authorText;
+  public final TextView messageStatus;
 
   public final CorneredViewGroup replyContainer;
 
-  public final AppCompatTextView timeText;
+  public final AppCompatTextView outgoingDestroyedMessageText;
 
   public final MessageReplyView replyView;
 
   public final TimeSwipeLayout timeSwipeLayout;
 
-  public final TextView bodyText;
+  public final TextView tvTime;
 
-  private ChatReplyBinding(LinearLayout rootView, TextView authorText,
-      CorneredViewGroup replyContainer, AppCompatTextView timeText, MessageReplyView replyView,
-      TimeSwipeLayout timeSwipeLayout, TextView bodyText) {
+  private ChatReplyBinding(LinearLayout rootView, TextView messageStatus,
+      CorneredViewGroup replyContainer, AppCompatTextView outgoingDestroyedMessageText,
+      MessageReplyView replyView, TimeSwipeLayout timeSwipeLayout, TextView tvTime) {
     this.rootView = rootView;
-    this.authorText = authorText;
+    this.messageStatus = messageStatus;
     this.replyContainer = replyContainer;
-    this.timeText = timeText;
+    this.outgoingDestroyedMessageText = outgoingDestroyedMessageText;
     this.replyView = replyView;
     this.timeSwipeLayout = timeSwipeLayout;
-    this.bodyText = bodyText;
+    this.tvTime = tvTime;
   }
 
   public LinearLayout getRootView() {
@@ -57,8 +57,8 @@ public final class ChatReplyBinding {
     int id;
     missingId: {
       id = 2131362237;
-      TextView authorText = ViewBindings.findChildViewById(rootView, id);
-      if (authorText == null) {
+      TextView messageStatus = ViewBindings.findChildViewById(rootView, id);
+      if (messageStatus == null) {
         break missingId;
       }
 
@@ -69,8 +69,8 @@ public final class ChatReplyBinding {
       }
 
       id = 2131362283;
-      AppCompatTextView timeText = ViewBindings.findChildViewById(rootView, id);
-      if (timeText == null) {
+      AppCompatTextView outgoingDestroyedMessageText = ViewBindings.findChildViewById(rootView, id);
+      if (outgoingDestroyedMessageText == null) {
         break missingId;
       }
 
@@ -87,13 +87,13 @@ public final class ChatReplyBinding {
       }
 
       id = 2131362533;
-      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
-      if (bodyText == null) {
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
         break missingId;
       }
 
-      return new ChatReplyBinding((LinearLayout) rootView, authorText, replyContainer, timeText,
-          replyView, timeSwipeLayout, bodyText);
+      return new ChatReplyBinding((LinearLayout) rootView, messageStatus, replyContainer,
+          outgoingDestroyedMessageText, replyView, timeSwipeLayout, tvTime);
     }
     // Reached only through a break, never after a successful return.
     String missingId = rootView.getResources().getResourceName(id);

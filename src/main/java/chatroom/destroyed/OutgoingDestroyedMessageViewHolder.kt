@@ -22,9 +22,9 @@ class OutgoingDestroyedMessageViewHolder(
 
     override val bubbleContainer: ViewGroup = binding.replyContainer
     override val replyView: MessageReplyView = binding.replyView
-    override val timeView: TextView = binding.bodyText
+    override val timeView: TextView = binding.tvTime
     override val swipeLayout: TimeSwipeLayout = binding.timeSwipeLayout
-    override val destroyedMessageText: AppCompatTextView = binding.timeText
+    override val destroyedMessageText: AppCompatTextView = binding.outgoingDestroyedMessageText
 
     /**
      * Binds the status into messageStatus with no change callback, so status changes trigger
@@ -32,7 +32,7 @@ class OutgoingDestroyedMessageViewHolder(
      */
     override fun bindContent(item: MessageListItem.User) {
         statusDescriptionShower.bindStatus(
-            binding.authorText,
+            binding.messageStatus,
             item,
             previousItem = null
         )
