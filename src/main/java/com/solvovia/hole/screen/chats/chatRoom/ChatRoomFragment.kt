@@ -229,8 +229,8 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
             requestCode == 2100 && resultCode == Activity.RESULT_OK -> {
                 viewModel.dispatch(ChatRoomAction.CameraCancelled)
             }
-            // ReportFlowFragment.open's request: the report flow ended with the chat left.
-            requestCode == 2200 && resultCode == Activity.RESULT_OK -> viewModel.dispatch(ChatRoomAction.ReportSent)
+            // The report flow ended with the chat left.
+            requestCode == ReportFlowFragment.REQUEST_REPORT && resultCode == Activity.RESULT_OK -> viewModel.dispatch(ChatRoomAction.ReportSent)
         }
     }
 

@@ -99,7 +99,7 @@ class ReportFlowFragment : DialogFragment(), ReportReasonComponentFactory,
         private const val ARG_SOURCE = "source"
         private const val ARG_USER_ID = "userId"
         private const val ARG_GENDER = "gender"
-        private const val REQUEST_REPORT = 2200
+        internal const val REQUEST_REPORT = 2200
 
         /**
          * Reports the user of a chat. The chat's fragment hears RESULT_OK when the flow ends with
