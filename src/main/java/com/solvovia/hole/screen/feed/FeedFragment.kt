@@ -188,7 +188,7 @@ class FeedFragment : BaseFragment(), FeedView {
         // Other request codes, non-OK results, and actions other than HIDE and BLOCK are ignored.
         when (requestCode) {
             // result of the user action screen
-            2101 -> {
+            FeedUserActionFragment.REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     FeedUserActionFragment.getResult(data)?.let { result ->
                         when (result.action) {

@@ -33,7 +33,7 @@ import javax.inject.Inject
 class FeedUserActionFragment : BaseDialogFragment(), FeedUserActionView, BackPressHandler {
 
     companion object {
-        private const val REQUEST_CODE = 2101
+        internal const val REQUEST_CODE = 2101
 
         private const val ARG_USER_ID = "user_id"
         private const val ARG_USER_GENDER = "user_gender"
