@@ -17,8 +17,7 @@ class BannedFragment : BaseFragment() {
 
     companion object {
         fun create(): BannedFragment {
-            val fragment = BannedFragment()
-            return fragment
+            return BannedFragment()
         }
     }
 

@@ -19,8 +19,7 @@ class BottomBarFragment : BaseFragment(), BottomBarView, ViewActionQueue {
 
     companion object {
         fun create(): BottomBarFragment {
-            val fragment = BottomBarFragment()
-            return fragment
+            return BottomBarFragment()
         }
     }
 
@@ -37,8 +36,7 @@ class BottomBarFragment : BaseFragment(), BottomBarView, ViewActionQueue {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_bottom_bar, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_bottom_bar, container, false)
     }
 
     // Injected in onCreate, so presenter exists before onViewCreated, onStart and the view

@@ -70,8 +70,7 @@ class IntroFragment : BaseFragment(), IntroView, BackPressHandler {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(R.layout.fragment_intro, container, false)
-        return rootView
+        return inflater.inflate(R.layout.fragment_intro, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
