@@ -17,9 +17,6 @@ fun Snackbar.applyBackgroundColor(colorRes: Int): Snackbar {
 }
 
 fun Snackbar.applyTextStyle(): Snackbar {
-    val context = this.context
-    val view = this.view
-
     // These are the Material snackbar's message (snackbar_text) and action (snackbar_action)
     // views.
     val icon = view.findViewById<TextView>(R.id.snackbar_text)

@@ -46,7 +46,6 @@ class AmplitudeEventWorker(context: Context, parameters: WorkerParameters) :
         // if unset; the lazy cast fails unless the application implements the provider.
         component.inject(this)
 
-        val inputData = inputData
         val event = parseEvent(inputData)
 
         val props = event.properties
