@@ -34,7 +34,7 @@ public final class DateFormatterFactory implements Factory<DateFormatter> {
   }
 
   public static DateFormatter provideInstance(ChatRoomModule module, Context context) {
-    // The module's result passes through h_2.e before it is returned.
+    // The module's result passes through Preconditions.checkNotNullFromProvides before return.
     return Preconditions.checkNotNullFromProvides(module.provideDateFormatter(context));
   }
 }
