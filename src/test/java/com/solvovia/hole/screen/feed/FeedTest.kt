@@ -3,6 +3,7 @@ package com.solvovia.hole.screen.feed
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solvovia.hole.R
+import com.solvovia.hole.screen.chats.chatList.ChatListFragment
 import com.solvovia.sdk.common.data.SoulDateProvider
 import com.solvovia.sdk.common.domain.model.Location
 import org.junit.Assert.assertEquals
@@ -44,6 +45,22 @@ class FeedTest : FeedAppTest() {
         waitFor("the newcomer on top") { cardIds().firstOrNull() == newcomer }
     }
 
+    /** A newcomer who publishes while the chats are open waits behind the chip, and the app doesn't crash meanwhile. */
+    @Test
+    fun newcomersWhileTheChatsAreOpenWaitBehindTheChip() = withoutCrash {
+        val old = person().id
+        signInPublished()
+        waitFor("the feed") { old in cardIds() }
+        click(R.id.chatsView)
+        waitForFragment<ChatListFragment>()
+        person()
+        // The poll comes 30 seconds on, while the chats are open, and its answer a moment later.
+        advance(31_000)
+        settle(1_000)
+        click(R.id.feedView)
+        waitFor("the chip") { advance(1_000); find<TextView>(R.id.newUsersCounter)?.text?.toString() == "1 new user" }
+    }
+
     /** Pulling the list down loads it anew, newcomers included. */
     @Test
     fun pullToRefreshLoadsNewcomers() {
@@ -56,6 +73,19 @@ class FeedTest : FeedAppTest() {
         waitFor("a moment") { advance(50); SoulDateProvider.serverMillis() > published + 1_500 }
         pull(feedList().parent as SwipeRefreshLayout)
         waitFor("the newcomer") { newcomer in cardIds() }
+    }
+
+    /** Runs the steps as a device would: an exception that nothing catches on the main thread ends the app. */
+    private fun withoutCrash(steps: () -> Unit) {
+        val crashes = mutableListOf<Throwable>()
+        val main = Thread.currentThread()
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            steps()
+        } finally {
+            main.uncaughtExceptionHandler = null
+        }
+        crashes.firstOrNull()?.let { throw AssertionError("the app crashed", it) }
     }
 
     /** A pull down to its end, where the layout tells its listener (its spinner's view animation doesn't run here). */
