@@ -75,6 +75,7 @@ class ChatRoomMenuTest : ChatsAppTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("the block on the server") { myStatusOnServer() != "active" }
         waitFor("the blocked notice") { find<View>(R.id.blockView) != null }
+        waitFor("the notice's text") { shows("User blocked") }
         waitFor("the room closed", 15_000) { advance(1_000); fragment<ChatListFragment>() != null }
     }
 }
