@@ -34,7 +34,7 @@ interface MainFlowNavigator {
      */
     fun openProfile(userId: Int? = null)
 
-    fun openSettings()
+    fun openGoogleServicesStore()
 
     fun openOnboarding()
 

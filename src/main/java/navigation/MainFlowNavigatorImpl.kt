@@ -91,7 +91,7 @@ class MainFlowNavigatorImpl(
         holeRouter.openFaq(faq)
     }
 
-    override fun openSettings() {
+    override fun openGoogleServicesStore() {
         holeRouter.openGoogleServicesStore()
     }
 

@@ -13,7 +13,7 @@ class RouterAdapter(private val router: MainFlowNavigator) : NavigationCommands 
     override fun back() = router.exitHole()
     override fun navigate(arguments: FlowArguments?) = router.openChatDetails(arguments)
     override fun openMain() = router.openFeed()
-    override fun openSettings() = router.openSettings()
+    override fun openSettings() = router.openGoogleServicesStore()
     override fun openLogin() = router.openOverlay()
     override fun openWelcome() = router.openAboutApp()
 }
