@@ -36,7 +36,7 @@ interface MainFlowNavigator {
 
     fun openGoogleServicesStore()
 
-    fun openOnboarding()
+    fun openAuthFlow()
 
     fun openOverlay()
 

@@ -95,7 +95,7 @@ class MainFlowNavigatorImpl(
         holeRouter.openGoogleServicesStore()
     }
 
-    override fun openOnboarding() {
+    override fun openAuthFlow() {
         holeRouter.openMain()
     }
 

@@ -25,7 +25,7 @@ class SettingsRouterImpl(
     }
 
     override fun openIntroAfterDelete() {
-        router.openOnboarding()
+        router.openAuthFlow()
     }
 
     override fun shareEmailLog(emailLog: EmailLog) {
