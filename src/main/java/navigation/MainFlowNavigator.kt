@@ -9,7 +9,7 @@ import support.EmailLog
  * Navigation actions for the main flow, called by views and lifecycle adapters.
  */
 interface MainFlowNavigator {
-    fun exitHole()
+    fun openAppSettings()
 
     fun hideBottomBar()
 

@@ -75,7 +75,7 @@ class MainFlowNavigatorImpl(
         flowRouter.forward(MainFlowScreen.ProfileScreen(userId))
     }
 
-    override fun exitHole() {
+    override fun openAppSettings() {
         holeRouter.openAppSettings()
     }
 

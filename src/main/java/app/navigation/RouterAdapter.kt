@@ -10,7 +10,7 @@ import navigation.MainFlowNavigator
 class RouterAdapter(private val router: MainFlowNavigator) : NavigationCommands {
     override fun showScreen(screen: Screen?) = router.openSearchSheet()
     override fun closeAll() = router.goBack()
-    override fun back() = router.exitHole()
+    override fun back() = router.openAppSettings()
     override fun navigate(arguments: FlowArguments?) = router.openChatDetails(arguments)
     override fun openMain() = router.openFeed()
     override fun openSettings() = router.openGoogleServicesStore()

@@ -12,9 +12,9 @@ class RouterActionsAdapter(
 
     /**
      * The app's notification settings are on its details page in the system settings, which
-     * MainFlowNavigator opens through exitHole.
+     * MainFlowNavigator.openAppSettings opens.
      */
     override fun openSystemSettings() {
-        router.exitHole()
+        router.openAppSettings()
     }
 }
