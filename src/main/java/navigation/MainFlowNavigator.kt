@@ -21,7 +21,7 @@ interface MainFlowNavigator {
 
     fun close()
 
-    fun openMenu()
+    fun openPrivacyPolicy()
 
     fun openFeed()
 

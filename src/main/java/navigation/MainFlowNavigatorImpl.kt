@@ -83,7 +83,7 @@ class MainFlowNavigatorImpl(
         root.onBackPressed()
     }
 
-    override fun openMenu() {
+    override fun openPrivacyPolicy() {
         holeRouter.openPrivacyPolicy()
     }
 

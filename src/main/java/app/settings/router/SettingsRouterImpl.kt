@@ -21,7 +21,7 @@ class SettingsRouterImpl(
     }
 
     override fun openPrivacyPolicy() {
-        router.openMenu()
+        router.openPrivacyPolicy()
     }
 
     override fun openIntroAfterDelete() {
