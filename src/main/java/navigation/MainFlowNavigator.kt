@@ -44,7 +44,7 @@ interface MainFlowNavigator {
 
     fun openFaq(faq: Faq)
 
-    fun openAuth()
+    fun openTerms()
 
     fun openAboutApp()
 

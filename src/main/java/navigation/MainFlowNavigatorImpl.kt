@@ -107,7 +107,7 @@ class MainFlowNavigatorImpl(
         holeRouter.shareEmailLog(emailLog)
     }
 
-    override fun openAuth() {
+    override fun openTerms() {
         holeRouter.openTerms()
     }
 

@@ -33,7 +33,7 @@ class SettingsRouterImpl(
     }
 
     override fun openTerms() {
-        router.openAuth()
+        router.openTerms()
     }
 
     override fun close() {
