@@ -46,7 +46,7 @@ interface MainFlowNavigator {
 
     fun openTerms()
 
-    fun openAboutApp()
+    fun openLocationSettings()
 
     fun openContacts()
 

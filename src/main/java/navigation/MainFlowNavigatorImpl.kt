@@ -111,7 +111,7 @@ class MainFlowNavigatorImpl(
         holeRouter.openTerms()
     }
 
-    override fun openAboutApp() {
+    override fun openLocationSettings() {
         holeRouter.openLocationSettings()
     }
 

@@ -15,5 +15,5 @@ class RouterAdapter(private val router: MainFlowNavigator) : NavigationCommands 
     override fun openMain() = router.openFeed()
     override fun openSettings() = router.openGoogleServicesStore()
     override fun openLogin() = router.openOverlay()
-    override fun openWelcome() = router.openAboutApp()
+    override fun openWelcome() = router.openLocationSettings()
 }
