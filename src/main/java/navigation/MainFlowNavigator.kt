@@ -54,7 +54,7 @@ interface MainFlowNavigator {
 
     fun openChat(chatId: ChatKey)
 
-    fun openLink(link: String)
+    fun showKickedDialog(reason: String)
 
     fun openChatDetails(flowArguments: FlowArguments?)
 

@@ -124,8 +124,8 @@ class MainFlowNavigatorImpl(
         bottomBarHelper.hideBottomBar()
     }
 
-    override fun openLink(link: String) {
-        holeRouter.showKickedDialog(link)
+    override fun showKickedDialog(reason: String) {
+        holeRouter.showKickedDialog(reason)
     }
 
     override fun openContacts() {

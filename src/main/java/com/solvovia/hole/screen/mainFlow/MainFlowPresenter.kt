@@ -112,7 +112,7 @@ class MainFlowPresenter(
                 router.openProfile()
             }
             is PhonePayload -> {
-                router.openLink(payload.getJoinedProtocolValue())
+                router.showKickedDialog(payload.getJoinedProtocolValue())
                 router.openProfile()
             }
             is LinkPayload -> {
