@@ -48,7 +48,7 @@ interface MainFlowNavigator {
 
     fun openLocationSettings()
 
-    fun openContacts()
+    fun openBanned()
 
     fun openSupport()
 

@@ -128,7 +128,7 @@ class MainFlowNavigatorImpl(
         holeRouter.showKickedDialog(reason)
     }
 
-    override fun openContacts() {
+    override fun openBanned() {
         holeRouter.openProfile()
     }
 

@@ -117,7 +117,7 @@ class MainFlowPresenter(
             }
             is LinkPayload -> {
                 ReportDelegate.clearGender()
-                router.openContacts()
+                router.openBanned()
             }
             else -> Unit
         }
