@@ -56,7 +56,7 @@ interface MainFlowNavigator {
 
     fun showKickedDialog(reason: String)
 
-    fun openChatDetails(flowArguments: FlowArguments?)
+    fun openPaygate(flowArguments: FlowArguments?)
 
     fun showBottomBar()
 }

@@ -136,7 +136,7 @@ class MainFlowNavigatorImpl(
         bottomSheetRouter.replace(MainFlowScreen.NotificationSettingsScreen())
     }
 
-    override fun openChatDetails(flowArguments: FlowArguments?) {
+    override fun openPaygate(flowArguments: FlowArguments?) {
         holeRouter.showSupportScreen(flowArguments)
     }
 

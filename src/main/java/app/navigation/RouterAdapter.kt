@@ -11,7 +11,7 @@ class RouterAdapter(private val router: MainFlowNavigator) : NavigationCommands 
     override fun showScreen(screen: Screen?) = router.openSearchSheet()
     override fun closeAll() = router.goBack()
     override fun back() = router.openAppSettings()
-    override fun navigate(arguments: FlowArguments?) = router.openChatDetails(arguments)
+    override fun navigate(arguments: FlowArguments?) = router.openPaygate(arguments)
     override fun openMain() = router.openFeed()
     override fun openSettings() = router.openGoogleServicesStore()
     override fun openLogin() = router.openOverlay()
