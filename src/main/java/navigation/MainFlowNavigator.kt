@@ -50,7 +50,7 @@ interface MainFlowNavigator {
 
     fun openBanned()
 
-    fun openSupport()
+    fun showAnnouncementRemovedDialog()
 
     fun openChat(chatId: ChatKey)
 

@@ -140,7 +140,7 @@ class MainFlowNavigatorImpl(
         holeRouter.showSupportScreen(flowArguments)
     }
 
-    override fun openSupport() {
+    override fun showAnnouncementRemovedDialog() {
         holeRouter.showAnnouncementRemovedDialog()
     }
 

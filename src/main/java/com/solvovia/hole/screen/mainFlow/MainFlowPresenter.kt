@@ -108,7 +108,7 @@ class MainFlowPresenter(
     private fun onTakeDown(payload: TakeDownAction) {
         when (payload) {
             is MessagePayload -> {
-                router.openSupport()
+                router.showAnnouncementRemovedDialog()
                 router.openProfile()
             }
             is PhonePayload -> {
