@@ -13,7 +13,7 @@ interface MainFlowNavigator {
 
     fun hideBottomBar()
 
-    fun openBottomSheetMenu()
+    fun openNotificationSettings()
 
     fun openSearchSheet()
 

@@ -132,7 +132,7 @@ class MainFlowNavigatorImpl(
         holeRouter.openProfile()
     }
 
-    override fun openBottomSheetMenu() {
+    override fun openNotificationSettings() {
         bottomSheetRouter.replace(MainFlowScreen.NotificationSettingsScreen())
     }
 

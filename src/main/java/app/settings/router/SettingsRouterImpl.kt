@@ -17,7 +17,7 @@ class SettingsRouterImpl(
     }
 
     override fun openNotificationSettings() {
-        router.openBottomSheetMenu()
+        router.openNotificationSettings()
     }
 
     override fun openPrivacyPolicy() {
