@@ -15,7 +15,7 @@ interface MainFlowNavigator {
 
     fun openNotificationSettings()
 
-    fun openSearchSheet()
+    fun openSettings()
 
     fun goBack()
 

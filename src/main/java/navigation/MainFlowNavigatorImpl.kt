@@ -152,7 +152,7 @@ class MainFlowNavigatorImpl(
         bottomBarHelper.ensureBottomBar()
     }
 
-    override fun openSearchSheet() {
+    override fun openSettings() {
         bottomSheetRouter.replace(MainFlowScreen.SettingsScreen())
     }
 }
