@@ -38,7 +38,7 @@ interface MainFlowNavigator {
 
     fun openAuthFlow()
 
-    fun openOverlay()
+    fun openOnboarding()
 
     fun sendEmailLog(emailLog: EmailLog)
 

@@ -99,7 +99,7 @@ class MainFlowNavigatorImpl(
         holeRouter.openMain()
     }
 
-    override fun openOverlay() {
+    override fun openOnboarding() {
         overlayRouter.replace(OnboardingScreen())
     }
 

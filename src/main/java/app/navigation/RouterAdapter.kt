@@ -14,6 +14,6 @@ class RouterAdapter(private val router: MainFlowNavigator) : NavigationCommands 
     override fun navigate(arguments: FlowArguments?) = router.openPaygate(arguments)
     override fun openMain() = router.openFeed()
     override fun openSettings() = router.openGoogleServicesStore()
-    override fun openLogin() = router.openOverlay()
+    override fun openLogin() = router.openOnboarding()
     override fun openWelcome() = router.openLocationSettings()
 }
