@@ -96,7 +96,7 @@ class MainFlowNavigatorImpl(
     }
 
     override fun openAuthFlow() {
-        holeRouter.openMain()
+        holeRouter.openAuthFlow()
     }
 
     override fun openOnboarding() {

@@ -80,7 +80,7 @@ class HoleCiceroneRouter(
         pendingActions.clear()
     }
 
-    fun openMain() {
+    fun openAuthFlow() {
         router.newRootScreen(AuthFlowScreen())
     }
 

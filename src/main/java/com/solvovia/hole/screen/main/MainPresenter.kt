@@ -103,7 +103,7 @@ class MainPresenter(
     private fun openAuthFlow() {
         loginInProgress = false
         view?.showContent()
-        router.openMain()
+        router.openAuthFlow()
     }
 
     private fun openMainFlow() {
