@@ -129,7 +129,7 @@ class MainFlowNavigatorImpl(
     }
 
     override fun openBanned() {
-        holeRouter.openProfile()
+        holeRouter.openBanned()
     }
 
     override fun openNotificationSettings() {

@@ -84,7 +84,7 @@ class HoleCiceroneRouter(
         router.newRootScreen(AuthFlowScreen())
     }
 
-    fun openProfile() {
+    fun openBanned() {
         router.replaceScreen(BannedScreen())
     }
 
