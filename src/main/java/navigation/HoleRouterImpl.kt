@@ -15,7 +15,7 @@ class HoleRouterImpl(
 
     override fun back() = router.exit()
 
-    override fun openAuthorizedFlow() = holeRouter.openDialog()
+    override fun openAuthorizedFlow() = holeRouter.openMainFlow()
 
     override fun openUnauthorizedFlow() = router.newRootScreen(AuthFlowScreen.IntroScreen())
 

@@ -92,7 +92,7 @@ class HoleCiceroneRouter(
         router.forwardWithParams(MainFlowScreen.ChatRoomScreen(chatId), chatId)
     }
 
-    fun openDialog(startWithPage: Int? = null) {
+    fun openMainFlow(startWithPage: Int? = null) {
         router.newRootScreen(MainFlowScreen(startWithPage))
     }
 

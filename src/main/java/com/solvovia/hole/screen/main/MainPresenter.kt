@@ -48,7 +48,7 @@ class MainPresenter(
     fun handleIntent(intent: Intent) {
         when (val notificationType = NotificationIntentFactory.readNotificationType(intent)) {
             is NotificationType.ChatMessage -> notificationType.chatId?.let { chatId ->
-                router.openDialog(1002)
+                router.openMainFlow(1002)
                 router.openChat(ChatKey.ChatId(chatId))
             }
             else -> Unit
@@ -109,7 +109,7 @@ class MainPresenter(
     private fun openMainFlow() {
         loginInProgress = false
         view?.showContent()
-        router.openDialog()
+        router.openMainFlow()
         startIntent?.let(::handleIntent)
     }
 
