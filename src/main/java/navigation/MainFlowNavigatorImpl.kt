@@ -137,7 +137,7 @@ class MainFlowNavigatorImpl(
     }
 
     override fun openPaygate(flowArguments: FlowArguments?) {
-        holeRouter.showSupportScreen(flowArguments)
+        holeRouter.openPaygate(flowArguments)
     }
 
     override fun showAnnouncementRemovedDialog() {

@@ -201,7 +201,7 @@ class HoleCiceroneRouter(
         activity.startActivity(intent)
     }
 
-    fun showSupportScreen(params: FlowArguments?) {
+    fun openPaygate(params: FlowArguments?) {
         // With no fragments yet there is no stack to push onto, so a new root MainFlowScreen opens
         // on page 1004.
         if (activity.supportFragmentManager.fragments.isNotEmpty()) {
