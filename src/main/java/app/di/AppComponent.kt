@@ -12,7 +12,7 @@ import com.solvovia.common.data.location.LocationModule
 import com.solvovia.common.domain.contacts.ContactsServiceFactory
 import com.solvovia.common.domain.currentUser.CurrentUserService
 import com.solvovia.hole.app.HoleApp
-import com.solvovia.hole.app.analytics.amplitude.di.ProfileComponent
+import com.solvovia.hole.app.analytics.amplitude.di.AmplitudeEventWorkerComponent
 import com.solvovia.hole.app.di.AppModule
 import app.di.media.MediaModule
 import dagger.BindsInstance
@@ -57,7 +57,7 @@ interface AppComponent {
 
     fun getMainComponent(): MainComponent.Builder
 
-    fun getProfileComponent(): ProfileComponent.Builder
+    fun getProfileComponent(): AmplitudeEventWorkerComponent.Builder
 
     fun getSettingsComponent(): CleanOldLogsWorkerComponent.Builder
 

@@ -30,7 +30,7 @@ import com.solvovia.hole.app.di.AppModule
 import app.di.DaggerAppComponent
 import app.di.settings.CleanOldLogsWorkerComponent
 import com.solvovia.hole.app.analytics.amplitude.di.AmplitudeEventWorkerComponentProvider
-import com.solvovia.hole.app.analytics.amplitude.di.ProfileComponent
+import com.solvovia.hole.app.analytics.amplitude.di.AmplitudeEventWorkerComponent
 import app.di.settings.SettingsSubcomponentParent
 import com.solvovia.hole.app.errors.ErrorReporter
 import app.main.MainComponent
@@ -180,7 +180,7 @@ class HoleApp : Application(),
             .build()
     }
 
-    override fun provideAmplitudeEventWorkerComponent(): ProfileComponent {
+    override fun provideAmplitudeEventWorkerComponent(): AmplitudeEventWorkerComponent {
         return component.getProfileComponent().build()
     }
 

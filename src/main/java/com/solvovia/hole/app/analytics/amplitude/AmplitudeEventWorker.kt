@@ -20,7 +20,7 @@ import com.amplitude.api.Amplitude
 import com.solvovia.common.analytics.AnalyticsUserProperties
 import com.solvovia.common.user.GenderCombo
 import com.solvovia.hole.app.analytics.amplitude.di.AmplitudeEventWorkerComponentProvider
-import com.solvovia.hole.app.analytics.amplitude.di.ProfileComponent
+import com.solvovia.hole.app.analytics.amplitude.di.AmplitudeEventWorkerComponent
 import com.solvovia.sdk.SoulSdk
 import com.solvovia.sdk.common.data.SoulDateProvider
 import org.json.JSONObject
@@ -31,7 +31,7 @@ import timber.log.Timber
 class AmplitudeEventWorker(context: Context, parameters: WorkerParameters) :
     Worker(context, parameters) {
 
-    private val component: ProfileComponent by lazy {
+    private val component: AmplitudeEventWorkerComponent by lazy {
         (applicationContext as AmplitudeEventWorkerComponentProvider).provideAmplitudeEventWorkerComponent()
     }
 

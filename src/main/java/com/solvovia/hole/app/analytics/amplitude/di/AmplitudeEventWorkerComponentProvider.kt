@@ -5,5 +5,5 @@ package com.solvovia.hole.app.analytics.amplitude.di
  */
 interface AmplitudeEventWorkerComponentProvider {
 
-    fun provideAmplitudeEventWorkerComponent(): ProfileComponent
+    fun provideAmplitudeEventWorkerComponent(): AmplitudeEventWorkerComponent
 }

@@ -7,12 +7,12 @@ import dagger.Subcomponent
  * Injects AmplitudeEventWorker with the user properties and the SDK of the app's graph.
  */
 @Subcomponent
-interface ProfileComponent {
+interface AmplitudeEventWorkerComponent {
 
     fun inject(worker: AmplitudeEventWorker)
 
     @Subcomponent.Builder
     interface Builder {
-        fun build(): ProfileComponent
+        fun build(): AmplitudeEventWorkerComponent
     }
 }
