@@ -11,7 +11,7 @@ import dagger.Provides
 import javax.inject.Named
 import navigation.MainFlowNavigator
 import storage.prefs.AnalyticsStore
-import worker.AppRater
+import worker.BackgroundJobsStarter
 
 @Module
 class MainFlowModule {
@@ -32,7 +32,7 @@ class MainFlowModule {
     fun provideMainFlowPresenter(
         router: MainFlowNavigator,
         @Named("initialTab") initialTab: Int?,
-        workerLauncher: AppRater,
+        workerLauncher: BackgroundJobsStarter,
         interactor: MainFlowInteractor
     ): MainFlowPresenter = MainFlowPresenter(router, initialTab, workerLauncher, interactor)
 }

@@ -18,7 +18,7 @@ import app.di.media.MediaModule
 import dagger.BindsInstance
 import dagger.Component
 import com.solvovia.common.worker.uploadSimInfo.di.UploadSimInfoWorkerComponent
-import worker.AppRater
+import worker.BackgroundJobsStarter
 import javax.inject.Singleton
 
 /**
@@ -51,7 +51,7 @@ interface AppComponent {
 
     fun getCurrentUserService(): CurrentUserService
 
-    fun getBackgroundStarter(): AppRater
+    fun getBackgroundStarter(): BackgroundJobsStarter
 
     fun getOneSignalInitializer(): OneSignalInitializer
 

@@ -9,7 +9,7 @@ import com.solvovia.common.domain.currentUser.ObserveRequestStateUseCase;
 import com.solvovia.common.domain.users.UsersService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import worker.AppRater;
+import worker.BackgroundJobsStarter;
 
 import javax.inject.Provider;
 
@@ -36,16 +36,16 @@ public final class CurrentUserInteractorFactory implements Factory<LogoutUseCase
   private final Provider<FeedUserStore> cacheProvider;
 
   /**
-   * storageProvider supplies an AppRater, not a storage type. It is passed last.
+   * storageProvider supplies a BackgroundJobsStarter, not a storage type. It is passed last.
    */
-  private final Provider<AppRater> storageProvider;
+  private final Provider<BackgroundJobsStarter> storageProvider;
 
   public CurrentUserInteractorFactory(CurrentUserModule2 module,
       Provider<CurrentUserService> currentUserServiceProvider,
       Provider<UserPreferences> preferencesProvider,
       Provider<ConsentStorage> consentManagerProvider, Provider<UsersService> usersServiceProvider,
       Provider<ObserveRequestStateUseCase> observeRequestStateProvider,
-      Provider<FeedUserStore> cacheProvider, Provider<AppRater> storageProvider) {
+      Provider<FeedUserStore> cacheProvider, Provider<BackgroundJobsStarter> storageProvider) {
     this.module = module;
     this.currentUserServiceProvider = currentUserServiceProvider;
     this.preferencesProvider = preferencesProvider;
@@ -73,7 +73,7 @@ public final class CurrentUserInteractorFactory implements Factory<LogoutUseCase
       Provider<ConsentStorage> consentManagerProvider,
       Provider<UsersService> usersServiceProvider,
       Provider<ObserveRequestStateUseCase> observeRequestStateProvider,
-      Provider<FeedUserStore> cacheProvider, Provider<AppRater> storageProvider) {
+      Provider<FeedUserStore> cacheProvider, Provider<BackgroundJobsStarter> storageProvider) {
     return new CurrentUserInteractorFactory(module, currentUserServiceProvider, preferencesProvider, consentManagerProvider, usersServiceProvider, observeRequestStateProvider, cacheProvider, storageProvider);
   }
 
@@ -85,7 +85,7 @@ public final class CurrentUserInteractorFactory implements Factory<LogoutUseCase
   public static LogoutUseCase provideCurrentUserInteractor(CurrentUserModule2 module,
       CurrentUserService currentUserService, UserPreferences preferences,
       ConsentStorage consentManager, UsersService usersService,
-      ObserveRequestStateUseCase observeRequestState, FeedUserStore cache, AppRater storage) {
+      ObserveRequestStateUseCase observeRequestState, FeedUserStore cache, BackgroundJobsStarter storage) {
     return Preconditions.checkNotNullFromProvides(module.provideCurrentUserInteractor(currentUserService, preferences, consentManager, usersService, observeRequestState, cache, storage));
   }
 }

@@ -22,7 +22,7 @@ import gender.codes.DefaultAnnouncementProvider
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
-import worker.AppRater
+import worker.BackgroundJobsStarter
 import files.FileProvider2
 import javax.inject.Named
 
@@ -57,7 +57,7 @@ internal class CurrentUserModule2 {
         usersService: UsersService,
         requestStateUseCase: ObserveRequestStateUseCase,
         feedUserStore: FeedUserStore,
-        workerLauncher: AppRater
+        workerLauncher: BackgroundJobsStarter
     ): LogoutUseCase {
         return LogoutUseCase(
             currentUserService,

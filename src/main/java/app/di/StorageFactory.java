@@ -9,12 +9,12 @@ import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
-import worker.AppRater;
+import worker.BackgroundJobsStarter;
 
 /**
- * Supplies an AppRater that provideAppRater builds from a Context.
+ * Supplies a BackgroundJobsStarter that provideBackgroundJobsStarter builds from a Context.
  */
-public final class StorageFactory implements Factory<AppRater> {
+public final class StorageFactory implements Factory<BackgroundJobsStarter> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -28,12 +28,12 @@ public final class StorageFactory implements Factory<AppRater> {
     return new StorageFactory(module, contextProvider);
   }
 
-  public static AppRater provideStorage(AppModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.provideAppRater(context));
+  public static BackgroundJobsStarter provideStorage(AppModule instance, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideBackgroundJobsStarter(context));
   }
 
   @Override
-  public AppRater get() {
+  public BackgroundJobsStarter get() {
     return provideStorage(module, contextProvider.get());
   }
 }

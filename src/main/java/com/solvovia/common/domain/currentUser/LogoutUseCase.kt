@@ -1,7 +1,7 @@
 package com.solvovia.common.domain.currentUser
 
 import app.feed.store.FeedUserStore
-import worker.AppRater
+import worker.BackgroundJobsStarter
 import app.storage.UserPreferences
 import com.solvovia.common.consent.ConsentStorage
 import com.solvovia.common.domain.users.UsersService
@@ -14,7 +14,7 @@ class LogoutUseCase(
     private val usersService: UsersService,
     private val observeRequestStateUseCase: ObserveRequestStateUseCase,
     private val feedUserStore: FeedUserStore,
-    private val workerLauncher: AppRater,
+    private val workerLauncher: BackgroundJobsStarter,
 ) {
 
     /**

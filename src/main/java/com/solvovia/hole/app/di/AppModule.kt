@@ -52,7 +52,7 @@ import storage.prefs.ViewingSessionPreferences
 import storage.prefs.ViewingSessionStore
 import support.AppInfoProvider
 import support.SoulSdkLogger
-import worker.AppRater
+import worker.BackgroundJobsStarter
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -138,7 +138,7 @@ class AppModule {
 
     @Provides
     @Singleton
-    fun provideAppRater(context: Context): AppRater = AppRater(context)
+    fun provideBackgroundJobsStarter(context: Context): BackgroundJobsStarter = BackgroundJobsStarter(context)
 
     @Provides
     @Singleton

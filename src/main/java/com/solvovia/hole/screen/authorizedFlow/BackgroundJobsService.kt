@@ -22,7 +22,7 @@ import javax.inject.Inject
 /**
  * Runs while a user is signed in: the messaging session (incoming messages, statuses, typing) and
  * the server's events, read again whenever the app comes to the front. It stops itself when no
- * user is signed in. Started and stopped through worker.AppRater.
+ * user is signed in. Started and stopped through worker.BackgroundJobsStarter.
  */
 class BackgroundJobsService : Service() {
 

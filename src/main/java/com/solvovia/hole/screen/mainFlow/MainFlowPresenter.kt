@@ -17,12 +17,12 @@ import takedown.LinkPayload
 import takedown.MessagePayload
 import takedown.PhonePayload
 import takedown.TakeDownAction
-import worker.AppRater
+import worker.BackgroundJobsStarter
 
 class MainFlowPresenter(
     private val router: MainFlowNavigator,
     private var pendingAction: Int?,
-    private val workerLauncher: AppRater,
+    private val workerLauncher: BackgroundJobsStarter,
     private val interactor: MainFlowInteractor
 ) : Presenter<Any>() {
 

@@ -10,7 +10,7 @@ import com.solvovia.hole.screen.authorizedFlow.BackgroundJobsService
  * Starts and stops BackgroundJobsService, which runs the signed-in user's messaging session and
  * events.
  */
-class AppRater(private val context: Context) {
+class BackgroundJobsStarter(private val context: Context) {
 
     fun start() {
         tryStart()
