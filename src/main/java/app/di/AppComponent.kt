@@ -51,7 +51,7 @@ interface AppComponent {
 
     fun getCurrentUserService(): CurrentUserService
 
-    fun getBackgroundStarter(): BackgroundJobsStarter
+    fun getBackgroundJobsStarter(): BackgroundJobsStarter
 
     fun getOneSignalInitializer(): OneSignalInitializer
 

@@ -132,7 +132,7 @@ class HoleApp : Application(),
     }
 
     private fun initBackground() {
-        component.getBackgroundStarter().start()
+        component.getBackgroundJobsStarter().start()
     }
 
     private fun configureSubscriptions() {
