@@ -57,7 +57,7 @@ interface AppComponent {
 
     fun getMainComponent(): MainComponent.Builder
 
-    fun getProfileComponent(): AmplitudeEventWorkerComponent.Builder
+    fun getAmplitudeEventWorkerComponent(): AmplitudeEventWorkerComponent.Builder
 
     fun getSettingsComponent(): CleanOldLogsWorkerComponent.Builder
 

@@ -181,7 +181,7 @@ class HoleApp : Application(),
     }
 
     override fun provideAmplitudeEventWorkerComponent(): AmplitudeEventWorkerComponent {
-        return component.getProfileComponent().build()
+        return component.getAmplitudeEventWorkerComponent().build()
     }
 
     override fun getSettingsComponent(): CleanOldLogsWorkerComponent {
