@@ -59,7 +59,7 @@ interface AppComponent {
 
     fun getAmplitudeEventWorkerComponent(): AmplitudeEventWorkerComponent.Builder
 
-    fun getSettingsComponent(): CleanOldLogsWorkerComponent.Builder
+    fun getCleanOldLogsWorkerComponent(): CleanOldLogsWorkerComponent.Builder
 
     fun getFiltersComponent(): UploadOneSignalDataComponent.UploadOneSignalDataComponentBuilder
 

@@ -5,5 +5,5 @@ interface SettingsSubcomponentParent {
     /**
      * Returns the component used to inject CleanOldLogsWorker instances.
      */
-    fun getSettingsComponent(): CleanOldLogsWorkerComponent
+    fun getCleanOldLogsWorkerComponent(): CleanOldLogsWorkerComponent
 }

@@ -184,8 +184,8 @@ class HoleApp : Application(),
         return component.getAmplitudeEventWorkerComponent().build()
     }
 
-    override fun getSettingsComponent(): CleanOldLogsWorkerComponent {
-        return component.getSettingsComponent().build()
+    override fun getCleanOldLogsWorkerComponent(): CleanOldLogsWorkerComponent {
+        return component.getCleanOldLogsWorkerComponent().build()
     }
 
     override fun provideUploadOneSignalDataComponent(): UploadOneSignalDataComponent {

@@ -32,7 +32,7 @@ class CleanOldLogsWorker(context: Context, params: WorkerParameters) : Worker(co
      */
     private val component: CleanOldLogsWorkerComponent by lazy {
         val container = applicationContext as SettingsSubcomponentParent
-        container.getSettingsComponent()
+        container.getCleanOldLogsWorkerComponent()
     }
 
     override fun doWork(): Result {
