@@ -61,7 +61,7 @@ interface AppComponent {
 
     fun getCleanOldLogsWorkerComponent(): CleanOldLogsWorkerComponent.Builder
 
-    fun getFiltersComponent(): UploadOneSignalDataComponent.UploadOneSignalDataComponentBuilder
+    fun getUploadOneSignalDataComponent(): UploadOneSignalDataComponent.UploadOneSignalDataComponentBuilder
 
     fun getSearchComponent(): UploadSimInfoWorkerComponent.Factory
 

@@ -189,7 +189,7 @@ class HoleApp : Application(),
     }
 
     override fun provideUploadOneSignalDataComponent(): UploadOneSignalDataComponent {
-        return component.getFiltersComponent().create()
+        return component.getUploadOneSignalDataComponent().create()
     }
 
     override fun create(): UploadSimInfoWorkerComponent {
