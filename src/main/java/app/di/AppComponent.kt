@@ -63,7 +63,7 @@ interface AppComponent {
 
     fun getUploadOneSignalDataComponent(): UploadOneSignalDataComponent.UploadOneSignalDataComponentBuilder
 
-    fun getSearchComponent(): UploadSimInfoWorkerComponent.Factory
+    fun getUploadSimInfoWorkerComponent(): UploadSimInfoWorkerComponent.Factory
 
     fun getReportComponent(): BackgroundJobsComponent.Builder
 

@@ -193,7 +193,7 @@ class HoleApp : Application(),
     }
 
     override fun create(): UploadSimInfoWorkerComponent {
-        return component.getSearchComponent().create()
+        return component.getUploadSimInfoWorkerComponent().create()
     }
 
     override fun getComponent(): BackgroundJobsComponent {
