@@ -65,7 +65,7 @@ interface AppComponent {
 
     fun getUploadSimInfoWorkerComponent(): UploadSimInfoWorkerComponent.Factory
 
-    fun getReportComponent(): BackgroundJobsComponent.Builder
+    fun getBackgroundJobsComponent(): BackgroundJobsComponent.Builder
 
     fun getChatComponent(): NotificationHandlerComponent.NotificationHandlerComponentBuilder
 

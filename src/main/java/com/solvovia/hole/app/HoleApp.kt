@@ -197,7 +197,7 @@ class HoleApp : Application(),
     }
 
     override fun getComponent(): BackgroundJobsComponent {
-        return component.getReportComponent().build()
+        return component.getBackgroundJobsComponent().build()
     }
 
     override fun getChatComponent(): NotificationHandlerComponent {
