@@ -67,7 +67,7 @@ interface AppComponent {
 
     fun getBackgroundJobsComponent(): BackgroundJobsComponent.Builder
 
-    fun getChatComponent(): NotificationHandlerComponent.NotificationHandlerComponentBuilder
+    fun getNotificationHandlerComponent(): NotificationHandlerComponent.NotificationHandlerComponentBuilder
 
     @Component.Builder
     interface Builder {

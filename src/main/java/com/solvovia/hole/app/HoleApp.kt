@@ -200,8 +200,8 @@ class HoleApp : Application(),
         return component.getBackgroundJobsComponent().build()
     }
 
-    override fun getChatComponent(): NotificationHandlerComponent {
-        return component.getChatComponent().build()
+    override fun getNotificationHandlerComponent(): NotificationHandlerComponent {
+        return component.getNotificationHandlerComponent().build()
     }
 
     internal class AppInfo : AppInfoProvider {

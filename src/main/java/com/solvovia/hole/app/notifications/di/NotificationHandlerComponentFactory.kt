@@ -7,5 +7,5 @@ import app.notifications.di.NotificationHandlerComponent
  */
 interface NotificationHandlerComponentFactory {
 
-    fun getChatComponent(): NotificationHandlerComponent
+    fun getNotificationHandlerComponent(): NotificationHandlerComponent
 }

@@ -40,7 +40,7 @@ class ReceivedNotificationHandler : OneSignal.OSRemoteNotificationReceivedHandle
         // Injection runs on the first notification only; this check stops later notifications from
         // injecting again.
         if (!::notificationProcessor.isInitialized) {
-            (context.applicationContext as NotificationHandlerComponentFactory).getChatComponent().inject(this)
+            (context.applicationContext as NotificationHandlerComponentFactory).getNotificationHandlerComponent().inject(this)
         }
 
         val notification = notificationReceivedEvent.notification
