@@ -19,15 +19,15 @@ fun Snackbar.applyBackgroundColor(colorRes: Int): Snackbar {
 fun Snackbar.applyTextStyle(): Snackbar {
     // These are the Material snackbar's message (snackbar_text) and action (snackbar_action)
     // views.
-    val icon = view.findViewById<TextView>(R.id.snackbar_text)
-    val text = view.findViewById<TextView>(R.id.snackbar_action)
+    val message = view.findViewById<TextView>(R.id.snackbar_text)
+    val action = view.findViewById<TextView>(R.id.snackbar_action)
 
-    icon.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
-    text.setTextColor(ContextCompat.getColor(context, R.color.ca_sub_grey))
-    icon.setTextColor(ContextCompat.getColor(context, R.color.ca_white))
-    icon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-    icon.maxLines = 5
+    message.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
+    action.setTextColor(ContextCompat.getColor(context, R.color.ca_sub_grey))
+    message.setTextColor(ContextCompat.getColor(context, R.color.ca_white))
+    message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+    message.maxLines = 5
     // Resets line spacing to no extra space and a 1x multiplier.
-    icon.setLineSpacing(0f, 1f)
+    message.setLineSpacing(0f, 1f)
     return this
 }
