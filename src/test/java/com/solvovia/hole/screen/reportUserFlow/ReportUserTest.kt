@@ -93,6 +93,25 @@ class ReportUserTest : AppTest() {
         assertNull(server.store.reports[myId to otherId])
     }
 
+    /** A detailed report that fails to send can be sent again: typing brings the send button back. */
+    @Test
+    fun failedDetailedReportCanBeSentAgain() {
+        signInToMainFlow()
+        openReport(UNKNOWN_USER)
+        clickReason(R.string.report_reason_id_other_unspecified)
+        clickReason(R.string.report_reason_id_other)
+        val input = flowView<EditText>(R.id.input)
+        input.setText("He asked for money")
+        val send = flowView<TextView>(R.id.send)
+        send.performClick()
+        flowView<View>(R.id.cancel)
+
+        input.setText("He asked for money again")
+        settle()
+        assertTrue("the send button shows", send.isShown)
+        assertEquals(activity.getString(R.string.report_send), send.text.toString())
+    }
+
     @Test
     fun noReasonLeavesTheChatWithoutAReport() {
         val myId = signInToMainFlow()
@@ -140,6 +159,11 @@ class ReportUserTest : AppTest() {
 
         waitFor("the action sheet closed") { fragment<FeedUserActionFragment>() == null }
         assertEquals("NUDE", server.store.reports.getValue(myId to otherId).get("reason").asString)
+    }
+
+    private companion object {
+        /** A user the stand-in server doesn't know: it answers a report on them with 404. */
+        const val UNKNOWN_USER = "no-such-user"
     }
 
     private fun signInToMainFlow(): String {
