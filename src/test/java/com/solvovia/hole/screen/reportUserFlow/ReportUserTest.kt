@@ -112,6 +112,21 @@ class ReportUserTest : AppTest() {
         assertEquals(activity.getString(R.string.report_send), send.text.toString())
     }
 
+    /** A reason report that fails shows the error message, and the reasons stay to choose again. */
+    @Test
+    fun failedReasonReportShowsTheErrorAndKeepsTheReasons() {
+        signInToMainFlow()
+        openReport(UNKNOWN_USER)
+        clickReason(R.string.report_reason_id_other_unspecified)
+        clickReason(R.string.report_reason_id_spam)
+
+        val message = com.google.android.material.R.id.snackbar_text
+        waitFor("the error message") { flowView().rootView.findShown(message) != null }
+        assertEquals(activity.getString(R.string.screen_no_network_error_view__title),
+            (flowView().rootView.findShown(message) as TextView).text.toString())
+        waitForReason(R.string.report_reason_id_spam)
+    }
+
     @Test
     fun noReasonLeavesTheChatWithoutAReport() {
         val myId = signInToMainFlow()
