@@ -12,6 +12,7 @@ import com.solvovia.sdk.common.domain.model.Location
 import com.solvovia.sdk.common.error.ApiKeyExpiredException
 import com.solvovia.sdk.common.error.ConsumptionIdDuplicateException
 import com.solvovia.sdk.common.error.SoulApiException
+import com.solvovia.sdk.common.error.TokenExpiredException
 import com.solvovia.sdk.common.error.UserBannedException
 import com.solvovia.sdk.common.error.UserFrozenException
 import com.solvovia.sdk.communication.messages.domain.model.messages.TextMessage
@@ -77,6 +78,19 @@ class SoulSdkTest {
         SoulDateProvider.serverTimeDiff = -TimeUnit.HOURS.toMillis(1)
         sdk.users.refreshCurrentUser().await()
         assertNotEquals(second, storage.token!!.sessionToken)
+    }
+
+    /** A token that is expired as soon as it is issued is refreshed once; then the call fails instead of looping. */
+    @Test
+    fun aTokenStillExpiredAfterItsRefreshFailsTheCall() {
+        val expiring = StandIn(tokenTtlMillis = 0).apply { before() }
+        try {
+            val sdk = expiring.sdk(storage = MemoryStorage())
+            expiring.signIn(sdk, "expiring@example.com")
+            assertEquals(TokenExpiredException::class.java, sdk.users.refreshCurrentUser().failure()?.javaClass)
+        } finally {
+            expiring.after()
+        }
     }
 
     @Test

@@ -16,16 +16,19 @@ import org.robolectric.RuntimeEnvironment
 import server.Settings
 import server.StandInServer
 
-/** The stand-in server on a free port, and SoulSdks built against it the way the app builds them. */
-class StandIn : ExternalResource() {
+/**
+ * The stand-in server on a free port, and SoulSdks built against it the way the app builds them. A test that needs
+ * other settings (a token lifetime) starts one of its own with before() and stops it with after().
+ */
+class StandIn(tokenTtlMillis: Long = Settings().tokenTtlMillis) : ExternalResource() {
     private val mailbox = File.createTempFile("standin-mailbox", ".txt")
-    val server = StandInServer(Settings(port = 0, mailbox = mailbox.path))
+    val server = StandInServer(Settings(port = 0, mailbox = mailbox.path, tokenTtlMillis = tokenTtlMillis))
 
-    override fun before() {
+    public override fun before() {
         server.start()
     }
 
-    override fun after() {
+    public override fun after() {
         server.stop()
         mailbox.delete()
     }
