@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import com.solvovia.common.view.CorneredViewGroup;
+import com.solvovia.hole.R;
 import com.solvovia.hole.common.view.UserMapView;
 import com.solvovia.hole.screen.chats.chatRoom.view.AttachmentProgressView;
 import com.solvovia.hole.screen.chats.chatRoom.view.MessageReplyView;
@@ -59,43 +60,43 @@ public final class AttachmentMessageBinding {
     // Updated before each lookup so the error path names the ID that returned null.
     int id;
     missingId: {
-      id = 2131362237;
+      id = R.id.messageStatus;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362284;
+      id = R.id.outgoingLocationContainer;
       CorneredViewGroup avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = 2131362285;
+      id = R.id.outgoingLocationImage;
       UserMapView userMap = ViewBindings.findChildViewById(rootView, id);
       if (userMap == null) {
         break missingId;
       }
 
-      id = 2131362290;
+      id = R.id.outgoingSendingProgress;
       AttachmentProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = 2131362356;
+      id = R.id.replyView;
       MessageReplyView replyView = ViewBindings.findChildViewById(rootView, id);
       if (replyView == null) {
         break missingId;
       }
 
-      id = 2131362461;
+      id = R.id.swipeLayout;
       TimeSwipeLayout timeSwipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (timeSwipeLayout == null) {
         break missingId;
       }
 
-      id = 2131362533;
+      id = R.id.tvTime;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;

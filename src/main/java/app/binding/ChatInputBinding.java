@@ -17,6 +17,8 @@ import com.solvovia.hole.screen.chats.chatRoom.view.MessageReplyView;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.solvovia.hole.R;
+
 /**
  * Holds typed references to the views of one inflated layout. All of them are looked up once in
  * bind, so callers skip repeated id searches.
@@ -91,7 +93,7 @@ public final class ChatInputBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false lets parent supply layout params without adding the view.
     // Attaching is done separately below, so the same root is bound either way.
-    View root = inflater.inflate(2131558523, parent, false);
+    View root = inflater.inflate(R.layout.layout_chat_input, parent, false);
     if (attachToParent) {
       // With attachToParent true, this needs a non-null parent.
       parent.addView(root);
@@ -106,69 +108,69 @@ public final class ChatInputBinding {
     int id;
     // Each lookup breaks out of this block on the first null, and later views are not searched.
     missingId: {
-      id = 2131361885;
+      id = R.id.attachment;
       // The cast throws ClassCastException if the view under this id has another type.
       ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = 2131361938;
+      id = R.id.cancelReply;
       ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = 2131362150;
+      id = R.id.inactiveStatus;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362165;
+      id = R.id.inputContainer;
       LinearLayout replyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (replyContainer == null) {
         break missingId;
       }
 
-      id = 2131362166;
+      id = R.id.inputDivider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362236;
+      id = R.id.messageInput;
       NoCopyPasteEditText messageInput =
           (NoCopyPasteEditText) ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
-      id = 2131362354;
+      id = R.id.replyPanel;
       LinearLayout inputContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputContainer == null) {
         break missingId;
       }
 
-      id = 2131362356;
+      id = R.id.replyView;
       MessageReplyView replyView = (MessageReplyView) ViewBindings.findChildViewById(rootView, id);
       if (replyView == null) {
         break missingId;
       }
 
-      id = 2131362411;
+      id = R.id.send;
       ImageView sendButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = 2131362412;
+      id = R.id.sendIconContainer;
       FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = 2131362489;
+      id = R.id.textPanel;
       ConstraintLayout containerLayout =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
 
 import com.solvovia.common.view.CorneredViewGroup;
+import com.solvovia.hole.R;
 import com.solvovia.hole.screen.chats.chatRoom.view.MessageReplyView;
 import com.solvovia.hole.screen.chats.chatRoom.view.TimeSwipeLayout;
 
@@ -56,37 +57,37 @@ public final class ChatReplyBinding {
     // that failed.
     int id;
     missingId: {
-      id = 2131362237;
+      id = R.id.messageStatus;
       TextView messageStatus = ViewBindings.findChildViewById(rootView, id);
       if (messageStatus == null) {
         break missingId;
       }
 
-      id = 2131362282;
+      id = R.id.outgoingDestroyedContainer;
       CorneredViewGroup replyContainer = ViewBindings.findChildViewById(rootView, id);
       if (replyContainer == null) {
         break missingId;
       }
 
-      id = 2131362283;
+      id = R.id.outgoingDestroyedMessageText;
       AppCompatTextView outgoingDestroyedMessageText = ViewBindings.findChildViewById(rootView, id);
       if (outgoingDestroyedMessageText == null) {
         break missingId;
       }
 
-      id = 2131362356;
+      id = R.id.replyView;
       MessageReplyView replyView = ViewBindings.findChildViewById(rootView, id);
       if (replyView == null) {
         break missingId;
       }
 
-      id = 2131362461;
+      id = R.id.swipeLayout;
       TimeSwipeLayout timeSwipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (timeSwipeLayout == null) {
         break missingId;
       }
 
-      id = 2131362533;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

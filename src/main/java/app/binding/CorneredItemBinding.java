@@ -12,6 +12,8 @@ import com.solvovia.common.view.CorneredViewGroup;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.solvovia.hole.R;
+
 /**
  * Binds a layout that is inflated straight into its parent, so the bound root is the parent
  * itself.
@@ -54,7 +56,7 @@ public final class CorneredItemBinding {
       throw new NullPointerException("parent");
     }
     // This overload attaches the inflated children to parent, so bind searches parent for them.
-    inflater.inflate(2131558538, parent);
+    inflater.inflate(R.layout.layout_message_reply, parent);
     return bind(parent);
   }
 
@@ -64,32 +66,32 @@ public final class CorneredItemBinding {
     // Lookups run in declaration order. The first null breaks out with id naming that view for the
     // message.
     missingId: {
-      id = 2131362320;
+      id = R.id.photoContainer;
       CorneredViewGroup cardGroup = (CorneredViewGroup) ViewBindings.findChildViewById(rootView, id);
       if (cardGroup == null) {
         break missingId;
       }
 
-      id = 2131362326;
+      id = R.id.photoView;
       ImageView startIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (startIcon == null) {
         break missingId;
       }
 
-      id = 2131362353;
+      id = R.id.replyIcon;
       ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
-      id = 2131362355;
+      id = R.id.replyText;
       AppCompatTextView messageText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131362562;
+      id = R.id.verticalDivider;
       View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;

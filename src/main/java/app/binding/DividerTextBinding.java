@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.solvovia.hole.R;
+
 /**
  * Binding for a divider and a label under a ConstraintLayout root. Both children are required.
  */
@@ -37,14 +39,14 @@ public final class DividerTextBinding {
   public static DividerTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131361877;
+      id = R.id.anchor;
       // The divider is kept as a plain View, so any view type under this id is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362530;
+      id = R.id.tvFeedEndDescription;
       TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

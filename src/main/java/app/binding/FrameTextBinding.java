@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.solvovia.hole.R;
+
 /**
  * Binding with one required text child under a FrameLayout root.
  */
@@ -32,7 +34,7 @@ public final class FrameTextBinding {
   public static FrameTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362127;
+      id = R.id.groupDate;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.solvovia.hole.R;
+
 public final class FrameTextBinding2 {
   private final FrameLayout rootView;
 
@@ -25,7 +27,7 @@ public final class FrameTextBinding2 {
    * NullPointerException names the ID, and any other root type fails the cast.
    */
   public static FrameTextBinding2 bind(View rootView) {
-    int id = 2131362362;
+    int id = R.id.requestMessage;
     TextView titleText = ViewBindings.findChildViewById(rootView, id);
     if (titleText == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.solvovia.hole.R;
+
 public final class IconTextBinding {
   @NonNull
   private final View rootView;
@@ -38,7 +40,7 @@ public final class IconTextBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(2131558568, parent);
+    inflater.inflate(R.layout.view_block, parent);
     return bind(parent);
   }
 
@@ -47,13 +49,13 @@ public final class IconTextBinding {
     int id;
     // On the first null lookup, id names the missing view for the exception below.
     missingId: {
-      id = 2131361906;
+      id = R.id.blockImage;
       ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131361907;
+      id = R.id.blockMessage;
       TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import com.solvovia.common.view.CorneredViewGroup;
+import com.solvovia.hole.R;
 import com.solvovia.hole.screen.chats.chatRoom.view.AttachmentProgressView;
 import com.solvovia.hole.screen.chats.chatRoom.view.MessageReplyView;
 import com.solvovia.hole.screen.chats.chatRoom.view.TimeSwipeLayout;
@@ -64,49 +65,49 @@ public final class ImageAttachmentBinding {
     // Holds the last ID tried; the throw after the block depends on it.
     int id;
     missingId: {
-      id = 2131362237;
+      id = R.id.messageStatus;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362287;
+      id = R.id.outgoingPhotoContainer;
       CorneredViewGroup avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = 2131362288;
+      id = R.id.outgoingPhotoImage;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362289;
+      id = R.id.outgoingPhotoVerified;
       ImageView thumbView = ViewBindings.findChildViewById(rootView, id);
       if (thumbView == null) {
         break missingId;
       }
 
-      id = 2131362290;
+      id = R.id.outgoingSendingProgress;
       AttachmentProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = 2131362356;
+      id = R.id.replyView;
       MessageReplyView replyView = ViewBindings.findChildViewById(rootView, id);
       if (replyView == null) {
         break missingId;
       }
 
-      id = 2131362461;
+      id = R.id.swipeLayout;
       TimeSwipeLayout timeSwipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (timeSwipeLayout == null) {
         break missingId;
       }
 
-      id = 2131362533;
+      id = R.id.tvTime;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.solvovia.hole.R;
+
 /**
  * Binding for four images and a counter text under a ConstraintLayout root. All five are required.
  */
@@ -53,32 +55,32 @@ public final class ImageGroupBinding {
     // Lookups run in declaration order and stop at the first null, so only one missing view is
     // reported per call even if several are absent.
     missingId: {
-      id = 2131362548;
+      id = R.id.userChat;
       ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131362549;
+      id = R.id.userDismiss;
       ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131362550;
+      id = R.id.userDistance;
       TextView counterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }
 
-      id = 2131362552;
+      id = R.id.userLike;
       ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
       // This id value is also bound in TextIconBinding as its icon.
-      id = 2131362559;
+      id = R.id.userPhoto;
       ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;

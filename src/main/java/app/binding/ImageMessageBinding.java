@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import com.solvovia.common.view.CorneredViewGroup;
+import com.solvovia.hole.R;
 import com.solvovia.hole.screen.chats.chatRoom.view.AttachmentProgressView;
 import com.solvovia.hole.screen.chats.chatRoom.view.MessageReplyView;
 import com.solvovia.hole.screen.chats.chatRoom.view.TimeSwipeLayout;
@@ -56,31 +57,31 @@ public final class ImageMessageBinding {
   public static ImageMessageBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362157;
+      id = R.id.incomingPhotoContainer;
       CorneredViewGroup avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = 2131362158;
+      id = R.id.incomingPhotoImage;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362159;
+      id = R.id.incomingPhotoVerified;
       ImageView thumbView = ViewBindings.findChildViewById(rootView, id);
       if (thumbView == null) {
         break missingId;
       }
 
-      id = 2131362160;
+      id = R.id.incomingSendingProgress;
       AttachmentProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = 2131362356;
+      id = R.id.replyView;
       MessageReplyView replyView = ViewBindings.findChildViewById(rootView, id);
       if (replyView == null) {
         break missingId;
@@ -91,7 +92,7 @@ public final class ImageMessageBinding {
       // up.
       TimeSwipeLayout swipeContent = (TimeSwipeLayout) rootView;
 
-      id = 2131362533;
+      id = R.id.tvTime;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;

@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.solvovia.hole.R;
+
 /**
  * Binding whose only required child is a progress bar. The root must be a ConstraintLayout.
  */
@@ -32,7 +34,7 @@ public final class LoaderBinding {
   public static LoaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131361960;
+      id = R.id.chatListProgressBar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -10,6 +10,8 @@ import com.solvovia.hole.common.view.ProgressButton;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.solvovia.hole.R;
+
 /**
  * Binding for a progress button and its caption under a ConstraintLayout root.
  */
@@ -40,14 +42,14 @@ public final class ProgressButtonBinding {
     int id;
     // Each lookup breaks out on null, and id then names the missing view in the exception below.
     missingId: {
-      id = 2131362541;
+      id = R.id.unpublishedButton;
       // The cast fails with ClassCastException if the view under this id is not a ProgressButton.
       ProgressButton submitButton = (ProgressButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131362542;
+      id = R.id.unpublishedText;
       TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.solvovia.hole.R;
+
 /**
  * Binding with one required progress bar under a FrameLayout root.
  */
@@ -32,7 +34,7 @@ public final class ProgressFrameBinding {
   public static ProgressFrameBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362315;
+      id = R.id.pbLoading;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.solvovia.hole.R;
+
 /**
  * Binds children inflated directly into a parent, and the parent itself serves as the root.
  */
@@ -42,7 +44,7 @@ public final class ProgressOverlayBinding {
     }
     // Two-argument inflate attaches to parent, which is why bind is given parent and not the
     // inflate result.
-    inflater.inflate(2131558569, parent);
+    inflater.inflate(R.layout.view_progress_button, parent);
     return bind(parent);
   }
 
@@ -52,19 +54,19 @@ public final class ProgressOverlayBinding {
     // Lookups run in order. The first null leaves id set to that view's id for the exception
     // message.
     missingId: {
-      id = 2131361929;
+      id = R.id.button;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131361930;
+      id = R.id.buttonBackground;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131361933;
+      id = R.id.buttonProgress;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

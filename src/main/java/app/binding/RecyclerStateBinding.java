@@ -63,7 +63,8 @@ public final class RecyclerStateBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so parent only supplies layout params. addView below attaches
     // when asked.
-    View root = inflater.inflate(2131558463, parent, false);
+    View root =
+        inflater.inflate(com.solvovia.hole.R.layout.fragment_feed_user_action, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,38 +77,38 @@ public final class RecyclerStateBinding {
     // The first missing view ends the block with id still set to its id, which the exception
     // message then reports.
     missingId: {
-      id = 2131361840;
+      id = com.solvovia.hole.R.id.actionList;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131361895;
+      id = com.solvovia.hole.R.id.back;
       TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = 2131361934;
+      id = com.solvovia.hole.R.id.buttonsContainer;
       FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = 2131361982;
+      id = com.solvovia.hole.R.id.close;
       TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131362341;
+      id = com.solvovia.hole.R.id.progress;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // Unlike the other ids here, this one is taken from the imported library R class rather than
-      // written as a number, so it follows that class's value.
+      // the app's, so it follows that class's value.
       id = R.id.title;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.solvovia.hole.R;
+
 public final class SingleTextBinding {
   private final ConstraintLayout rootView;
 
@@ -25,7 +27,7 @@ public final class SingleTextBinding {
    * not a ConstraintLayout throws ClassCastException.
    */
   public static SingleTextBinding bind(View rootView) {
-    int id = 2131362263;
+    int id = R.id.notificationMessage;
     TextView titleText = ViewBindings.findChildViewById(rootView, id);
     if (titleText == null) {
       String missingId = rootView.getResources().getResourceName(id);

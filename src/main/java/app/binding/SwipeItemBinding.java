@@ -14,6 +14,8 @@ import ru.rambler.libs.swipe_layout.SwipeLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.solvovia.hole.R;
+
 /**
  * Typed references for a list row whose root is the swipe layout. There is no inflate method, so
  * callers inflate the row themselves and pass its root here.
@@ -90,19 +92,19 @@ public final class SwipeItemBinding {
     // Every lookup below breaks out on null. id always holds the last id tried, so the message
     // names the missing view.
     missingId: {
-      id = 2131361953;
+      id = R.id.chatListContent;
       ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131361957;
+      id = R.id.chatListLeave;
       LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
-      id = 2131361959;
+      id = R.id.chatListPhoto;
       ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
@@ -112,43 +114,43 @@ public final class SwipeItemBinding {
       // root of another type fails with ClassCastException, not the missing-view message.
       SwipeLayout swipeView = (SwipeLayout) rootView;
 
-      id = 2131361965;
+      id = R.id.chatListUnreadDot;
       View actionView = ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }
 
-      id = 2131362235;
+      id = R.id.messageContainer;
       LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }
 
-      id = 2131362323;
+      id = R.id.photoMask;
       ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131362532;
+      id = R.id.tvMessage;
       TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131362534;
+      id = R.id.tvTitleMain;
       TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131362535;
+      id = R.id.tvTitleSecond;
       TextView previewText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (previewText == null) {
         break missingId;
       }
 
-      id = 2131362537;
+      id = R.id.typingProgress;
       DottedTextView dottedText = (DottedTextView) ViewBindings.findChildViewById(rootView, id);
       if (dottedText == null) {
         break missingId;

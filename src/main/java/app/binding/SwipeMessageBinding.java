@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import com.solvovia.common.view.CorneredViewGroup;
+import com.solvovia.hole.R;
 import com.solvovia.hole.common.view.UserMapView;
 import com.solvovia.hole.screen.chats.chatRoom.view.MessageReplyView;
 import com.solvovia.hole.screen.chats.chatRoom.view.TimeSwipeLayout;
@@ -48,19 +49,19 @@ public final class SwipeMessageBinding {
   public static SwipeMessageBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362154;
+      id = R.id.incomingLocationContainer;
       CorneredViewGroup replyContainer = ViewBindings.findChildViewById(rootView, id);
       if (replyContainer == null) {
         break missingId;
       }
 
-      id = 2131362155;
+      id = R.id.incomingLocationImage;
       UserMapView userMap = ViewBindings.findChildViewById(rootView, id);
       if (userMap == null) {
         break missingId;
       }
 
-      id = 2131362356;
+      id = R.id.replyView;
       MessageReplyView replyView = ViewBindings.findChildViewById(rootView, id);
       if (replyView == null) {
         break missingId;
@@ -71,7 +72,7 @@ public final class SwipeMessageBinding {
       // type.
       TimeSwipeLayout swipeContent = (TimeSwipeLayout) rootView;
 
-      id = 2131362533;
+      id = R.id.tvTime;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.solvovia.hole.R;
+
 /**
  * Binding for a title and an icon under a ConstraintLayout root. Both must be present.
  */
@@ -39,14 +41,14 @@ public final class TextIconBinding {
     int id;
     // Lookups stop at the first null, so only the first missing view is reported.
     missingId: {
-      id = 2131361928;
+      id = R.id.btnReport;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // The same id value is also bound as the fourth image in ImageGroupBinding.
-      id = 2131362559;
+      id = R.id.userPhoto;
       ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.solvovia.hole.R;
+
 /**
  * ConstraintLayout root with three required TextViews.
  */
@@ -37,19 +39,19 @@ public final class ThreeTextBinding {
   public static ThreeTextBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131361882;
+      id = R.id.approveRequest;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362021;
+      id = R.id.declineRequest;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362363;
+      id = R.id.requestReceivedMessage;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;

@@ -12,6 +12,8 @@ import com.solvovia.hole.screen.chats.chatRoom.view.TimeSwipeLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.solvovia.hole.R;
+
 /**
  * Typed references for a message row whose root is the time swipe layout. There is no inflate
  * method, so callers inflate it themselves.
@@ -56,13 +58,13 @@ public final class TimeSwipeItemBinding {
   public static TimeSwipeItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362152;
+      id = R.id.incomingDestroyedContainer;
       CorneredViewGroup cardGroup = (CorneredViewGroup) ViewBindings.findChildViewById(rootView, id);
       if (cardGroup == null) {
         break missingId;
       }
 
-      id = 2131362153;
+      id = R.id.incomingDestroyedMessageText;
       AppCompatTextView messageText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
@@ -70,7 +72,7 @@ public final class TimeSwipeItemBinding {
       }
 
       // Same id value as the reply view in ChatInputBinding.
-      id = 2131362356;
+      id = R.id.replyView;
       MessageReplyView replyView = (MessageReplyView) ViewBindings.findChildViewById(rootView, id);
       if (replyView == null) {
         break missingId;
@@ -80,7 +82,7 @@ public final class TimeSwipeItemBinding {
       // A root of another type fails with ClassCastException.
       TimeSwipeLayout swipeView = (TimeSwipeLayout) rootView;
 
-      id = 2131362533;
+      id = R.id.tvTime;
       TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;

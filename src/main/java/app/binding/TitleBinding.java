@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.solvovia.hole.R;
+
 /**
  * Binding with one required text child under a ConstraintLayout root.
  */
@@ -33,7 +35,7 @@ public final class TitleBinding {
     int id;
     missingId: {
       // If this child is absent, id still names it when the exception is built below.
-      id = 2131362531;
+      id = R.id.tvFeedErrorDescription;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.solvovia.hole.R;
+
 /**
  * Binds a ConstraintLayout root with two required TextView children.
  */
@@ -34,13 +36,13 @@ public final class TwoTextBinding {
   public static TwoTextBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362018;
+      id = R.id.date;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362073;
+      id = R.id.emptyMessage;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
