@@ -6,6 +6,7 @@ import app.settings.router.SettingsRouter
 import com.solvovia.common.arch.RxWorkers
 import com.solvovia.common.domain.currentUser.CurrentUserService
 import com.solvovia.common.payment.domain.PaymentAvailabilityUseCase
+import com.solvovia.hole.R
 import com.solvovia.hole.screen.settings.SettingsScreenPresenter
 import dagger.Module
 import dagger.Provides
@@ -53,14 +54,14 @@ class SettingsModule {
         // created.
         return object : StringsProvider {
             // Feedback e-mail subject
-            override fun getSubject(): String = context.getString(2131886283)
+            override fun getSubject(): String = context.getString(R.string.feedback_email_subject)
 
             // Customer care address
             override fun getEmailList(): List<String> =
-                listOf(context.getString(2131886281))
+                listOf(context.getString(R.string.feedback_email_address))
 
             // Feedback e-mail body
-            override fun getHat(): String = context.getString(2131886282)
+            override fun getHat(): String = context.getString(R.string.feedback_email_body)
         }
     }
 }

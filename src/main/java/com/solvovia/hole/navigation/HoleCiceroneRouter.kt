@@ -234,7 +234,7 @@ class HoleCiceroneRouter(
 
         if (resolved.isEmpty()) {
             Toast
-                .makeText(activity, 2131886280, Toast.LENGTH_LONG)
+                .makeText(activity, R.string.error_no_email_app, Toast.LENGTH_LONG)
                 .show()
         } else {
             activity.startActivity(intent)

@@ -14,6 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import com.solvovia.hole.R
 
 /**
  * Loads an avatar into this view. A ResourceImage with resId 0 shows the placeholder directly and
@@ -21,7 +22,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
  */
 fun ImageView.loadAvatar(
     avatar: ImageSource,
-    @DrawableRes placeholderRes: Int = 2131230845,
+    @DrawableRes placeholderRes: Int = R.drawable.avatar_placeholder,
     circleCrop: Boolean = false,
     applyConfig: Boolean = true,
     additionalBitmapTransformations: List<Transformation<Bitmap>> = emptyList()

@@ -15,6 +15,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import app.binding.IconTextBinding
 import com.solvovia.common.util.listener.AnimatorListenerAdapter
+import com.solvovia.hole.R
 import com.solvovia.sdk.users.domain.model.Gender
 
 /**
@@ -36,13 +37,13 @@ class BlockView @JvmOverloads constructor(
     init {
         orientation = LinearLayout.VERTICAL
         gravity = Gravity.CENTER
-        background = ColorDrawable(ContextCompat.getColor(context, 2131099826))
+        background = ColorDrawable(ContextCompat.getColor(context, R.color.almost_white))
         // Both views start fully transparent, and updateAlpha raises them together from 0 to 1.
         binding.labelText.alpha = 0f
         binding.iconImage.alpha = 0f
     }
 
-    private fun getIconResource(gender: Gender): Int = 2131230954
+    private fun getIconResource(gender: Gender): Int = R.drawable.ic_blocked
 
     private fun hasName(name: String?): Boolean = false
 
@@ -93,11 +94,11 @@ class BlockView @JvmOverloads constructor(
 
     fun show(selfGender: Gender, onEnd: () -> Unit) {
         val iconResource = getIconResource(selfGender)
-        showWithAnimation(iconResource, 2131886128, onEnd)
+        showWithAnimation(iconResource, R.string.block_view_user_blocked, onEnd)
     }
 
     fun showForName(selfGender: Gender, name: String?, onEnd: () -> Unit) {
-        val iconResource = if (hasName(name)) getIconResource(selfGender) else 2131230954
-        showWithAnimation(iconResource, 2131886128, onEnd)
+        val iconResource = if (hasName(name)) getIconResource(selfGender) else R.drawable.ic_blocked
+        showWithAnimation(iconResource, R.string.block_view_user_blocked, onEnd)
     }
 }

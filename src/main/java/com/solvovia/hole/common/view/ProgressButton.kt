@@ -68,13 +68,13 @@ class ProgressButton @JvmOverloads constructor(
 
     fun setMode(mode: Mode): ProgressOverlayBinding = with(binding) {
         val (backgroundRes, textColor, tintProgressColor) = when (mode) {
-            Mode.Light -> Triple(2131230827, 2131099710, Color.BLACK)
-            Mode.Dark -> Triple(2131230818, 2131099711, Color.WHITE)
-            Mode.LightNoBorder -> Triple(2131230819, 2131099710, Color.BLACK)
-            Mode.Fog -> Triple(2131230823, 2131099710, Color.BLACK)
-            Mode.Transparent -> Triple(2131230831, 2131099710, Color.BLACK)
+            Mode.Light -> Triple(R.drawable.bg_progress_button_light, R.color.progress_button_text_dark, Color.BLACK)
+            Mode.Dark -> Triple(R.drawable.bg_progress_button_dark, R.color.progress_button_text_light, Color.WHITE)
+            Mode.LightNoBorder -> Triple(R.drawable.bg_progress_button_light_no_border, R.color.progress_button_text_dark, Color.BLACK)
+            Mode.Fog -> Triple(R.drawable.bg_progress_button_fog, R.color.progress_button_text_dark, Color.BLACK)
+            Mode.Transparent -> Triple(R.drawable.bg_progress_button_transparent, R.color.progress_button_text_dark, Color.BLACK)
             // A resource id of 0 clears the background.
-            Mode.TransparentNoBorder -> Triple(0, 2131099710, Color.BLACK)
+            Mode.TransparentNoBorder -> Triple(0, R.color.progress_button_text_dark, Color.BLACK)
         }
         // The divider and the button always share the same background.
         divider.setBackgroundResource(backgroundRes)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
+import com.solvovia.hole.R
 
 /**
  * Inflates the three dot views that PageIndicatorView looks up by id, laid out in a centered
@@ -16,7 +17,7 @@ class ThreeDotWhitePageIndicatorView @JvmOverloads constructor(
 ) : PageIndicatorView(context, attrs, defStyleAttr) {
 
     init {
-        LayoutInflater.from(context).inflate(2131558542, this)
+        LayoutInflater.from(context).inflate(R.layout.layout_three_dot_page_indicator, this)
         orientation = HORIZONTAL
         gravity = Gravity.CENTER
     }

@@ -26,7 +26,7 @@ class UserMapView @JvmOverloads constructor(
     private var googleMap: GoogleMap? = null
 
     init {
-        LayoutInflater.from(context).inflate(2131558543, this)
+        LayoutInflater.from(context).inflate(R.layout.layout_user_map, this)
         findViewById<ImageView>(R.id.mapLocationOverlay).setVisibleOrGone(false)
     }
 

@@ -23,8 +23,8 @@ class UserProfileAdapter(
     // The item layout resource ids double as view types
     override fun getItemViewType(position: Int) =
         when (position) {
-            0 -> 2131558519
-            else -> 2131558518
+            0 -> R.layout.item_user_photo
+            else -> R.layout.item_user_location
         }
 
     override fun onBindViewHolder(holder: UserProfileViewHolder, position: Int) {

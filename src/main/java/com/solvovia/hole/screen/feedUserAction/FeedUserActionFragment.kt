@@ -19,6 +19,7 @@ import com.solvovia.common.report.ReportSource
 import com.solvovia.common.util.getArgument
 import com.solvovia.common.util.requireArgument
 import com.solvovia.common.util.setVisibleOrGone
+import com.solvovia.hole.R
 import com.solvovia.hole.common.BaseDialogFragment
 import app.cards.FeedUserActionComponent
 import app.cards.FeedUserActionComponentFactory
@@ -98,7 +99,7 @@ class FeedUserActionFragment : BaseDialogFragment(), FeedUserActionView, BackPre
         super.onCreate(savedInstanceState)
         // Injection runs before onViewCreated, which needs the presenter.
         component.inject(this)
-        setStyle(DialogFragment.STYLE_NO_TITLE, 2131951839)
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog_FullScreen)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

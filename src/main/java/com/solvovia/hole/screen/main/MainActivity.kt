@@ -82,10 +82,10 @@ class MainActivity : AppCompatActivity(), MainView, AuthFlowComponentFactory,
      * comes first so injected fields exist once restored fragments attach.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(2131951814)
+        setTheme(R.style.BlackTheme)
         component.inject(this)
         super.onCreate(savedInstanceState)
-        setContentView(2131558428)
+        setContentView(R.layout.activity_main)
         // Needs setContentView to have run, since the container view is looked up here.
         TransitionHelper.root = findViewById<FrameLayout>(R.id.mainFragmentContainer)
         presenter.attachView(this)
@@ -147,19 +147,19 @@ class MainActivity : AppCompatActivity(), MainView, AuthFlowComponentFactory,
 
     override fun showErrorMessage(text: String) {
         Snackbar.make(findViewById<ConstraintLayout>(R.id.activityRoot), text, Snackbar.LENGTH_LONG)
-            .applyBackgroundColor(2131099813)
+            .applyBackgroundColor(R.color.snackbar_error_background)
             .show()
     }
 
     override fun showGenericError() {
-        Snackbar.make(findViewById<ConstraintLayout>(R.id.activityRoot), 2131886289, Snackbar.LENGTH_LONG)
-            .applyBackgroundColor(2131099813)
+        Snackbar.make(findViewById<ConstraintLayout>(R.id.activityRoot), R.string.error_generic, Snackbar.LENGTH_LONG)
+            .applyBackgroundColor(R.color.snackbar_error_background)
             .show()
     }
 
     override fun showSessionConflict() {
-        Snackbar.make(findViewById<ConstraintLayout>(R.id.activityRoot), 2131886284, Snackbar.LENGTH_LONG)
-            .applyBackgroundColor(2131099813)
+        Snackbar.make(findViewById<ConstraintLayout>(R.id.activityRoot), R.string.error_session_conflict, Snackbar.LENGTH_LONG)
+            .applyBackgroundColor(R.color.snackbar_error_background)
             .show()
     }
 
@@ -179,12 +179,12 @@ class MainActivity : AppCompatActivity(), MainView, AuthFlowComponentFactory,
      * dismisses.
      */
     override fun onApiKeyExpired() {
-        AlertDialog.Builder(this, 2131951842)
-            .setTitle(2131886422)
-            .setMessage(getString(2131886285))
+        AlertDialog.Builder(this, R.style.DialogTheme)
+            .setTitle(R.string.update_app)
+            .setMessage(getString(R.string.error_api_key_expired))
             .setCancelable(true)
-            .setPositiveButton(getString(2131886422)) { _, _ -> onConfirmClicked(this) }
-            .setNegativeButton(getString(2131886122)) { dialog, _ -> onCancelClicked(dialog) }
+            .setPositiveButton(getString(R.string.update_app)) { _, _ -> onConfirmClicked(this) }
+            .setNegativeButton(getString(R.string.common_cancel)) { dialog, _ -> onCancelClicked(dialog) }
             .show()
     }
 
@@ -268,8 +268,8 @@ class MainActivity : AppCompatActivity(), MainView, AuthFlowComponentFactory,
     }
 
     private fun createNoInternetSnackbar() {
-        noInternetSnackbar = Snackbar.make(findViewById<ConstraintLayout>(R.id.activityRoot), 2131886286, Snackbar.LENGTH_LONG)
-            .applyBackgroundColor(2131099689)
+        noInternetSnackbar = Snackbar.make(findViewById<ConstraintLayout>(R.id.activityRoot), R.string.error_no_internet, Snackbar.LENGTH_LONG)
+            .applyBackgroundColor(R.color.almost_black)
     }
 
     /**

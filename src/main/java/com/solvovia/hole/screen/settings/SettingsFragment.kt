@@ -108,7 +108,7 @@ class SettingsFragment : BaseFragment(), SettingsView, ValidationCheck {
                 presenter.onDeleteAccount()
                 dialog.dismiss()
             }
-            .setNegativeButton(2131886122) { dialog, _ ->
+            .setNegativeButton(R.string.common_cancel) { dialog, _ ->
                 dialog.dismiss()
             }
             .show()
@@ -147,7 +147,7 @@ class SettingsFragment : BaseFragment(), SettingsView, ValidationCheck {
     override fun showMessage(account: String) {
         // The account is inserted into the formatted string. requireView throws if this is called
         // after the view is destroyed.
-        val message = resources.getString(2131886453, account)
+        val message = resources.getString(R.string.settings_email_info, account)
         requireView().findViewById<TextView>(R.id.emailInfo).text = message
     }
 

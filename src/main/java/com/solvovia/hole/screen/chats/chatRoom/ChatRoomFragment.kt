@@ -436,7 +436,7 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
         binding.partnerDetails.setExpirationColor(
             ContextCompat.getColor(
                 requireContext(),
-                2131099826
+                R.color.almost_white
             )
         )
         val leftTime = formatDuration(TimeUnit.SECONDS.toMillis(leftSeconds), false)
@@ -466,24 +466,24 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
     }
 
     private fun showBlockDialog() {
-        AlertDialog.Builder(context, 2131951619)
-            .setTitle(2131886175)
-            .setMessage(2131886174)
-            .setPositiveButton(2131886173) { _, _ ->
+        AlertDialog.Builder(context, R.style.AlertDialogTheme_PositiveRed)
+            .setTitle(R.string.block_user_dialog_title)
+            .setMessage(R.string.block_user_dialog_message)
+            .setPositiveButton(R.string.block_user_dialog_button) { _, _ ->
                 viewModel.dispatch(ChatRoomAction.BlockConfirmed)
             }
-            .setNegativeButton(2131886122) { _, _ -> }
+            .setNegativeButton(R.string.common_cancel) { _, _ -> }
             .show()
     }
 
     private fun showUnblockDialog() {
-        AlertDialog.Builder(context, 2131951619)
-            .setTitle(2131886199)
-            .setMessage(2131886198)
-            .setPositiveButton(2131886197) { _, _ ->
+        AlertDialog.Builder(context, R.style.AlertDialogTheme_PositiveRed)
+            .setTitle(R.string.unblock_user_dialog_title)
+            .setMessage(R.string.unblock_user_dialog_message)
+            .setPositiveButton(R.string.unblock_user_dialog_button) { _, _ ->
                 viewModel.dispatch(ChatRoomAction.UnblockConfirmed)
             }
-            .setNegativeButton(2131886122) { _, _ -> }
+            .setNegativeButton(R.string.common_cancel) { _, _ -> }
             .show()
     }
 
@@ -624,7 +624,7 @@ class ChatRoomFragment : BaseFragment(), BackPressHandler, AttachmentMenuDialog.
         private val onFullSwipeDetected: () -> Unit
     ) : RecyclerView.SimpleOnItemTouchListener() {
         private val thresholdPx =
-            context.getDimensionPixelSizeRes(2131165441)
+            context.getDimensionPixelSizeRes(R.dimen.chat_swipe_reply_threshold)
         private var startX: Float = 0f
         private var startY: Float = 0f
         private var swipeOffset: Int = 0

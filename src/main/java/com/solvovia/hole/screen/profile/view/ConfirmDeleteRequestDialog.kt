@@ -14,7 +14,7 @@ object ConfirmDeleteRequestDialog {
         val dialog =
             AlertDialog.Builder(
                             // dialog theme style resource
-                            context, 2131951842)
+                            context, R.style.DialogTheme)
                     .setTitle(R.string.deactivate_profile_confirm_title)
                     .setMessage(R.string.deactivate_profile_confirm_message)
                     .setPositiveButton(R.string.deactivate_profile_confirm_yes)

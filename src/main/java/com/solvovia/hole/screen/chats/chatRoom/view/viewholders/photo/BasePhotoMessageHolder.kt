@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.solvovia.common.util.SimpleGlideListener
 import com.solvovia.common.util.setVisibleOrGone
+import com.solvovia.hole.R
 import com.solvovia.hole.app.GlideApp
 import com.solvovia.hole.screen.chats.chatRoom.presentation.MessageListItem
 import com.solvovia.hole.screen.chats.chatRoom.view.AttachmentProgressView
@@ -112,7 +113,7 @@ abstract class BasePhotoMessageHolder(
 
         with (itemView.context) {
             // Shown while the photo loads, on error and when there is no photo
-            val progressDrawable = ColorDrawable(ContextCompat.getColor(this, 2131099826))
+            val progressDrawable = ColorDrawable(ContextCompat.getColor(this, R.color.almost_white))
             val photoUrl = item.photoUrl
             if (!photoUrl.isNullOrBlank()) {
                 GlideApp.withContext(this)
