@@ -86,6 +86,13 @@ fun View.fadeOut(keepSpace: Boolean = false, duration: Long = resources.getInteg
         .setListener(object : AnimatorListenerAdapter() {
             private var endHandled = false
 
+            private fun endOnce() {
+                if (!endHandled) {
+                    endHandled = true
+                    onEnd?.invoke()
+                }
+            }
+
             override fun onAnimationCancel(animation: Animator) {
                 // keepSpace hides with INVISIBLE, which keeps the layout space; otherwise the view
                 // becomes GONE.
@@ -97,10 +104,7 @@ fun View.fadeOut(keepSpace: Boolean = false, duration: Long = resources.getInteg
                 // The alpha is restored after hiding, so a plain visibility change shows the view
                 // opaque again, and fadeIn sees 1 and starts from 0.
                 alpha = 1f
-                if (!endHandled) {
-                    endHandled = true
-                    onEnd?.invoke()
-                }
+                endOnce()
             }
 
             override fun onAnimationEnd(animation: Animator) {
@@ -110,10 +114,7 @@ fun View.fadeOut(keepSpace: Boolean = false, duration: Long = resources.getInteg
                     setVisibleOrGone(false)
                 }
                 alpha = 1f
-                if (!endHandled) {
-                    endHandled = true
-                    onEnd?.invoke()
-                }
+                endOnce()
             }
         })
     anim.start()

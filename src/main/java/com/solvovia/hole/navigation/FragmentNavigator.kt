@@ -411,9 +411,7 @@ open class FragmentNavigator(
             fragmentManager.popBackStack(screen.screenKey, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             val index = screenKeys.lastIndexOf(screen.screenKey)
             if (index != -1) {
-                while (screenKeys.size > index) {
-                    screenKeys.removeLast()
-                }
+                repeat(screenKeys.size - index) { screenKeys.removeLast() }
             }
         }
         forwardFragment(ScreenCommand(screen))

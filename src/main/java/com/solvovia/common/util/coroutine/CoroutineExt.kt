@@ -193,8 +193,7 @@ fun <T> Flow<T>.throttleLatest(
                         delay(delayNext - current)
                         // A direct emit in the meantime moves nextMillis, so a stale job emits
                         // nothing.
-                        mutex.withLock {
-                        if (delayNext == nextMillis) {
+                        mutex.withLock { if (delayNext == nextMillis) {
                             pendingValue = null
                             nextMillis = SystemClock.uptimeMillis() + waitMillis
                             // Emits on the collector's context, since a flow must not emit from
@@ -202,8 +201,7 @@ fun <T> Flow<T>.throttleLatest(
                             withContext(context) {
                                 emit(it)
                             }
-                        }
-                        }
+                        } }
                     }
                 }
             }
