@@ -2,9 +2,14 @@ package com.solvovia.hole.screen.feed
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.solvovia.common.data.users.users.UsersCache
+import com.solvovia.common.data.users.users.UsersDao
+import com.solvovia.common.data.users.users.UsersRemoteSource
 import com.solvovia.hole.R
 import com.solvovia.hole.screen.chats.chatRoom.ChatRoomFragment
 import com.solvovia.hole.screen.feedUserAction.FeedUserActionFragment
+import java.util.concurrent.TimeUnit.SECONDS
+import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class FeedCardTest : FeedAppTest() {
@@ -29,6 +34,15 @@ class FeedCardTest : FeedAppTest() {
         chat.performClick()
         waitForFragment<ChatRoomFragment>()
         waitFor("the like sent again") { likesToFan() == sent + 1 }
+    }
+
+    /** Someone not yet cached is fetched from the server and cached with their feed data, as the app's users store does. */
+    @Test
+    fun aUserFetchedOnACacheMissKeepsTheirFeedData() {
+        val viewer = person()
+        val other = person()
+        val fetched = UsersDao(UsersCache(), UsersRemoteSource(viewer.sdk)).getUser(other.id).timeout(15, SECONDS).blockingGet()
+        assertEquals(other.id, fetched.feedUser?.id)
     }
 
     /** Hide and block, from the card's action sheet, take the card away and tell the server. */

@@ -26,9 +26,9 @@ class UsersCache {
             // Without a refresh the feed user already in the cache is kept
             val newUser = if (refresh) user else {
                 val cachedUser = users[user.id]
-                // Keeps the cached feedUser, or null when this id was not cached yet.
+                // Keeps the cached feedUser, or the fetched one when this id was not cached yet.
                 user.copy(
-                    feedUser = cachedUser?.feedUser
+                    feedUser = (cachedUser ?: user).feedUser
                 )
             }
             users[user.id] = newUser
