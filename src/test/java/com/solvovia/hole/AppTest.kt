@@ -1,5 +1,6 @@
 package com.solvovia.hole
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -78,6 +79,14 @@ abstract class AppTest {
                 backgroundJobs = Robolectric.buildService(BackgroundJobsService::class.java, intent).create().startCommand(0, 1)
             }
         }
+    }
+
+    /** The background jobs stopped and started again in this process, as when the main flow ends and a new one begins. */
+    fun restartBackgroundJobs() {
+        backgroundJobs?.destroy()
+        backgroundJobs = null
+        activity.startService(Intent(activity, BackgroundJobsService::class.java))
+        runStartedServices()
     }
 
     @After

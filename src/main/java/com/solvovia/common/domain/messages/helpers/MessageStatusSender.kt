@@ -12,15 +12,14 @@ import com.solvovia.sdk.communication.messages.domain.model.messages.UserMessage
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.rx2.asFlow
 
 /**
@@ -34,19 +33,19 @@ class MessageStatusSender(
     private val readMarker: ReadSender
 ) {
     /**
-     * CONFLATED keeps only the latest chat, so setActiveChat never blocks and a newer value
-     * replaces one not yet consumed.
+     * Keeps only the latest chat, so setActiveChat never blocks, a newer value replaces an older
+     * one, and a collection started again (a retry, or stop then start) still gets it.
      */
-    private val activeChat = Channel<Chat?>(Channel.CONFLATED)
+    private val activeChat = MutableStateFlow<Chat?>(null)
     private var statusJob: Job? = null
 
     init {
         // start with no active chat so that combine emits right away
-        activeChat.trySend(null)
+        activeChat.tryEmit(null)
     }
 
     fun setActiveChat(chat: Chat?) {
-        activeChat.trySend(chat)
+        activeChat.tryEmit(chat)
     }
 
     fun start(scope: CoroutineScope) {
@@ -58,7 +57,7 @@ class MessageStatusSender(
     }
 
     private fun startStatusSendingJob(scope: CoroutineScope): Job {
-        val activeChatFlow = activeChat.receiveAsFlow()
+        val activeChatFlow = activeChat
         val visibilityFlow = visibilityNotifier.visibilityObservable.asFlow()
 
         return combine(activeChatFlow, visibilityFlow) { chat, visibility ->

@@ -40,6 +40,16 @@ class ChatListTest : ChatsAppTest() {
     }
 
     @Test
+    fun aMessagingSessionStartedAgainStillMarksTextsDelivered() {
+        startWithChat("Hi there")
+        waitFor("the delivery receipt at the other user") { received.any { it is DeliveryMessage } }
+        restartBackgroundJobs()
+        received.clear()
+        say("Still there?")
+        waitFor("the delivery receipt after the restart") { received.any { it is DeliveryMessage } }
+    }
+
+    @Test
     fun aMessageSentWhileTheAppsSocketIsDownIsFetchedOnReconnecting() {
         startWithChat("Hi there")
         waitConnected()
