@@ -53,10 +53,10 @@ object StyledTextFormatter {
             groups.add(groupText)
         }
         // Each match has one opening and one closing tag, so there are two removals per group.
-        // Each pass deletes from the first '<' to the first '>'.
+        // Passes take an opening tag and its closing tag in turn, each up to the '>' that ends it.
         repeat(groups.size * 2) {
-            val openStart = oldString.indexOfFirst { chars -> chars == '<' }
-            val closeStart = oldString.indexOfFirst { chars -> chars == '>' }
+            val openStart = oldString.indexOf(if (it % 2 == 0) "<style " else "</style>")
+            val closeStart = oldString.indexOf('>', openStart)
             if (openStart != -1 && closeStart != -1) {
                 oldString = oldString.replaceRange(openStart, closeStart + 1, "")
             }
@@ -141,8 +141,8 @@ object StyledTextFormatter {
             groups.add(groupText)
         }
         repeat(groups.size * 2) {
-            val openStart = oldString.indexOfFirst { chars -> chars == '<' }
-            val closeStart = oldString.indexOfFirst { chars -> chars == '>' }
+            val openStart = oldString.indexOf(if (it % 2 == 0) "<style " else "</style>")
+            val closeStart = oldString.indexOf('>', openStart)
             if (openStart != -1 && closeStart != -1) {
                 oldString = oldString.replaceRange(openStart, closeStart + 1, "")
             }
@@ -199,8 +199,8 @@ object StyledTextFormatter {
             groups.add(groupText)
         }
         repeat(groups.size * 2) {
-            val openStart = oldString.indexOfFirst { chars -> chars == '<' }
-            val closeStart = oldString.indexOfFirst { chars -> chars == '>' }
+            val openStart = oldString.indexOf(if (it % 2 == 0) "<style " else "</style>")
+            val closeStart = oldString.indexOf('>', openStart)
             if (openStart != -1 && closeStart != -1) {
                 oldString = oldString.replaceRange(openStart, closeStart + 1, "")
             }
@@ -265,8 +265,8 @@ object StyledTextFormatter {
             groups.add(groupText)
         }
         repeat(groups.size * 2) {
-            val openStart = oldString.indexOfFirst { chars -> chars == '<' }
-            val closeStart = oldString.indexOfFirst { chars -> chars == '>' }
+            val openStart = oldString.indexOf(if (it % 2 == 0) "<style " else "</style>")
+            val closeStart = oldString.indexOf('>', openStart)
             if (openStart != -1 && closeStart != -1) {
                 oldString = oldString.replaceRange(openStart, closeStart + 1, "")
             }

@@ -69,13 +69,13 @@ class TimeSwipeLayout @JvmOverloads constructor(
         val (left, right) = if (lp.gravity == Gravity.END) {
             val right = measuredWidth -
                 offset -
-                ((view.layoutParams as? MarginLayoutParams)?.let { MarginLayoutParamsCompat.getMarginStart(it) } ?: 0) +
-                paddingStart
+                ((view.layoutParams as? MarginLayoutParams)?.let { MarginLayoutParamsCompat.getMarginEnd(it) } ?: 0) -
+                paddingEnd
             val left = right - view.measuredWidth
             left to right
         } else {
             val left = paddingStart +
-                ((view.layoutParams as? MarginLayoutParams)?.let { MarginLayoutParamsCompat.getMarginEnd(it) } ?: 0)
+                ((view.layoutParams as? MarginLayoutParams)?.let { MarginLayoutParamsCompat.getMarginStart(it) } ?: 0)
             val right = left + view.measuredWidth
             left to right
         }
