@@ -141,8 +141,8 @@ class ChatDataProvider(
     private fun observeChat(chatId: ChatKey): Flow<IndexedValue<DirectChat>> {
         return chatsService.observeChatItem(chatId)
             .flowOn(dispatchers.ioDispatcher)
-            .withIndex()
             .retryOnConnectionErrorFlow()
+            .withIndex()
     }
 
     private fun observeContactRequest(chat: Chat): Flow<ContactRequest?> {
