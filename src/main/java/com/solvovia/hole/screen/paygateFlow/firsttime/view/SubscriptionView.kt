@@ -22,6 +22,15 @@ class SubscriptionView @JvmOverloads constructor(
      */
     private val viewCache = mutableMapOf<Int, View?>()
 
+    // Declared before init, so its initializer runs first and init's value is the one kept.
+    var darkMode: Boolean = false
+        set(value) {
+            // Colors are applied before the field is stored, so the getter returns the last value
+            // that was set.
+            updateTextColors(value)
+            field = value
+        }
+
     init {
         LayoutInflater.from(context).inflate(2131558540, this, true)
         if (attrs != null) {
@@ -48,14 +57,6 @@ class SubscriptionView @JvmOverloads constructor(
                 )
             )
     }
-
-    var darkMode: Boolean = false
-        set(value) {
-            // Colors are applied before the field is stored, so the getter returns the last value
-            // that was set.
-            updateTextColors(value)
-            field = value
-        }
 
     /**
      * All three texts share one color, picked by darkMode.
