@@ -9,7 +9,11 @@ import com.solvovia.sdk.auth.domain.model.authParams.EmailRequestAuthParams
 import com.solvovia.sdk.common.data.SoulDateProvider
 import com.solvovia.sdk.common.data.ws.ConnectionState
 import com.solvovia.sdk.common.domain.model.Location
+import com.google.gson.Gson
+import com.solvovia.sdk.auth.domain.TokenRefresher
+import com.solvovia.sdk.common.data.rest.handler.SoulErrorHandler
 import com.solvovia.sdk.common.error.ApiKeyExpiredException
+import com.solvovia.sdk.common.error.ConnectionException
 import com.solvovia.sdk.common.error.ConsumptionIdDuplicateException
 import com.solvovia.sdk.common.error.SoulApiException
 import com.solvovia.sdk.common.error.TokenExpiredException
@@ -21,6 +25,8 @@ import com.solvovia.sdk.users.domain.model.feed.LocationSource
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.observers.BaseTestConsumer.TestWaitStrategy
+import java.net.ConnectException
+import java.net.SocketTimeoutException
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeUnit.SECONDS
@@ -126,6 +132,14 @@ class SoulSdkTest {
             mapOf("consumptionId" to "consumption-1")).ignoreElement()
         like.await()
         assertTrue(like.failure() is ConsumptionIdDuplicateException)
+    }
+
+    /** A socket timeout is a server that does not answer, though it is an interrupted read too; a refused connection is no network. */
+    @Test
+    fun aTimeoutMapsToServerNotRespondingAndARefusalToNoNetwork() {
+        val handler = SoulErrorHandler(Gson(), TokenRefresher { error("no refresh here") })
+        assertTrue(handler.mapError(SocketTimeoutException()) is ConnectionException.ServerNotRespondingException)
+        assertTrue(handler.mapError(ConnectException()) is ConnectionException.NoNetworkException)
     }
 
     @Test

@@ -45,8 +45,9 @@ class SoulErrorHandler(private val gson: Gson, private val tokenRefresher: Token
 
     override fun mapError(error: Throwable): Throwable =
         when {
-            error.isNetworkError() -> ConnectionException.NoNetworkException()
+            // A socket timeout is also an InterruptedIOException, so it is told apart first.
             error.isServerNotRespondingError() -> ConnectionException.ServerNotRespondingException()
+            error.isNetworkError() -> ConnectionException.NoNetworkException()
             else -> error
         }
 
