@@ -29,6 +29,7 @@ import com.solvovia.sdk.communication.messages.domain.model.messages.SoulTakeDow
 import com.solvovia.sdk.communication.messages.domain.model.messages.StickerMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.TextMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.UserMessage
+import com.solvovia.common.util.coroutine.retryOnConnectionErrorFlow
 import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
@@ -71,6 +72,9 @@ class MessagesLocalRestDao(
                 handleIncomingMessage(chatId, channelName, message)
             }
             .map { (chatId, _, message) -> chatId to listOf(message) }
+            // A connection error while handling one message (a reply's fetch) resubscribes, so
+            // later messages still come.
+            .retryOnConnectionErrorFlow()
             .catch { }
             .let { merge(newMessagesChannel.asFlow(), it) }
     }
