@@ -242,8 +242,8 @@ class PayGateFlowFragment : BaseFragment(), PayGateFlowView,
         // which moves the image left.
         val xOffset = if (imageWidth > viewWidth) (viewWidth - imageWidth).toFloat() else 0f
 
-        // The scale read above only feeds the width. The matrix set here holds translation alone.
-        matrix.setTranslate(xOffset, 0f)
+        // The matrix keeps its scale; its translation becomes the offset alone.
+        matrix.postTranslate(xOffset - matrixValues[Matrix.MTRANS_X], -matrixValues[Matrix.MTRANS_Y])
         findChildView<ImageView>(R.id.backgroundGay).imageMatrix = matrix
     }
 
