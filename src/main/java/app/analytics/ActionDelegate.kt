@@ -7,7 +7,7 @@ import app.analytics.ActionListener
  */
 object ActionDelegate : ActionListener {
 
-    private var delegate: ActionListener? = null
+    var delegate: ActionListener? = null
 
     override fun onTrigger() {
         delegate?.onTrigger()
