@@ -117,6 +117,16 @@ abstract class AppTest {
         }
     }
 
+    /**
+     * Remembers whether the condition held at any layout pass from now on. For what shows itself only for a while:
+     * each frame Robolectric runs moves the looper's clock on, so a notice can come and go inside one idle.
+     */
+    fun heldOnce(condition: () -> Boolean): () -> Boolean {
+        var held = false
+        activity.window.decorView.viewTreeObserver.addOnGlobalLayoutListener { if (!held) held = condition() }
+        return { held || condition() }
+    }
+
     /** Lets the main looper and the app's background work settle for a moment. */
     fun settle(millis: Long = 300) {
         val end = System.currentTimeMillis() + millis

@@ -72,10 +72,13 @@ class ChatRoomMenuTest : ChatsAppTest() {
         openRoom()
         pick(R.id.blockUser)
         waitFor("the block dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        // The notice closes the room itself 1.3 s of looper time after it shows; frames move that clock.
+        val notice = heldOnce { find<View>(R.id.blockView) != null }
+        val noticeText = heldOnce { shows("User blocked") }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("the block on the server") { myStatusOnServer() != "active" }
-        waitFor("the blocked notice") { find<View>(R.id.blockView) != null }
-        waitFor("the notice's text") { shows("User blocked") }
+        waitFor("the blocked notice") { notice() }
+        waitFor("the notice's text") { noticeText() }
         waitFor("the room closed", 15_000) { advance(1_000); fragment<ChatListFragment>() != null }
     }
 }
