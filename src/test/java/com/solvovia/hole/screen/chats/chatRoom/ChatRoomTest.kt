@@ -47,12 +47,18 @@ class ChatRoomTest : ChatsAppTest() {
 
     private fun sent() = shows("Sent") && !shows("Sending…")
 
+    /** Types into the room's input as a user does, a moment before the next tap: the room takes the text in on its reducer's thread. */
+    private fun typeInput(text: String) {
+        type(R.id.messageInput, text)
+        settle()
+    }
+
     @Test
     fun textSentReachesTheOtherUser() {
         openWithHistory()
         // Opening the room marks the chat open on the server.
         waitFor("the chat open on the server") { synchronized(server.store) { server.store.chats.getValue(chat.id).parts.getValue(meId).open } }
-        type(R.id.messageInput, "Hello back")
+        typeInput("Hello back")
         click(R.id.send)
         waitFor("the text in the room, acknowledged", 15_000) { listed("Hello back") && sent() }
         // The other user's history on the server holds it, as it shows in the other user's app.
@@ -66,7 +72,7 @@ class ChatRoomTest : ChatsAppTest() {
     @Test
     fun aTextWhoseAcknowledgementIsLostFailsAndIsResent() {
         openWithHistory()
-        type(R.id.messageInput, "Lost ack")
+        typeInput("Lost ack")
         waitFor("the app's typing at the other user") { received.any { it is TypingMessage } }
         // The server takes the text in but holds its acknowledgement back, and the app's socket drops meanwhile.
         synchronized(server.store) {
@@ -163,7 +169,7 @@ class ChatRoomTest : ChatsAppTest() {
     @Test
     fun draftSurvivesReopeningAndLeavingClearsTheHistory() {
         openWithHistory()
-        type(R.id.messageInput, "half a thought")
+        typeInput("half a thought")
         click(R.id.close)
         waitForFragment<com.solvovia.hole.screen.chats.chatList.ChatListFragment>()
         // Leaving the room clears the chat's history on the server, for both users.
