@@ -42,6 +42,8 @@ class ChatListTest : ChatsAppTest() {
     @Test
     fun aMessagingSessionStartedAgainStillMarksTextsDelivered() {
         startWithChat("Hi there")
+        waitConnected()
+        say("Anyone home?")
         waitFor("the delivery receipt at the other user") { received.any { it is DeliveryMessage } }
         restartBackgroundJobs()
         received.clear()

@@ -60,9 +60,11 @@ class ChatRoomMenuTest : ChatsAppTest() {
         clickReason(R.string.report_reason_id_other_unspecified)
         clickReason(R.string.report_reason_id_spam)
         waitForFragment<SuccessReportFragment>()
+        // The notice closes the room by itself, as the block's does.
+        val notice = heldOnce { find<View>(R.id.blockView) != null }
         flowView<View>(R.id.close).performClick()
         waitFor("the report flow closed") { fragment<ReportFlowFragment>() == null }
-        waitFor("the report's notice") { find<View>(R.id.blockView) != null }
+        waitFor("the report's notice") { notice() }
         waitFor("the room closed", 15_000) { advance(1_000); fragment<ChatListFragment>() != null }
     }
 
