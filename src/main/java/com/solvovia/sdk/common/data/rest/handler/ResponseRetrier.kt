@@ -31,8 +31,8 @@ class ResponseRetrier<T>(private val strategy: HandleStrategy) :
             // UPLOAD maps on the first error instead of waiting for the last attempt.
             if (i >= RETRY_COUNT || strategy == HandleStrategy.UPLOAD) {
                 retryError = when {
-                    retryError.isServerNotRespondingError() -> ConnectionException.ServerNotRespondingException()
                     retryError.isNetworkError() -> ConnectionException.NoNetworkException()
+                    retryError.isServerNotRespondingError() -> ConnectionException.ServerNotRespondingException()
                     else -> retryError
                 }
             }

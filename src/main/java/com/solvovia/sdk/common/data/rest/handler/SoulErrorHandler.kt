@@ -45,9 +45,8 @@ class SoulErrorHandler(private val gson: Gson, private val tokenRefresher: Token
 
     override fun mapError(error: Throwable): Throwable =
         when {
-            // A socket timeout is also an InterruptedIOException, so it is told apart first.
-            error.isServerNotRespondingError() -> ConnectionException.ServerNotRespondingException()
             error.isNetworkError() -> ConnectionException.NoNetworkException()
+            error.isServerNotRespondingError() -> ConnectionException.ServerNotRespondingException()
             else -> error
         }
 

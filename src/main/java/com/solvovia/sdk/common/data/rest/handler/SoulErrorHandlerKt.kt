@@ -41,10 +41,13 @@ internal fun getUserId(errorBody: String, gson: Gson) =
         ""
     }
 
+/**
+ * A socket timeout is an InterruptedIOException too, but it counts as a server not responding.
+ */
 fun Throwable.isNetworkError(): Boolean =
     this is UnknownHostException ||
         this is ConnectException ||
-        this is InterruptedIOException ||
+        (this is InterruptedIOException && !isServerNotRespondingError()) ||
         this is SSLException ||
         this is SocketException
 
