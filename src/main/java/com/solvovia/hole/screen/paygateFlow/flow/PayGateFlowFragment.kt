@@ -179,8 +179,9 @@ class PayGateFlowFragment : BaseFragment(), PayGateFlowView,
 
         val matrix = Matrix().apply {
             set(findChildView<ImageView>(R.id.backgroundGay).imageMatrix)
-            // setTranslate replaces the whole matrix with a pure translation.
-            setTranslate(0f, 0f)
+            // The matrix keeps its scale; only its translation goes back to 0.
+            val values = FloatArray(9).also(::getValues)
+            postTranslate(-values[Matrix.MTRANS_X], -values[Matrix.MTRANS_Y])
         }
         findChildView<ImageView>(R.id.backgroundGay).imageMatrix = matrix
     }
