@@ -24,6 +24,7 @@ import com.solvovia.hole.screen.profile.domain.ProfileUser
 import com.solvovia.sdk.common.error.SoulApiException
 import app.di.domain.ChatsDao
 import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -47,6 +48,7 @@ class ProfilePresenter(
     private var dataLoaded: Boolean = false
     private var onboardingDisposable: Disposable? = null
     private var screenArgs: FlowArguments? = null
+    private var userJob: Job? = null
 
     override val errorHandler: ErrorHandler2 = object : ErrorHandler2(this::view) {
         override fun shouldSkipError(error: Throwable): Boolean {
@@ -214,7 +216,9 @@ class ProfilePresenter(
             router.navigate(screenArgs)
             resetRequestCode()
         }
-        interactor.observeUser().onEach { applyLoadedProfile(it) }.launchIn(viewModelScope)
+        // A recreated view calls this again, so the earlier collector ends first.
+        userJob?.cancel()
+        userJob = interactor.observeUser().onEach { applyLoadedProfile(it) }.launchIn(viewModelScope)
         interactor.observeTakeDown(
             {
                 if (it is EmailPayload || it is PhonePayload) {
