@@ -3,8 +3,8 @@ package hole;
 import app.chatroom.navigation.ChatRoomFlowNavigator;
 import com.solvovia.common.arch.ScreenResultBus;
 import com.solvovia.hole.navigation.HoleCiceroneRouter;
-import pool.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import navigation.MainFlowNavigator;
 
 import javax.inject.Provider;
@@ -47,6 +47,6 @@ public final class CiceroneRouterFactory implements Factory<ChatRoomFlowNavigato
    */
   public static ChatRoomFlowNavigator provideCiceroneRouter(OnboardingModule instance,
       MainFlowNavigator holder, HoleCiceroneRouter router, ScreenResultBus dependency) {
-    return Preconditions.checkNotNull(instance.provideMainFlowRouter(holder, router, dependency));
+    return Preconditions.checkNotNull(instance.chatRoomFlowRouter(holder, router, dependency));
   }
 }

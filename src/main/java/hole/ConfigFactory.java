@@ -1,7 +1,7 @@
 package hole;
 
-import pool.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import ru.terrakok.cicerone.NavigatorHolder;
 
 public final class ConfigFactory implements Factory<NavigatorHolder> {
@@ -23,6 +23,6 @@ public final class ConfigFactory implements Factory<NavigatorHolder> {
   }
 
   public static NavigatorHolder provideConfig(OnboardingModule instance) {
-    return Preconditions.checkNotNull(instance.provideNavigatorHolder());
+    return Preconditions.checkNotNull(instance.navigatorHolder());
   }
 }

@@ -1,9 +1,10 @@
 package hole;
 
 import app.chatroom.navigation.ChatRoomFlowNavigator;
+import com.solvovia.hole.screen.onboarding.flow.OnboardingFragment;
 import ui.callbacks.BooleanCallback;
-import pool.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,29 +13,32 @@ public final class FlowNavigatorFactory implements Factory<BooleanCallback> {
 
   private final Provider<ChatRoomFlowNavigator> navigatorProvider;
 
+  private final Provider<OnboardingFragment> fragmentProvider;
+
   public FlowNavigatorFactory(OnboardingModule module,
-      Provider<ChatRoomFlowNavigator> navigatorProvider) {
+      Provider<ChatRoomFlowNavigator> navigatorProvider, Provider<OnboardingFragment> fragmentProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
+    this.fragmentProvider = fragmentProvider;
   }
 
   @Override
   public BooleanCallback get() {
-    // navigatorProvider is read on every call and the module is asked again; this factory holds no
+    // Both providers are read on every call and the module is asked again; this factory holds no
     // result.
-    return provideFlowNavigator(module, navigatorProvider.get());
+    return provideFlowNavigator(module, navigatorProvider.get(), fragmentProvider.get());
   }
 
   public static FlowNavigatorFactory create(OnboardingModule module,
-      Provider<ChatRoomFlowNavigator> navigatorProvider) {
-    return new FlowNavigatorFactory(module, navigatorProvider);
+      Provider<ChatRoomFlowNavigator> navigatorProvider, Provider<OnboardingFragment> fragmentProvider) {
+    return new FlowNavigatorFactory(module, navigatorProvider, fragmentProvider);
   }
 
   /**
-   * Wraps provideOnboardingRouter; its result is returned via Preconditions.checkNotNull.
+   * Wraps onboardingRouter; its result is returned via Preconditions.checkNotNull.
    */
   public static BooleanCallback provideFlowNavigator(OnboardingModule instance,
-      ChatRoomFlowNavigator navigator) {
-    return Preconditions.checkNotNull(instance.provideOnboardingRouter(navigator));
+      ChatRoomFlowNavigator navigator, OnboardingFragment fragment) {
+    return Preconditions.checkNotNull(instance.onboardingRouter(navigator, fragment));
   }
 }

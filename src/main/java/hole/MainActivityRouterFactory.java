@@ -2,8 +2,8 @@ package hole;
 
 import app.chatroom.navigation.TransitionFragmentNavigator;
 import com.solvovia.hole.screen.main.MainActivity;
-import pool.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,6 +35,6 @@ public final class MainActivityRouterFactory implements Factory<TransitionFragme
    */
   public static TransitionFragmentNavigator provideMainRouter(OnboardingModule instance,
       MainActivity activity) {
-    return Preconditions.checkNotNull(instance.provideNavigator(activity));
+    return Preconditions.checkNotNull(instance.navigator(activity));
   }
 }

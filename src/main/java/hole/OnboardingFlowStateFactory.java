@@ -4,8 +4,8 @@ import com.solvovia.common.arch.RxWorkers;
 import com.solvovia.hole.screen.onboarding.flow.domain.GetOnboardingStateHolderUseCase;
 import com.solvovia.hole.screen.onboarding.flow.domain.OnboardingInteractor;
 
-import pool.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -43,6 +43,6 @@ public final class OnboardingFlowStateFactory implements Factory<OnboardingInter
    */
   public static OnboardingInteractor provideFlowState(OnboardingModule instance,
       GetOnboardingStateHolderUseCase useCase, RxWorkers dispatcherProvider) {
-    return Preconditions.checkNotNull(instance.provideOnboardingInteractor(useCase, dispatcherProvider));
+    return Preconditions.checkNotNull(instance.interactor(useCase, dispatcherProvider));
   }
 }

@@ -3,8 +3,8 @@ package hole;
 import app.chatroom.navigation.ChatRoomFlowNavigator;
 import com.solvovia.hole.screen.onboarding.flow.OnboardingPresenter;
 import com.solvovia.hole.screen.onboarding.flow.domain.OnboardingInteractor;
-import pool.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -42,6 +42,6 @@ public final class OnboardingPresenterFactory implements Factory<OnboardingPrese
    */
   public static OnboardingPresenter providePresenter(OnboardingModule instance,
       OnboardingInteractor stateHolder, ChatRoomFlowNavigator router) {
-    return Preconditions.checkNotNull(instance.provideOnboardingPresenter(stateHolder, router));
+    return Preconditions.checkNotNull(instance.presenter(stateHolder, router));
   }
 }

@@ -3,8 +3,8 @@ package hole;
 import app.storage.UserPreferences;
 import com.solvovia.common.location.LocationProvider;
 import com.solvovia.hole.screen.onboarding.flow.domain.GetOnboardingStateHolderUseCase;
-import pool.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,11 +35,11 @@ public final class OnboardingUseCaseFactory implements Factory<GetOnboardingStat
   }
 
   /**
-   * Static entry point taking ready dependencies; the result of provideStateHolderUseCase is
+   * Static entry point taking ready dependencies; the result of getOnboardingStateHolderUseCase is
    * returned through Preconditions.checkNotNull.
    */
   public static GetOnboardingStateHolderUseCase provideOnboardingUseCase(OnboardingModule instance,
       LocationProvider location, UserPreferences repository) {
-    return Preconditions.checkNotNull(instance.provideStateHolderUseCase(location, repository));
+    return Preconditions.checkNotNull(instance.getOnboardingStateHolderUseCase(location, repository));
   }
 }
